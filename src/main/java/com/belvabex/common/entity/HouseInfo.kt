@@ -1,0 +1,17 @@
+package com.belvabex.common.entity
+
+import java.io.Serializable
+
+/**
+ * Every parameter has a default, so Kotlin also emits a no-argument constructor. The vars let
+ * fields like isCheck change in place.
+ */
+data class HouseInfo(var communityId: String = "", //小区id
+                     var communityName: String = "",//小区名称
+                     var houseAddress: String = "",//房间地址
+                     var houseId: String = "",//房间id
+                     var groupName:String ="",//普通房间组名
+                     var isCheck: Boolean = false,//是否选中
+                     var groupId:Long =0L,//组唯一id
+                     var isDefault:Boolean = false//是否默认
+): Serializable

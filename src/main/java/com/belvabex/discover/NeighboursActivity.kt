@@ -1,0 +1,24 @@
+package com.belvabex.discover
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.braberel.R
+import com.belvabex.common.base.BaseActivity
+import com.belvabex.neighbours.main.NeighboursMainFragment
+
+@Route(path = "/uama_main/NeighboursActivity")
+class NeighboursActivity : BaseActivity() {
+    override fun getLayoutId(): Int {
+        return R.layout.activity_neighbours
+    }
+
+    /**
+     * Adds and shows a NeighboursMainFragment in R.id.container each time this method runs.
+     */
+    override fun initialized() {
+        val fragment = NeighboursMainFragment()
+        supportFragmentManager.beginTransaction()
+                .add(R.id.container, fragment)
+                .show(fragment)
+                .commit()
+    }
+}

@@ -1,0 +1,4 @@
+package com.belvabex.user.service.impl;
+
+public class UserServiceImpl {
+}
