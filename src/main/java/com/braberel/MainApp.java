@@ -1,0 +1,1 @@
+package com.braberel; public class MainApp extends android.app.Application { public static String EYE_KEY; }
