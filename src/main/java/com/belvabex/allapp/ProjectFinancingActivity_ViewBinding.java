@@ -48,9 +48,9 @@ public class ProjectFinancingActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is not in the layout. The description string names the
     // field and method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_project_name_content, "field 'tvName' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_project_name_content, "field 'tvName' and method 'onViewClicked'");
     // castView throws if the found view is not a TextView.
-    target.tvName = Utils.castView(view, R.ViewIds.tv_project_name_content, "field 'tvName'", TextView.class);
+    target.tvName = Utils.castView(view, R.id.tv_project_name_content, "field 'tvName'", TextView.class);
     view2131299224 = view;
     // DebouncingOnClickListener ignores clicks that arrive before the previous one has finished,
     // so a fast double tap calls onViewClicked once.
@@ -61,8 +61,8 @@ public class ProjectFinancingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tl_which_field, "field 'tlWhichField' and method 'onViewClicked'");
-    target.tlWhichField = Utils.castView(view, R.ViewIds.tl_which_field, "field 'tlWhichField'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tl_which_field, "field 'tlWhichField' and method 'onViewClicked'");
+    target.tlWhichField = Utils.castView(view, R.id.tl_which_field, "field 'tlWhichField'", TextView.class);
     view2131298818 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class ProjectFinancingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tl_project_type, "field 'tlProjectType' and method 'onViewClicked'");
-    target.tlProjectType = Utils.castView(view, R.ViewIds.tl_project_type, "field 'tlProjectType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tl_project_type, "field 'tlProjectType' and method 'onViewClicked'");
+    target.tlProjectType = Utils.castView(view, R.id.tl_project_type, "field 'tlProjectType'", TextView.class);
     view2131298817 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,10 +80,10 @@ public class ProjectFinancingActivity_ViewBinding implements Unbinder {
       }
     });
     // These views are not clickable, so lookup and cast happen in one step and no view is kept.
-    target.tvSummarize = Utils.findRequiredViewAsType(source, R.ViewIds.tv_project_summarize_content, "field 'tvSummarize'", TextView.class);
-    target.tvBusinessPlan = Utils.findRequiredViewAsType(source, R.ViewIds.tv_business_plan, "field 'tvBusinessPlan'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = Utils.castView(view, R.ViewIds.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.tvSummarize = Utils.findRequiredViewAsType(source, R.id.tv_project_summarize_content, "field 'tvSummarize'", TextView.class);
+    target.tvBusinessPlan = Utils.findRequiredViewAsType(source, R.id.tv_business_plan, "field 'tvBusinessPlan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     view2131299315 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class ProjectFinancingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.pf_company_status, "field 'pfCompanyStatus' and method 'onViewClicked'");
-    target.pfCompanyStatus = Utils.castView(view, R.ViewIds.pf_company_status, "field 'pfCompanyStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pf_company_status, "field 'pfCompanyStatus' and method 'onViewClicked'");
+    target.pfCompanyStatus = Utils.castView(view, R.id.pf_company_status, "field 'pfCompanyStatus'", TextView.class);
     view2131298015 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class ProjectFinancingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, R.ViewIds.title, "field 'title'", TitleBar.class);
-    target.activityProjectFinance = Utils.findRequiredViewAsType(source, R.ViewIds.activity_project_finance, "field 'activityProjectFinance'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TitleBar.class);
+    target.activityProjectFinance = Utils.findRequiredViewAsType(source, R.id.activity_project_finance, "field 'activityProjectFinance'", LinearLayout.class);
   }
 
   @Override

@@ -38,13 +38,13 @@ public class ProjectFinancingChooseMechanismActivity extends BaseActivity implem
      * Only the title bar id comes from com.belvabex.update.R. The other ids come from com.braberel.R, and
      * the binding class follows the same split.
      */
-    @BindView(com.belvabex.update.R.ViewIds.title_bar)
+    @BindView(com.belvabex.update.R.id.title_bar)
     TitleBar titleBar;
-    @BindView(R.ViewIds.activity_choose_mechanism_recyclerView)
+    @BindView(R.id.activity_choose_mechanism_recyclerView)
     RecyclerView activityChooseMechanismRecyclerView;
-    @BindView(R.ViewIds.empty_view)
+    @BindView(R.id.empty_view)
     LoadView emptyView;
-    @BindView(R.ViewIds.choose_main_layout)
+    @BindView(R.id.choose_main_layout)
     LinearLayout chooseMainLayout;
     private EnterpriseService apiService;
     private ArrayList<GetInstitutionBean> mList;
@@ -114,7 +114,7 @@ public class ProjectFinancingChooseMechanismActivity extends BaseActivity implem
      */
     @Override
     public void onChildClickLinstener(int viewId, GetInstitutionBean getInstitutionBean) {
-        if (viewId == R.ViewIds.item_choose_institutionIntroduce){
+        if (viewId == R.id.item_choose_institutionIntroduce){
             Intent intent = new Intent();
             // The introduce screen reads the email under "emailAdr", but ProjectFinancingActivity
             // is sent it under "email".
@@ -123,7 +123,7 @@ public class ProjectFinancingChooseMechanismActivity extends BaseActivity implem
             intent.putExtra("emailAdr", getInstitutionBean.getEmail());
             intent.setClass(this, ProjectFinancingIntroduceActivity.class);
             startActivity(intent);
-        } else if (viewId == R.ViewIds.item_choose_sureBtn){
+        } else if (viewId == R.id.item_choose_sureBtn){
             Intent intent = new Intent();
             // Skips the introduction and opens the financing form with the chosen institution's id
             // and email.

@@ -33,10 +33,10 @@ public class ProjectFinancingChooseMechanismActivity_ViewBinding implements Unbi
 
     // title_bar resolves through the imported com.belvabex.update.R, and the other three ids through
     // com.braberel.R. This matches the activity's annotations.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'titleBar'", TitleBar.class);
-    target.activityChooseMechanismRecyclerView = Utils.findRequiredViewAsType(source, com.braberel.R.ViewIds.activity_choose_mechanism_recyclerView, "field 'activityChooseMechanismRecyclerView'", RecyclerView.class);
-    target.emptyView = Utils.findRequiredViewAsType(source, com.braberel.R.ViewIds.empty_view, "field 'emptyView'", LoadView.class);
-    target.chooseMainLayout = Utils.findRequiredViewAsType(source, com.braberel.R.ViewIds.choose_main_layout, "field 'chooseMainLayout'", LinearLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.activityChooseMechanismRecyclerView = Utils.findRequiredViewAsType(source, com.braberel.R.id.activity_choose_mechanism_recyclerView, "field 'activityChooseMechanismRecyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, com.braberel.R.id.empty_view, "field 'emptyView'", LoadView.class);
+    target.chooseMainLayout = Utils.findRequiredViewAsType(source, com.braberel.R.id.choose_main_layout, "field 'chooseMainLayout'", LinearLayout.class);
   }
 
   @Override

@@ -19,11 +19,11 @@ import com.belvabex.weight.uama_webview.BridgeWebView;
  */
 public class ProjectFinancingIntroduceActivity extends BaseActivity {
 
-    @BindView(com.belvabex.update.R.ViewIds.title_bar)
+    @BindView(com.belvabex.update.R.id.title_bar)
     TitleBar titleBar;
-    @BindView(R.ViewIds.content)
+    @BindView(R.id.content)
     BridgeWebView content;
-    @BindView(R.ViewIds.sure_btn)
+    @BindView(R.id.sure_btn)
     TextView sureBtn;
     private String emailAddress;
     private int id;

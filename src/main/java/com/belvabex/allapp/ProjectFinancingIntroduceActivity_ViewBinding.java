@@ -32,9 +32,9 @@ public class ProjectFinancingIntroduceActivity_ViewBinding implements Unbinder {
 
     // title_bar comes from the imported com.belvabex.update.R, while content and sure_btn use
     // com.braberel.R.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'titleBar'", TitleBar.class);
-    target.content = Utils.findRequiredViewAsType(source, com.braberel.R.ViewIds.content, "field 'content'", BridgeWebView.class);
-    target.sureBtn = Utils.findRequiredViewAsType(source, com.braberel.R.ViewIds.sure_btn, "field 'sureBtn'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.content = Utils.findRequiredViewAsType(source, com.braberel.R.id.content, "field 'content'", BridgeWebView.class);
+    target.sureBtn = Utils.findRequiredViewAsType(source, com.braberel.R.id.sure_btn, "field 'sureBtn'", TextView.class);
   }
 
   @Override

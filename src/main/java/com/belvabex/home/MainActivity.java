@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braberel.MainApp;
 import com.braberel.R;
-import com.braberel.R.ViewIds;
+import com.braberel.R.id;
 import com.braberel.net.service.ServiceService;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.AppRecordUtils;

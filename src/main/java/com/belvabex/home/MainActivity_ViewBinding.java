@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.braberel.R.ViewIds;
+import com.braberel.R.id;
 import com.belvabex.common.view.UnScrollViewPager;
 
 /**

@@ -34,9 +34,9 @@ import retrofit2.Call;
  */
 public class ViewInvoiceInfoActivity extends BaseActivity implements NewInvoiceInterface{
 
-    @BindView(com.belvabex.update.R.UpdateViewIds.title_bar)
+    @BindView(com.belvabex.update.R.id.title_bar)
     TitleBar titleBar;
-    @BindView(R.ViewIds.container)
+    @BindView(R.id.container)
     FrameLayout container;
 
     /**
@@ -64,11 +64,11 @@ public class ViewInvoiceInfoActivity extends BaseActivity implements NewInvoiceI
             personalInvoiceFragment.setArguments(bundle);
             // commitAllowingStateLoss lets this run even after state was saved, at the risk of the
             // fragment not being restored.
-            getSupportFragmentManager().beginTransaction().add(R.ViewIds.container, personalInvoiceFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, personalInvoiceFragment).commitAllowingStateLoss();
         }else {
             EnterpriseInvoiceFragment personalInvoiceFragment = new EnterpriseInvoiceFragment();
             personalInvoiceFragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(R.ViewIds.container, personalInvoiceFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, personalInvoiceFragment).commitAllowingStateLoss();
         }
     }
 

@@ -24,8 +24,8 @@ public class ViewInvoiceInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // findRequiredViewAsType throws when the view is absent or of another type.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.UpdateViewIds.title_bar, "field 'titleBar'", TitleBar.class);
-    target.container = Utils.findRequiredViewAsType(source, com.braberel.R.ViewIds.container, "field 'container'", FrameLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.container = Utils.findRequiredViewAsType(source, com.braberel.R.id.container, "field 'container'", FrameLayout.class);
   }
 
   @Override

@@ -34,8 +34,8 @@ public class MeetDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if tx_submit is missing from the layout. The quoted text names the field and method
     // in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.tx_submit, "field 'txSubmit' and method 'onViewClicked'");
-    target.txSubmit = Utils.castView(view, R.ViewIds.tx_submit, "field 'txSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tx_submit, "field 'txSubmit' and method 'onViewClicked'");
+    target.txSubmit = Utils.castView(view, R.id.tx_submit, "field 'txSubmit'", TextView.class);
     // Kept so unbind can remove the click listener later.
     txSubmitView = view;
     // A debouncing listener drops a rapid repeat tap, so one double tap does not call
@@ -46,15 +46,15 @@ public class MeetDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.convenientBannerMain = Utils.findRequiredViewAsType(source, R.ViewIds.convenientBanner_main, "field 'convenientBannerMain'", ConvenientBanner.class);
-    target.txRoomName = Utils.findRequiredViewAsType(source, R.ViewIds.tx_room_name, "field 'txRoomName'", TextView.class);
-    target.txInPeople = Utils.findRequiredViewAsType(source, R.ViewIds.tx_in_people, "field 'txInPeople'", TextView.class);
-    target.txRoomPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tx_room_price, "field 'txRoomPrice'", TextView.class);
-    target.meetFacilityGrid = Utils.findRequiredViewAsType(source, R.ViewIds.meet_facility_grid, "field 'meetFacilityGrid'", NoScrollGridView.class);
-    target.meetServiceGrid = Utils.findRequiredViewAsType(source, R.ViewIds.meet_service_grid, "field 'meetServiceGrid'", NoScrollGridView.class);
-    target.txPagerChange = Utils.findRequiredViewAsType(source, R.ViewIds.tx_pager_change, "field 'txPagerChange'", TextView.class);
-    target.txNoneService = Utils.findRequiredViewAsType(source, R.ViewIds.tx_none_service, "field 'txNoneService'", TextView.class);
-    target.txNoneFacility = Utils.findRequiredViewAsType(source, R.ViewIds.tx_none_facility, "field 'txNoneFacility'", TextView.class);
+    target.convenientBannerMain = Utils.findRequiredViewAsType(source, R.id.convenientBanner_main, "field 'convenientBannerMain'", ConvenientBanner.class);
+    target.txRoomName = Utils.findRequiredViewAsType(source, R.id.tx_room_name, "field 'txRoomName'", TextView.class);
+    target.txInPeople = Utils.findRequiredViewAsType(source, R.id.tx_in_people, "field 'txInPeople'", TextView.class);
+    target.txRoomPrice = Utils.findRequiredViewAsType(source, R.id.tx_room_price, "field 'txRoomPrice'", TextView.class);
+    target.meetFacilityGrid = Utils.findRequiredViewAsType(source, R.id.meet_facility_grid, "field 'meetFacilityGrid'", NoScrollGridView.class);
+    target.meetServiceGrid = Utils.findRequiredViewAsType(source, R.id.meet_service_grid, "field 'meetServiceGrid'", NoScrollGridView.class);
+    target.txPagerChange = Utils.findRequiredViewAsType(source, R.id.tx_pager_change, "field 'txPagerChange'", TextView.class);
+    target.txNoneService = Utils.findRequiredViewAsType(source, R.id.tx_none_service, "field 'txNoneService'", TextView.class);
+    target.txNoneFacility = Utils.findRequiredViewAsType(source, R.id.tx_none_facility, "field 'txNoneFacility'", TextView.class);
   }
 
   @Override

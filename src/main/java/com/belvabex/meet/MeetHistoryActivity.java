@@ -20,9 +20,9 @@ import uama.eagle.eye.util.StyleUtil;
  * longer valid.
  */
 public class MeetHistoryActivity extends TownActivity {
-    @BindView(R.ViewIds.tabLayout)
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView(R.ViewIds.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
     private MeetHistoryFragment meetHistoryFragment1;//可用

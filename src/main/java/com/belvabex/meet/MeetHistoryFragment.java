@@ -50,11 +50,11 @@ import retrofit2.Call;
  * argument. Pages are fetched from the server, with pull-to-refresh and load-more.
  */
 public class MeetHistoryFragment extends TownBaseFragment {
-    @BindView(R.ViewIds.recycleView)
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
-    @BindView(R.ViewIds.loadView)
+    @BindView(R.id.loadView)
     LoadView loadView;
-    @BindView(R.ViewIds.swipeRefresh)
+    @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipeRefresh;
 
     private boolean isCanUse;
@@ -101,26 +101,26 @@ public class MeetHistoryFragment extends TownBaseFragment {
                 // Closed orders are shown in grey, get no pay click listener and have their time
                 // text blanked.
                 if (item.isClose()) {
-                    helper.setText(R.ViewIds.tx_order_num, item.getOrderNum()).setTextColor(R.ViewIds.tx_order_num, color);
-                    helper.setText(R.ViewIds.tx_room, String.format("#%s#", item.getPlaceTypeName())).setTextColor(R.ViewIds.tx_room, color);
-                    helper.setText(R.ViewIds.tx_place, item.getAddress()).setTextColor(R.ViewIds.tx_place, color);
-                    helper.setText(R.ViewIds.tx_empty_time, "");
+                    helper.setText(R.id.tx_order_num, item.getOrderNum()).setTextColor(R.id.tx_order_num, color);
+                    helper.setText(R.id.tx_room, String.format("#%s#", item.getPlaceTypeName())).setTextColor(R.id.tx_room, color);
+                    helper.setText(R.id.tx_place, item.getAddress()).setTextColor(R.id.tx_place, color);
+                    helper.setText(R.id.tx_empty_time, "");
                 } else {
-                    helper.setText(R.ViewIds.tx_room, String.format("#%s#", item.getPlaceTypeName()));
-                    helper.setText(R.ViewIds.tx_place, item.getAddress());
-                    helper.setText(R.ViewIds.tx_order_num, item.getOrderNum());
-                    helper.setOnClickListener(R.ViewIds.tx_pay, new View.OnClickListener() {
+                    helper.setText(R.id.tx_room, String.format("#%s#", item.getPlaceTypeName()));
+                    helper.setText(R.id.tx_place, item.getAddress());
+                    helper.setText(R.id.tx_order_num, item.getOrderNum());
+                    helper.setOnClickListener(R.id.tx_pay, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             goPay(item);
                         }
                     });
-                    helper.setText(R.ViewIds.tx_empty_time, b ? item.getStrPayTime() : "");
+                    helper.setText(R.id.tx_empty_time, b ? item.getStrPayTime() : "");
                 }
-                helper.setVisible(R.ViewIds.relative_pay, b);
+                helper.setVisible(R.id.relative_pay, b);
                 // The schedule list is rebuilt on every bind, with a fresh adapter over this
                 // item's schedule entries.
-                RecyclerView scheduleRecycler = helper.getView(com.belvabex.base.R.ViewIds.recycle_view);
+                RecyclerView scheduleRecycler = helper.getView(com.belvabex.base.R.id.recycle_view);
                 // Vertical scrolling is off so the inner list does not take scroll gestures from
                 // the outer list.
                 scheduleRecycler.setLayoutManager(new LinearLayoutManager(getActivity()) {
@@ -132,22 +132,22 @@ public class MeetHistoryFragment extends TownBaseFragment {
                 BaseQuickAdapter<MeetHistoryBean.ScheduleListBean> adapter = new BaseQuickAdapter<MeetHistoryBean.ScheduleListBean>(R.layout.meet_history_item2_item, item.getScheduleList()) {
                     @Override
                     protected void convert(BaseViewHolder helper, MeetHistoryBean.ScheduleListBean item1) {
-                        helper.setText(R.ViewIds.tx_time, item1.getStrDateTime()).setText(R.ViewIds.tx_en_time, item1.getStrTimeStatus());
+                        helper.setText(R.id.tx_time, item1.getStrDateTime()).setText(R.id.tx_en_time, item1.getStrTimeStatus());
                         if (item.isClose()) {
-                            helper.setTextColor(R.ViewIds.tx_en_time, color);
-                            helper.setTextColor(R.ViewIds.tx_time, color);
+                            helper.setTextColor(R.id.tx_en_time, color);
+                            helper.setTextColor(R.id.tx_time, color);
                         } else {
                             // When payment is still needed the time status is hidden. Otherwise
                             // status 1 is dark and any other status is grey.
                             if (!item.isNeedPay()) {
                                 if (item1.getTimeStatus() == 1) {
-                                    helper.setTextColor(R.ViewIds.tx_en_time, Color.parseColor("#333333"));
+                                    helper.setTextColor(R.id.tx_en_time, Color.parseColor("#333333"));
                                 } else {
-                                    helper.setTextColor(R.ViewIds.tx_en_time, color);
+                                    helper.setTextColor(R.id.tx_en_time, color);
                                 }
-                                helper.setVisible(R.ViewIds.tx_en_time, true);
+                                helper.setVisible(R.id.tx_en_time, true);
                             } else {
-                                helper.setVisible(R.ViewIds.tx_en_time, false);
+                                helper.setVisible(R.id.tx_en_time, false);
                             }
                         }
 

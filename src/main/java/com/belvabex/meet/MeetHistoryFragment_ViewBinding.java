@@ -23,9 +23,9 @@ public class MeetHistoryFragment_ViewBinding implements Unbinder {
   public MeetHistoryFragment_ViewBinding(MeetHistoryFragment target, View source) {
     this.target = target;
 
-    target.recycleView = Utils.findRequiredViewAsType(source, R.ViewIds.recycleView, "field 'recycleView'", RecyclerView.class);
-    target.loadView = Utils.findRequiredViewAsType(source, R.ViewIds.loadView, "field 'loadView'", LoadView.class);
-    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.belvabex.common.base.BaseActivity
 import com.belvabex.common.utils.ContentUtil
-import com.belvabex.organization.R.ViewIds
+import com.belvabex.organization.R.id
 import com.yanzhenjie.permission.AndPermission
 
 /**

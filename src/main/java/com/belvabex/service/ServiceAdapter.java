@@ -30,10 +30,10 @@ public class ServiceAdapter extends RecycleCommonAdapter<IconBean> {
 
     @Override
     public void convert(RecycleCommonViewHolder holder, final IconBean item, int position) {
-        holder.setText(R.ViewIds.item_title, item.getCustomName());
-        UamaImageView iconView = holder.getView(R.ViewIds.item_iv);
-        holder.setViewVisible(R.ViewIds.img_label, item.isHot() || item.isNew());
-        holder.setImageResource(R.ViewIds.img_label, item.isHot() ? R.mipmap.hot_icon_lifehome : R.mipmap.new_icon_lifehome);
+        holder.setText(R.id.item_title, item.getCustomName());
+        UamaImageView iconView = holder.getView(R.id.item_iv);
+        holder.setViewVisible(R.id.img_label, item.isHot() || item.isNew());
+        holder.setImageResource(R.id.img_label, item.isHot() ? R.mipmap.hot_icon_lifehome : R.mipmap.new_icon_lifehome);
         ImageLoader.getInstance().load(iconView, item.getIconUrl());
         holder.setOnItemClickListener(new OnRecycleItemClickListener() {
             @Override

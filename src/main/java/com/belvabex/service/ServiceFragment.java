@@ -78,33 +78,33 @@ import retrofit2.Call;
 public class ServiceFragment extends BaseFragment implements BridgeWebChromeClient.FileChooserCallback,
         BridgeWebViewClient.WebClientListener, UamaRefreshView.OnRefreshListener, ObservableScrollView.OnBounceTopOrBottomListener {
 
-    @BindView(R.ViewIds.main_content)
+    @BindView(R.id.main_content)
     ObservableScrollView observableScrollView;
-    @BindView(R.ViewIds.main_refresh_view)
+    @BindView(R.id.main_refresh_view)
     UamaRefreshView mainRefreshView;
-    @BindView(R.ViewIds.service_title_layout)
+    @BindView(R.id.service_title_layout)
     LinearLayout serviceTitleLayout;
-    @BindView(R.ViewIds.recyclerView_hot_server)
+    @BindView(R.id.recyclerView_hot_server)
     RecyclerView recyclerViewHotServer;
-    @BindView(R.ViewIds.card_layout)
+    @BindView(R.id.card_layout)
     CardView cardLayout;
-    @BindView(R.ViewIds.btn_h5cardRefresh)
+    @BindView(R.id.btn_h5cardRefresh)
     Button btnH5cardRefresh;
-    @BindView(R.ViewIds.mWebview)
+    @BindView(R.id.mWebview)
     BridgeWebView mWebview;
     Unbinder unbinder;
-    @BindView(R.ViewIds.loading_view)
+    @BindView(R.id.loading_view)
     LoadingFooter loadingFooter;
-    @BindView(R.ViewIds.service_search_bar)
+    @BindView(R.id.service_search_bar)
     TextView serviceSearchBar;
     private ServiceAdapter adapter;
-    @BindView(R.ViewIds.rl_life_home_cart)
+    @BindView(R.id.rl_life_home_cart)
     RelativeLayout rlLifeHomeCart;
-    @BindView(R.ViewIds.tv_life_home_cart_num)
+    @BindView(R.id.tv_life_home_cart_num)
     TextView tvLifeHomeCartNum;
-    @BindView(R.ViewIds.sc_preloading_index)
+    @BindView(R.id.sc_preloading_index)
     NestedScrollView scPreloadingIndex;
-    @BindView(R.ViewIds.linear_card)
+    @BindView(R.id.linear_card)
     LinearLayout linearCard;
     WebPageInfo webPageInfo;
     private boolean isFirstRefresh = true;
@@ -365,8 +365,8 @@ public class ServiceFragment extends BaseFragment implements BridgeWebChromeClie
 
     private void addCardView(FocusBean mBean, int selectIndex) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.main_card_item_layout, linearCard);
-        TextView tx_info = view.findViewById(R.ViewIds.tx_info);
-        TextView tx_time = view.findViewById(R.ViewIds.tx_time);
+        TextView tx_info = view.findViewById(R.id.tx_info);
+        TextView tx_time = view.findViewById(R.id.tx_time);
         tx_info.setText(mBean.getContent());
         tx_time.setText(mBean.getBriefIntime());
         if (selectIndex != 0) {

@@ -36,15 +36,15 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
         url = bundle.getString("url");
         title = bundle.getString("title");
 
-        TextView title_text = (TextView) findViewById(R.ViewIds.title_text);
+        TextView title_text = (TextView) findViewById(R.id.title_text);
         title_text.setText(title);
 
-        tv_close = (TextView) findViewById(R.ViewIds.tv_close);
+        tv_close = (TextView) findViewById(R.id.tv_close);
         tv_close.setOnClickListener(new MyOnClickListener(this));
 
-        ((ImageView) findViewById(R.ViewIds.iv_back)).setBackgroundResource(R.drawable.header_back);
-        ((TextView) findViewById(R.ViewIds.head_left_tv)).setText(R.string.go_foward);
-        ((LinearLayout) findViewById(R.ViewIds.ler_back)).setOnClickListener(new MyOnClickListener() {
+        ((ImageView) findViewById(R.id.iv_back)).setBackgroundResource(R.drawable.header_back);
+        ((TextView) findViewById(R.id.head_left_tv)).setText(R.string.go_foward);
+        ((LinearLayout) findViewById(R.id.ler_back)).setOnClickListener(new MyOnClickListener() {
             @Override
             public void onClick(View v) {
                 // Back goes one step back in the page history when there is one, and only closes
@@ -58,7 +58,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        webView = (BridgeWebView) findViewById(R.ViewIds.focus_content);
+        webView = (BridgeWebView) findViewById(R.id.focus_content);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -88,7 +88,7 @@ public class WebViewCommonActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         if (Tool.isFastDoubleClick()) return;
 
-        if (v.getId() == R.ViewIds.tv_close) {
+        if (v.getId() == R.id.tv_close) {
             finish();
         }
     }

@@ -54,11 +54,11 @@ public class BankInfomationAdapter extends BaseAdapter {
 			holder = new ViewHolder();    
 			convertView = inflater.inflate(R.layout.banking_infomation_item, null); 
 			// The hot_content field is bound to the date view and gets the entry's date.
-			holder.hot_content = (TextView) convertView.findViewById(R.ViewIds.date);
-			holder.praiseCount = (TextView) convertView.findViewById(R.ViewIds.praise_count);
-			holder.msgCount = (TextView) convertView.findViewById(R.ViewIds.msg_count);
-			holder.img_layout = (UamaImageView) convertView.findViewById(R.ViewIds.hot_pic_left);
-			holder.hot_title = (TextView) convertView.findViewById(R.ViewIds.hot_title);
+			holder.hot_content = (TextView) convertView.findViewById(R.id.date);
+			holder.praiseCount = (TextView) convertView.findViewById(R.id.praise_count);
+			holder.msgCount = (TextView) convertView.findViewById(R.id.msg_count);
+			holder.img_layout = (UamaImageView) convertView.findViewById(R.id.hot_pic_left);
+			holder.hot_title = (TextView) convertView.findViewById(R.id.hot_title);
 			// The picture is hidden once, when the row is inflated. Recycled rows keep it hidden,
 			// so the bind step never has to touch it again.
 			holder.img_layout.setVisibility(View.GONE);

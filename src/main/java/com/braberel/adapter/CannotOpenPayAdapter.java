@@ -71,8 +71,8 @@ public class CannotOpenPayAdapter extends BaseAdapter {
   
 			holder = new ViewHolder();    
 			convertView = inflater.inflate(R.layout.item_donot_open_pay, null); 
-			holder.my_address = (TextView) convertView.findViewById(R.ViewIds.my_address);
-			holder.iv_choose = (ImageView)convertView.findViewById(R.ViewIds.iv_choose);
+			holder.my_address = (TextView) convertView.findViewById(R.id.my_address);
+			holder.iv_choose = (ImageView)convertView.findViewById(R.id.iv_choose);
 			convertView.setTag(holder);  
 		} else {  
 			holder = (ViewHolder) convertView.getTag();  

@@ -56,15 +56,15 @@ public class CommentAdapter extends BaseAdapter {
 
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.msg_list_item, null);
-			holder.item_all = (LinearLayout) convertView.findViewById(R.ViewIds.item_all);
-			holder.msg_icon = (UamaImageView) convertView.findViewById(R.ViewIds.msg_icon);
-			holder.msg_red_piont = (ImageView) convertView.findViewById(R.ViewIds.msg_red_piont);
-			holder.msg_content = (TextView) convertView.findViewById(R.ViewIds.msg_content);
-			holder.msg_time = (TextView) convertView.findViewById(R.ViewIds.msg_time);
-			holder.msg_name = (TextView) convertView.findViewById(R.ViewIds.msg_name);
-			holder.msg_reply = (TextView) convertView.findViewById(R.ViewIds.msg_reply);
-			holder.btn_reply = (TextView) convertView.findViewById(R.ViewIds.btn_reply);
-			holder.msgImg = (UamaImageView) convertView.findViewById(R.ViewIds.msg_reply_img);
+			holder.item_all = (LinearLayout) convertView.findViewById(R.id.item_all);
+			holder.msg_icon = (UamaImageView) convertView.findViewById(R.id.msg_icon);
+			holder.msg_red_piont = (ImageView) convertView.findViewById(R.id.msg_red_piont);
+			holder.msg_content = (TextView) convertView.findViewById(R.id.msg_content);
+			holder.msg_time = (TextView) convertView.findViewById(R.id.msg_time);
+			holder.msg_name = (TextView) convertView.findViewById(R.id.msg_name);
+			holder.msg_reply = (TextView) convertView.findViewById(R.id.msg_reply);
+			holder.btn_reply = (TextView) convertView.findViewById(R.id.btn_reply);
+			holder.msgImg = (UamaImageView) convertView.findViewById(R.id.msg_reply_img);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

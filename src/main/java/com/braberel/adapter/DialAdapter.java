@@ -47,9 +47,9 @@ public class DialAdapter extends BaseAdapter {
   
 			holder = new ViewHolder();    
 			convertView = inflater.inflate(R.layout.dial_item, null); 
-			holder.dial_tip = (TextView) convertView.findViewById(R.ViewIds.dial_tip);
-			holder.dial_num = (TextView) convertView.findViewById(R.ViewIds.dial_num);
-			holder.on_line = convertView.findViewById(R.ViewIds.on_line);
+			holder.dial_tip = (TextView) convertView.findViewById(R.id.dial_tip);
+			holder.dial_num = (TextView) convertView.findViewById(R.id.dial_num);
+			holder.on_line = convertView.findViewById(R.id.on_line);
 			convertView.setTag(holder);  
 		} else {  
 			holder = (ViewHolder) convertView.getTag();  

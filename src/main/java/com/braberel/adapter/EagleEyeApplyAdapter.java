@@ -61,7 +61,7 @@ public class EagleEyeApplyAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.eagle_apply_child_item, null);
         // Views are looked up on every call, and no holder is cached in the tag.
         final ChildViewHolder holder = new ChildViewHolder();
-        holder.introduce = (TextView) convertView.findViewById(R.ViewIds.eagle_introduce);  
+        holder.introduce = (TextView) convertView.findViewById(R.id.eagle_introduce);  
         holder.introduce.setText(infos.get(groupPosition).getDescription());
         return convertView;
 	}
@@ -93,9 +93,9 @@ public class EagleEyeApplyAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.eagle_eye_apply_item, null);
         
         final  GroupViewHolder holder = new GroupViewHolder();
-        holder.group_name = (TextView) convertView.findViewById(R.ViewIds.group_name);
-        holder.arrow = (ImageView)convertView.findViewById(R.ViewIds.img_arrow);
-        holder.online_choose = (ImageView)convertView.findViewById(R.ViewIds.online_choose);
+        holder.group_name = (TextView) convertView.findViewById(R.id.group_name);
+        holder.arrow = (ImageView)convertView.findViewById(R.id.img_arrow);
+        holder.online_choose = (ImageView)convertView.findViewById(R.id.online_choose);
         
         final EZCameraApplyInfo info = infos.get(groupPosition);
         holder.group_name.setText(info.getGroupName());

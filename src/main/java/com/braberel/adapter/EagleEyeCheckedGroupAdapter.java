@@ -94,8 +94,8 @@ public class EagleEyeCheckedGroupAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.eagle_eye_checked_group_item, null);
 			holder = new EagleEyeHolder();
-			holder.group_name = (TextView) convertView.findViewById(R.ViewIds.group_name);
-			holder.mGridView = (MyGridView) convertView.findViewById(R.ViewIds.eagle_gridview);
+			holder.group_name = (TextView) convertView.findViewById(R.id.group_name);
+			holder.mGridView = (MyGridView) convertView.findViewById(R.id.eagle_gridview);
 			convertView.setTag(holder);
 		} else {
 			holder = (EagleEyeHolder) convertView.getTag();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braberel.R;
-import com.braberel.R.ViewIds;
+import com.braberel.R.id;
 import com.braberel.domain.NeighbourOtherInfo;
 import com.braberel.listen.LocationListen;
 import com.braberel.listen.MyOnClickListener;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.braberel.R;
-import com.braberel.R.ViewIds;
+import com.braberel.R.id;
 import com.belvabex.common.entity.AddressBean;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.braberel.R;
-import com.braberel.R.ViewIds;
+import com.braberel.R.id;
 import com.braberel.domain.ServerOrderInfo;
 import com.braberel.listen.MyOnClickListener;
 import com.braberel.utils.StringUtil;

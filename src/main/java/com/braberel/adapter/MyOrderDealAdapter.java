@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.braberel.R;
-import com.braberel.R.ViewIds;
+import com.braberel.R.id;
 import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.domain.MyOrderInfo;
 import com.braberel.utils.LotuseeAndUmengUtils;

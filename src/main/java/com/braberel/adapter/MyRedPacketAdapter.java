@@ -59,17 +59,17 @@ public class MyRedPacketAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.my_red_packet_item, null);
 			holder.red_packet_num = (TextView) convertView
-					.findViewById(R.ViewIds.red_packet_num);
+					.findViewById(R.id.red_packet_num);
 			holder.red_packet_exchange = (TextView) convertView
-					.findViewById(R.ViewIds.red_packet_exchange);
+					.findViewById(R.id.red_packet_exchange);
 			holder.red_packet_community = (TextView) convertView
-					.findViewById(R.ViewIds.red_packet_community);
+					.findViewById(R.id.red_packet_community);
 			holder.red_packet_type = (TextView) convertView
-					.findViewById(R.ViewIds.red_packet_type);
+					.findViewById(R.id.red_packet_type);
 
 			holder.valid_date = (TextView) convertView
-					.findViewById(R.ViewIds.valid_date);
-			holder.choose = (ImageView) convertView.findViewById(R.ViewIds.choose);
+					.findViewById(R.id.valid_date);
+			holder.choose = (ImageView) convertView.findViewById(R.id.choose);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

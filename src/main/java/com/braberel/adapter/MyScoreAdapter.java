@@ -66,12 +66,12 @@ public class MyScoreAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.my_score_item, null);
 			holder.score_content = (TextView) convertView
-					.findViewById(R.ViewIds.score_content);
+					.findViewById(R.id.score_content);
 			holder.score_time = (TextView) convertView
-					.findViewById(R.ViewIds.score_time);
-			holder.score = (TextView) convertView.findViewById(R.ViewIds.score);
-			holder.iv_arrow=(ImageView) convertView.findViewById(R.ViewIds.iv_arrow);
-			holder.all_layout = (LinearLayout) convertView.findViewById(R.ViewIds.all_layout);
+					.findViewById(R.id.score_time);
+			holder.score = (TextView) convertView.findViewById(R.id.score);
+			holder.iv_arrow=(ImageView) convertView.findViewById(R.id.iv_arrow);
+			holder.all_layout = (LinearLayout) convertView.findViewById(R.id.all_layout);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -71,19 +71,19 @@ public class MyWorkRoomAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.my_work_room_item, null);
-			holder.work_room_name = (TextView) convertView.findViewById(R.ViewIds.work_room_name);
-			holder.work_room_con = (TextView) convertView.findViewById(R.ViewIds.work_room_con);
-			holder.add_imgs = (LinearLayout) convertView.findViewById(R.ViewIds.add_imgs);
-			holder.put_time = (TextView) convertView.findViewById(R.ViewIds.put_time);
-			holder.left_line = (ImageView) convertView.findViewById(R.ViewIds.left_line);
-			holder.left_line2 = (ImageView) convertView.findViewById(R.ViewIds.left_line2);
-			holder.add_imgs1 = (LinearLayout) convertView.findViewById(R.ViewIds.add_imgs1);
-			holder.like_count = (TextView) convertView.findViewById(R.ViewIds.like_count);
-			holder.like_count_img = (ImageView) convertView.findViewById(R.ViewIds.like_count_img);
-			holder.comment_count = (TextView) convertView.findViewById(R.ViewIds.comment_count);
-			holder.comment_count_img = (ImageView) convertView.findViewById(R.ViewIds.comment_count_img);
-			holder.like_btn = (LinearLayout) convertView.findViewById(R.ViewIds.like_btn);
-			holder.cmt_btn = (LinearLayout) convertView.findViewById(R.ViewIds.cmt_btn);
+			holder.work_room_name = (TextView) convertView.findViewById(R.id.work_room_name);
+			holder.work_room_con = (TextView) convertView.findViewById(R.id.work_room_con);
+			holder.add_imgs = (LinearLayout) convertView.findViewById(R.id.add_imgs);
+			holder.put_time = (TextView) convertView.findViewById(R.id.put_time);
+			holder.left_line = (ImageView) convertView.findViewById(R.id.left_line);
+			holder.left_line2 = (ImageView) convertView.findViewById(R.id.left_line2);
+			holder.add_imgs1 = (LinearLayout) convertView.findViewById(R.id.add_imgs1);
+			holder.like_count = (TextView) convertView.findViewById(R.id.like_count);
+			holder.like_count_img = (ImageView) convertView.findViewById(R.id.like_count_img);
+			holder.comment_count = (TextView) convertView.findViewById(R.id.comment_count);
+			holder.comment_count_img = (ImageView) convertView.findViewById(R.id.comment_count_img);
+			holder.like_btn = (LinearLayout) convertView.findViewById(R.id.like_btn);
+			holder.cmt_btn = (LinearLayout) convertView.findViewById(R.id.cmt_btn);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

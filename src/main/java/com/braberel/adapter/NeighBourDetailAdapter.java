@@ -63,7 +63,7 @@ public class NeighBourDetailAdapter extends BaseAdapter {
 		convertView = inflater.inflate(R.layout.item_neibour_image, null,
 				false);
 		UamaImageView img_layout = (UamaImageView) convertView
-				.findViewById(R.ViewIds.img_layout);
+				.findViewById(R.id.img_layout);
 		// Each tile is a square of picWidth pixels.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				picWidth, picWidth);

@@ -71,13 +71,13 @@ public class OrderDealAdapter extends BaseAdapter {
 			// Inflated without a parent, so layout params on the root of my_order_product_item are
 			// not applied.
 			arg1 = inflater.inflate(R.layout.my_order_product_item, null);
-			holder.order_item_name = (TextView) arg1.findViewById(R.ViewIds.order_item_name);
-			holder.order_item_price = (TextView) arg1.findViewById(R.ViewIds.order_item_price);
-			holder.order_item_count = (TextView) arg1.findViewById(R.ViewIds.order_item_count);
-			holder.tv_wait_deal = (TextView) arg1.findViewById(R.ViewIds.tv_wait_deal);
-			holder.sdView_product_img = (UamaImageView) arg1.findViewById(R.ViewIds.sdView_product_img);
-			holder.btnApplyAfterSale = (Button) arg1.findViewById(R.ViewIds.btn_apply_after_sale);
-			holder.order_item_sku = (TextView) arg1.findViewById(R.ViewIds.order_item_sku);
+			holder.order_item_name = (TextView) arg1.findViewById(R.id.order_item_name);
+			holder.order_item_price = (TextView) arg1.findViewById(R.id.order_item_price);
+			holder.order_item_count = (TextView) arg1.findViewById(R.id.order_item_count);
+			holder.tv_wait_deal = (TextView) arg1.findViewById(R.id.tv_wait_deal);
+			holder.sdView_product_img = (UamaImageView) arg1.findViewById(R.id.sdView_product_img);
+			holder.btnApplyAfterSale = (Button) arg1.findViewById(R.id.btn_apply_after_sale);
+			holder.order_item_sku = (TextView) arg1.findViewById(R.id.order_item_sku);
 			arg1.setTag(holder);
 		}else{
 			holder = (ViewHolder) arg1.getTag();

@@ -146,15 +146,15 @@ public class ProductItemAdpter extends RecyclerView.Adapter{
         public ViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            textView = itemView.findViewById(R.ViewIds.tv_price);
-            tvProductName = itemView.findViewById(R.ViewIds.tv_product_name);
-            simpleDraweeView =  itemView.findViewById(R.ViewIds.product_img);
-            iconAddCart = (ImageView) itemView.findViewById(R.ViewIds.icon_add_cart);
-            iv_hot = (ImageView) itemView.findViewById(R.ViewIds.iv_hot);
-            ivTuanOrKill = itemView.findViewById(R.ViewIds.iv_tuan_or_kill);
-            tvSoldCount = itemView.findViewById(R.ViewIds.tv_sold_count);
-            tvFreeFreight = itemView.findViewById(R.ViewIds.tv_categroy_product_free_freight);
-            tvGiveRedPackage = itemView.findViewById(R.ViewIds.tv_categroy_product_give_redpackage);
+            textView = itemView.findViewById(R.id.tv_price);
+            tvProductName = itemView.findViewById(R.id.tv_product_name);
+            simpleDraweeView =  itemView.findViewById(R.id.product_img);
+            iconAddCart = (ImageView) itemView.findViewById(R.id.icon_add_cart);
+            iv_hot = (ImageView) itemView.findViewById(R.id.iv_hot);
+            ivTuanOrKill = itemView.findViewById(R.id.iv_tuan_or_kill);
+            tvSoldCount = itemView.findViewById(R.id.tv_sold_count);
+            tvFreeFreight = itemView.findViewById(R.id.tv_categroy_product_free_freight);
+            tvGiveRedPackage = itemView.findViewById(R.id.tv_categroy_product_give_redpackage);
         }
     }
 

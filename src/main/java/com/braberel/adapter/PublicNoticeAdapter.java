@@ -58,9 +58,9 @@ public class PublicNoticeAdapter extends BaseAdapter {
 		if(arg1 == null){
 			arg1 = inflater.inflate(R.layout.public_notice_item, null);
 			holder = new ViewHolder();
-			holder.neighbour_title = (TextView)arg1.findViewById(R.ViewIds.neighbour_title);
-			holder.neighbour_time = (TextView)arg1.findViewById(R.ViewIds.neighbour_time);
-			holder.neighbour_content1 = (TextView)arg1.findViewById(R.ViewIds.neighbour_content1);
+			holder.neighbour_title = (TextView)arg1.findViewById(R.id.neighbour_title);
+			holder.neighbour_time = (TextView)arg1.findViewById(R.id.neighbour_time);
+			holder.neighbour_content1 = (TextView)arg1.findViewById(R.id.neighbour_content1);
 			arg1.setTag(holder);
 		}else{
 			holder = (ViewHolder) arg1.getTag();

@@ -18,9 +18,9 @@ public class RechargeBackRedPackageAdapter$ViewHolder_ViewBinding implements Unb
       RechargeBackRedPackageAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvRedPackageCounts = Utils.findRequiredViewAsType(source, R.ViewIds.tv_red_package_counts, "field 'tvRedPackageCounts'", TextView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_type, "field 'tvType'", TextView.class);
-    target.tvIntroduce = Utils.findRequiredViewAsType(source, R.ViewIds.tv_introduce, "field 'tvIntroduce'", TextView.class);
+    target.tvRedPackageCounts = Utils.findRequiredViewAsType(source, R.id.tv_red_package_counts, "field 'tvRedPackageCounts'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
   }
 
   @Override

@@ -71,11 +71,11 @@ public class RechargeBackRedPackageAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(R.ViewIds.tv_red_package_counts)
+        @BindView(R.id.tv_red_package_counts)
         TextView tvRedPackageCounts;
-        @BindView(R.ViewIds.tv_type)
+        @BindView(R.id.tv_type)
         TextView tvType;
-        @BindView(R.ViewIds.tv_introduce)
+        @BindView(R.id.tv_introduce)
         TextView tvIntroduce;
 
         ViewHolder(View view) {

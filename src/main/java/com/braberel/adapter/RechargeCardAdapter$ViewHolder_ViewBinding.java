@@ -19,9 +19,9 @@ public class RechargeCardAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvDenomination = Utils.findRequiredViewAsType(source, R.ViewIds.tv_denomination, "field 'tvDenomination'", TextView.class);
-    target.tvGiveRedPackage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_give_red_package, "field 'tvGiveRedPackage'", TextView.class);
-    target.rootView = Utils.findRequiredViewAsType(source, R.ViewIds.root_view, "field 'rootView'", LinearLayout.class);
+    target.tvDenomination = Utils.findRequiredViewAsType(source, R.id.tv_denomination, "field 'tvDenomination'", TextView.class);
+    target.tvGiveRedPackage = Utils.findRequiredViewAsType(source, R.id.tv_give_red_package, "field 'tvGiveRedPackage'", TextView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", LinearLayout.class);
   }
 
   @Override

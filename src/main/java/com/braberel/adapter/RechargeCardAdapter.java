@@ -119,11 +119,11 @@ public class RechargeCardAdapter extends BaseAdapter {
      * Row views are bound once by ButterKnife and kept in the row's tag.
      */
     class ViewHolder {
-        @BindView(R.ViewIds.tv_denomination)
+        @BindView(R.id.tv_denomination)
         TextView tvDenomination;
-        @BindView(R.ViewIds.tv_give_red_package)
+        @BindView(R.id.tv_give_red_package)
         TextView tvGiveRedPackage;
-        @BindView(R.ViewIds.root_view)
+        @BindView(R.id.root_view)
         LinearLayout rootView;
 
 

@@ -58,10 +58,10 @@ public class LoginImageFrament extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.layout_image, container,false);
-		image_bg =(ImageView)view.findViewById(R.ViewIds.image_bg);
+		image_bg =(ImageView)view.findViewById(R.id.image_bg);
 
-		next_step =(TextView) view.findViewById(R.ViewIds.next_step);
-		myLayout = (RelativeLayout) view.findViewById(R.ViewIds.rootview);
+		next_step =(TextView) view.findViewById(R.id.next_step);
+		myLayout = (RelativeLayout) view.findViewById(R.id.rootview);
 		setImg();
 
 		// Only the last page routes onward; on types 1 to 3 the button is hidden.

@@ -136,12 +136,12 @@ public class MyBillFragment extends BaseFragment implements LoadMoreListView.OnL
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.my_bill_list, container, false);
-		all_layout=(FrameLayout)rootView.findViewById(R.ViewIds.all_layout);
+		all_layout=(FrameLayout)rootView.findViewById(R.id.all_layout);
 		layout=(LinearLayout)inflater.inflate(R.layout.no_show, null);
 		infos = new ArrayList<MyBillInfo>();
 		adapter=new MyBillAdapter(mActivity, infos);
 		initRefresh();
-		listView=(NestedListView)rootView.findViewById(R.ViewIds.listview);
+		listView=(NestedListView)rootView.findViewById(R.id.listview);
 		listView.setAdapter(adapter);
 		listView.setOnLoadMoreListener(this);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -169,7 +169,7 @@ public class MyBillFragment extends BaseFragment implements LoadMoreListView.OnL
 		return rootView;
 	}
 	private void initRefresh() {
-		um_refresh_view = (UamaRefreshView) rootView.findViewById(R.ViewIds.um_refresh_view);
+		um_refresh_view = (UamaRefreshView) rootView.findViewById(R.id.um_refresh_view);
 		um_refresh_view.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {

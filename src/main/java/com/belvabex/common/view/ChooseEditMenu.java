@@ -51,12 +51,12 @@ public class ChooseEditMenu extends LinearLayout {
             boolean showEditGroup = typedArray.getBoolean(R.styleable.ChooseEditMenu_cem_show_edit, true);
             int maxSize = typedArray.getInt(R.styleable.ChooseEditMenu_cem_edit_max_size, -1);
             int inputType = typedArray.getInt(R.styleable.ChooseEditMenu_cem_edit_input_type,-1);
-            title = findViewById(R.id_2.tv_choose_menu_title);
-            tvValue = findViewById(R.id_2.tv_choose_menu_title_value);
-            editTextWithDel = findViewById(R.id_2.et_choose_menu);
-            menuGroup = findViewById(R.id_2.ll_choose_menu_group);
-            tvChosenMenu = findViewById(R.id_2.tv_choose_menu_chosen);
-            llEditGroup = findViewById(R.id_2.ll_edit_group);
+            title = findViewById(R.id.tv_choose_menu_title);
+            tvValue = findViewById(R.id.tv_choose_menu_title_value);
+            editTextWithDel = findViewById(R.id.et_choose_menu);
+            menuGroup = findViewById(R.id.ll_choose_menu_group);
+            tvChosenMenu = findViewById(R.id.tv_choose_menu_chosen);
+            llEditGroup = findViewById(R.id.ll_edit_group);
             if(inputType != -1){
                 editTextWithDel.setInputType(inputType);
             }

@@ -77,21 +77,21 @@ public class MessageDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.bottom_menu_dialog, null);
         dialog.setContentView(view);
         TextView pop_5 = (TextView) view
-                .findViewById(R.id_2.pop_5);
+                .findViewById(R.id.pop_5);
         TextView pop_4 = (TextView) view
-                .findViewById(R.id_2.pop_4);
+                .findViewById(R.id.pop_4);
         TextView pop_2 = (TextView) view
-                .findViewById(R.id_2.pop_2);
+                .findViewById(R.id.pop_2);
         TextView pop_1 = (TextView) view
-                .findViewById(R.id_2.pop_1);
+                .findViewById(R.id.pop_1);
         TextView pop_3 = (TextView) view
-                .findViewById(R.id_2.pop_3);
+                .findViewById(R.id.pop_3);
         View divider1 = view
-                .findViewById(R.id_2.popup_window_bottom_divider1);
+                .findViewById(R.id.popup_window_bottom_divider1);
         View divider2 = view
-                .findViewById(R.id_2.popup_window_bottom_divider2);
+                .findViewById(R.id.popup_window_bottom_divider2);
         View divider3 = view
-                .findViewById(R.id_2.popup_window_bottom_divider3);
+                .findViewById(R.id.popup_window_bottom_divider3);
 
 
 
@@ -210,7 +210,7 @@ public class MessageDialog {
         dialog.setContentView(view);
 
 
-        final PasswordView pwdView = (PasswordView) view.findViewById(R.id_2.pwd_view);
+        final PasswordView pwdView = (PasswordView) view.findViewById(R.id.pwd_view);
         // INVISIBLE rather than GONE keeps the forget link's space, so the layout does not shift
         // when it is hidden.
         pwdView.getForgetTextView().setVisibility(isExsit?View.VISIBLE:View.INVISIBLE);
@@ -274,11 +274,11 @@ public class MessageDialog {
         dialog.setCancelable(false);
         View view = LayoutInflater.from(context).inflate(R.layout.tips_dialog, null);
         dialog.setContentView(view);
-        TextView tvTipDialogContent = (TextView) view.findViewById(R.id_2.tv_true_false_content);
+        TextView tvTipDialogContent = (TextView) view.findViewById(R.id.tv_true_false_content);
         tvTipDialogContent.setText(endStr);
-        TextView tvTipDialogTitle = (TextView) view.findViewById(R.id_2.tv_tips_dialog_title);
-        TextView tvAdviceCancel = (TextView) view.findViewById(R.id_2.tv_true_false_cancel);
-        TextView tvAdviceSure = (TextView) view.findViewById(R.id_2.tv_true_false_sure);
+        TextView tvTipDialogTitle = (TextView) view.findViewById(R.id.tv_tips_dialog_title);
+        TextView tvAdviceCancel = (TextView) view.findViewById(R.id.tv_true_false_cancel);
+        TextView tvAdviceSure = (TextView) view.findViewById(R.id.tv_true_false_sure);
         // An empty or null title removes the title row entirely instead of showing a blank line.
         if(TextUtils.isEmpty(beginStr)){
             tvTipDialogTitle.setVisibility(View.GONE);
@@ -336,18 +336,18 @@ public class MessageDialog {
         dialog.setCancelable(true);
         View view = LayoutInflater.from(context).inflate(R.layout.invite_share2, null);
         LinearLayout weixinLayout = (LinearLayout) view
-                .findViewById(R.id_2.share_weixin);
+                .findViewById(R.id.share_weixin);
 
         LinearLayout qqLayout = (LinearLayout) view
-                .findViewById(R.id_2.share_qq);
+                .findViewById(R.id.share_qq);
 
 
         LinearLayout circleLayout = (LinearLayout) view
-               .findViewById(R.id_2.share_circle);
+               .findViewById(R.id.share_circle);
 
 
         LinearLayout smsLayout = (LinearLayout)view
-                .findViewById(R.id_2.share_sms);
+                .findViewById(R.id.share_sms);
 
 
         weixinLayout.setOnClickListener(new View.OnClickListener() {
@@ -430,18 +430,18 @@ public class MessageDialog {
         dialog.setCancelable(true);
         View view = LayoutInflater.from(context).inflate(R.layout.invite_share, null);
         LinearLayout weixinLayout = (LinearLayout) view
-                .findViewById(R.id_2.share_weixin);
+                .findViewById(R.id.share_weixin);
 
         LinearLayout qqLayout = (LinearLayout) view
-                .findViewById(R.id_2.share_qq);
+                .findViewById(R.id.share_qq);
 
 
         LinearLayout circleLayout = (LinearLayout) view
-                .findViewById(R.id_2.share_circle);
+                .findViewById(R.id.share_circle);
 
 
         LinearLayout smsLayout = (LinearLayout)view
-                .findViewById(R.id_2.share_sms);
+                .findViewById(R.id.share_sms);
 
 
         weixinLayout.setOnClickListener(new View.OnClickListener() {

@@ -46,8 +46,8 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The description string names the field and
     // method in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.back_btn, "field 'backBtn' and method 'onViewClicked'");
-    target.backBtn = Utils.castView(view, R.ViewIds.back_btn, "field 'backBtn'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.back_btn, "field 'backBtn' and method 'onViewClicked'");
+    target.backBtn = Utils.castView(view, R.id.back_btn, "field 'backBtn'", ImageButton.class);
     // Kept so unbind() can detach the listener later. The target's field is cleared separately.
     backBtnView = view;
     // The debouncing listener drops rapid repeat clicks, so only the first of a burst reaches the
@@ -60,8 +60,8 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.safe_protocol_tv, "field 'safeProtocolTv' and method 'onViewClicked'");
-    target.safeProtocolTv = Utils.castView(view, R.ViewIds.safe_protocol_tv, "field 'safeProtocolTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.safe_protocol_tv, "field 'safeProtocolTv' and method 'onViewClicked'");
+    target.safeProtocolTv = Utils.castView(view, R.id.safe_protocol_tv, "field 'safeProtocolTv'", TextView.class);
     safeProtocolTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,9 +70,9 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
       }
     });
     // Display-only field with no listener, so no view reference is stored for cleanup.
-    target.moneyTv = Utils.findRequiredViewAsType(source, R.ViewIds.money_tv, "field 'moneyTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.wallet_charge_tv, "field 'walletChargeTv' and method 'onViewClicked'");
-    target.walletChargeTv = Utils.castView(view, R.ViewIds.wallet_charge_tv, "field 'walletChargeTv'", TextView.class);
+    target.moneyTv = Utils.findRequiredViewAsType(source, R.id.money_tv, "field 'moneyTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wallet_charge_tv, "field 'walletChargeTv' and method 'onViewClicked'");
+    target.walletChargeTv = Utils.castView(view, R.id.wallet_charge_tv, "field 'walletChargeTv'", TextView.class);
     walletChargeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.set_pay_password_tv, "field 'setPayPasswordTv' and method 'onViewClicked'");
-    target.setPayPasswordTv = Utils.castView(view, R.ViewIds.set_pay_password_tv, "field 'setPayPasswordTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.set_pay_password_tv, "field 'setPayPasswordTv' and method 'onViewClicked'");
+    target.setPayPasswordTv = Utils.castView(view, R.id.set_pay_password_tv, "field 'setPayPasswordTv'", TextView.class);
     setPayPasswordTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.account_safe_protocol_tv, "field 'accountSafeProtocolTv' and method 'onViewClicked'");
-    target.accountSafeProtocolTv = Utils.castView(view, R.ViewIds.account_safe_protocol_tv, "field 'accountSafeProtocolTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.account_safe_protocol_tv, "field 'accountSafeProtocolTv' and method 'onViewClicked'");
+    target.accountSafeProtocolTv = Utils.castView(view, R.id.account_safe_protocol_tv, "field 'accountSafeProtocolTv'", TextView.class);
     accountSafeProtocolTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,9 +98,9 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.umRefreshView = Utils.findRequiredViewAsType(source, R.ViewIds.um_refresh_view, "field 'umRefreshView'", UamaRefreshView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.wallet_tixian, "field 'walletTixian' and method 'onViewClicked'");
-    target.walletTixian = Utils.castView(view, R.ViewIds.wallet_tixian, "field 'walletTixian'", TextView.class);
+    target.umRefreshView = Utils.findRequiredViewAsType(source, R.id.um_refresh_view, "field 'umRefreshView'", UamaRefreshView.class);
+    view = Utils.findRequiredView(source, R.id.wallet_tixian, "field 'walletTixian' and method 'onViewClicked'");
+    target.walletTixian = Utils.castView(view, R.id.wallet_tixian, "field 'walletTixian'", TextView.class);
     walletTixianView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,8 +109,8 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
       }
     });
     // lineTixian is bound as a plain View with no type cast.
-    target.lineTixian = Utils.findRequiredView(source, R.ViewIds.line_tixian, "field 'lineTixian'");
-    target.myWallet = Utils.findRequiredViewAsType(source, R.ViewIds.my_wallet, "field 'myWallet'", TextView.class);
+    target.lineTixian = Utils.findRequiredView(source, R.id.line_tixian, "field 'lineTixian'");
+    target.myWallet = Utils.findRequiredViewAsType(source, R.id.my_wallet, "field 'myWallet'", TextView.class);
   }
 
   @Override

@@ -75,8 +75,8 @@ public class RedPacketDialogActivity extends BaseActivity {
             @Override
             public void convert(RecycleCommonViewHolder holder, RedPacket redPacket, int position) {
                 // Appending "" turns the amount into text for setText.
-                holder.setText(R.ViewIds.money_tv, redPacket.getMoney() + "");
-                holder.setText(R.ViewIds.type_tv, StringUtils.newString(redPacket.getTypeName()));
+                holder.setText(R.id.money_tv, redPacket.getMoney() + "");
+                holder.setText(R.id.type_tv, StringUtils.newString(redPacket.getTypeName()));
             }
         });
 

@@ -33,11 +33,11 @@ public class RedPacketDialogActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.successTipTv = Utils.findRequiredViewAsType(source, R.ViewIds.success_tip_tv, "field 'successTipTv'", TextView.class);
-    target.recycleView = Utils.findRequiredViewAsType(source, R.ViewIds.recycle_view, "field 'recycleView'", RecyclerView.class);
+    target.successTipTv = Utils.findRequiredViewAsType(source, R.id.success_tip_tv, "field 'successTipTv'", TextView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
     // Only close_btn is kept in a field, because it is the only view with a listener to detach.
-    view = Utils.findRequiredView(source, R.ViewIds.close_btn, "field 'closeBtn' and method 'onViewClicked'");
-    target.closeBtn = Utils.castView(view, R.ViewIds.close_btn, "field 'closeBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.close_btn, "field 'closeBtn' and method 'onViewClicked'");
+    target.closeBtn = Utils.castView(view, R.id.close_btn, "field 'closeBtn'", ImageView.class);
     closeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

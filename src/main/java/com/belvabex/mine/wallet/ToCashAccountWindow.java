@@ -25,14 +25,14 @@ public class ToCashAccountWindow {
     public static PopupWindow showAccountWindow(View view, final Context context, final List<String> dataList, final ChooseAccountListener accountListener) {
         // 加载弹出框的布局
         View contentView = LayoutInflater.from(context).inflate(R.layout.account_popup, null);
-        final RefreshRecyclerView rcvList = (RefreshRecyclerView) contentView.findViewById(R.ViewIds.rcv_account_history);
+        final RefreshRecyclerView rcvList = (RefreshRecyclerView) contentView.findViewById(R.id.rcv_account_history);
         rcvList.setLayoutManager(new RefreshLinearLayoutManager(context));
         rcvList.setAdapter(new RecycleCommonAdapter<String>(context, dataList, R.layout.account_choose_item) {
             @Override
             public void convert(RecycleCommonViewHolder holder, final String text, int position) {
                 // The divider is hidden on the last row only.
-                holder.setText(R.ViewIds.tv_account_name, text)
-                        .setViewVisible(R.ViewIds.view_account_line, position != dataList.size() - 1)
+                holder.setText(R.id.tv_account_name, text)
+                        .setViewVisible(R.id.view_account_line, position != dataList.size() - 1)
                         .setOnItemClickListener(new OnRecycleItemClickListener() {
                             @Override
                             public void itemClick() {

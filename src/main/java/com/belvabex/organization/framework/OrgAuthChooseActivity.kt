@@ -12,7 +12,7 @@ import com.belvabex.common.utils.StringUtils
 import com.belvabex.common.view.TitleBar
 import com.belvabex.organization.OrganizationBaseActivity
 import com.belvabex.organization.R
-import com.belvabex.organization.R.ViewIds
+import com.belvabex.organization.R.id
 import com.belvabex.organization.framework.di.UserInfo
 import java.io.Serializable
 

@@ -66,7 +66,7 @@ public class IdentityPopupWindow extends PopupWindow {
             public boolean onTouch(View v, MotionEvent event) {
                 // Any release whose y lies above this top edge counts as a tap outside the dialog
                 // body.
-                int height = view.findViewById(R.ViewIds.pop_layout).getTop();
+                int height = view.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y < height) {
@@ -79,16 +79,16 @@ public class IdentityPopupWindow extends PopupWindow {
             }
         });
         dataList = getData();
-        TextView org_name = view.findViewById(R.ViewIds.org_name);
+        TextView org_name = view.findViewById(R.id.org_name);
         // orgName is concatenated as given, so a null shows as the text "null".
         org_name.setText("您已选择关联" + orgName);
-        view.findViewById(R.ViewIds.cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        view.findViewById(R.ViewIds.ok).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Blocks the callback until a row is chosen, so the get below never receives -1.
@@ -100,7 +100,7 @@ public class IdentityPopupWindow extends PopupWindow {
                 }
             }
         });
-        mRecyclerView = view.findViewById(R.ViewIds.recycler_view);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mAdapter = new IdentityPopupWindowAdapter(dataList);
         mAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {

@@ -18,8 +18,8 @@ public class IdentityPopupWindowAdapter extends BaseQuickAdapter<IdentityPopupWi
     protected void convert(BaseViewHolder helper, IdentityPopupWindow.IdentityBean item) {
         // Both branches set a drawable, so a recycled row never keeps the icon of the item it
         // showed before.
-        helper.getView(R.ViewIds.status).setBackground(item.checked ?
+        helper.getView(R.id.status).setBackground(item.checked ?
                 mContext.getResources().getDrawable(R.mipmap.checked_icon) : mContext.getResources().getDrawable(R.mipmap.unchecked_icon_grey));
-        helper.setText(R.ViewIds.identity, item.identity);
+        helper.setText(R.id.identity, item.identity);
     }
 }

@@ -41,10 +41,10 @@ public class OwenerCommEmailActivity extends BaseActivity implements View.OnClic
         // absent: the committee list opens this screen with "type" only.
         mtype = getIntent().getStringExtra("type");
         userId = getIntent().getStringExtra("userId");
-        neighbour_introduce = (EditText) findViewById(R.ViewIds.neighbour_introduce);
+        neighbour_introduce = (EditText) findViewById(R.id.neighbour_introduce);
         // Input is capped at 500 characters, with a message when the cap is hit.
         EditTextLimitedUtils.lengthFilter(mContext,neighbour_introduce,500,getString(R.string.input_max_500_char));
-        btn_homecommit_submit = (TextView) findViewById(R.ViewIds.btn_homecommit_submit);
+        btn_homecommit_submit = (TextView) findViewById(R.id.btn_homecommit_submit);
         btn_homecommit_submit.setOnClickListener(new MyOnClickListener(this));
         if (mtype.equals("1")) {
             //业委会邮箱
@@ -62,7 +62,7 @@ public class OwenerCommEmailActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         if (Tool.isFastDoubleClick()) return;
-        if (v.getId()== R.ViewIds.btn_homecommit_submit) {
+        if (v.getId()== R.id.btn_homecommit_submit) {
             if (StringUtils.isEmpty(neighbour_introduce)) {
                 ToastUtil.show(this, R.string.please_input_content);
                 return;

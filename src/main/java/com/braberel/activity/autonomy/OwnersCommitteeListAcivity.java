@@ -75,16 +75,16 @@ public class OwnersCommitteeListAcivity extends BaseActivity implements View.OnC
     protected void setupViews() {
         StyleUtil.customStyleWithLeft(this, getString(R.string.owners_committee));
         infos = new ArrayList<UserBean>();
-        all_layout= (FrameLayout) findViewById(R.ViewIds.all_layout);
+        all_layout= (FrameLayout) findViewById(R.id.all_layout);
         layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.no_show, null);
         // The adapter holds the same infos list, so items added in requestSuccess show after
         // notifyDataSetChanged.
         adapter = new OwnerCommUsersAdapter(getApplicationContext(), infos);
-        listView = (MyListView) findViewById(R.ViewIds.listview);
+        listView = (MyListView) findViewById(R.id.listview);
         listView.setDivider(null);
         listView.setDividerHeight(0);
-        email = (TextView) findViewById(R.ViewIds.email);
-        phone = (TextView) findViewById(R.ViewIds.phone);
+        email = (TextView) findViewById(R.id.email);
+        phone = (TextView) findViewById(R.id.phone);
         email.setOnClickListener(new MyOnClickListener(this));
         phone.setOnClickListener(new MyOnClickListener(this));
         listView.setAdapter(adapter);
@@ -122,12 +122,12 @@ public class OwnersCommitteeListAcivity extends BaseActivity implements View.OnC
      */
     private void intOwnerInfo(int position) {
         final UserBean bean = infos.get(position);
-        closed = (ImageView) popView.findViewById(R.ViewIds.closed);
-        blurry = (RoundCornerImageView) popView.findViewById(R.ViewIds.blurry);
-        headPic = (UamaImageView) popView.findViewById(R.ViewIds.members_pic);
-        name = (TextView) popView.findViewById(R.ViewIds.name);
-        job = (TextView) popView.findViewById(R.ViewIds.job);
-        introduce = (TextView) popView.findViewById(R.ViewIds.introduce);
+        closed = (ImageView) popView.findViewById(R.id.closed);
+        blurry = (RoundCornerImageView) popView.findViewById(R.id.blurry);
+        headPic = (UamaImageView) popView.findViewById(R.id.members_pic);
+        name = (TextView) popView.findViewById(R.id.name);
+        job = (TextView) popView.findViewById(R.id.job);
+        introduce = (TextView) popView.findViewById(R.id.introduce);
         name.setText(StringUtils.newString(bean.getUserName()));
         job.setText(String.format(getString(R.string.job_type),StringUtils.newString(bean.getRole())));
         introduce.setText(StringUtils.newString(bean.getIntroduce()));
@@ -228,7 +228,7 @@ public class OwnersCommitteeListAcivity extends BaseActivity implements View.OnC
             return;
         }
         int id = v.getId();
-        if (id == R.ViewIds.email) {
+        if (id == R.id.email) {
             LotuseeAndUmengUtils.onEvent(mContext, "Server_Code601_mail");
             // An empty list also covers a failed or unfinished load, so email stays blocked until
             // members arrive.
@@ -245,7 +245,7 @@ public class OwnersCommitteeListAcivity extends BaseActivity implements View.OnC
                     qStartActivity(OwenerCommEmailActivity.class, bundle);
                 }
             }
-        } else if (id == R.ViewIds.phone) {
+        } else if (id == R.id.phone) {
             LotuseeAndUmengUtils.onEvent(mContext, "Server_Code601_phone_click");
             // Stops here when toastCallNoTel reports the number unusable.
             if(Utils.toastCallNoTel(mContext,phoneNum))return;

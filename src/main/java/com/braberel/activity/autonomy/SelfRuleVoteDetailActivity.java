@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 @Route(path = "/uama_neighbours/SelfRuleVoteDetailActivity")
 public class SelfRuleVoteDetailActivity extends BaseActivity implements BridgeWebChromeClient.FileChooserCallback {
-	@BindView(R.ViewIds.webview_content)
+	@BindView(R.id.webview_content)
 	BridgeWebView webviewContent;
 
 	/**

@@ -27,7 +27,7 @@ public class SelfRuleVoteDetailActivity_ViewBinding implements Unbinder {
   public SelfRuleVoteDetailActivity_ViewBinding(SelfRuleVoteDetailActivity target, View source) {
     this.target = target;
 
-    target.webviewContent = Utils.findRequiredViewAsType(source, R.ViewIds.webview_content, "field 'webviewContent'", BridgeWebView.class);
+    target.webviewContent = Utils.findRequiredViewAsType(source, R.id.webview_content, "field 'webviewContent'", BridgeWebView.class);
   }
 
   @Override

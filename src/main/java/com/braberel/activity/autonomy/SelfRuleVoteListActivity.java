@@ -52,7 +52,7 @@ public class SelfRuleVoteListActivity extends BaseActivity implements LoadMoreLi
 	protected void setupViews() {
 		mTitleBar.customStyleWithLeft(SelfRuleVoteListActivity.this,"");
 		setBitTitle(getString(R.string.self_rule_vote));
-		all_layout = findViewById(R.ViewIds.all_layout);
+		all_layout = findViewById(R.id.all_layout);
 		// The empty-state view is inflated once and then added to or removed from all_layout as
 		// the list changes.
 		layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.no_show, null);
@@ -61,7 +61,7 @@ public class SelfRuleVoteListActivity extends BaseActivity implements LoadMoreLi
 		// Must run before any response arrives, because requestSuccess calls refreshComplete on
 		// uamaRefreshView.
 		initRequest();
-		listView = (NestedListView) findViewById(R.ViewIds.listview);
+		listView = (NestedListView) findViewById(R.id.listview);
 		listView.setDivider(null);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -88,7 +88,7 @@ public class SelfRuleVoteListActivity extends BaseActivity implements LoadMoreLi
 		requestData(true);
 	}
 	private void initRequest() {
-		uamaRefreshView = findViewById(R.ViewIds.uamaRefreshView);
+		uamaRefreshView = findViewById(R.id.uamaRefreshView);
 		uamaRefreshView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {

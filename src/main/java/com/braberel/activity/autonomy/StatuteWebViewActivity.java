@@ -45,7 +45,7 @@ public class StatuteWebViewActivity extends BaseActivity{
 
     @Override
     protected void setupViews() {
-        webView = findViewById(R.ViewIds.focus_content);
+        webView = findViewById(R.id.focus_content);
     }
 
     @Override

@@ -40,9 +40,9 @@ public class VolunteerApplyListActivity extends BaseActivity {
 
     @Override
     protected void setupViews() {
-        umTabLayout = findViewById(R.ViewIds.um_tab);
+        umTabLayout = findViewById(R.id.um_tab);
         umTabLayout.setSelectedIndicatorColors(ContextCompat.getColor(getContext(), R.color.common_tab_indicator));
-        mPager = findViewById(R.ViewIds.vPager);
+        mPager = findViewById(R.id.vPager);
         infos = new ArrayList<>();
         // infos must exist before the request, since the response appends to it.
         requestData(true);

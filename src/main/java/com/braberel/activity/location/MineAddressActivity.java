@@ -40,11 +40,11 @@ public class MineAddressActivity extends NormalBigTitleActivity {
      */
     public static final String CAN_CHANGE_ORG = "canChangeOrg";
 
-    @BindView(com.braberel.R.ViewIds.recycler_view)
+    @BindView(com.braberel.R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(com.braberel.R.ViewIds.uama_refresh_view)
+    @BindView(com.braberel.R.id.uama_refresh_view)
     UamaRefreshView mRefreshView;
-    @BindView(R.ViewIds.load_view)
+    @BindView(R.id.load_view)
     LoadView mLoadView;
     MineAddressAdapter mAdapter;
     private boolean canChangeOrg = true;
@@ -76,7 +76,7 @@ public class MineAddressActivity extends NormalBigTitleActivity {
         mRecyclerView.setAdapter(mAdapter);
         loadData();
         mRefreshView.setOnRefreshListener(this::loadData);
-        findViewById(com.braberel.R.ViewIds.add).setOnClickListener(v ->  {    //添加地址
+        findViewById(com.braberel.R.id.add).setOnClickListener(v ->  {    //添加地址
             ArouterUtils.startActivity("/uama_main/MyReceiverAddressAddActivity");
         });
     }

@@ -29,11 +29,11 @@ public class MineAddressActivity_ViewBinding implements Unbinder {
   public MineAddressActivity_ViewBinding(MineAddressActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRefreshView = Utils.findRequiredViewAsType(source, R.ViewIds.uama_refresh_view, "field 'mRefreshView'", UamaRefreshView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshView = Utils.findRequiredViewAsType(source, R.id.uama_refresh_view, "field 'mRefreshView'", UamaRefreshView.class);
     // This id comes from com.belvabex.update.R, as in the activity's annotation. The other two come
     // from com.braberel.R.
-    target.mLoadView = Utils.findRequiredViewAsType(source, com.belvabex.update.R.ViewIds.load_view, "field 'mLoadView'", LoadView.class);
+    target.mLoadView = Utils.findRequiredViewAsType(source, com.belvabex.update.R.id.load_view, "field 'mLoadView'", LoadView.class);
   }
 
   @Override

@@ -27,21 +27,21 @@ public class MineAddressAdapter extends BaseQuickAdapter<MyReceiverAddress> {
         // and Html.fromHtml, so that resource may carry markup. Other rows get plain text.
         if(myReceiverAddress.getIsDefault() == 1){
             String htmlText = String.format(mContext.getString(R.string.location_current_address), myReceiverAddress.getFormatAddress());
-            ((TextView)helper.getView(R.ViewIds.address)).setText(Html.fromHtml(htmlText));
+            ((TextView)helper.getView(R.id.address)).setText(Html.fromHtml(htmlText));
         }else {
-            ((TextView)helper.getView(R.ViewIds.address)).setText(myReceiverAddress.getFormatAddress());
+            ((TextView)helper.getView(R.id.address)).setText(myReceiverAddress.getFormatAddress());
         }
         // The header shows only on the row the activity flagged. The member link shows only for
         // organization addresses.
-        helper.setVisible(R.ViewIds.other_layout, myReceiverAddress.isShowOtherAddressView())
-                .setVisible(R.ViewIds.see_see, myReceiverAddress.isOrgAddress());
+        helper.setVisible(R.id.other_layout, myReceiverAddress.isShowOtherAddressView())
+                .setVisible(R.id.see_see, myReceiverAddress.isOrgAddress());
 
 
-        helper.setText(R.ViewIds.name, myReceiverAddress.getReceiveUser())
-                .setText(R.ViewIds.phone, myReceiverAddress.getPhoneNum());
+        helper.setText(R.id.name, myReceiverAddress.getReceiveUser())
+                .setText(R.id.phone, myReceiverAddress.getPhoneNum());
 
 
-        helper.getView(R.ViewIds.click_layout).setOnClickListener(v -> {
+        helper.getView(R.id.click_layout).setOnClickListener(v -> {
             // When organization changes are not allowed, tapping an organization address does
             // nothing. Personal addresses still open the sheet.
             if(!canChangeOrg && myReceiverAddress.isOrgAddress()){//不允许切换组织时，组织地址不可操作
@@ -60,7 +60,7 @@ public class MineAddressAdapter extends BaseQuickAdapter<MyReceiverAddress> {
         });
 
 
-        helper.getView(R.ViewIds.see_see).setOnClickListener(v ->{
+        helper.getView(R.id.see_see).setOnClickListener(v ->{
             Bundle bundle = new Bundle();
             // These keys must match what MineAddressMemberActivity reads.
             bundle.putString("address", myReceiverAddress.getFormatAddress());

@@ -49,9 +49,9 @@ public class MineAddressFragment extends DialogFragment {
      * on getSerializable uses the type.
      */
     public static final String MyReceiverAddress = "MyReceiverAddress";
-    @BindView(R.ViewIds.normal_layout)
+    @BindView(R.id.normal_layout)
     LinearLayout mNormalLayout;
-    @BindView(R.ViewIds.community_layout)
+    @BindView(R.id.community_layout)
     LinearLayout mCommunityLayout;
     private MyReceiverAddress item;
 
@@ -90,7 +90,7 @@ public class MineAddressFragment extends DialogFragment {
         return dialog;
     }
 
-    @OnClick(com.braberel.R.ViewIds.edit)
+    @OnClick(com.braberel.R.id.edit)
     public void edit() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("addressInfo", item);
@@ -98,7 +98,7 @@ public class MineAddressFragment extends DialogFragment {
         dismiss();
     }
 
-    @OnClick(com.braberel.R.ViewIds.del)
+    @OnClick(com.braberel.R.id.del)
     public void del() {
         // The sheet closes before the confirm dialog opens, so only one is on screen.
         dismiss();
@@ -133,7 +133,7 @@ public class MineAddressFragment extends DialogFragment {
         );
     }
 
-    @OnClick(com.braberel.R.ViewIds.change)
+    @OnClick(com.braberel.R.id.change)
     public void change() {
         // Local community data and events change only on success. On error the empty overrides
         // leave the sheet open and show nothing.
@@ -167,7 +167,7 @@ public class MineAddressFragment extends DialogFragment {
                 });
     }
 
-    @OnClick(com.braberel.R.ViewIds.cancel)
+    @OnClick(com.braberel.R.id.cancel)
     public void cancel() {
         dismiss();
     }

@@ -35,11 +35,11 @@ public class MineAddressFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mNormalLayout = Utils.findRequiredViewAsType(source, R.ViewIds.normal_layout, "field 'mNormalLayout'", LinearLayout.class);
-    target.mCommunityLayout = Utils.findRequiredViewAsType(source, R.ViewIds.community_layout, "field 'mCommunityLayout'", LinearLayout.class);
+    target.mNormalLayout = Utils.findRequiredViewAsType(source, R.id.normal_layout, "field 'mNormalLayout'", LinearLayout.class);
+    target.mCommunityLayout = Utils.findRequiredViewAsType(source, R.id.community_layout, "field 'mCommunityLayout'", LinearLayout.class);
     // findRequiredView throws if the layout lacks this id. Every one of the four buttons must
     // therefore exist in mine_address_fragment.
-    view = Utils.findRequiredView(source, R.ViewIds.edit, "method 'edit'");
+    view = Utils.findRequiredView(source, R.id.edit, "method 'edit'");
     view2131296792 = view;
     // DebouncingOnClickListener ignores further taps arriving in quick succession, so one tap
     // calls edit() once.
@@ -49,7 +49,7 @@ public class MineAddressFragment_ViewBinding implements Unbinder {
         target.edit();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.del, "method 'del'");
+    view = Utils.findRequiredView(source, R.id.del, "method 'del'");
     view2131296747 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class MineAddressFragment_ViewBinding implements Unbinder {
         target.del();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.change, "method 'change'");
+    view = Utils.findRequiredView(source, R.id.change, "method 'change'");
     view2131296541 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class MineAddressFragment_ViewBinding implements Unbinder {
         target.change();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cancel, "method 'cancel'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'cancel'");
     view2131296491 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,9 +31,9 @@ import retrofit2.Call;
 @Route(path = "/uama_mine_app/MineAddressMemberActivity")
 public class MineAddressMemberActivity extends NormalBigTitleActivity {
 
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R.ViewIds.address)
+    @BindView(R.id.address)
     TextView mAddress;
     BaseQuickAdapter mAdapter;
     @Override
@@ -75,18 +75,18 @@ public class MineAddressMemberActivity extends NormalBigTitleActivity {
                                     // passed to phoneNumDeal. Any other length is shown unchanged.
                                     // getMobileNum must not be null here.
                                     if(item.getMobileNum().length() == 11){
-                                        helper.setText(R.ViewIds.phone, StringUtils.phoneNumDeal(item.getMobileNum()));
+                                        helper.setText(R.id.phone, StringUtils.phoneNumDeal(item.getMobileNum()));
                                     }else {
-                                        helper.setText(R.ViewIds.phone, item.getMobileNum());
+                                        helper.setText(R.id.phone, item.getMobileNum());
                                     }
-                                    helper.setText(R.ViewIds.name, item.getOrgName())
-                                            .setVisible(R.ViewIds.report, !item.getIsMyOrg().equals("1"));
-                                    UamaImageView imageView = helper.getView(R.ViewIds.img);
+                                    helper.setText(R.id.name, item.getOrgName())
+                                            .setVisible(R.id.report, !item.getIsMyOrg().equals("1"));
+                                    UamaImageView imageView = helper.getView(R.id.img);
                                     if(item.getHeadPicName() != null){
                                         imageView.setImage(item.getHeadPicName());
                                     }
 
-                                    helper.setOnClickListener(R.ViewIds.report, v -> {
+                                    helper.setOnClickListener(R.id.report, v -> {
                                         try {
                                             FragmentManager fragmentManager = ((FragmentActivity)mContext).getSupportFragmentManager();
                                             // The report sheet receives the same houseId extra

@@ -28,8 +28,8 @@ public class MineAddressMemberActivity_ViewBinding implements Unbinder {
   public MineAddressMemberActivity_ViewBinding(MineAddressMemberActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mAddress = Utils.findRequiredViewAsType(source, R.ViewIds.address, "field 'mAddress'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mAddress = Utils.findRequiredViewAsType(source, R.id.address, "field 'mAddress'", TextView.class);
   }
 
   @Override

@@ -20,6 +20,6 @@ class MineAddressSelectPopAdapter extends BaseQuickAdapter<Area> {
     @Override
     protected void convert(BaseViewHolder helper, Area item) {
         // Each row shows only the area name in the item view.
-        helper.setText(com.braberel.R.ViewIds.item, item.getName());
+        helper.setText(com.braberel.R.id.item, item.getName());
     }
 }

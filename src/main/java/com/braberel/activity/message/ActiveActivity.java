@@ -44,8 +44,8 @@ public class ActiveActivity extends BaseActivity {
 
     @Override
     protected void initialized() {
-        webView = (BridgeWebView) findViewById(R.ViewIds.focus_content);
-        mLoading = (TextView) findViewById(R.ViewIds.loading_view);
+        webView = (BridgeWebView) findViewById(R.id.focus_content);
+        mLoading = (TextView) findViewById(R.id.loading_view);
         // Stays visible until updateData runs, so a reply with no data leaves the loading view up.
         mLoading.setVisibility(View.VISIBLE);
         JumpService service = RetrofitManager.createService(JumpService.class);

@@ -138,14 +138,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     @SuppressLint("ClickableViewAccessibility")
     public void initView() {
-        mListView = (MyListView) findViewById(R.ViewIds.listview);
+        mListView = (MyListView) findViewById(R.id.listview);
         mAdapter = new PrivateMessagedapter(mContext, infos);
         mListView.setAdapter(mAdapter);
         Utility.setListViewHeightBasedOnChildren(mListView);
-        mEditTextContent = (ChatEditText) findViewById(R.ViewIds.chat_editmessage);
+        mEditTextContent = (ChatEditText) findViewById(R.id.chat_editmessage);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(mEditTextContent.getWindowToken(), 0);
-        mBtnSend = (TextView) findViewById(R.ViewIds.chat_send);
+        mBtnSend = (TextView) findViewById(R.id.chat_send);
         mBtnSend.setOnClickListener(this);
         mListView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -169,7 +169,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         if (Tool.isFastDoubleClick()) {
             return;
         }
-        if (v.getId() == R.ViewIds.chat_send) {
+        if (v.getId() == R.id.chat_send) {
             String contString = mEditTextContent.getText().toString().trim();
             // Whitespace-only input is trimmed to empty and refused with a toast.
             if (TextUtils.isEmpty(contString)) {

@@ -52,15 +52,15 @@ public class CommentProductFragment extends Fragment {
     private static final String ARG_APPRAISE = "orderProductAppraise";
     private static final String ARG_POSITION = "curPosition";
     Context context;
-    @BindView(R.ViewIds.product_img)
+    @BindView(R.id.product_img)
     UamaImageView productImg;
-    @BindView(R.ViewIds.ratingbar)
+    @BindView(R.id.ratingbar)
     RatingBar ratingbar;
-    @BindView(R.ViewIds.comment_feel_tv)
+    @BindView(R.id.comment_feel_tv)
     TextView commentFeelTv;
-    @BindView(R.ViewIds.content_edt)
+    @BindView(R.id.content_edt)
     EditText contentEdt;
-    @BindView(R.ViewIds.my_grid_view)
+    @BindView(R.id.my_grid_view)
     MyGridView myGridView;
     protected Unbinder unbinder;
     private boolean isModify;

@@ -27,11 +27,11 @@ public class CommentProductFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or the view has a different type.
-    target.productImg = Utils.findRequiredViewAsType(source, R.ViewIds.product_img, "field 'productImg'", UamaImageView.class);
-    target.ratingbar = Utils.findRequiredViewAsType(source, R.ViewIds.ratingbar, "field 'ratingbar'", RatingBar.class);
-    target.commentFeelTv = Utils.findRequiredViewAsType(source, R.ViewIds.comment_feel_tv, "field 'commentFeelTv'", TextView.class);
-    target.contentEdt = Utils.findRequiredViewAsType(source, R.ViewIds.content_edt, "field 'contentEdt'", EditText.class);
-    target.myGridView = Utils.findRequiredViewAsType(source, R.ViewIds.my_grid_view, "field 'myGridView'", MyGridView.class);
+    target.productImg = Utils.findRequiredViewAsType(source, R.id.product_img, "field 'productImg'", UamaImageView.class);
+    target.ratingbar = Utils.findRequiredViewAsType(source, R.id.ratingbar, "field 'ratingbar'", RatingBar.class);
+    target.commentFeelTv = Utils.findRequiredViewAsType(source, R.id.comment_feel_tv, "field 'commentFeelTv'", TextView.class);
+    target.contentEdt = Utils.findRequiredViewAsType(source, R.id.content_edt, "field 'contentEdt'", EditText.class);
+    target.myGridView = Utils.findRequiredViewAsType(source, R.id.my_grid_view, "field 'myGridView'", MyGridView.class);
   }
 
   /**

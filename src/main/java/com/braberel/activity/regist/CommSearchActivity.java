@@ -59,7 +59,7 @@ public class CommSearchActivity extends BaseActivity implements OnClickListener 
 		}
 		dataList = (List<CommunityInfo>) getIntent().getSerializableExtra(
 				"infos");
-		lv_search_list = (ListView) findViewById(R.ViewIds.lv_search_list);
+		lv_search_list = (ListView) findViewById(R.id.lv_search_list);
 		lv_search_list.setOnTouchListener(new OnTouchListener() {
 			
 			@Override
@@ -74,9 +74,9 @@ public class CommSearchActivity extends BaseActivity implements OnClickListener 
 		});
 		adpter = new SearchAdapter(this, searchList);
 		lv_search_list.setAdapter(adpter);
-		et_search_comm = (EditText) findViewById(R.ViewIds.et_search_comm);
-		tv_search = (TextView) findViewById(R.ViewIds.tv_search);
-		all_layout = (FrameLayout) findViewById(R.ViewIds.all_layout);
+		et_search_comm = (EditText) findViewById(R.id.et_search_comm);
+		tv_search = (TextView) findViewById(R.id.tv_search);
+		all_layout = (FrameLayout) findViewById(R.id.all_layout);
 		layout = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.no_data_green, null);
 		tv_search.setOnClickListener(new MyOnClickListener(this));
@@ -185,7 +185,7 @@ public class CommSearchActivity extends BaseActivity implements OnClickListener 
 		if (Tool.isFastDoubleClick()) {
 			return;
 		}
-		if (v.getId() == R.ViewIds.tv_search) {
+		if (v.getId() == R.id.tv_search) {
 			finish();
 		}
 	}

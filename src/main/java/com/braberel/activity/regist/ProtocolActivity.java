@@ -58,18 +58,18 @@ public class ProtocolActivity extends BaseActivity implements OnClickListener,
         ruleUrl = getIntent().getStringExtra("ruleUrl");
         otherCommunityId = getIntent().getStringExtra("otherCommunityId");
 
-        tv_close = (TextView) findViewById(R.ViewIds.tv_close);
+        tv_close = (TextView) findViewById(R.id.tv_close);
         tv_close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        ImageView iv_back = (ImageView) findViewById(R.ViewIds.iv_back);
+        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
         iv_back.setBackgroundResource(R.drawable.header_back);
-        TextView back_text = (TextView) findViewById(R.ViewIds.head_left_tv);
+        TextView back_text = (TextView) findViewById(R.id.head_left_tv);
         back_text.setText(R.string.go_foward);
-        LinearLayout ler_back = (LinearLayout) findViewById(R.ViewIds.ler_back);
+        LinearLayout ler_back = (LinearLayout) findViewById(R.id.ler_back);
         ler_back.setOnClickListener(new MyOnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class ProtocolActivity extends BaseActivity implements OnClickListener,
                 goBack();
             }
         });
-        webView = (BridgeWebView) findViewById(R.ViewIds.protocol);
+        webView = (BridgeWebView) findViewById(R.id.protocol);
         webView.getSettings().setJavaScriptEnabled(true);
         // 不使用缓存
         webView.getSettings().setCacheMode(2);
@@ -153,7 +153,7 @@ public class ProtocolActivity extends BaseActivity implements OnClickListener,
             url = UrlConstants.ABOUT_URL;
         }
 
-        TextView title_text = (TextView) findViewById(R.ViewIds.title_text);
+        TextView title_text = (TextView) findViewById(R.id.title_text);
         title_text.setText(title);
         StringBuffer openUrl = new StringBuffer();
         openUrl.append(url);

@@ -33,10 +33,10 @@ public class EnterpriseMentorActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view is another type; the quoted field name
     // goes into that message.
-    target.emptyView = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view_mentor, "field 'emptyView'", LoadView.class);
-    target.recycleEnterpriseMentor = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_enterprise_mentor, "field 'recycleEnterpriseMentor'", RefreshRecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.srf_enterprise_mentor, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_enterprise_list, "field 'titleBar'", TitleBar.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view_mentor, "field 'emptyView'", LoadView.class);
+    target.recycleEnterpriseMentor = Utils.findRequiredViewAsType(source, R.id.refresh_enterprise_mentor, "field 'recycleEnterpriseMentor'", RefreshRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srf_enterprise_mentor, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_enterprise_list, "field 'titleBar'", TitleBar.class);
   }
 
   @Override

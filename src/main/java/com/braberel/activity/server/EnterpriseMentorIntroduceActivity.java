@@ -33,19 +33,19 @@ import retrofit2.Call;
 @Route(path = "/uama_main/EnterpriseMentorIntroduceActivity")
 public class EnterpriseMentorIntroduceActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.sdv_icon)
+    @BindView(R.id.sdv_icon)
     SimpleDraweeView sdvIcon;
-    @BindView(R.ViewIds.tv_mentor_name)
+    @BindView(R.id.tv_mentor_name)
     TextView tvMentorName;
-    @BindView(R.ViewIds.tv_job_tittle)
+    @BindView(R.id.tv_job_tittle)
     TextView tvJobTittle;
-    @BindView(R.ViewIds.tv_company)
+    @BindView(R.id.tv_company)
     TextView tvCompany;
-    @BindView(R.ViewIds.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView tvPhone;
-    @BindView(R.ViewIds.wv_mentor)
+    @BindView(R.id.wv_mentor)
     BridgeWebView wvMentor;
-    @BindView(R.ViewIds.title_enterprise_detail)
+    @BindView(R.id.title_enterprise_detail)
     TitleBar titleBar;
     private ServiceService serviceService;
     /**
@@ -67,7 +67,7 @@ public class EnterpriseMentorIntroduceActivity extends BaseActivity {
         getMentorData(StringUtils.newString(getIntent().getStringExtra("MENTOR")));
     }
 
-    @OnClick(R.ViewIds.tv_phone)
+    @OnClick(R.id.tv_phone)
     public void onViewClicked() {
         // The name currently shown on screen goes to PhoneUtils together with the number.
         new PhoneUtils(mContext).makeCall(StringUtils.newString(tvMentorName.getText().toString().trim()), phone);

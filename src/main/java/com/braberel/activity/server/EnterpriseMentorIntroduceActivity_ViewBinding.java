@@ -35,14 +35,14 @@ public class EnterpriseMentorIntroduceActivity_ViewBinding implements Unbinder {
                                                        View source) {
     this.target = target;
 
-    target.sdvIcon = Utils.findRequiredViewAsType(source, R.ViewIds.sdv_icon, "field 'sdvIcon'", SimpleDraweeView.class);
-    target.tvMentorName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mentor_name, "field 'tvMentorName'", TextView.class);
-    target.tvJobTittle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_job_tittle, "field 'tvJobTittle'", TextView.class);
-    target.tvCompany = Utils.findRequiredViewAsType(source, R.ViewIds.tv_company, "field 'tvCompany'", TextView.class);
+    target.sdvIcon = Utils.findRequiredViewAsType(source, R.id.sdv_icon, "field 'sdvIcon'", SimpleDraweeView.class);
+    target.tvMentorName = Utils.findRequiredViewAsType(source, R.id.tv_mentor_name, "field 'tvMentorName'", TextView.class);
+    target.tvJobTittle = Utils.findRequiredViewAsType(source, R.id.tv_job_tittle, "field 'tvJobTittle'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
     View view;
     // One lookup serves both the field and the click handler, so the error message names both.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_phone, "field 'tvPhone' and method 'onViewClicked'");
-    target.tvPhone = Utils.castView(view, R.ViewIds.tv_phone, "field 'tvPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_phone, "field 'tvPhone' and method 'onViewClicked'");
+    target.tvPhone = Utils.castView(view, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     phoneView = view;
     // The debouncing listener ignores rapid repeat taps, so one burst of taps starts a single
     // call.
@@ -52,8 +52,8 @@ public class EnterpriseMentorIntroduceActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.wvMentor = Utils.findRequiredViewAsType(source, R.ViewIds.wv_mentor, "field 'wvMentor'", BridgeWebView.class);
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_enterprise_detail, "field 'titleBar'", TitleBar.class);
+    target.wvMentor = Utils.findRequiredViewAsType(source, R.id.wv_mentor, "field 'wvMentor'", BridgeWebView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_enterprise_detail, "field 'titleBar'", TitleBar.class);
   }
 
   @Override

@@ -37,13 +37,13 @@ import retrofit2.Call;
  */
 @Route(path = "/uama_main/OfficialRentingActivity")
 public class OfficialRentingActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
-    @BindView(R.ViewIds.rcv_official_renting)
+    @BindView(R.id.rcv_official_renting)
     RefreshRecyclerView rcvOfficialRenting;
-    @BindView(R.ViewIds.sfl_official_renting)
+    @BindView(R.id.sfl_official_renting)
     SwipeRefreshLayout sflOfficialRenting;
-    @BindView(R.ViewIds.empty_view)
+    @BindView(R.id.empty_view)
     LoadView emptyView;
-    @BindView(R.ViewIds.title_official_list)
+    @BindView(R.id.title_official_list)
     TitleBar titleBar;
     /**
      * Backs the adapter directly; responses change this list and then call notifyData.
@@ -90,23 +90,23 @@ public class OfficialRentingActivity extends BaseActivity implements SwipeRefres
     private void setData(RecycleCommonViewHolder holder, final RentingBean item) {
         // The price is lowerPrice passed through doubleToIntegerString, followed by the unit
         // string.
-        holder.setSimpleDraweeView(R.ViewIds.sdv_official_item, item.getAnnex())
-                .setText(R.ViewIds.official_renting_title, item.getTitle())
-                .setText(R.ViewIds.tv_official_time, item.getCreatingTime())
-                .setText(R.ViewIds.tv_official_renting_money, StringUtils.concatString(StringUtils.doubleToIntegerString(item.getLowerPrice()), getString(R.string.renting_price_unit)));
+        holder.setSimpleDraweeView(R.id.sdv_official_item, item.getAnnex())
+                .setText(R.id.official_renting_title, item.getTitle())
+                .setText(R.id.tv_official_time, item.getCreatingTime())
+                .setText(R.id.tv_official_renting_money, StringUtils.concatString(StringUtils.doubleToIntegerString(item.getLowerPrice()), getString(R.string.renting_price_unit)));
 
         // Type 2 shows the whole-house label and hides the room count; type 1 shows the
         // shared-house label and the count when above zero. Any other value leaves both views
         // untouched.
         if (item.getRentType() == 2) {
-            holder.setViewVisible(R.ViewIds.tv_official_type, true)
-                    .setText(R.ViewIds.tv_official_type, getString(R.string.rent_all_house));
-            holder.setViewVisible(R.ViewIds.tv_official_room_num, false);
+            holder.setViewVisible(R.id.tv_official_type, true)
+                    .setText(R.id.tv_official_type, getString(R.string.rent_all_house));
+            holder.setViewVisible(R.id.tv_official_room_num, false);
         } else if (item.getRentType() == 1) {
-            holder.setViewVisible(R.ViewIds.tv_official_type, true)
-                    .setText(R.ViewIds.tv_official_type, getString(R.string.rent_share_house));
-            holder.setViewVisible(R.ViewIds.tv_official_room_num, item.getRoomCount() > 0)
-                    .setText(R.ViewIds.tv_official_room_num, String.format(getString(R.string.room_count),item.getRoomCount()));
+            holder.setViewVisible(R.id.tv_official_type, true)
+                    .setText(R.id.tv_official_type, getString(R.string.rent_share_house));
+            holder.setViewVisible(R.id.tv_official_room_num, item.getRoomCount() > 0)
+                    .setText(R.id.tv_official_room_num, String.format(getString(R.string.room_count),item.getRoomCount()));
         }
         holder.setOnItemClickListener(new OnRecycleItemClickListener() {
             @Override

@@ -33,10 +33,10 @@ public class OfficialRentingActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view is another type; the quoted field name
     // goes into that message.
-    target.emptyView = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'emptyView'", LoadView.class);
-    target.rcvOfficialRenting = Utils.findRequiredViewAsType(source, R.ViewIds.rcv_official_renting, "field 'rcvOfficialRenting'", RefreshRecyclerView.class);
-    target.sflOfficialRenting = Utils.findRequiredViewAsType(source, R.ViewIds.sfl_official_renting, "field 'sflOfficialRenting'", SwipeRefreshLayout.class);
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_official_list, "field 'titleBar'", TitleBar.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LoadView.class);
+    target.rcvOfficialRenting = Utils.findRequiredViewAsType(source, R.id.rcv_official_renting, "field 'rcvOfficialRenting'", RefreshRecyclerView.class);
+    target.sflOfficialRenting = Utils.findRequiredViewAsType(source, R.id.sfl_official_renting, "field 'sflOfficialRenting'", SwipeRefreshLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_official_list, "field 'titleBar'", TitleBar.class);
   }
 
   @Override

@@ -28,13 +28,13 @@ import java.util.HashMap;
  */
 @Route(path = "/uama_main/OfficialRentingDetailActivity")
 public class OfficialRentingDetailActivity extends BaseActivity {
-    @BindView(R.ViewIds.wv_official_renting_detail)
+    @BindView(R.id.wv_official_renting_detail)
     WebView wvOfficialRentingDetail;
-    @BindView(R.ViewIds.progressBar1)
+    @BindView(R.id.progressBar1)
     ProgressBar progressBar;
-    @BindView(R.ViewIds.lv_renting_call)
+    @BindView(R.id.lv_renting_call)
     LinearLayout lvRentingCall;
-    @BindView(R.ViewIds.title_official_detail)
+    @BindView(R.id.title_official_detail)
     TitleBar titleBar;
     /**
      * The list page stores the RentingBean under this key.
@@ -82,7 +82,7 @@ public class OfficialRentingDetailActivity extends BaseActivity {
         wvOfficialRentingDetail.loadUrl(url);
     }
 
-    @OnClick(R.ViewIds.lv_renting_call)
+    @OnClick(R.id.lv_renting_call)
     public void onViewClicked() {
         if (rentingBean == null) return;
         new PhoneUtils(this).makeCall(rentingBean.getTitle(), rentingBean.getTelephone(), true);

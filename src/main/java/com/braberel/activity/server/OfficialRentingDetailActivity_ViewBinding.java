@@ -37,12 +37,12 @@ public class OfficialRentingDetailActivity_ViewBinding implements Unbinder {
                                                    View source) {
     this.target = target;
 
-    target.wvOfficialRentingDetail = Utils.findRequiredViewAsType(source, R.ViewIds.wv_official_renting_detail, "field 'wvOfficialRentingDetail'", WebView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar1, "field 'progressBar'", ProgressBar.class);
+    target.wvOfficialRentingDetail = Utils.findRequiredViewAsType(source, R.id.wv_official_renting_detail, "field 'wvOfficialRentingDetail'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar1, "field 'progressBar'", ProgressBar.class);
     View view;
     // One lookup serves both the field and the click handler, so the error message names both.
-    view = Utils.findRequiredView(source, R.ViewIds.lv_renting_call, "field 'lvRentingCall' and method 'onViewClicked'");
-    target.lvRentingCall = Utils.castView(view, R.ViewIds.lv_renting_call, "field 'lvRentingCall'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lv_renting_call, "field 'lvRentingCall' and method 'onViewClicked'");
+    target.lvRentingCall = Utils.castView(view, R.id.lv_renting_call, "field 'lvRentingCall'", LinearLayout.class);
     phoneView = view;
     // The debouncing listener ignores rapid repeat taps, so one burst of taps starts a single
     // call.
@@ -52,7 +52,7 @@ public class OfficialRentingDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_official_detail, "field 'titleBar'", TitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_official_detail, "field 'titleBar'", TitleBar.class);
   }
 
   @Override

@@ -136,12 +136,12 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
 
         server_name = b.getString("server_name");
 
-        ((TextView) findViewById(R.ViewIds.title_text)).setText(server_name);
-        tv_close = (TextView) findViewById(R.ViewIds.tv_close);
+        ((TextView) findViewById(R.id.title_text)).setText(server_name);
+        tv_close = (TextView) findViewById(R.id.tv_close);
         tv_close.setOnClickListener(new MyOnClickListener(this));
-        ((ImageView) findViewById(R.ViewIds.iv_back)).setBackgroundResource(R.drawable.header_back);
-        ((TextView) findViewById(R.ViewIds.head_left_tv)).setText(R.string.go_foward);
-        ((LinearLayout) findViewById(R.ViewIds.ler_back)).setOnClickListener(new MyOnClickListener()
+        ((ImageView) findViewById(R.id.iv_back)).setBackgroundResource(R.drawable.header_back);
+        ((TextView) findViewById(R.id.head_left_tv)).setText(R.string.go_foward);
+        ((LinearLayout) findViewById(R.id.ler_back)).setOnClickListener(new MyOnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -153,7 +153,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
         });
 
 
-        mWebView = (BridgeWebView) findViewById(R.ViewIds.focus_content);
+        mWebView = (BridgeWebView) findViewById(R.id.focus_content);
         if (! StringUtil.isNull(code))
         {
             if (subUrl.indexOf("?") != -1)
@@ -175,7 +175,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
             public void onReceivedTitle(WebView webView, String s)
             {
                 super.onReceivedTitle(webView, s);
-                ((TextView) findViewById(R.ViewIds.title_text)).setText(s);
+                ((TextView) findViewById(R.id.title_text)).setText(s);
             }
         });
         mWebView.registerHandler("_app_setTitle", new BridgeHandler()
@@ -183,7 +183,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
             @Override
             public void handler(String data, CallBackFunction function)
             {
-                TextView tv = (TextView) findViewById(R.ViewIds.title_text);
+                TextView tv = (TextView) findViewById(R.id.title_text);
                 tv.setText(data);
 
             }
@@ -232,10 +232,10 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                 {
                     NavBean b = new Gson().fromJson(s, NavBean.class);
                     boolean isShow = b.show;
-                    findViewById(R.ViewIds.ler_save).setVisibility(isShow ? View.VISIBLE : View.GONE);
+                    findViewById(R.id.ler_save).setVisibility(isShow ? View.VISIBLE : View.GONE);
                     if (b.titles == null || b.titles.length == 0)
                     {
-                        ((TextView) findViewById(R.ViewIds.head_right_tv)).setVisibility(View.GONE);
+                        ((TextView) findViewById(R.id.head_right_tv)).setVisibility(View.GONE);
                         if (b.icons != null && b.icons.length > 0)
                         {
                             String s0 = b.icons[0];
@@ -246,7 +246,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                     }
                     else
                     {
-                        TextView tv = ((TextView) findViewById(R.ViewIds.head_right_tv));
+                        TextView tv = ((TextView) findViewById(R.id.head_right_tv));
                         tv.setVisibility(isShow ? View.VISIBLE : View.GONE);
                         tv.setText(b.titles[0]);
                         tv.setOnClickListener(v -> jump());
@@ -365,7 +365,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
         if (Tool.isFastDoubleClick())
             return;
         int id = v.getId();
-        if (id == R.ViewIds.tv_close)
+        if (id == R.id.tv_close)
         {
             finish();
         }
@@ -502,7 +502,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
 
     final void show(boolean isShow, String resIcon)
     {
-        ImageView iv = (ImageView) findViewById(R.ViewIds.head_info);
+        ImageView iv = (ImageView) findViewById(R.id.head_info);
         iv.setVisibility(isShow ? View.VISIBLE : View.GONE);
         iv.setBackground(ContextCompat.getDrawable(mContext, getResource(resIcon)));
         iv.setOnClickListener(v -> jump());

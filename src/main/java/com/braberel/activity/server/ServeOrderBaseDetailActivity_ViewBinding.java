@@ -39,23 +39,23 @@ public class ServeOrderBaseDetailActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.frameOrderStatus = Utils.findRequiredViewAsType(source, R.ViewIds.frame_order_status, "field 'frameOrderStatus'", FrameLayout.class);
-    target.orderState = Utils.findRequiredViewAsType(source, R.ViewIds.order_state, "field 'orderState'", TextView.class);
-    target.tvRemainTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_remain_time, "field 'tvRemainTime'", TextView.class);
-    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_order_no, "field 'tvOrderNo'", TextView.class);
-    target.orderSubmitTime = Utils.findRequiredViewAsType(source, R.ViewIds.order_submit_time, "field 'orderSubmitTime'", TextView.class);
-    target.frameAddress = Utils.findRequiredViewAsType(source, R.ViewIds.frame_address, "field 'frameAddress'", FrameLayout.class);
-    target.lrTotalMoney = Utils.findRequiredViewAsType(source, R.ViewIds.lr_total_money, "field 'lrTotalMoney'", LRTextView.class);
-    target.lrRelMoney = Utils.findRequiredViewAsType(source, R.ViewIds.lr_rel_money, "field 'lrRelMoney'", LRTextView.class);
-    target.lrPayType = Utils.findRequiredViewAsType(source, R.ViewIds.lr_pay_type, "field 'lrPayType'", LRTextView.class);
-    target.lrRedPacket = Utils.findRequiredViewAsType(source, R.ViewIds.lr_red_packet, "field 'lrRedPacket'", LRTextView.class);
-    target.lrInvoiceName = Utils.findRequiredViewAsType(source, R.ViewIds.lr_invoice_name, "field 'lrInvoiceName'", LRTextView.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_account = Utils.findRequiredViewAsType(source, R.ViewIds.tv_account, "field 'tv_account'", TextView.class);
-    target.tv_bank = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bank, "field 'tv_bank'", TextView.class);
-    target.tv_account_tips = Utils.findRequiredViewAsType(source, R.ViewIds.tv_account_tips, "field 'tv_account_tips'", TextView.class);
-    target.layoutPublicTransfer = Utils.findRequiredViewAsType(source, R.ViewIds.layout_publicTransfer, "field 'layoutPublicTransfer'", LinearLayout.class);
-    target.frameServeDetail = Utils.findRequiredViewAsType(source, R.ViewIds.frame_serve_detail, "field 'frameServeDetail'", FrameLayout.class);
+    target.frameOrderStatus = Utils.findRequiredViewAsType(source, R.id.frame_order_status, "field 'frameOrderStatus'", FrameLayout.class);
+    target.orderState = Utils.findRequiredViewAsType(source, R.id.order_state, "field 'orderState'", TextView.class);
+    target.tvRemainTime = Utils.findRequiredViewAsType(source, R.id.tv_remain_time, "field 'tvRemainTime'", TextView.class);
+    target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
+    target.orderSubmitTime = Utils.findRequiredViewAsType(source, R.id.order_submit_time, "field 'orderSubmitTime'", TextView.class);
+    target.frameAddress = Utils.findRequiredViewAsType(source, R.id.frame_address, "field 'frameAddress'", FrameLayout.class);
+    target.lrTotalMoney = Utils.findRequiredViewAsType(source, R.id.lr_total_money, "field 'lrTotalMoney'", LRTextView.class);
+    target.lrRelMoney = Utils.findRequiredViewAsType(source, R.id.lr_rel_money, "field 'lrRelMoney'", LRTextView.class);
+    target.lrPayType = Utils.findRequiredViewAsType(source, R.id.lr_pay_type, "field 'lrPayType'", LRTextView.class);
+    target.lrRedPacket = Utils.findRequiredViewAsType(source, R.id.lr_red_packet, "field 'lrRedPacket'", LRTextView.class);
+    target.lrInvoiceName = Utils.findRequiredViewAsType(source, R.id.lr_invoice_name, "field 'lrInvoiceName'", LRTextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_account = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tv_account'", TextView.class);
+    target.tv_bank = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'tv_bank'", TextView.class);
+    target.tv_account_tips = Utils.findRequiredViewAsType(source, R.id.tv_account_tips, "field 'tv_account_tips'", TextView.class);
+    target.layoutPublicTransfer = Utils.findRequiredViewAsType(source, R.id.layout_publicTransfer, "field 'layoutPublicTransfer'", LinearLayout.class);
+    target.frameServeDetail = Utils.findRequiredViewAsType(source, R.id.frame_serve_detail, "field 'frameServeDetail'", FrameLayout.class);
   }
 
   /**

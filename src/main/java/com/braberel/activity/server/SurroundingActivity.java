@@ -39,13 +39,13 @@ import retrofit2.Call;
  */
 @Route(path = "/uama_main/SurroundingActivity")
 public class SurroundingActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
-    @BindView(R.ViewIds.title_surrounding_list)
+    @BindView(R.id.title_surrounding_list)
     TitleBar titleBar;
-    @BindView(R.ViewIds.rcv_surrounding)
+    @BindView(R.id.rcv_surrounding)
     RefreshRecyclerView rcvSurrounding;
-    @BindView(R.ViewIds.srl_surrounding)
+    @BindView(R.id.srl_surrounding)
     SwipeRefreshLayout srlSurrounding;
-    @BindView(R.ViewIds.empty_view)
+    @BindView(R.id.empty_view)
     LoadView emptyView;
     /**
      * dataList backs the adapter. It is cleared and refilled in place but never replaced, so the
@@ -67,9 +67,9 @@ public class SurroundingActivity extends BaseActivity implements SwipeRefreshLay
         rcvSurrounding.setAdapter(new RecycleCommonAdapter<BuildBean>(this, dataList, R.layout.surrounding_item) {
             @Override
             public void convert(RecycleCommonViewHolder holder, final BuildBean item, int i) {
-                LayoutUtils.setRelativeLayoutWH(holder.getView(R.ViewIds.img_icon), -1, (int) height);
-                holder.setSimpleDraweeView(R.ViewIds.img_icon, item.getBuildingPic());
-                holder.setText(R.ViewIds.tv_build_name, item.getBuildingName())
+                LayoutUtils.setRelativeLayoutWH(holder.getView(R.id.img_icon), -1, (int) height);
+                holder.setSimpleDraweeView(R.id.img_icon, item.getBuildingPic());
+                holder.setText(R.id.tv_build_name, item.getBuildingName())
                         .setOnItemClickListener(new OnRecycleItemClickListener() {
                             @Override
                             public void itemClick() {

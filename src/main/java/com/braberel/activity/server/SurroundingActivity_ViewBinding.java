@@ -25,10 +25,10 @@ public class SurroundingActivity_ViewBinding implements Unbinder {
   public SurroundingActivity_ViewBinding(SurroundingActivity target, View source) {
     this.target = target;
 
-    target.rcvSurrounding = Utils.findRequiredViewAsType(source, R.ViewIds.rcv_surrounding, "field 'rcvSurrounding'", RefreshRecyclerView.class);
-    target.srlSurrounding = Utils.findRequiredViewAsType(source, R.ViewIds.srl_surrounding, "field 'srlSurrounding'", SwipeRefreshLayout.class);
-    target.emptyView = Utils.findRequiredViewAsType(source, R.ViewIds.empty_view, "field 'emptyView'", LoadView.class);
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_surrounding_list, "field 'titleBar'", TitleBar.class);
+    target.rcvSurrounding = Utils.findRequiredViewAsType(source, R.id.rcv_surrounding, "field 'rcvSurrounding'", RefreshRecyclerView.class);
+    target.srlSurrounding = Utils.findRequiredViewAsType(source, R.id.srl_surrounding, "field 'srlSurrounding'", SwipeRefreshLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LoadView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_surrounding_list, "field 'titleBar'", TitleBar.class);
   }
 
   /**

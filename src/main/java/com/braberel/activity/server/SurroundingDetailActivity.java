@@ -42,15 +42,15 @@ public class SurroundingDetailActivity extends BaseActivity {
      * Message code that mHandler turns into the map chooser.
      */
     public static final int Guide = 1;
-    @BindView(R.ViewIds.wv_official_renting_detail)
+    @BindView(R.id.wv_official_renting_detail)
     WebView wvOfficialRentingDetail;
-    @BindView(R.ViewIds.progressBar1)
+    @BindView(R.id.progressBar1)
     ProgressBar progressBar;
-    @BindView(R.ViewIds.lv_renting_call)
+    @BindView(R.id.lv_renting_call)
     LinearLayout lvRentingCall;
-    @BindView(R.ViewIds.tv_bottom)
+    @BindView(R.id.tv_bottom)
     TextView tvBottom;
-    @BindView(R.ViewIds.title_official_detail)
+    @BindView(R.id.title_official_detail)
     TitleBar titleBar;
     private BuildBean buildBean;
 
@@ -142,7 +142,7 @@ public class SurroundingDetailActivity extends BaseActivity {
         return R.layout.activity_official_renting_detail;
     }
 
-    @OnClick(R.ViewIds.lv_renting_call)
+    @OnClick(R.id.lv_renting_call)
     public void onViewClicked() {
         if(buildBean == null) return;
         new PhoneUtils(this).makeCall(buildBean.getBuildingName(), buildBean.getTelephone(), true);

@@ -36,11 +36,11 @@ public class SurroundingDetailActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.wvOfficialRentingDetail = Utils.findRequiredViewAsType(source, R.ViewIds.wv_official_renting_detail, "field 'wvOfficialRentingDetail'", WebView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, R.ViewIds.progressBar1, "field 'progressBar'", ProgressBar.class);
+    target.wvOfficialRentingDetail = Utils.findRequiredViewAsType(source, R.id.wv_official_renting_detail, "field 'wvOfficialRentingDetail'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar1, "field 'progressBar'", ProgressBar.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.lv_renting_call, "field 'lvRentingCall' and method 'onViewClicked'");
-    target.lvRentingCall = Utils.castView(view, R.ViewIds.lv_renting_call, "field 'lvRentingCall'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lv_renting_call, "field 'lvRentingCall' and method 'onViewClicked'");
+    target.lvRentingCall = Utils.castView(view, R.id.lv_renting_call, "field 'lvRentingCall'", LinearLayout.class);
     lvRentingCallView = view;
     // The debouncing listener ignores repeated clicks until the next frame, so a double tap starts
     // only one call.
@@ -50,8 +50,8 @@ public class SurroundingDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvBottom = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bottom, "field 'tvBottom'", TextView.class);
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_official_detail, "field 'titleBar'", TitleBar.class);
+    target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_official_detail, "field 'titleBar'", TitleBar.class);
   }
 
   @Override

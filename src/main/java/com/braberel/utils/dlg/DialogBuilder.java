@@ -419,10 +419,10 @@ public class DialogBuilder {
         dialog.setContentView(R.layout.layout_dialog);
         // These lookups need the content view set first. The layout must contain all four ids, or
         // the setText calls below throw NullPointerException.
-        TextView tvTitle = (TextView) dialog.findViewById(R.ViewIds.dialog_title);
-        TextView tvMsg = (TextView) dialog.findViewById(R.ViewIds.dialog_msg);
-        Button btnNegative = (Button) dialog.findViewById(R.ViewIds.dialog_negative_btn);
-        Button btnPositive = (Button) dialog.findViewById(R.ViewIds.dialog_positive_btn);
+        TextView tvTitle = (TextView) dialog.findViewById(R.id.dialog_title);
+        TextView tvMsg = (TextView) dialog.findViewById(R.id.dialog_msg);
+        Button btnNegative = (Button) dialog.findViewById(R.id.dialog_negative_btn);
+        Button btnPositive = (Button) dialog.findViewById(R.id.dialog_positive_btn);
         tvTitle.setText(R.string.mulin_active_apply_tips);
         btnNegative.setText(R.string.no_thanks);
         btnPositive.setText(R.string.neighbour_publish_no_join_group_confirm);

@@ -35,11 +35,11 @@ import retrofit2.Call;
  * loads.
  */
 public class BlueberryFragment extends BaseFragment implements UamaRefreshView.OnRefreshListener{
-    @BindView(R.LifeViewIds.rcv_blueberry)
+    @BindView(R.id.rcv_blueberry)
     RefreshRecyclerView rcvBlueberry;
-    @BindView(R.LifeViewIds.uiv_blueberry_list)
+    @BindView(R.id.uiv_blueberry_list)
     UamaRefreshView refreshView;
-    @BindView(R.LifeViewIds.loadView)
+    @BindView(R.id.loadView)
     LoadView loadView;
 
     private LifeService lifeService;
@@ -89,14 +89,14 @@ public class BlueberryFragment extends BaseFragment implements UamaRefreshView.O
             public void convert(RecycleCommonViewHolder holder, final RuleBean item, int postion) {
                 // Visibility is set in both branches because holders are reused for other rows.
                 if (TextUtils.isEmpty(item.getPicUrl())) {
-                    holder.setViewVisible(R.LifeViewIds.uiv_classroom_knowledge, false);
+                    holder.setViewVisible(R.id.uiv_classroom_knowledge, false);
                 } else {
-                    holder.setViewVisible(R.LifeViewIds.uiv_classroom_knowledge, true);
-                    holder.setUamaImage(R.LifeViewIds.uiv_classroom_knowledge, item.getPicUrl());
+                    holder.setViewVisible(R.id.uiv_classroom_knowledge, true);
+                    holder.setUamaImage(R.id.uiv_classroom_knowledge, item.getPicUrl());
                 }
                 // The type is wrapped in hashes, e.g. type "news" shows as "#news#".
-                holder.setText(R.LifeViewIds.ll_classroom_item_title, item.getTitle()).setText(R.LifeViewIds.ll_classroom_item_time,
-                        String.format("#%s#", StringUtils.newString(item.getType()))).setText(R.LifeViewIds.view_count, StringUtils.newString(item.getViewCount()))
+                holder.setText(R.id.ll_classroom_item_title, item.getTitle()).setText(R.id.ll_classroom_item_time,
+                        String.format("#%s#", StringUtils.newString(item.getType()))).setText(R.id.view_count, StringUtils.newString(item.getViewCount()))
                         .setOnItemClickListener(new OnRecycleItemClickListener() {
                             @Override
                             public void itemClick() {

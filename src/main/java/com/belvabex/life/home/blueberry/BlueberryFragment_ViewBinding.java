@@ -20,9 +20,9 @@ public class BlueberryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // findRequiredViewAsType throws when a view is missing or of another type.
-    target.rcvBlueberry = Utils.findRequiredViewAsType(source, R.LifeViewIds.rcv_blueberry, "field 'rcvBlueberry'", RefreshRecyclerView.class);
-    target.refreshView = Utils.findRequiredViewAsType(source, R.LifeViewIds.uiv_blueberry_list, "field 'refreshView'", UamaRefreshView.class);
-    target.loadView = Utils.findRequiredViewAsType(source, R.LifeViewIds.loadView, "field 'loadView'", LoadView.class);
+    target.rcvBlueberry = Utils.findRequiredViewAsType(source, R.id.rcv_blueberry, "field 'rcvBlueberry'", RefreshRecyclerView.class);
+    target.refreshView = Utils.findRequiredViewAsType(source, R.id.uiv_blueberry_list, "field 'refreshView'", UamaRefreshView.class);
+    target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ import java.util.List;
 @Route(path = "/uama_life/LifeBlueberryListActivity")
 @ActivityInject
 public class LifeBlueberryListActivity extends SimpleBigTitleActivity<LifeBlueBerryContract.View, LifeBlueberryPresenter> implements LifeBlueBerryContract.View {
-    @BindView(R.LifeViewIds.tab_life_blueberry)
+    @BindView(R.id.tab_life_blueberry)
     UMTabLayout slidingTabs;
-    @BindView(R.LifeViewIds.viewpager_life_blueberry)
+    @BindView(R.id.viewpager_life_blueberry)
     ViewPager viewpager;
 
     private ArrayList<BlueberryFragment> fragmentsList;

@@ -24,8 +24,8 @@ public class LifeBlueberryListActivity_ViewBinding implements Unbinder {
   public LifeBlueberryListActivity_ViewBinding(LifeBlueberryListActivity target, View source) {
     this.target = target;
 
-    target.slidingTabs = Utils.findRequiredViewAsType(source, R.LifeViewIds.tab_life_blueberry, "field 'slidingTabs'", UMTabLayout.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, R.LifeViewIds.viewpager_life_blueberry, "field 'viewpager'", ViewPager.class);
+    target.slidingTabs = Utils.findRequiredViewAsType(source, R.id.tab_life_blueberry, "field 'slidingTabs'", UMTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager_life_blueberry, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

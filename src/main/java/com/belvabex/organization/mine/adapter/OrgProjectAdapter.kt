@@ -16,16 +16,16 @@ class OrgProjectAdapter(val context: Context, val projectInfoList: List<ProjectI
         RecycleCommonAdapter<ProjectInfo>(context, projectInfoList, R.layout.org_project_item) {
 
     override fun convert(helper: RecycleCommonViewHolder, item: ProjectInfo, position: Int) {
-        helper.setText(R.ViewIds.tx_name, item.communityName)
-        helper.setText(R.ViewIds.tx_range, item.distance)
-        helper.setText(R.ViewIds.tx_address, item.address)
+        helper.setText(R.id.tx_name, item.communityName)
+        helper.setText(R.id.tx_range, item.distance)
+        helper.setText(R.id.tx_address, item.address)
         // Colour comes from isCheck at bind time, so a click changes a row's colour only once that
         // row is bound again.
         val check = item.isCheck
         if (check) {
-            helper.setTextColor(context, R.ViewIds.tx_name, R.color.common_color_blue)
+            helper.setTextColor(context, R.id.tx_name, R.color.common_color_blue)
         } else if (!check) {
-            helper.setTextColor(context, R.ViewIds.tx_name, R.color.common_color_font_black)
+            helper.setTextColor(context, R.id.tx_name, R.color.common_color_font_black)
         }
         helper.setOnItemClickListener(object : OnRecycleItemClickListener {
             override fun itemClick() {

@@ -14,9 +14,9 @@ import com.belvabex.organization.mine.di.OrgTypeOtherInfo
 
 class TextHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    private val tx_input: TextView = itemView.findViewById(R.ViewIds.tx_input) as TextView
-    private val tx_must: TextView = itemView.findViewById(R.ViewIds.tx_must) as TextView
-    private val edit_input: EditText = itemView.findViewById(R.ViewIds.edit_input) as EditText
+    private val tx_input: TextView = itemView.findViewById(R.id.tx_input) as TextView
+    private val tx_must: TextView = itemView.findViewById(R.id.tx_must) as TextView
+    private val edit_input: EditText = itemView.findViewById(R.id.edit_input) as EditText
 
     fun bind(otherType: OrgTypeOtherInfo) {
         tx_input.text = otherType.attributeName

@@ -70,15 +70,15 @@ public class SearchResultHeader extends RelativeLayout {
      */
     private void initView(Context context) {
         inflate(context, R.layout.main_search_result_header, this);
-        layoutServerResult = (LinearLayout) findViewById(R.ViewIds.layout_server_result);
-        layoutGoodsResult = (LinearLayout) findViewById(R.ViewIds.layout_goods_result);
-        layoutTopicResult = (LinearLayout) findViewById(R.ViewIds.layout_topic_result);
-        recyclerViewServer = (RecyclerView) findViewById(R.ViewIds.recyclerView_server);
-        recyclerViewGoods = (RecyclerView) findViewById(R.ViewIds.recyclerView_goods);
-        mInfoLayout = (LinearLayout) findViewById(R.ViewIds.info_layout);
-        mInfoMoreLayout = (RelativeLayout) findViewById(R.ViewIds.info_more_layout);
-        mInfoMoreIcon = (ImageView) findViewById(R.ViewIds.info_more_icon);
-        mInfoRecyclerView = (RecyclerView) findViewById(R.ViewIds.info_recycler_view);
+        layoutServerResult = (LinearLayout) findViewById(R.id.layout_server_result);
+        layoutGoodsResult = (LinearLayout) findViewById(R.id.layout_goods_result);
+        layoutTopicResult = (LinearLayout) findViewById(R.id.layout_topic_result);
+        recyclerViewServer = (RecyclerView) findViewById(R.id.recyclerView_server);
+        recyclerViewGoods = (RecyclerView) findViewById(R.id.recyclerView_goods);
+        mInfoLayout = (LinearLayout) findViewById(R.id.info_layout);
+        mInfoMoreLayout = (RelativeLayout) findViewById(R.id.info_more_layout);
+        mInfoMoreIcon = (ImageView) findViewById(R.id.info_more_icon);
+        mInfoRecyclerView = (RecyclerView) findViewById(R.id.info_recycler_view);
         GridLayoutManager layoutManagerServer = new GridLayoutManager(context, 5);
         GridLayoutManager layoutManagerGoods = new GridLayoutManager(context, 2);
         recyclerViewServer.setLayoutManager(layoutManagerServer);
@@ -95,9 +95,9 @@ public class SearchResultHeader extends RelativeLayout {
             recyclerViewServer.setAdapter(new RecycleCommonAdapter<IconBean>(context, serverList, R.layout.main_server_item) {
                 @Override
                 public void convert(RecycleCommonViewHolder holder, final IconBean item, int position) {
-                    HighlightTextView itemTitle = holder.getView(R.ViewIds.item_title);
+                    HighlightTextView itemTitle = holder.getView(R.id.item_title);
                     itemTitle.setHighlightText(item.getCustomName(), key);
-                    UamaImageView imageView = holder.getView(R.ViewIds.item_iv);
+                    UamaImageView imageView = holder.getView(R.id.item_iv);
                     FrescoUtils.loadUrl(context, imageView, item.getIconUrl());
 
                     holder.setOnItemClickListener(new OnRecycleItemClickListener() {
@@ -152,20 +152,20 @@ public class SearchResultHeader extends RelativeLayout {
             RecycleCommonAdapter mCategoryAdapter = new RecycleCommonAdapter<ProductDetailInfo>(context, goodsList, R.layout.item_product_business_circle) {
                 @Override
                 public void convert(RecycleCommonViewHolder holder, final ProductDetailInfo item, int position) {
-                    TextView tvPrice = holder.getView(R.ViewIds.tv_price);
-                    ImageView ivTag = holder.getView(R.ViewIds.iv_tuan_or_kill);
-                    ImageView ivHot = holder.getView(R.ViewIds.iv_hot);
-                    UamaImageView ivProductCover = holder.getView(R.ViewIds.product_img);
+                    TextView tvPrice = holder.getView(R.id.tv_price);
+                    ImageView ivTag = holder.getView(R.id.iv_tuan_or_kill);
+                    ImageView ivHot = holder.getView(R.id.iv_hot);
+                    UamaImageView ivProductCover = holder.getView(R.id.product_img);
                     // The price comes as a String and is converted to a double before formatting.
                     // No currency prefix is passed.
                     tvPrice.setText(ProductUtils.getPriceStyle(StringUtils.stringToDouble(item.getProductPrice()), ""));
-                    holder.setText(R.ViewIds.tv_product_name, item.getProductName());
-                    HighlightTextView itemTitle = holder.getView(R.ViewIds.tv_product_name);
+                    holder.setText(R.id.tv_product_name, item.getProductName());
+                    HighlightTextView itemTitle = holder.getView(R.id.tv_product_name);
                     itemTitle.setHighlightText(item.getProductName(), key);
-                    holder.setText(R.ViewIds.tv_sold_count, context.getString(R.string.business_product_sold_hint, String.valueOf(item.getProductSold())));
+                    holder.setText(R.id.tv_sold_count, context.getString(R.string.business_product_sold_hint, String.valueOf(item.getProductSold())));
                     // Neither the add-to-cart icon nor the activity group is used in search
                     // results, so both are hidden in every row.
-                    holder.setViewVisible(R.ViewIds.icon_add_cart,false);
+                    holder.setViewVisible(R.id.icon_add_cart,false);
                     ivProductCover.setImage(item.getProductCoverimg());
 
                     // Activity types 1, 2 and 3 show the seckill, promotion and group-buying tags.
@@ -199,7 +199,7 @@ public class SearchResultHeader extends RelativeLayout {
                             ArouterUtils.startActivity("/uama_main/SkuProductDetailActivity", bundle);
                         }
                     });
-                    holder.setViewVisible(R.ViewIds.ll_categroy_product_activity_group, false);
+                    holder.setViewVisible(R.id.ll_categroy_product_activity_group, false);
 
                 }
 

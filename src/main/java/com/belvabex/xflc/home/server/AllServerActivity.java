@@ -79,31 +79,31 @@ public class AllServerActivity extends MBaseActivity<AllServerContract.View, All
 
     @Override
     protected void initialized() {
-        Layout1 = (LinearLayout) findViewById(R.ViewIds.top_layout1);
-        Layout2 = (FrameLayout) findViewById(R.ViewIds.top_layout2);
-        layoutBack = (LinearLayout) findViewById(R.ViewIds.layout_back);
-        myAppGridView = (DragGridView) findViewById(R.ViewIds.userGridView);
-        listviewServerType = (MyListView) findViewById(R.ViewIds.listview_server_type);
-        bounceView = (BounceView) findViewById(R.ViewIds.bounceView);
+        Layout1 = (LinearLayout) findViewById(R.id.top_layout1);
+        Layout2 = (FrameLayout) findViewById(R.id.top_layout2);
+        layoutBack = (LinearLayout) findViewById(R.id.layout_back);
+        myAppGridView = (DragGridView) findViewById(R.id.userGridView);
+        listviewServerType = (MyListView) findViewById(R.id.listview_server_type);
+        bounceView = (BounceView) findViewById(R.id.bounceView);
         bounceView.addOnScrollListener(this);
-        recycleAllServer = (RecyclerView) findViewById(R.ViewIds.recycle_all_server);
+        recycleAllServer = (RecyclerView) findViewById(R.id.recycle_all_server);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recycleAllServer.setLayoutManager(gridLayoutManager);
         recycleAllServer.setNestedScrollingEnabled(false);
-        tvSearch = (TextView) findViewById(R.ViewIds.tv_search);
+        tvSearch = (TextView) findViewById(R.id.tv_search);
         layoutBack.setOnClickListener(this);
         tvSearch.setOnClickListener(this);
-        mineAppEmptyView = (LinearLayout) findViewById(R.ViewIds.mine_app_empty_view);
-        tvEdit = (TextView) findViewById(R.ViewIds.tv_edit);
+        mineAppEmptyView = (LinearLayout) findViewById(R.id.mine_app_empty_view);
+        tvEdit = (TextView) findViewById(R.id.tv_edit);
         tvEdit.setOnClickListener(this);
 
         myAppAdapter = new MyAppAdapter(this, myApps);
         allAdapter = new RecycleCommonAdapter<IconBean>(this, classDataList, R.layout.item_server_icon) {
             @Override
             public void convert(RecycleCommonViewHolder holder, final IconBean item, final int position) {
-                TextView tv = (TextView) holder.getView(R.ViewIds.tv_server_name);
-                ImageView ivAddOrDelete = (ImageView) holder.getView(R.ViewIds.iv_add_or_delete);
-                UamaImageView ivServerIcon = (UamaImageView) holder.getView(R.ViewIds.iv_icon);
+                TextView tv = (TextView) holder.getView(R.id.tv_server_name);
+                ImageView ivAddOrDelete = (ImageView) holder.getView(R.id.iv_add_or_delete);
+                UamaImageView ivServerIcon = (UamaImageView) holder.getView(R.id.iv_icon);
                 tv.setText(item.getCustomName());
 
                 ivServerIcon.setImage(item.getIconUrl());     //图片
@@ -150,9 +150,9 @@ public class AllServerActivity extends MBaseActivity<AllServerContract.View, All
         leftTypeAdapter = new ListCommonAdapter<String>(this, typeList, R.layout.item_server_type) {
             @Override
             public void convert(ListCommonViewHolder holder, String item, int position) {
-                holder.setText(R.ViewIds.server_type, item);
-                LinearLayout itemLayout = holder.getView(R.ViewIds.all_layout);
-                View selectView = holder.getView(R.ViewIds.icon_select);
+                holder.setText(R.id.server_type, item);
+                LinearLayout itemLayout = holder.getView(R.id.all_layout);
+                View selectView = holder.getView(R.id.icon_select);
                 // Unselected rows reset the background and use INVISIBLE because row views are
                 // reused. INVISIBLE keeps the marker's space, so the layout does not shift.
                 if (current == position) {
@@ -274,16 +274,16 @@ public class AllServerActivity extends MBaseActivity<AllServerContract.View, All
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.layout_back:
+            case R.id.layout_back:
                 goBack();
                 break;
-            case R.ViewIds.tv_edit:
+            case R.id.tv_edit:
                 if (RolesUtil.loginInterceptor()) {
                     LotuseeAndUmengUtils.onV40Event(mContext, "main_all_app_edit_click");
                     this.mPresenter.editButtonClick(this, myAppAdapter.getMyApps());
                 }
                 break;
-            case R.ViewIds.tv_search:
+            case R.id.tv_search:
                 LotuseeAndUmengUtils.onV40Event(mContext, "main_all_app_search_click");
                 ArouterUtils.startActivity("/uama_main/HomeSearchActivity");
                 break;

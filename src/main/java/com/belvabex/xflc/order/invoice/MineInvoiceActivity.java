@@ -16,7 +16,7 @@ import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.braberel.R;
-import com.braberel.R.ViewIds;
+import com.braberel.R.id;
 import com.braberel.adapter.commonAdapter.OnRecycleItemClickListener;
 import com.braberel.adapter.commonAdapter.RecycleCommonAdapter;
 import com.braberel.adapter.commonAdapter.RecycleCommonViewHolder;

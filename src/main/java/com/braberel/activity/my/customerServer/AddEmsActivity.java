@@ -47,21 +47,21 @@ public class AddEmsActivity extends BaseActivity {
      * Every view bound here must exist in activity_add_ems, or binding fails when the screen
      * opens.
      */
-    @BindView(R.ViewIds.iv_add_scan)
+    @BindView(R.id.iv_add_scan)
     ImageView ivAddScan;
-    @BindView(R.ViewIds.btn_add_ems_submit)
+    @BindView(R.id.btn_add_ems_submit)
     FusionTextView btnAddEmsSubmit;
-    @BindView(R.ViewIds.tv_customer_address)
+    @BindView(R.id.tv_customer_address)
     TextView tvCustomerAddress;
-    @BindView(R.ViewIds.tv_customer_name)
+    @BindView(R.id.tv_customer_name)
     TextView tvCustomerName;
-    @BindView(R.ViewIds.tv_customer_content)
+    @BindView(R.id.tv_customer_content)
     TextView tvCustomerContent;
-    @BindView(R.ViewIds.et_ems_code)
+    @BindView(R.id.et_ems_code)
     EditText etEmsCode;
-    @BindView(R.ViewIds.tv_ems_company)
+    @BindView(R.id.tv_ems_company)
     TextView tvEmsCompany;
-    @BindView(R.ViewIds.rl_choose_ems_group)
+    @BindView(R.id.rl_choose_ems_group)
     RelativeLayout rlChooseEmsGroup;
     AfterSalesService service;
     private List<String> reasonList;
@@ -100,12 +100,12 @@ public class AddEmsActivity extends BaseActivity {
         return R.layout.activity_add_ems;
     }
 
-    @OnClick({R.ViewIds.iv_add_scan, R.ViewIds.btn_add_ems_submit, R.ViewIds.rl_choose_ems_group})
+    @OnClick({R.id.iv_add_scan, R.id.btn_add_ems_submit, R.id.rl_choose_ems_group})
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             //选择常用物流
-            case R.ViewIds.rl_choose_ems_group:
+            case R.id.rl_choose_ems_group:
                 Intent intent = new Intent(this, ExpressFirmActivity.class);
                 bundle.putSerializable("selectExpress", tvEmsCompany.getText().toString());
                 intent.putExtras(bundle);
@@ -119,13 +119,13 @@ public class AddEmsActivity extends BaseActivity {
                 }
                 break;
             //扫码
-            case R.ViewIds.iv_add_scan:
+            case R.id.iv_add_scan:
                 DeviceUtils.closeKeyBoard(this);
                 bundle.putString("strMain", "bar_code");
                 startActivityForResult(new Intent(this, CaptureActivity.class).putExtras(bundle), 1991);
                 break;
             //提交物流信息
-            case R.ViewIds.btn_add_ems_submit:
+            case R.id.btn_add_ems_submit:
                 // Input validation gates only the server check. The submit analytics below are
                 // logged whether or not the input passed.
                 if (checkInput()) {

@@ -40,8 +40,8 @@ public class AddEmsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.iv_add_scan, "field 'ivAddScan' and method 'onClick'");
-    target.ivAddScan = Utils.castView(view, R.ViewIds.iv_add_scan, "field 'ivAddScan'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_scan, "field 'ivAddScan' and method 'onClick'");
+    target.ivAddScan = Utils.castView(view, R.id.iv_add_scan, "field 'ivAddScan'", ImageView.class);
     view2131297226 = view;
     // A debouncing listener drops a second tap that arrives right after the first, so a double tap
     // does not open two scans or two submits.
@@ -51,8 +51,8 @@ public class AddEmsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_add_ems_submit, "field 'btnAddEmsSubmit' and method 'onClick'");
-    target.btnAddEmsSubmit = Utils.castView(view, R.ViewIds.btn_add_ems_submit, "field 'btnAddEmsSubmit'", FusionTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_ems_submit, "field 'btnAddEmsSubmit' and method 'onClick'");
+    target.btnAddEmsSubmit = Utils.castView(view, R.id.btn_add_ems_submit, "field 'btnAddEmsSubmit'", FusionTextView.class);
     view2131296434 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,13 +60,13 @@ public class AddEmsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvCustomerAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_customer_address, "field 'tvCustomerAddress'", TextView.class);
-    target.tvCustomerName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_customer_name, "field 'tvCustomerName'", TextView.class);
-    target.tvCustomerContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_customer_content, "field 'tvCustomerContent'", TextView.class);
-    target.etEmsCode = Utils.findRequiredViewAsType(source, R.ViewIds.et_ems_code, "field 'etEmsCode'", EditText.class);
-    target.tvEmsCompany = Utils.findRequiredViewAsType(source, R.ViewIds.tv_ems_company, "field 'tvEmsCompany'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.rl_choose_ems_group, "field 'rlChooseEmsGroup' and method 'onClick'");
-    target.rlChooseEmsGroup = Utils.castView(view, R.ViewIds.rl_choose_ems_group, "field 'rlChooseEmsGroup'", RelativeLayout.class);
+    target.tvCustomerAddress = Utils.findRequiredViewAsType(source, R.id.tv_customer_address, "field 'tvCustomerAddress'", TextView.class);
+    target.tvCustomerName = Utils.findRequiredViewAsType(source, R.id.tv_customer_name, "field 'tvCustomerName'", TextView.class);
+    target.tvCustomerContent = Utils.findRequiredViewAsType(source, R.id.tv_customer_content, "field 'tvCustomerContent'", TextView.class);
+    target.etEmsCode = Utils.findRequiredViewAsType(source, R.id.et_ems_code, "field 'etEmsCode'", EditText.class);
+    target.tvEmsCompany = Utils.findRequiredViewAsType(source, R.id.tv_ems_company, "field 'tvEmsCompany'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_choose_ems_group, "field 'rlChooseEmsGroup' and method 'onClick'");
+    target.rlChooseEmsGroup = Utils.castView(view, R.id.rl_choose_ems_group, "field 'rlChooseEmsGroup'", RelativeLayout.class);
     view2131298389 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

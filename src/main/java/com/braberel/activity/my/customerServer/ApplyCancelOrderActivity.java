@@ -45,11 +45,11 @@ import retrofit2.Call;
 @Route(path = "/uama_main/ApplyCancelOrderActivity")
 public class ApplyCancelOrderActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tv_cancel_reason)
+    @BindView(R.id.tv_cancel_reason)
     TextView tvCancelReason;
-    @BindView(R.ViewIds.et_reasion_detail)
+    @BindView(R.id.et_reasion_detail)
     EditText etReasionDetail;
-    @BindView(R.ViewIds.btn_put_back)
+    @BindView(R.id.btn_put_back)
     Button btnPutBack;
     /**
      * -1 means no reason has been picked yet. It is passed to the dialog as the current selection.
@@ -82,10 +82,10 @@ public class ApplyCancelOrderActivity extends BaseActivity {
         return R.layout.apply_cancel_order_layout;
     }
 
-    @OnClick({R.ViewIds.tv_cancel_reason_layout, R.ViewIds.btn_put_back})
+    @OnClick({R.id.tv_cancel_reason_layout, R.id.btn_put_back})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_cancel_reason_layout:
+            case R.id.tv_cancel_reason_layout:
                 // With no reasons loaded, the picker is not shown and no analytics are logged.
                 if (reasonList == null || reasonList.isEmpty()) {
                     return;
@@ -106,7 +106,7 @@ public class ApplyCancelOrderActivity extends BaseActivity {
                             "orderNo",orderInfo.getOrderNumber(),"orderState",Utils.getStatus(orderInfo.getOrderStatus(),orderInfo.getOrderBusinessType()) );
                 }
                 break;
-            case R.ViewIds.btn_put_back:
+            case R.id.btn_put_back:
                 if(TextUtils.isEmpty(tvCancelReason.getText().toString().trim())){
                     ToastUtil.show(mContext, R.string.choose_cancel_reason);
                     return;

@@ -33,10 +33,10 @@ public class ApplyCancelOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCancelReason = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cancel_reason, "field 'tvCancelReason'", TextView.class);
-    target.etReasionDetail = Utils.findRequiredViewAsType(source, R.ViewIds.et_reasion_detail, "field 'etReasionDetail'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_put_back, "field 'btnPutBack' and method 'onClick'");
-    target.btnPutBack = Utils.castView(view, R.ViewIds.btn_put_back, "field 'btnPutBack'", Button.class);
+    target.tvCancelReason = Utils.findRequiredViewAsType(source, R.id.tv_cancel_reason, "field 'tvCancelReason'", TextView.class);
+    target.etReasionDetail = Utils.findRequiredViewAsType(source, R.id.et_reasion_detail, "field 'etReasionDetail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_put_back, "field 'btnPutBack' and method 'onClick'");
+    target.btnPutBack = Utils.castView(view, R.id.btn_put_back, "field 'btnPutBack'", Button.class);
     view2131296460 = view;
     // The debouncing listener drops a quick second tap, so one double tap sends one cancel
     // request.
@@ -46,7 +46,7 @@ public class ApplyCancelOrderActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_cancel_reason_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel_reason_layout, "method 'onClick'");
     view2131298927 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

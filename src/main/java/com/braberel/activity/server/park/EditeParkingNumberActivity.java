@@ -33,13 +33,13 @@ import retrofit2.Call;
  */
 public class EditeParkingNumberActivity extends BaseActivity implements ParkCarNumberView.CarlistClickListener,ParkCarNumberAddView.CarNumberAddViewClickListener {
 
-    @BindView(com.belvabex.update.R.UpdateViewIds.title_bar)
+    @BindView(com.belvabex.update.R.id.title_bar)
     TitleBar titleBar;
-    @BindView(R.ViewIds.parkCarNumberView)
+    @BindView(R.id.parkCarNumberView)
     ParkCarNumberView parkCarNumberView;
-    @BindView(R.ViewIds.tv_save)
+    @BindView(R.id.tv_save)
     TextView tvSave;
-    @BindView(R.ViewIds.parkCarNumberAddView)
+    @BindView(R.id.parkCarNumberAddView)
     ParkCarNumberAddView parkCarNumberAddView;
 
     String id;
@@ -54,7 +54,7 @@ public class EditeParkingNumberActivity extends BaseActivity implements ParkCarN
         carLicenceList = (ArrayList<String>) getIntent().getSerializableExtra("carLicenceList");
         // The "day" extra is only shown, substituted into the edit_car_limit hint.
         String days = getIntent().getStringExtra("day");
-        ((TextView) findViewById(R.ViewIds.tx_hint)).setText(String.format(getString(R.string.edit_car_limit),days));
+        ((TextView) findViewById(R.id.tx_hint)).setText(String.format(getString(R.string.edit_car_limit),days));
 
         titleBar.setTitle(R.string.edit_car);
         parkCarNumberAddView.registerCarNumberAddViewClickListener(this);

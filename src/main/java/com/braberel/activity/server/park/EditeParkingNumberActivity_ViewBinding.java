@@ -24,10 +24,10 @@ public class EditeParkingNumberActivity_ViewBinding implements Unbinder {
   public EditeParkingNumberActivity_ViewBinding(EditeParkingNumberActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.UpdateViewIds.title_bar, "field 'titleBar'", TitleBar.class);
-    target.parkCarNumberView = Utils.findRequiredViewAsType(source, com.braberel.R.ViewIds.parkCarNumberView, "field 'parkCarNumberView'", ParkCarNumberView.class);
-    target.tvSave = Utils.findRequiredViewAsType(source, com.braberel.R.ViewIds.tv_save, "field 'tvSave'", TextView.class);
-    target.parkCarNumberAddView = Utils.findRequiredViewAsType(source, com.braberel.R.ViewIds.parkCarNumberAddView, "field 'parkCarNumberAddView'", ParkCarNumberAddView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.parkCarNumberView = Utils.findRequiredViewAsType(source, com.braberel.R.id.parkCarNumberView, "field 'parkCarNumberView'", ParkCarNumberView.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, com.braberel.R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.parkCarNumberAddView = Utils.findRequiredViewAsType(source, com.braberel.R.id.parkCarNumberAddView, "field 'parkCarNumberAddView'", ParkCarNumberAddView.class);
   }
 
   @Override

@@ -42,12 +42,12 @@ public class ParkCarNumberAddView extends LinearLayout {
         // The layout is inflated without attaching, then added as the only child at the end of
         // init.
         View viewContain = LayoutInflater.from(context).inflate(R.layout.park_car_number_add_layout, this, false);
-        etCarNumber = (EditText) viewContain.findViewById(R.ViewIds.et_car_number);
+        etCarNumber = (EditText) viewContain.findViewById(R.id.et_car_number);
         // This changes only how the text is displayed, which is why the click handler upper-cases
         // the text itself.
         etCarNumber.setTransformationMethod(new InputLowerToUpper());
         InputRegularUtils.setFilter(etCarNumber, "chinese_number_english");
-        tvSure = (TextView) viewContain.findViewById(R.ViewIds.tv_sure);
+        tvSure = (TextView) viewContain.findViewById(R.id.tv_sure);
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,7 +46,7 @@ public class ParkCarNumberView extends LinearLayout {
 
     private void init() {
         View viewContain = LayoutInflater.from(context).inflate(R.layout.park_car_number_layout, this, false);
-        recyclerView = (RecyclerView) viewContain.findViewById(R.ViewIds.recyclerView);
+        recyclerView = (RecyclerView) viewContain.findViewById(R.id.recyclerView);
         GridLayoutManager mLayoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(mLayoutManager);
         carNumbers = new ArrayList<>();
@@ -55,8 +55,8 @@ public class ParkCarNumberView extends LinearLayout {
         mAdapter = new RecycleCommonAdapter<String>(context, carNumbers, R.layout.park_car_numbers_item) {
             @Override
             public void convert(RecycleCommonViewHolder holder, final String s, final int position) {
-                TextView tvNumber = (TextView) holder.getView(R.ViewIds.tv_car_number);
-                ImageView ivDelete = (ImageView) holder.getView(R.ViewIds.icon_delete);
+                TextView tvNumber = (TextView) holder.getView(R.id.tv_car_number);
+                ImageView ivDelete = (ImageView) holder.getView(R.id.icon_delete);
                 tvNumber.setText(s);
                 // No delete icon is shown on the last cell or when the view is read-only.
                 if(position==carNumbers.size() -1|| editAble==false){

@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class ParkHistoryActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tab_layout)
+    @BindView(R.id.tab_layout)
     UMTabLayout tabLayout;
-    @BindView(R.ViewIds.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(com.belvabex.update.R.UpdateViewIds.title_bar)
+    @BindView(com.belvabex.update.R.id.title_bar)
     TitleBar titleBar;
     private ParkHistoryFragment meetHistoryFragment1;
     private ParkHistoryFragment meetHistoryFragment2;

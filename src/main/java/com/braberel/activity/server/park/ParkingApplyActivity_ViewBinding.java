@@ -61,8 +61,8 @@ public class ParkingApplyActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is not under source. The text names the field and method
     // for that error message.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_parking_no, "field 'tvParkingUnderground' and method 'onViewClicked'");
-    target.tvParkingUnderground = Utils.castView(view, R.ViewIds.tv_parking_no, "field 'tvParkingUnderground'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_parking_no, "field 'tvParkingUnderground' and method 'onViewClicked'");
+    target.tvParkingUnderground = Utils.castView(view, R.id.tv_parking_no, "field 'tvParkingUnderground'", TextView.class);
     view2131299192 = view;
     // Every click below goes to the single onViewClicked, which has to tell views apart by id. The
     // debouncing listener ignores a second click delivered before the first has been released, so
@@ -73,8 +73,8 @@ public class ParkingApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_parking_area, "field 'tvParkingGround' and method 'onViewClicked'");
-    target.tvParkingGround = Utils.castView(view, R.ViewIds.tv_parking_area, "field 'tvParkingGround'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_parking_area, "field 'tvParkingGround' and method 'onViewClicked'");
+    target.tvParkingGround = Utils.castView(view, R.id.tv_parking_area, "field 'tvParkingGround'", TextView.class);
     view2131299189 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class ParkingApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_parking_first_money, "field 'tvParkingFirstMoney' and method 'onViewClicked'");
-    target.tvParkingFirstMoney = Utils.castView(view, R.ViewIds.tv_parking_first_money, "field 'tvParkingFirstMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_parking_first_money, "field 'tvParkingFirstMoney' and method 'onViewClicked'");
+    target.tvParkingFirstMoney = Utils.castView(view, R.id.tv_parking_first_money, "field 'tvParkingFirstMoney'", TextView.class);
     view2131299191 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,12 +93,12 @@ public class ParkingApplyActivity_ViewBinding implements Unbinder {
     });
     // These views are bound without listeners, so they get no view field here and unbind only
     // clears the activity field.
-    target.tvParkingCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_parking_count, "field 'tvParkingCount'", TextView.class);
-    target.tvMonthHint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_month_hint, "field 'tvMonthHint'", TextView.class);
-    target.txStartTime = Utils.findRequiredViewAsType(source, R.ViewIds.tx_start_time, "field 'txStartTime'", TextView.class);
-    target.txEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.tx_end_time, "field 'txEndTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.relative_start_time, "field 'relative_start_time' and method 'onViewClicked'");
-    target.relative_start_time = Utils.castView(view, R.ViewIds.relative_start_time, "field 'relative_start_time'", LinearLayout.class);
+    target.tvParkingCount = Utils.findRequiredViewAsType(source, R.id.tv_parking_count, "field 'tvParkingCount'", TextView.class);
+    target.tvMonthHint = Utils.findRequiredViewAsType(source, R.id.tv_month_hint, "field 'tvMonthHint'", TextView.class);
+    target.txStartTime = Utils.findRequiredViewAsType(source, R.id.tx_start_time, "field 'txStartTime'", TextView.class);
+    target.txEndTime = Utils.findRequiredViewAsType(source, R.id.tx_end_time, "field 'txEndTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.relative_start_time, "field 'relative_start_time' and method 'onViewClicked'");
+    target.relative_start_time = Utils.castView(view, R.id.relative_start_time, "field 'relative_start_time'", LinearLayout.class);
     view2131298319 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,9 +106,9 @@ public class ParkingApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.linear_car_apply = Utils.findRequiredViewAsType(source, R.ViewIds.linear_car_apply, "field 'linear_car_apply'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_car_parking_address, "field 'tvCarParkingAddress' and method 'onViewClicked'");
-    target.tvCarParkingAddress = Utils.castView(view, R.ViewIds.tv_car_parking_address, "field 'tvCarParkingAddress'", TextView.class);
+    target.linear_car_apply = Utils.findRequiredViewAsType(source, R.id.linear_car_apply, "field 'linear_car_apply'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_car_parking_address, "field 'tvCarParkingAddress' and method 'onViewClicked'");
+    target.tvCarParkingAddress = Utils.castView(view, R.id.tv_car_parking_address, "field 'tvCarParkingAddress'", TextView.class);
     view2131298931 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,11 +116,11 @@ public class ParkingApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.tvSelectType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_select_type, "field 'tvSelectType'", TextView.class);
-    target.parkCarNumberView = Utils.findRequiredViewAsType(source, R.ViewIds.parkCarNumberView, "field 'parkCarNumberView'", ParkCarNumberView.class);
-    target.parkCarNumberAddView = Utils.findRequiredViewAsType(source, R.ViewIds.parkCarNumberAddView, "field 'parkCarNumberAddView'", ParkCarNumberAddView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.park_protocol_pr, "field 'park_protocol_pr' and method 'onViewClicked'");
-    target.park_protocol_pr = Utils.castView(view, R.ViewIds.park_protocol_pr, "field 'park_protocol_pr'", TextView.class);
+    target.tvSelectType = Utils.findRequiredViewAsType(source, R.id.tv_select_type, "field 'tvSelectType'", TextView.class);
+    target.parkCarNumberView = Utils.findRequiredViewAsType(source, R.id.parkCarNumberView, "field 'parkCarNumberView'", ParkCarNumberView.class);
+    target.parkCarNumberAddView = Utils.findRequiredViewAsType(source, R.id.parkCarNumberAddView, "field 'parkCarNumberAddView'", ParkCarNumberAddView.class);
+    view = Utils.findRequiredView(source, R.id.park_protocol_pr, "field 'park_protocol_pr' and method 'onViewClicked'");
+    target.park_protocol_pr = Utils.castView(view, R.id.park_protocol_pr, "field 'park_protocol_pr'", TextView.class);
     view2131297986 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,13 +128,13 @@ public class ParkingApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mLoadLayout = Utils.findRequiredViewAsType(source, R.ViewIds.load_layout, "field 'mLoadLayout'", RelativeLayout.class);
+    target.mLoadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'mLoadLayout'", RelativeLayout.class);
     // This id comes from com.belvabex.update.R, not com.braberel.R. Both must resolve to views in the
     // same layout.
-    target.mLoadView = Utils.findRequiredViewAsType(source, com.belvabex.update.R.ViewIds.load_view, "field 'mLoadView'", LoadView.class);
+    target.mLoadView = Utils.findRequiredViewAsType(source, com.belvabex.update.R.id.load_view, "field 'mLoadView'", LoadView.class);
     // These views are bound for clicks only: the activity gets no field, and only the kept
     // reference is used by unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_parking_decrease, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_parking_decrease, "method 'onViewClicked'");
     view2131296457 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class ParkingApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_parking_plus, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_parking_plus, "method 'onViewClicked'");
     view2131296458 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class ParkingApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_info, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_info, "method 'onViewClicked'");
     view2131297262 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +158,7 @@ public class ParkingApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_next, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_next, "method 'onViewClicked'");
     view2131299170 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,7 +166,7 @@ public class ParkingApplyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.park_protocol, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.park_protocol, "method 'onViewClicked'");
     view2131297985 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

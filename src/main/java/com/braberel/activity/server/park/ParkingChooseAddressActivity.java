@@ -43,17 +43,17 @@ import retrofit2.Call;
  * 进入页面已经选好了车位，现在选择的车位不做限制
  */
 public class ParkingChooseAddressActivity extends BaseActivity {
-  @BindView(com.belvabex.update.R.ViewIds.title_bar)
+  @BindView(com.belvabex.update.R.id.title_bar)
   TitleBar titleBar;
-  @BindView(R.ViewIds.hint)
+  @BindView(R.id.hint)
   RelativeLayout hintLayout;
-  @BindView(R.ViewIds.go_link)
+  @BindView(R.id.go_link)
   TextView goLink;
-  @BindView(R.ViewIds.parking_num)
+  @BindView(R.id.parking_num)
   TextView parkingNum;
-  @BindView(R.ViewIds.tx_search)
+  @BindView(R.id.tx_search)
   EditTextWithDel etSearch;
-  @BindView(R.ViewIds.recycler_view)
+  @BindView(R.id.recycler_view)
   JRecyclerView recyclerView;
 
   /**
@@ -97,25 +97,25 @@ public class ParkingChooseAddressActivity extends BaseActivity {
     recyclerView.setAdapter(mAdapter = new BaseQuickAdapter<ParkingCarAddressBean>(R.layout.park_car_address_item, new ArrayList<ParkingCarAddressBean>()) {
       @Override
       protected void convert(BaseViewHolder helper, final ParkingCarAddressBean item) {
-        TextView carParkingAddress = helper.getView(R.ViewIds.tv_build_name);
-        TextView detailAddress = helper.getView(R.ViewIds.tv_detail_address);
+        TextView carParkingAddress = helper.getView(R.id.tv_build_name);
+        TextView detailAddress = helper.getView(R.id.tv_detail_address);
         if (item.getCarParkSlotV() != null) {
           carParkingAddress.setText(item.getCarParkSlotV().getBlockName());
           detailAddress.setText(item.getCarParkSlotV().getRoomNumName());
         }
         // The check shows only when both the suit id and the room number id match the extras. A
         // row lacking either sub-object is never checked.
-        helper.setVisible(R.ViewIds.check, item.getCarParkSuitV() != null && item.getCarParkSlotV() != null
+        helper.setVisible(R.id.check, item.getCarParkSuitV() != null && item.getCarParkSlotV() != null
                 && id.equals(item.getCarParkSuitV().getId())
                 && roomNumId.equals(item.getCarParkSlotV().getRoomNumId()));
         // The block name works as a group header. For block names A, A, B, the header shows on
         // rows 0 and 2, and row 1 shows the divider instead.
         if (isBlockNameVisible(helper.getAdapterPosition())) {
           carParkingAddress.setVisibility(View.VISIBLE);
-          helper.getView(R.ViewIds.commonDividerView).setVisibility(View.GONE);
+          helper.getView(R.id.commonDividerView).setVisibility(View.GONE);
         } else {
           carParkingAddress.setVisibility(View.GONE);
-          helper.getView(R.ViewIds.commonDividerView).setVisibility(View.VISIBLE);
+          helper.getView(R.id.commonDividerView).setVisibility(View.VISIBLE);
         }
         // Only a tap on the detail address picks a slot. The item is returned as a Serializable
         // extra "ParkingCarAddressBean" with RESULT_OK, and the screen closes.

@@ -33,12 +33,12 @@ public class ParkingChooseAddressActivity_ViewBinding implements Unbinder {
 
     // R here is com.belvabex.update.R. Only titleBar's id comes from it, and the rest name com.braberel.R
     // explicitly.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'titleBar'", TitleBar.class);
-    target.hintLayout = Utils.findRequiredViewAsType(source, com.braberel.R.ViewIds.hint, "field 'hintLayout'", RelativeLayout.class);
-    target.goLink = Utils.findRequiredViewAsType(source, com.braberel.R.ViewIds.go_link, "field 'goLink'", TextView.class);
-    target.parkingNum = Utils.findRequiredViewAsType(source, com.braberel.R.ViewIds.parking_num, "field 'parkingNum'", TextView.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, com.braberel.R.ViewIds.tx_search, "field 'etSearch'", EditTextWithDel.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, com.braberel.R.ViewIds.recycler_view, "field 'recyclerView'", JRecyclerView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.hintLayout = Utils.findRequiredViewAsType(source, com.braberel.R.id.hint, "field 'hintLayout'", RelativeLayout.class);
+    target.goLink = Utils.findRequiredViewAsType(source, com.braberel.R.id.go_link, "field 'goLink'", TextView.class);
+    target.parkingNum = Utils.findRequiredViewAsType(source, com.braberel.R.id.parking_num, "field 'parkingNum'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, com.braberel.R.id.tx_search, "field 'etSearch'", EditTextWithDel.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.braberel.R.id.recycler_view, "field 'recyclerView'", JRecyclerView.class);
   }
 
   @Override
