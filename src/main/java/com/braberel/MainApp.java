@@ -1,1 +1,86 @@
-package com.braberel; public class MainApp extends android.app.Application { public static String EYE_KEY; }
+package com.braberel;
+
+import android.app.Application;
+import android.content.Intent;
+
+import cn.com.uama.retrofitmanager.ApiStatusInterceptor;
+import cn.com.uama.retrofitmanager.LMCache;
+import cn.com.uama.retrofitmanager.OkHttpConfiguration;
+import cn.com.uama.retrofitmanager.RetrofitManager;
+import cn.com.uama.retrofitmanager.RetrofitProvider;
+import cn.com.uama.retrofitmanager.SimpleOkHttpConfiguration;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belvabex.common.utils.AppUtils;
+import com.belvabex.common.view.UamaImageViewConfig;
+import com.belvabex.user.api.CommonInterceptor;
+
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.Interceptor;
+
+/**
+ * The app's Application: sets up networking, routing, image loading and the common context, then
+ * starts InitIntentService, which sets up the SDKs off the main thread.
+ */
+public class MainApp extends Application {
+    /** The eagle-eye camera key, fetched by the splash screen. */
+    public static String EYE_KEY;
+
+    private static MainApp instance;
+
+    public static MainApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppUtils.getInstance().initAppContext(this, "", baseUrl(), "", getPackageName());
+        initARouter();
+        initNetRequest();
+        UamaImageViewConfig.initialize(this);
+        startService(new Intent(this, InitIntentService.class));
+    }
+
+    /** The server's address: the setting server_base_url, or the system property of that name. */
+    private String baseUrl() {
+        return System.getProperty("server_base_url", getString(R.string.server_base_url));
+    }
+
+    private void initNetRequest() {
+        RetrofitManager.init(new RetrofitProvider() {
+            @Override
+            public OkHttpConfiguration provideOkHttpConfig() {
+                return new SimpleOkHttpConfiguration() {
+                    @Override
+                    public List<Interceptor> interceptors() {
+                        return Collections.<Interceptor>singletonList(new CommonInterceptor());
+                    }
+                };
+            }
+
+            @Override
+            public LMCache provideCache() {
+                return null;
+            }
+
+            @Override
+            public ApiStatusInterceptor provideApiStatusInterceptor() {
+                return null;
+            }
+
+            @Override
+            public String provideBaseUrl() {
+                return baseUrl();
+            }
+        });
+    }
+
+    private void initARouter() {
+        ARouter.openLog();
+        ARouter.init(this);
+    }
+}

@@ -514,12 +514,13 @@ public class PreferenceUtils {
     }
 
     //对象读取
-    public static Object get(String key) {
+    @SuppressWarnings("unchecked")
+    public static <T> T get(String key) {
         SharedPreferences userInfo = AppUtils.getAppContext().getApplicationContext()
                 .getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
         String string = userInfo.getString(key, null);
         if (string != null) {
-            return String2Object(string);
+            return (T) String2Object(string);
         }
         return null;
     }

@@ -4,6 +4,7 @@ import com.belvabex.common.constant.Constants;
 import com.belvabex.common.net.SignBuilder;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.DeviceUtils;
+import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.utils.SecureUtils;
 
 import java.io.IOException;
@@ -18,9 +19,9 @@ public class CommonInterceptor implements Interceptor {
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
 
-        builder.addHeader("token", "");
-        builder.addHeader("defCommunityId", "");
-        builder.addHeader("defRoomId", "");
+        builder.addHeader("token", PreferenceUtils.getToken());
+        builder.addHeader("defCommunityId", PreferenceUtils.getCommunityId());
+        builder.addHeader("defRoomId", PreferenceUtils.getRoomId());
 
         builder.addHeader("companyCode", "ss");
         builder.addHeader("mobileType", "2");
@@ -30,7 +31,7 @@ public class CommonInterceptor implements Interceptor {
         return chain.proceed(buildSign(builder));
     }
 
-    private Request buildSign(Request.Builder builder) {
+    private Request buildSign(Request.Builder builder) throws IOException {
         builder.addHeader("mobileNo", DeviceUtils.getUUID());
         builder.addHeader("mobileName", DeviceUtils.getDeviceName());
         String time = Long.toString(System.currentTimeMillis() / 1000);

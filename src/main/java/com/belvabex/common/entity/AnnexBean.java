@@ -1,0 +1,7 @@
+package com.belvabex.common.entity;
+
+import java.io.Serializable;
+
+public class AnnexBean implements Serializable {
+
+}

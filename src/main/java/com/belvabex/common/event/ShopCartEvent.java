@@ -1,0 +1,7 @@
+package com.belvabex.common.event;
+
+/**
+ * EventBus 事件，无参数。
+ */
+public class ShopCartEvent {
+}

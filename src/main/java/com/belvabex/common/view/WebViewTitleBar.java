@@ -1,0 +1,42 @@
+package com.belvabex.common.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * 网页页面的标题栏：在返回按钮旁多一个“关闭”（tvClose），网页可后退时显示，用于直接关闭页面。
+ */
+public class WebViewTitleBar extends TitleBar {
+
+    public TextView tvClose;
+
+    public WebViewTitleBar(Context context) {
+        this(context, null);
+    }
+
+    public WebViewTitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        tvClose = new TextView(context);
+        tvClose.setTextColor(0xFF333333);
+        tvClose.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        tvClose.setPadding((int) (12 * getResources().getDisplayMetrics().density), 0, 0, 0);
+        tvClose.setVisibility(INVISIBLE);
+        leftLayout.addView(tvClose);
+    }
+
+    /**
+     * 标题、关闭文字，返回区点击 backClick，关闭点击 closeClick。
+     */
+    public void customTitleStyle(String title, String closeText, View.OnClickListener backClick, View.OnClickListener closeClick) {
+        setTitle(title);
+        leftLayout.setVisibility(VISIBLE);
+        leftIv.setOnClickListener(backClick);
+        leftLayout.setOnClickListener(backClick);
+        tvClose.setText(closeText);
+        tvClose.setOnClickListener(closeClick);
+        rightLayout.setVisibility(GONE);
+    }
+}

@@ -1,0 +1,21 @@
+package com.belvabex.mine.bean;
+
+import java.io.Serializable;
+
+public class ToCashResultInfo implements Serializable {
+    private String message;
+    private int passwordWrongCount;
+    private int status;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getPasswordWrongCount() {
+        return passwordWrongCount;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

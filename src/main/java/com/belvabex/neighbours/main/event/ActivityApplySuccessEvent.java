@@ -1,0 +1,5 @@
+package com.belvabex.neighbours.main.event;
+
+public class ActivityApplySuccessEvent {
+
+}

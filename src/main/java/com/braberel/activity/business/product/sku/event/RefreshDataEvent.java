@@ -1,0 +1,5 @@
+package com.braberel.activity.business.product.sku.event;
+
+public class RefreshDataEvent {
+    public int pageId;
+}

@@ -1,0 +1,47 @@
+package com.braberel.adapter.commonAdapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * A ListView / GridView adapter for one row layout: the subclass fills each row in convert.
+ */
+public abstract class ListCommonAdapter<T> extends BaseAdapter {
+    protected Context mContext;
+    protected List<T> mDatas;
+    protected int mLayoutId;
+
+    public ListCommonAdapter(Context context, List<T> datas, int layoutId) {
+        this.mContext = context;
+        this.mDatas = datas;
+        this.mLayoutId = layoutId;
+    }
+
+    public abstract void convert(ListCommonViewHolder holder, T item, int position);
+
+    @Override
+    public int getCount() {
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mDatas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ListCommonViewHolder holder = ListCommonViewHolder.get(mContext, convertView, parent, mLayoutId, position);
+        convert(holder, getItem(position), position);
+        return holder.getConvertView();
+    }
+}

@@ -1,0 +1,21 @@
+package com.braberel.domain;
+
+import java.io.Serializable;
+
+public class AfterSaleLists implements Serializable {
+    private String orderId;
+    private String orderSerialNumber;
+    private String serialNumber;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getOrderSerialNumber() {
+        return orderSerialNumber;
+    }
+
+    public String getSerialNumber() {
+        return serialNumber;
+    }
+}

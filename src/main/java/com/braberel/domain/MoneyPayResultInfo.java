@@ -1,0 +1,21 @@
+package com.braberel.domain;
+
+import java.io.Serializable;
+
+public class MoneyPayResultInfo implements Serializable {
+    private String message;
+    private int passwordWrongCount;
+    private String status;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getPasswordWrongCount() {
+        return passwordWrongCount;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,7 @@
+package com.braberel.domain;
+
+import java.io.Serializable;
+
+public class OnlineShoppingCommentBean implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.braberel.domain.resp;
+
+import java.io.Serializable;
+
+public class PayStatusResp implements Serializable {
+    public String success;
+}

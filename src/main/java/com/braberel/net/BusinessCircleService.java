@@ -1,0 +1,89 @@
+package com.braberel.net;
+
+import com.braberel.activity.business.ClassifyProduct;
+import cn.com.uama.retrofitmanager.bean.SimpleListResp;
+import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
+import cn.com.uama.retrofitmanager.bean.SimpleResp;
+import com.belvabex.common.entity.ProductDetailInfo;
+import com.belvabex.common.entity.ShoppingCartCountResp;
+import com.braberel.domain.BusinessBean;
+import com.braberel.domain.GroupBookBean;
+import com.braberel.domain.OnlineShoppingCommentBean;
+import com.braberel.domain.ProductCategory;
+import com.braberel.domain.resp.PayStatusResp;
+import com.braberel.domain.resp.QueryTimeResp;
+import java.util.Map;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit calls of the shopping screens. Each answer comes in the response form its caller reads.
+ */
+public interface BusinessCircleService {
+    @POST("business/paymentPreWxPay")
+    @FormUrlEncoded
+    Call<SimpleResp<String>> paymentPreWxPay(@Field("SpecialType") String SpecialType, @Field("accountId") String accountId, @Field("amount") String amount, @Field("pageSize") int pageSize, @Field("PayBusiness") String PayBusiness);
+
+    @POST("business/paymentAliPayRecharge")
+    @FormUrlEncoded
+    Call<SimpleResp<String>> paymentAliPayRecharge(@Field("SpecialType") String SpecialType, @Field("accountId") String accountId, @Field("amount") String amount, @Field("pageSize") int pageSize, @Field("PayBusiness") String PayBusiness);
+
+    @GET("business/queryTime")
+    Call<SimpleResp<QueryTimeResp>> queryTime(@Query("subjectId") String subjectId);
+
+    @GET("business/queryShoppingCartProductCount")
+    Call<SimpleResp<ShoppingCartCountResp>> queryShoppingCartProductCount();
+
+    @POST("business/productSearchResultList")
+    @FormUrlEncoded
+    Call<SimplePagedListResp<ProductDetailInfo>> productSearchResultList(@FieldMap Map<String, String> mapData);
+
+    @GET("business/getBusinessInfo")
+    Call<SimpleResp<BusinessBean>> getBusinessInfo(@Query("subCommunityId") String subCommunityId);
+
+    @GET("business/getShopCategory")
+    Call<SimpleListResp<ProductCategory>> getShopCategory(@Query("subCommunityId") String subCommunityId);
+
+    @GET("business/getGroupBuyingList")
+    Call<SimplePagedListResp<GroupBookBean>> getGroupBuyingList(@Query("groupId") String groupId, @Query("goodsId") String goodsId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+
+    @GET("business/getGoodsCategoryListByLevel")
+    Call<SimpleListResp<ClassifyProduct>> getGoodsCategoryListByLevel(@Query("type") String type, @Query("type1") String type1);
+
+    @POST("business/drawStoreRedPacketByRedPacketPool")
+    @FormUrlEncoded
+    Call<SimpleResp<String>> drawStoreRedPacketByRedPacketPool(@Field("id") String id);
+
+    @GET("business/getShopCommentList")
+    Call<SimplePagedListResp<OnlineShoppingCommentBean>> getShopCommentList(@QueryMap Map<String, String> params);
+
+    @GET("business/getBusinessInfoOld")
+    Call<SimpleResp<BusinessBean>> getBusinessInfoOld(@Query("subjectId") String subjectId);
+
+    @POST("business/aliPay")
+    @FormUrlEncoded
+    Call<SimpleResp<String>> aliPay(@Field("type") String type, @Field("id") String id);
+
+    @POST("business/aliPayRecharge")
+    @FormUrlEncoded
+    Call<SimpleResp<String>> aliPayRecharge(@Field("objectId") String objectId, @Field("type") String type, @Field("payerDeviceId") String payerDeviceId, @Field("payerIp") String payerIp, @Field("bill_type") int bill_type);
+
+    @POST("business/wxPay")
+    @FormUrlEncoded
+    Call<SimpleResp<String>> wxPay(@Field("objectId") String objectId, @Field("type") String type, @Field("payerDeviceId") String payerDeviceId, @Field("bill_type") int bill_type, @Field("payerIp") String payerIp);
+
+    @POST("business/wxABCPay")
+    @FormUrlEncoded
+    Call<SimpleResp<String>> wxABCPay(@Field("wxPay") String wxPay, @Field("orderPay") String orderPay);
+
+    @GET("business/queryPayStatus")
+    Call<SimpleResp<PayStatusResp>> queryPayStatus(@Query("url") String url, @Query("payLogId") String payLogId);
+
+    @GET("business/getNLPayInfo")
+    Call<SimpleResp<String>> getNLPayInfo(@Query("type") String type, @Query("orderId") and orderId);
+}

@@ -1,0 +1,114 @@
+package com.braberel.net.service;
+
+import com.braberel.activity.location.MineReportFragment;
+import cn.com.uama.retrofitmanager.bean.BaseResp;
+import cn.com.uama.retrofitmanager.bean.SimpleListResp;
+import cn.com.uama.retrofitmanager.bean.SimpleResp;
+import com.belvabex.common.entity.MyReceiverAddress;
+import com.belvabex.common.entity.Organization;
+import com.belvabex.common.entity.ServerOrderGroupBookInfo;
+import com.braberel.domain.ChooseMember;
+import com.braberel.domain.LogisticsListInfo;
+import com.braberel.domain.PayInfo;
+import com.braberel.domain.ServerOrderInfo;
+import com.braberel.domain.ServiceAreaInfo;
+import com.braberel.domain.resp.PayInfoResp;
+import com.braberel.domain.resp.QueryOrderBySerResp;
+import java.util.Map;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * Retrofit calls of the screens that use OrderService. Each answer comes in the response form its caller reads.
+ */
+public interface OrderService {
+    @POST("order/insertGivingOrderWithSpec")
+    @FormUrlEncoded
+    Call<SimpleResp<PayInfo>> insertGivingOrderWithSpec(@FieldMap Map<String, String> map);
+
+    @GET("order/queryServiceRange")
+    Call<SimpleListResp<ServiceAreaInfo>> queryServiceRange(@QueryMap Map<String, String> map);
+
+    @POST("order/insertOrderInfo")
+    @Multipart
+    Call<SimpleResp> insertOrderInfo(@PartMap Map<String, RequestBody> parmas);
+
+    @POST("order/addGroupOrder")
+    @FormUrlEncoded
+    Call<BaseResp> addGroupOrder(@FieldMap Map<String, String> params);
+
+    @POST("order/addParkOrder")
+    @FormUrlEncoded
+    Call<BaseResp> addParkOrder(@FieldMap Map<String, String> params);
+
+    @POST("order/addOrder")
+    @FormUrlEncoded
+    Call<SimpleResp<PayInfo>> addOrder(@FieldMap Map<String, String> params);
+
+    @POST("order/insertOrderInShoppingCart")
+    @FormUrlEncoded
+    Call<SimpleResp<PayInfo>> insertOrderInShoppingCart(@FieldMap Map<String, String> params);
+
+    @GET("order/queryOrderBySer")
+    Call<SimpleListResp<QueryOrderBySerResp>> queryOrderBySer(@QueryMap Map<String, String> map);
+
+    @GET("order/getMyOrgOwnerAsset")
+    Call<SimpleListResp<MyReceiverAddress>> getMyOrgOwnerAsset();
+
+    @GET("order/queryReceiveAddrList")
+    Call<SimpleListResp<MyReceiverAddress>> queryReceiveAddrList(@Query("storeIds") String storeIds);
+
+    @GET("order/getMyAddress")
+    Call<SimpleListResp<MyReceiverAddress>> getMyAddress();
+
+    @POST("order/doOrgComplaint")
+    Call<SimpleResp> doOrgComplaint(@Body MineReportFragment.Form form);
+
+    @GET("order/getOrgListByHouse")
+    Call<SimpleListResp<Organization>> getOrgListByHouse(@Query("houseId") String houseId);
+
+    @POST("order/addApplyMember")
+    @FormUrlEncoded
+    Call<SimpleResp<ChooseMember>> addApplyMember(@Field("birthday") String birthday, @Field("cardNum") String cardNum, @Field("portraitUrl") String portraitUrl, @Field("passportNumber") String passportNumber, @Field("sex") String sex, @Field("userName") String userName, @Field("userType") int userType);
+
+    @POST("order/editApplyMember")
+    @FormUrlEncoded
+    Call<SimpleResp<ChooseMember>> editApplyMember(@Field("birthday") String birthday, @Field("cardNum") String cardNum, @Field("portraitUrl") String portraitUrl, @Field("passportNumber") String passportNumber, @Field("sex") String sex, @Field("userName") String userName, @Field("joinUserId") String joinUserId);
+
+    @GET("order/getStudentList")
+    Call<SimpleListResp<ChooseMember>> getStudentList(@Query("userType") int userType, @Query("orderId") String orderId);
+
+    @GET("order/getChosedStudentList")
+    Call<SimpleListResp<ChooseMember>> getChosedStudentList(@Query("orderId") String orderId);
+
+    @POST("order/submitMemberList")
+    @FormUrlEncoded
+    Call<BaseResp> submitMemberList(@Field("chooseMemberId") String chooseMemberId, @Field("orderId") String orderId, @Field("userType") int userType);
+
+    @GET("order/getOrderDetail")
+    Call<SimpleResp<ServerOrderInfo>> getOrderDetail(@Query("orderId") String orderId);
+
+    @GET("order/getOrderDetailInfo")
+    Call<SimpleResp<ServerOrderGroupBookInfo>> getOrderDetailInfo(@Query("orderId") String orderId);
+
+    @POST("order/logisticsList")
+    @FormUrlEncoded
+    Call<SimpleListResp<LogisticsListInfo>> logisticsList(@Field("orderId") String orderId);
+
+    @POST("order/updateOrderStatus")
+    @FormUrlEncoded
+    Call<BaseResp> updateOrderStatus(@Field("orderId") String orderId);
+
+    @GET("order/getOrderPayInfo")
+    Call<SimpleResp<PayInfoResp>> getOrderPayInfo(@Query("orderId") String orderId, @Query("orderBusinessType") String orderBusinessType);
+}

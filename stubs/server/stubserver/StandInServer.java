@@ -1,0 +1,613 @@
+/*
+ * Stand-in for the community's server, the app's back end (it can't be had). It runs on this
+ * machine, on 127.0.0.1 and the port it is given, and answers the calls that the app's Retrofit
+ * services declare (paths relative to the app's base address, which a setting points here).
+ *
+ * Every answer has the form the app reads: {"status":"100","msg":..,"data":..} for success, another
+ * status with a msg for a refusal. A list is data = [..] (SimpleListResp); when the call sends the
+ * app's page parameters curPage and pageSize, it is data = {"resultList":[..],"pageResult":{..}}
+ * (SimplePagedListResp).
+ *
+ * Answers come from data, never canned: from the data file (stubs/server/data.json, or the file a
+ * run gives) and from what the app sends; what one call adds or changes, later calls return.
+ * The data file is one JSON object:
+ *   "users", "communities", "houses", "orgs": the accounts and the user's places;
+ *   "verCode": the code that the sms-code calls accept;
+ *   any other key: a path as the services name it ("orgInfo/house", "notice/getUserNoticeNum"), whose
+ *   value is a list of records, one object, "@key" (the same data as key), or "count:key?f=v"
+ *   (how many records under key have field f = v). Inside a value, "$user", "$house", "$community"
+ *   and "$org" stand for the current user and his current house, community and organisation.
+ *
+ * The general rule, by the path's last word: a leading verb (get/query/search/list/detail/info..,
+ * add/insert/save/submit/apply.., update/edit/change/set/move.., delete/del/remove/cancel/clear) says
+ * what to do, or else the HTTP method does; the rest of the path names the records ("perfectOwner/
+ * getFamilyInfo" and "perfectOwner/addFamilyInfo" both act on "perfectOwner/familyInfo"); a last
+ * segment that names nothing is a path value ({id}). Query, form, multipart and JSON fields are all
+ * read. A read returns the one record whose id a "..Id" field names, or the list filtered by the
+ * fields that records have (keyword: any field contains it), paged; an add stores the fields as a
+ * new record and returns its id; a change merges them into the record (or the one object); a
+ * remove drops it.
+ *
+ * Rules of their own (from the callers): log in (the token it issues names the user on later calls,
+ * header "token"), log out, register, forgotten password, sms codes, the user's current community
+ * and house, notices read, uploads (stored; their addresses are returned and served under files/),
+ * and billing: pay, recharge and withdraw calls are a billing stand-in, and answer unpaid.
+ *
+ * Start: StandInServer.start(port, dataFile) (port 0 picks a free one), or
+ *   java -cp <test classes>:<gson jar> stubserver.StandInServer [port [dataFile]]
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StandInServer {
+    static final String OK = "100";
+    static final String REFUSED = "101";
+
+    private static final Pattern VERB = Pattern.compile("^(get|query|search|find|list|detail|info|select|load|show"
+            + "|add|insert|save|create|submit|apply|publish|update|upd|edit|modify|change|set|move"
+            + "|delete|del|remove|cancel|clear)(?=[A-Z]|$)");
+    private static final List<String> READ = Arrays.asList("get", "query", "search", "find", "list", "detail", "info",
+            "select", "load", "show");
+    private static final List<String> ADD = Arrays.asList("add", "insert", "save", "create", "submit", "apply", "publish");
+    private static final List<String> DELETE = Arrays.asList("delete", "del", "remove", "cancel", "clear");
+    private static final Pattern ID_FIELD = Pattern.compile("^id$|Ids?$|IdLists?$|^pathId$");
+    private static final Pattern BILLING = Pattern.compile("(^|/|[a-z])([Pp]ay|[Rr]echarge|[Ww]ithdraw)([A-Z/]|$)");
+    /** Calls that send the page parameters but read a plain list (SimpleListResp). */
+    private static final List<String> PLAIN_LISTS = Arrays.asList("ad/getCommunityAd");
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final JsonObject data;
+    private final Map<String, JsonObject> tokens = new HashMap<>();
+    private final Path uploads;
+    private final HttpServer http;
+    private long nextId = 10000;
+
+    private StandInServer(int port, Path dataFile) throws IOException {
+        data = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        uploads = Files.createTempDirectory("stand-in-uploads");
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+    }
+
+    public static StandInServer start(int port, Path dataFile) throws IOException {
+        StandInServer server = new StandInServer(port, dataFile);
+        server.http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = Integer.parseInt(args.length > 0 ? args[0] : "8787");
+        Path dataFile = Paths.get(args.length > 1 ? args[1] : "stubs/server/data.json");
+        StandInServer server = start(port, dataFile);
+        System.out.println("stand-in server: http://127.0.0.1:" + server.port() + "/ data " + dataFile);
+    }
+
+    /** One call: its path, method, fields (query, form, multipart, JSON) and the user its token names. */
+    private static final class Call {
+        String method;
+        String path;
+        final Map<String, JsonElement> fields = new LinkedHashMap<>();
+        String token;
+        JsonObject user;
+
+        String get(String name) {
+            JsonElement e = fields.get(name);
+            return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+    }
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            if (path.startsWith("files/")) {
+                Path file = uploads.resolve(path.substring(6)).normalize();
+                if (!file.startsWith(uploads) || !Files.isRegularFile(file)) {
+                    ex.sendResponseHeaders(404, -1);
+                    return;
+                }
+                byte[] bytes = Files.readAllBytes(file);
+                ex.sendResponseHeaders(200, bytes.length);
+                ex.getResponseBody().write(bytes);
+                return;
+            }
+            Call call = read(ex, path);
+            byte[] reply = gson.toJson(answer(call)).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+        } finally {
+            ex.close();
+        }
+    }
+
+    // ---- reading a call ----
+
+    private Call read(HttpExchange ex, String path) throws IOException {
+        Call call = new Call();
+        call.method = ex.getRequestMethod();
+        call.path = path;
+        putForm(call, ex.getRequestURI().getRawQuery());
+        byte[] body = readAll(ex.getRequestBody());
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.contains("multipart/")) {
+            putMultipart(call, body, type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"));
+        } else if (type.contains("json") && body.length > 0) {
+            JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            if (json.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) call.fields.put(e.getKey(), e.getValue());
+            } else {
+                call.fields.put("list", json);
+            }
+        } else if (body.length > 0) {
+            putForm(call, new String(body, StandardCharsets.UTF_8));
+        }
+        List<String> given = new ArrayList<>();
+        if (ex.getRequestHeaders().get("token") != null) given.addAll(ex.getRequestHeaders().get("token"));
+        given.add(call.get("token"));
+        for (String t : given) if (t != null && !t.isEmpty() && call.token == null) call.token = t;
+        call.user = tokens.containsKey(call.token) ? tokens.get(call.token) : first("users");
+        return call;
+    }
+
+    private static void putForm(Call call, String form) throws IOException {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            putValue(call, name, value);
+        }
+    }
+
+    /** A repeated field (communityIds=3&communityIds=7, several files) keeps its values comma-joined. */
+    private static void putValue(Call call, String name, String value) {
+        String old = call.get(name);
+        call.fields.put(name, new JsonPrimitive(old == null || old.isEmpty() ? value : old + "," + value));
+    }
+
+    private void putMultipart(Call call, byte[] body, String boundary) throws IOException {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4).replaceAll("\r\n$", "");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (file.find()) {
+                String stored = (nextId++) + "-" + file.group(1).replaceAll("[^A-Za-z0-9._-]", "_");
+                Files.write(uploads.resolve(stored), content.getBytes(StandardCharsets.ISO_8859_1));
+                putValue(call, name.group(1), "http://127.0.0.1:" + port() + "/files/" + stored);
+                putValue(call, "files", "http://127.0.0.1:" + port() + "/files/" + stored);
+            } else {
+                putValue(call, name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    // ---- answering ----
+
+    private JsonObject answer(Call call) {
+        String path = call.path;
+        String last = path.substring(path.lastIndexOf('/') + 1);
+        if (BILLING.matcher(path).find()) {
+            // Billing stand-in: nothing is ever paid, so a pay call is refused and a status is unpaid.
+            if (path.toLowerCase().contains("status")) {
+                JsonObject unpaid = new JsonObject();
+                unpaid.addProperty("success", "0");
+                unpaid.addProperty("payStatus", "0");
+                return ok(unpaid);
+            }
+            return refuse("本机替身不收款，订单未支付");
+        }
+        if (last.toLowerCase().contains("upload")) return ok(new JsonPrimitive(String.valueOf(call.get("files"))));
+        if (path.startsWith("orgInfo/changeCurrentOrg/")) {
+            call.fields.put("orgId", new JsonPrimitive(last));
+            path = "orgInfo/changeMyOrgAddress";
+        }
+        switch (path) {
+            case "login": return logIn(call);
+            case "logout":
+                tokens.remove(call.token);
+                return ok(null);
+            case "user/register": return register(call);
+            case "user/forgetPwd": {
+                JsonObject user = userByName(call.get("phone"));
+                if (!codeOk(call.get("verCode"))) return refuse("验证码错误");
+                if (user == null) return refuse("该手机号未注册");
+                user.addProperty("password", call.get("newPwd"));
+                return ok(null);
+            }
+            case "common/sendCode": return ok(null);
+            case "common/verifyCode": return codeOk(call.get("verCode")) ? ok(null) : refuse("验证码错误");
+            case "user/perfectOwnerInfo":
+            case "orgInfo/userRegisterApplyOrgQrCode":
+                merge(call.user, call);
+                return ok(session(call.user, call.token));
+            case "orgInfo/changeMyOrgAddress":
+            case "orgInfo/changeOrgDefaultHouse":
+                return changePlace(call);
+            case "notice/allRead":
+            case "notice/increaseReadCount":
+                for (JsonObject n : matching(asArray(find("notice/notice")), call, true)) n.addProperty("isRead", "1");
+                return ok(null);
+            default: return general(call);
+        }
+    }
+
+    private JsonObject logIn(Call call) {
+        JsonObject user = userByName(call.get("username"));
+        String pwd = call.get("password");
+        if (user == null || pwd == null || !(pwd.equalsIgnoreCase(str(user, "password")) || pwd.equalsIgnoreCase(md5(str(user, "password"))))) {
+            return refuse("用户名或密码错误");
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user);
+        return ok(session(user, token));
+    }
+
+    private JsonObject register(Call call) {
+        if (!codeOk(call.get("code"))) return refuse("验证码错误");
+        if (userByName(call.get("phone")) != null) return refuse("该手机号已注册");
+        JsonObject user = new JsonObject();
+        String id = String.valueOf(nextId++);
+        user.addProperty("id", id);
+        user.addProperty("userId", id);
+        user.addProperty("mobileNum", call.get("phone"));
+        user.addProperty("password", call.get("password"));
+        asArray(find("users")).add(user);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user);
+        return ok(session(user, token));
+    }
+
+    /** What log in and register answer: the user (as "$user" renders him) and his token. */
+    private JsonObject session(JsonObject user, String token) {
+        JsonObject s = render(user, user).getAsJsonObject();
+        s.remove("password");
+        s.addProperty("token", token);
+        return s;
+    }
+
+    /** The user's current organisation and house; the community is the house's (or the one sent). */
+    private JsonObject changePlace(Call call) {
+        JsonObject user = call.user;
+        JsonObject house = byId("houses", call.get("houseId"));
+        if (call.get("orgId") != null) user.addProperty("defOrgId", call.get("orgId"));
+        if (house != null) user.addProperty("defRoomId", str(house, "id"));
+        String community = house != null ? str(house, "communityId") : call.get("communityId");
+        if (community != null) user.addProperty("defCommunityId", community);
+        JsonObject org = byId("orgs", call.get("orgId"));
+        return ok(org == null ? null : render(org, user));
+    }
+
+    private JsonObject general(Call call) {
+        String[] segs = call.path.split("/");
+        String kind = kind(segs[segs.length - 1], call.method);
+        boolean listWord = segs[segs.length - 1].toLowerCase().contains("list");
+        String key = null;
+        List<String> candidates = new ArrayList<>(Arrays.asList(call.path, collection(call.path)));
+        if (segs.length > 1) {
+            String parent = call.path.substring(0, call.path.lastIndexOf('/'));
+            candidates.add(parent);
+            candidates.add(collection(parent));
+        }
+        for (int i = 0; i < candidates.size() && key == null; i++) {
+            if (data.has(candidates.get(i))) {
+                key = candidates.get(i);
+                if (i >= 2) {
+                    call.fields.put("pathId", new JsonPrimitive(segs[segs.length - 1]));
+                    kind = kind(segs[segs.length - 2], call.method);
+                    listWord = segs[segs.length - 2].toLowerCase().contains("list");
+                }
+            }
+        }
+        if (key == null) {
+            if (kind.equals("read")) {
+                return ok(call.get("curPage") != null ? page(new JsonArray(), call) : listWord ? new JsonArray() : null);
+            }
+            key = collection(call.path);
+            data.add(key, new JsonArray());
+        }
+        JsonElement value = find(key);
+        if (!value.isJsonArray()) {
+            if (value.isJsonObject() && !kind.equals("read") && !kind.equals("delete")) merge(value.getAsJsonObject(), call);
+            return ok(render(value, call.user));
+        }
+        JsonArray records = value.getAsJsonArray();
+        if (kind.equals("read")) {
+            List<JsonObject> byId = matching(records, call, false);
+            if (!listWord && !byId.isEmpty()) return ok(render(byId.get(0), call.user));
+            JsonArray list = new JsonArray();
+            for (JsonElement r : records) if (r.isJsonObject() && fits(r.getAsJsonObject(), call)) list.add(render(r, call.user));
+            return ok(call.get("curPage") != null && !PLAIN_LISTS.contains(call.path) ? page(list, call) : list);
+        }
+        List<JsonObject> targets = matching(records, call, false);
+        if (kind.equals("delete")) {
+            if (targets.isEmpty() && sharesField(records, call)) {
+                for (JsonElement r : records) if (r.isJsonObject() && fits(r.getAsJsonObject(), call)) targets.add(r.getAsJsonObject());
+            }
+            for (JsonObject t : targets) records.remove(t);
+            return ok(null);
+        }
+        if (kind.equals("update") && !targets.isEmpty()) {
+            for (JsonObject t : targets) merge(t, call);
+            return ok(targets.get(0).get("id"));
+        }
+        JsonObject record = new JsonObject();
+        String id = String.valueOf(nextId++);
+        if (records.size() > 0 && records.get(0).isJsonObject()) {
+            // Fields of the first record that repeat its id ("carId", "familyUserId") name the new one too.
+            JsonObject model = records.get(0).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : model.entrySet()) {
+                if (!e.getKey().equals("id") && e.getKey().endsWith("Id") && e.getValue().equals(model.get("id"))) record.addProperty(e.getKey(), id);
+            }
+        }
+        merge(record, call);
+        record.addProperty("id", id);
+        records.add(record);
+        for (int i = records.size() - 1; i > 0; i--) records.set(i, records.get(i - 1));
+        records.set(0, record);
+        return ok(new JsonPrimitive(id));
+    }
+
+    /** The records under a path: "perfectOwner/getFamilyInfo" -> "perfectOwner/familyInfo", "a/b/list" -> "a/b". */
+    private static String collection(String path) {
+        int slash = path.lastIndexOf('/');
+        String parent = slash < 0 ? "" : path.substring(0, slash);
+        String noun = path.substring(slash + 1);
+        Matcher verb = VERB.matcher(noun);
+        if (verb.find()) noun = noun.substring(verb.end());
+        noun = noun.replaceAll("By[A-Z]\\w*$", "").replaceAll("(List|Detail)$", "");
+        if (noun.isEmpty()) return parent;
+        noun = Character.toLowerCase(noun.charAt(0)) + noun.substring(1);
+        return parent.isEmpty() ? noun : parent + "/" + noun;
+    }
+
+    private static String kind(String word, String method) {
+        Matcher verb = VERB.matcher(word);
+        String v = verb.find() ? verb.group(1) : null;
+        if (v == null) {
+            return method.equals("GET") ? "read" : method.equals("PUT") ? "update" : method.equals("DELETE") ? "delete" : "add";
+        }
+        return READ.contains(v) ? "read" : ADD.contains(v) ? "add" : DELETE.contains(v) ? "delete" : "update";
+    }
+
+    /**
+     * The records that the call's id fields ("..Id", "..Ids", "id", a path value) name: first those
+     * whose own id is one of the values, else those whose field of that name is. With all set,
+     * a call without id fields names every record.
+     */
+    private static List<JsonObject> matching(JsonArray records, Call call, boolean all) {
+        List<JsonObject> own = new ArrayList<>();
+        List<JsonObject> byField = new ArrayList<>();
+        boolean anyId = false;
+        for (Map.Entry<String, JsonElement> f : call.fields.entrySet()) {
+            String value = call.get(f.getKey());
+            if (!ID_FIELD.matcher(f.getKey()).find() || value == null || value.isEmpty()) continue;
+            anyId = true;
+            List<String> values = Arrays.asList(value.split(","));
+            for (JsonElement r : records) {
+                if (!r.isJsonObject()) continue;
+                JsonObject o = r.getAsJsonObject();
+                if (values.contains(str(o, "id")) && !own.contains(o)) own.add(o);
+                if (values.contains(str(o, f.getKey())) && !byField.contains(o)) byField.add(o);
+            }
+        }
+        if (!anyId && all) for (JsonElement r : records) if (r.isJsonObject()) own.add(r.getAsJsonObject());
+        return own.isEmpty() ? byField : own;
+    }
+
+    /** Whether a record fits the call's filter: each sent field it has must match; keyword in any field. */
+    private static boolean fits(JsonObject record, Call call) {
+        for (String name : call.fields.keySet()) {
+            String value = call.get(name);
+            if (value == null || value.isEmpty() || name.equals("curPage") || name.equals("pageSize")) continue;
+            if (name.equals("keyword")) {
+                boolean found = false;
+                for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+                    if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().contains(value)) found = true;
+                }
+                if (!found) return false;
+            } else if (record.has(name) && !Arrays.asList(value.split(",")).contains(str(record, name))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean sharesField(JsonArray records, Call call) {
+        for (JsonElement r : records) {
+            for (String name : call.fields.keySet()) if (r.isJsonObject() && r.getAsJsonObject().has(name)) return true;
+        }
+        return false;
+    }
+
+    private static JsonObject page(JsonArray list, Call call) {
+        int cur = Math.max(1, toInt(call.get("curPage"), 1));
+        int size = Math.max(1, toInt(call.get("pageSize"), 10));
+        JsonArray slice = new JsonArray();
+        for (int i = (cur - 1) * size; i < Math.min(list.size(), cur * size); i++) slice.add(list.get(i));
+        JsonObject pageResult = new JsonObject();
+        pageResult.addProperty("curPage", cur);
+        pageResult.addProperty("pageSize", size);
+        pageResult.addProperty("total", list.size());
+        pageResult.addProperty("hasMore", cur * size < list.size());
+        JsonObject paged = new JsonObject();
+        paged.add("resultList", slice);
+        paged.add("pageResult", pageResult);
+        return paged;
+    }
+
+    /** The call's fields go into the record, except the page parameters, the token and the upload list. */
+    private static void merge(JsonObject record, Call call) {
+        for (Map.Entry<String, JsonElement> f : call.fields.entrySet()) {
+            String k = f.getKey();
+            if (!k.equals("curPage") && !k.equals("pageSize") && !k.equals("token") && !k.equals("pathId") && !k.equals("files")) record.add(k, f.getValue());
+        }
+    }
+
+    /** A copy of value with "$user", "$house", "$community", "$org" and "count:key?f=v" filled in. */
+    private JsonElement render(JsonElement value, JsonObject user) {
+        if (value.isJsonObject()) {
+            JsonObject copy = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) copy.add(e.getKey(), render(e.getValue(), user));
+            return copy;
+        }
+        if (value.isJsonArray()) {
+            JsonArray copy = new JsonArray();
+            for (JsonElement e : value.getAsJsonArray()) copy.add(render(e, user));
+            return copy;
+        }
+        String s = value.isJsonPrimitive() && value.getAsJsonPrimitive().isString() ? value.getAsString() : "";
+        if (s.startsWith("count:")) {
+            String[] parts = s.substring(6).split("\\?", 2);
+            int n = 0;
+            for (JsonElement r : asArray(find(parts[0]))) {
+                boolean match = r.isJsonObject();
+                if (parts.length > 1) {
+                    for (String cond : parts[1].split("&")) {
+                        String[] fv = cond.split("=", 2);
+                        match &= r.isJsonObject() && (fv.length > 1 ? fv[1] : "").equals(str(r.getAsJsonObject(), fv[0]));
+                    }
+                }
+                if (match) n++;
+            }
+            return new JsonPrimitive(n);
+        }
+        JsonObject place = null;
+        if (s.equals("$user") && user != null) {
+            JsonObject u = render(user, user).getAsJsonObject();
+            u.remove("password");
+            return u;
+        }
+        if (s.equals("$house")) place = byId("houses", str(user, "defRoomId"));
+        if (s.equals("$community")) place = byId("communities", str(user, "defCommunityId"));
+        if (s.equals("$org")) place = byId("orgs", str(user, "defOrgId"));
+        if (s.startsWith("$")) return place == null ? JsonNull.INSTANCE : render(place, user);
+        return value;
+    }
+
+    // ---- data ----
+
+    /** The value kept under key, following "@other" references; absent is an empty list. */
+    private JsonElement find(String key) {
+        JsonElement value = data.get(key);
+        for (int i = 0; i < 5 && value != null && value.isJsonPrimitive() && value.getAsString().startsWith("@"); i++) {
+            value = data.get(value.getAsString().substring(1));
+        }
+        return value == null ? new JsonArray() : value;
+    }
+
+    private static JsonArray asArray(JsonElement e) {
+        return e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private JsonObject first(String key) {
+        JsonArray all = asArray(find(key));
+        return all.size() > 0 ? all.get(0).getAsJsonObject() : new JsonObject();
+    }
+
+    private JsonObject byId(String key, String id) {
+        for (JsonElement r : asArray(find(key))) {
+            if (id != null && r.isJsonObject() && id.equals(str(r.getAsJsonObject(), "id"))) return r.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject userByName(String name) {
+        for (JsonElement u : asArray(find("users"))) {
+            JsonObject o = u.getAsJsonObject();
+            if (name != null && (name.equals(str(o, "mobileNum")) || name.equals(str(o, "loginName")))) return o;
+        }
+        return null;
+    }
+
+    private boolean codeOk(String code) {
+        return code != null && code.equals(str(data, "verCode"));
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static int toInt(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s);
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    private static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(String.valueOf(s).getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", OK);
+        reply.addProperty("msg", "成功");
+        reply.add("data", data == null ? JsonNull.INSTANCE : data);
+        return reply;
+    }
+
+    private static JsonObject refuse(String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", REFUSED);
+        reply.addProperty("msg", msg);
+        return reply;
+    }
+}
