@@ -23,7 +23,8 @@
  * what to do, or else the HTTP method does; the rest of the path names the records ("perfectOwner/
  * getFamilyInfo" and "perfectOwner/addFamilyInfo" both act on "perfectOwner/familyInfo"); a last
  * segment that names nothing is a path value ({id}). Query, form, multipart and JSON fields are all
- * read. A read returns the one record whose id a "..Id" field names, or the list filtered by the
+ * read. A read returns the one record whose id a "..Id" field names (unless it sends page
+ * parameters), or the list filtered by the
  * fields that records have (keyword: any field contains it), paged; an add stores the fields as a
  * new record and returns its id; a change merges them into the record (or the one object); a
  * remove drops it.
@@ -31,6 +32,7 @@
  * Rules of their own (from the callers): log in (the token it issues names the user on later calls,
  * header "token"), log out, register, forgotten password, sms codes, the user's current community
  * and house, notices read, uploads (stored; their addresses are returned and served under files/),
+ * claiming a store red packet,
  * and billing: pay, recharge and withdraw calls are a billing stand-in, and answer unpaid.
  *
  * Start: StandInServer.start(port, dataFile) (port 0 picks a free one), or
@@ -278,8 +280,35 @@ public class StandInServer {
             case "notice/increaseReadCount":
                 for (JsonObject n : matching(asArray(find("notice/notice")), call, true)) n.addProperty("isRead", "1");
                 return ok(null);
+            case "redPacket/drawStoreRedPacketByRedPacketPool": return drawStoreRedPacket(call);
             default: return general(call);
         }
+    }
+
+    /**
+     * Claiming a store's red packet: the packet of the pool the id names, in a store's
+     * storeRedPacketPoolList ("business/businessInfo"), turns from status "0" to "1" and goes to the
+     * user's red packets ("redPacket/myRedPacket"); the answer is "true", or "false" when it was
+     * claimed already or is unknown.
+     */
+    private JsonObject drawStoreRedPacket(Call call) {
+        for (JsonElement store : asArray(find("business/businessInfo"))) {
+            if (!store.isJsonObject()) continue;
+            for (JsonElement pool : asArray(store.getAsJsonObject().has("storeRedPacketPoolList")
+                    ? store.getAsJsonObject().get("storeRedPacketPoolList") : new JsonArray())) {
+                JsonObject p = pool.getAsJsonObject();
+                if (!String.valueOf(call.get("id")).equals(str(p, "redPacketPoolId"))) continue;
+                if (!"0".equals(str(p, "status"))) return ok(new JsonPrimitive("false"));
+                p.addProperty("status", "1");
+                if (!data.has("redPacket/myRedPacket")) data.add("redPacket/myRedPacket", new JsonArray());
+                JsonObject mine = p.deepCopy();
+                mine.addProperty("id", String.valueOf(nextId++));
+                mine.addProperty("userId", str(call.user, "id"));
+                asArray(find("redPacket/myRedPacket")).add(mine);
+                return ok(new JsonPrimitive("true"));
+            }
+        }
+        return ok(new JsonPrimitive("false"));
     }
 
     private JsonObject logIn(Call call) {
@@ -364,7 +393,7 @@ public class StandInServer {
         JsonArray records = value.getAsJsonArray();
         if (kind.equals("read")) {
             List<JsonObject> byId = matching(records, call, false);
-            if (!listWord && !byId.isEmpty()) return ok(render(byId.get(0), call.user));
+            if (!listWord && call.get("curPage") == null && !byId.isEmpty()) return ok(render(byId.get(0), call.user));
             JsonArray list = new JsonArray();
             for (JsonElement r : records) if (r.isJsonObject() && fits(r.getAsJsonObject(), call)) list.add(render(r, call.user));
             return ok(call.get("curPage") != null && !PLAIN_LISTS.contains(call.path) ? page(list, call) : list);

@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity {
 
     public static final String TAB_SELECT = "TAB_SELECT";
 
-    @BindView(ViewIds.vp_main_content)
+    @BindView(id.vp_main_content)
     UnScrollViewPager mViewPager;
     MainActivityFragmentAdapter fragmentAdapter;
     List<Fragment> fragmentList;
@@ -84,16 +84,16 @@ public class MainActivity extends BaseActivity {
     ServiceFragment scrollHomeFragment2;
     DiscoverFragment scrollHomeFragment3;
     MineHomeFragment mineHomeFragment;
-    @BindView(ViewIds.view_stub)
+    @BindView(id.view_stub)
     ViewStub view_stub;
 
-    @BindView(ViewIds.tab_first_txt)
+    @BindView(id.tab_first_txt)
     TextView tabFirstTxt;
-    @BindView(ViewIds.tab_second_txt)
+    @BindView(id.tab_second_txt)
     TextView tabSecondTxt;
-    @BindView(ViewIds.tab_third_txt)
+    @BindView(id.tab_third_txt)
     TextView tabThirdTxt;
-    @BindView(ViewIds.tab_fourth_txt)
+    @BindView(id.tab_fourth_txt)
     TextView tabFourthTxt;
 
     @Override
@@ -209,25 +209,25 @@ public class MainActivity extends BaseActivity {
             view_stub.inflate();
             // Empty listener so taps on the overlay are consumed and don't reach the views beneath
             // it.
-            findViewById(ViewIds.relative_over).setOnClickListener(new View.OnClickListener() {
+            findViewById(id.relative_over).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
             });
             // Two steps: the second panel shows first, step 2 swaps to the last panel, step 3
             // hides the whole overlay.
-            final View secondView = findViewById(ViewIds.relative_second);
+            final View secondView = findViewById(id.relative_second);
             secondView.setVisibility(View.VISIBLE);
-            final View lastView = findViewById(ViewIds.relative_last);
+            final View lastView = findViewById(id.relative_last);
             lastView.setVisibility(View.GONE);
-            findViewById(ViewIds.view_step2).setOnClickListener(new View.OnClickListener() {
+            findViewById(id.view_step2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     secondView.setVisibility(View.GONE);
                     lastView.setVisibility(View.VISIBLE);
                 }
             });
-            findViewById(ViewIds.view_step3).setOnClickListener(new View.OnClickListener() {
+            findViewById(id.view_step3).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // After inflation this changes the inflated overlay, not the stub.
@@ -337,22 +337,22 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    @OnClick({ViewIds.tab_first_txt/* 主页 */, ViewIds.tab_second_txt/* 服务 */,
-            ViewIds.tab_third_txt, ViewIds.tab_fourth_txt
+    @OnClick({id.tab_first_txt/* 主页 */, id.tab_second_txt/* 服务 */,
+            id.tab_third_txt, id.tab_fourth_txt
 
     })
     public void onClick(View v) {
         switch (v.getId()) {
-            case ViewIds.tab_first_txt:
+            case id.tab_first_txt:
                 onTabSelected(TAB_INDEX);
                 break;
-            case ViewIds.tab_second_txt:
+            case id.tab_second_txt:
                 onTabSelected(TAB_SECOND);
                 break;
-            case ViewIds.tab_third_txt:
+            case id.tab_third_txt:
                 onTabSelected(TAB_THIRD);
                 break;
-            case ViewIds.tab_fourth_txt:
+            case id.tab_fourth_txt:
                 onTabSelected(TAB_FOURTH);
                 break;
             default:

@@ -39,10 +39,10 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the id is missing or has the wrong type. The message names the field.
-    target.mViewPager = Utils.findRequiredViewAsType(source, ViewIds.vp_main_content, "field 'mViewPager'", UnScrollViewPager.class);
-    target.view_stub = Utils.findRequiredViewAsType(source, ViewIds.view_stub, "field 'view_stub'", ViewStub.class);
-    view = Utils.findRequiredView(source, ViewIds.tab_first_txt, "field 'tabFirstTxt' and method 'onClick'");
-    target.tabFirstTxt = Utils.castView(view, ViewIds.tab_first_txt, "field 'tabFirstTxt'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, id.vp_main_content, "field 'mViewPager'", UnScrollViewPager.class);
+    target.view_stub = Utils.findRequiredViewAsType(source, id.view_stub, "field 'view_stub'", ViewStub.class);
+    view = Utils.findRequiredView(source, id.tab_first_txt, "field 'tabFirstTxt' and method 'onClick'");
+    target.tabFirstTxt = Utils.castView(view, id.tab_first_txt, "field 'tabFirstTxt'", TextView.class);
     // Kept so unbind can clear the listener after the target's fields are nulled.
     viewTabFirst = view;
     // The debouncing listener ignores a repeat click until the previous one has been handled.
@@ -52,8 +52,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tab_second_txt, "field 'tabSecondTxt' and method 'onClick'");
-    target.tabSecondTxt = Utils.castView(view, ViewIds.tab_second_txt, "field 'tabSecondTxt'", TextView.class);
+    view = Utils.findRequiredView(source, id.tab_second_txt, "field 'tabSecondTxt' and method 'onClick'");
+    target.tabSecondTxt = Utils.castView(view, id.tab_second_txt, "field 'tabSecondTxt'", TextView.class);
     viewTabSecond = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tab_third_txt, "field 'tabThirdTxt' and method 'onClick'");
-    target.tabThirdTxt = Utils.castView(view, ViewIds.tab_third_txt, "field 'tabThirdTxt'", TextView.class);
+    view = Utils.findRequiredView(source, id.tab_third_txt, "field 'tabThirdTxt' and method 'onClick'");
+    target.tabThirdTxt = Utils.castView(view, id.tab_third_txt, "field 'tabThirdTxt'", TextView.class);
     viewTabThird = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.tab_fourth_txt, "field 'tabFourthTxt' and method 'onClick'");
-    target.tabFourthTxt = Utils.castView(view, ViewIds.tab_fourth_txt, "field 'tabFourthTxt'", TextView.class);
+    view = Utils.findRequiredView(source, id.tab_fourth_txt, "field 'tabFourthTxt' and method 'onClick'");
+    target.tabFourthTxt = Utils.castView(view, id.tab_fourth_txt, "field 'tabFourthTxt'", TextView.class);
     viewTabFourth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,6 +20,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Retrofit calls of the shopping screens. Each answer comes in the response form its caller reads.
@@ -36,10 +37,10 @@ public interface BusinessCircleService {
     @GET("business/queryTime")
     Call<SimpleResp<QueryTimeResp>> queryTime(@Query("subjectId") String subjectId);
 
-    @GET("business/queryShoppingCartProductCount")
+    @GET("productCarts/getProductCartsCount")
     Call<SimpleResp<ShoppingCartCountResp>> queryShoppingCartProductCount();
 
-    @POST("business/productSearchResultList")
+    @POST("shop/store/search")
     @FormUrlEncoded
     Call<SimplePagedListResp<ProductDetailInfo>> productSearchResultList(@FieldMap Map<String, String> mapData);
 
@@ -49,13 +50,13 @@ public interface BusinessCircleService {
     @GET("business/getShopCategory")
     Call<SimpleListResp<ProductCategory>> getShopCategory(@Query("subCommunityId") String subCommunityId);
 
-    @GET("business/getGroupBuyingList")
+    @GET("groupOrder/getGroupBuyingList")
     Call<SimplePagedListResp<GroupBookBean>> getGroupBuyingList(@Query("groupId") String groupId, @Query("goodsId") String goodsId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
-    @GET("business/getGoodsCategoryListByLevel")
+    @GET("goodsCategory/getGoodsCategoryListByLevel")
     Call<SimpleListResp<ClassifyProduct>> getGoodsCategoryListByLevel(@Query("type") String type, @Query("type1") String type1);
 
-    @POST("business/drawStoreRedPacketByRedPacketPool")
+    @POST("redPacket/drawStoreRedPacketByRedPacketPool")
     @FormUrlEncoded
     Call<SimpleResp<String>> drawStoreRedPacketByRedPacketPool(@Field("id") String id);
 
@@ -85,5 +86,5 @@ public interface BusinessCircleService {
     Call<SimpleResp<PayStatusResp>> queryPayStatus(@Query("url") String url, @Query("payLogId") String payLogId);
 
     @GET("business/getNLPayInfo")
-    Call<SimpleResp<String>> getNLPayInfo(@Query("type") String type, @Query("orderId") and orderId);
+    Call<SimpleResp<String>> getNLPayInfo(@Query("type") String type, @Query("orderId") String orderId);
 }

@@ -30,10 +30,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         return null;
     }
 
+    /** 页面在布局之前搭建其 presenter、注入等；默认无 */
+    protected void initMVP() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        initMVP();
         View rootView = getRootView();
         if (rootView != null) {
             setContentView(rootView);

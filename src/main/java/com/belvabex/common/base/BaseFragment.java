@@ -20,6 +20,8 @@ public abstract class BaseFragment extends Fragment {
 
     protected Activity mActivity;
     protected Context mContext;
+    /** onCreateView 加载的根视图 */
+    protected View rootView;
     private Unbinder unbinder;
 
     protected abstract int getLayoutId();
@@ -36,12 +38,20 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** 需要代码构建根视图的页面覆盖此方法；返回 null 时加载 getLayoutId() */
+    protected View getRootView() {
+        return null;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
+        rootView = getRootView();
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+        }
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
     }
 
     @Override

@@ -13,7 +13,9 @@ data class HouseInfo(var communityId: String = "", //小区id
                      var groupName:String ="",//普通房间组名
                      var isCheck: Boolean = false,//是否选中
                      var groupId:Long =0L,//组唯一id
-                     var isDefault:Boolean = false//是否默认
+                     var isDefault:Boolean = false,//是否默认
+                     var houseName: String = "",//房屋名称
+                     var isDefauleAddress: Boolean = false//是否默认地址
 ): Serializable
 
 /**

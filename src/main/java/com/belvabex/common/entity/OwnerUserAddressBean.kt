@@ -9,7 +9,11 @@ data class OwnerUserAddressBean(
         var orgName: String = "",//组织名称
         var distance: String = "",//距离
         var communityName: String = "",//  网格名称
-        var houseId: String = ""//房产ID
+        var houseId: String = "",//房产ID
+        var ownerUserName: String = "",//业主名称
+        var houseName: String = "",//房屋名称
+        var departmentName: String = "",//部门名称
+        var departmentId: String = ""//部门ID
 ) : Serializable {
 
     /**

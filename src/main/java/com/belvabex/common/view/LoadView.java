@@ -109,6 +109,11 @@ public class LoadView extends FrameLayout {
         showNoData(getResources().getDrawable(iconRes), getContext().getString(textRes));
     }
 
+    /** 空数据：指定图标和提示文字 */
+    public void loadCompleteNoData(int iconRes, String text) {
+        showNoData(getResources().getDrawable(iconRes), text);
+    }
+
     /** 空数据：指定提示文字 */
     public void loadCompleteNoData(String text) {
         showNoData(attrIcon, text);

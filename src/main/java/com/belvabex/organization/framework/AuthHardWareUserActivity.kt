@@ -57,7 +57,7 @@ class AuthHardWareUserActivity : OrganizationBaseActivity() {
                 false -> String.format(getString(R.string.org_auth_hard_ware_un_get_format), authWareData.name)
             }
         )
-        val viewModel = ViewModelProviders.of(this, getViewModelFactory()).get(FrameWorkModel::class.java)
+        val viewModel = ViewModelProviders.of(this, viewModelFactory).get(FrameWorkModel::class.java)
         observe(viewModel.getAuthHardWareUserListResp, ::updateNetInfo)
         observe(viewModel.removeHardWareAuthResp, ::removeHardWareAuthSuccess)
         observe(viewModel.addHardWareAuthResp, ::addHardWareAuthSuccess)

@@ -62,7 +62,7 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity(){
 
     override fun initMVP() {
         super.initMVP()
-        getOrganizationComponent().inject(this)
+        organizationComponent.inject(this)
     }
 
     override fun initialized() {

@@ -115,7 +115,7 @@ class OrgEditFrameWorkActivity: OrganizationBaseActivity() {
                 }
             }
         }
-        with(ViewModelProviders.of(this, getViewModelFactory()).get(FrameWorkModel::class.java)) {
+        with(ViewModelProviders.of(this, viewModelFactory).get(FrameWorkModel::class.java)) {
             observe(insertResp, ::insertSuccess)
             observe(updateResp, ::updateSuccess)
             observe(deleteStructResp, ::deleteSuccess)

@@ -68,7 +68,7 @@ class OrgHouseAuthManagerActivity : OrganizationBaseActivity() {
 
     override fun initMVP() {
         super.initMVP()
-        getOrganizationComponent().inject(this)
+        organizationComponent.inject(this)
     }
 
     override fun initialized() {
@@ -145,7 +145,7 @@ class OrgHouseAuthManagerActivity : OrganizationBaseActivity() {
                 })
             }
         }
-        frameWorkModel = ViewModelProviders.of(this, getViewModelFactory()).get(FrameWorkModel::class.java).apply {
+        frameWorkModel = ViewModelProviders.of(this, viewModelFactory).get(FrameWorkModel::class.java).apply {
             observe(authHouseUserList, ::getAuthHouseUserListSuccess)
             observe(getListError, ::getUserInfoListError)
             observe(deleteAuthHouseUserResp, ::deleteSuccess)

@@ -30,7 +30,7 @@ class MineOrgAddressActivity : OrganizationBaseActivity() {
 
     override fun initMVP() {
         super.initMVP()
-        getOrganizationComponent().inject(this)
+        organizationComponent.inject(this)
     }
     companion object {
         const val Request_MineOrgAddressActivity = 1013

@@ -60,7 +60,7 @@ class OrgSearchActivity : OrganizationBaseActivity() {
 
     override fun initMVP() {
         super.initMVP()
-        getOrganizationComponent().inject(this)
+        organizationComponent.inject(this)
     }
 
     override fun initialized() {
@@ -74,7 +74,7 @@ class OrgSearchActivity : OrganizationBaseActivity() {
         communityName = DataConstants.getCommunityName()
         findViewById<TextView>(R.id.tx_project_name).text = communityName
         findViewById<TextView>(R.id.tx_cancel).setOnClickListener { finish() }
-        mineOrgViewModel = ViewModelProviders.of(this, getViewModelFactory())[MineOrgViewModel::class.java]
+        mineOrgViewModel = ViewModelProviders.of(this, viewModelFactory)[MineOrgViewModel::class.java]
         with(mineOrgViewModel) {
             observe(searchOrgInfoList, ::onSearchOrgInfoSuccess)
             observe(listError, ::onListError)

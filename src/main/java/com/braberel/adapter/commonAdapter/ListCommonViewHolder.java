@@ -67,6 +67,11 @@ public class ListCommonViewHolder {
         return this;
     }
 
+    public ListCommonViewHolder setViewVisible(int id, boolean visible) {
+        getView(id).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     /** Taps on one view of the row. */
     public ListCommonViewHolder setOnItemClickListener(int id, final OnRecycleItemClickListener listener) {
         getView(id).setOnClickListener(new View.OnClickListener() {

@@ -52,19 +52,19 @@ class MineOrgViewModel @Inject constructor(private val mineOrgRepository: MineOr
      * which of the two calls failed.
      */
     fun getOrgInfoList(): Disposable =
-        mineOrgRepository.orgInfoList
+        mineOrgRepository.getOrgInfoList()
             .subscribe(Consumer {
                 organizationList.value = it
             }, handlerError(listError))
 
     fun getOrgTagList(communityIds: List<String>): Disposable =
-        mineOrgRepository.getOrgTagList(communityIds)
+        mineOrgRepository.getOrgTagList(communityIds.toMutableList())
             .subscribe(Consumer {
                 orgTypeList.value = it
             }, handlerError())
 
     fun getOrgTagAttribute(orgTagIds: List<String>): Disposable =
-        mineOrgRepository.getOrgTagAttribute(orgTagIds)
+        mineOrgRepository.getOrgTagAttribute(orgTagIds.toMutableList())
             .subscribe(Consumer {
                 orgTypeOtherInfoList.value = it
             }, handlerError())
@@ -77,11 +77,11 @@ class MineOrgViewModel @Inject constructor(private val mineOrgRepository: MineOr
      * @param pageSize
      * @param longitude
      * @param latitude
-     * @param tagId
+     * @param orgTag
      */
     fun searchCommunity(keyword: String = "", areaId: String, curPage: String = "1", pageSize: String = "20",
-                        longitude: String = "", latitude: String = "", tagId: String = ""): Disposable =
-        mineOrgRepository.searchCommunity(keyword, areaId, curPage, pageSize, longitude, latitude, tagId)
+                        longitude: String = "", latitude: String = "", orgTag: String = ""): Disposable =
+        mineOrgRepository.searchCommunity(keyword, areaId, curPage, pageSize, longitude, latitude, orgTag)
             .subscribe(Consumer {
                 projectInfoPaged.value = it
             }, handlerError())

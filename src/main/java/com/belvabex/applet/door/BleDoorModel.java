@@ -1,0 +1,28 @@
+package com.belvabex.applet.door;
+
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+
+import com.belvabex.common.entity.BleDoorInfo;
+
+import java.util.List;
+
+/**
+ * 蓝牙开门页面的数据：默认开启的门，以及扫描到且与门禁列表匹配的门。
+ */
+public class BleDoorModel extends ViewModel {
+    private final MutableLiveData<BleDoorInfo> defaultBleDoor = new MutableLiveData<>();
+    private final MutableLiveData<List<BleDoorInfo>> matchDoorList = new MutableLiveData<>();
+
+    public MutableLiveData<BleDoorInfo> getDefaultBleDoor() {
+        return defaultBleDoor;
+    }
+
+    public void setDefaultBleDoor(BleDoorInfo bleDoorInfo) {
+        defaultBleDoor.setValue(bleDoorInfo);
+    }
+
+    public MutableLiveData<List<BleDoorInfo>> getMatchDoorList() {
+        return matchDoorList;
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvabex.butler.di;
+
+import com.belvabex.butler.telephone.TelephoneActivity;
+import com.belvabex.butler.telephone.TelephoneModule;
+import com.belvabex.butler.telephone.TelephoneSearchActivity;
+import com.belvabex.common.di.AppComponent;
+
+import dagger.Component;
+
+/**
+ * 管家模块的页面组件。
+ */
+@Component(dependencies = AppComponent.class, modules = TelephoneModule.class)
+public interface ButlerComponent {
+    void inject(TelephoneActivity activity);
+
+    void inject(TelephoneSearchActivity activity);
+}

@@ -1,0 +1,62 @@
+package com.belvabex.butler.di;
+
+import com.belvabex.butler.telephone.TelephoneActivity;
+import com.belvabex.butler.telephone.TelephoneModule;
+import com.belvabex.butler.telephone.TelephoneModule_ProvideDisposableFactory;
+import com.belvabex.butler.telephone.TelephonePresenter;
+import com.belvabex.butler.telephone.TelephoneSearchActivity;
+import com.belvabex.common.base.MBaseActivity_MembersInjector;
+import com.belvabex.common.di.AppComponent;
+
+import dagger.internal.Preconditions;
+
+public final class DaggerButlerComponent implements ButlerComponent {
+  private TelephoneModule telephoneModule;
+
+  private DaggerButlerComponent(Builder builder) {
+    this.telephoneModule = builder.telephoneModule;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public void inject(TelephoneActivity activity) {
+    MBaseActivity_MembersInjector.injectMPresenter(activity, new TelephonePresenter<>(TelephoneModule_ProvideDisposableFactory.proxyProvideDisposable(telephoneModule)));
+  }
+
+  @Override
+  public void inject(TelephoneSearchActivity activity) {
+    MBaseActivity_MembersInjector.injectMPresenter(activity, new TelephonePresenter<>(TelephoneModule_ProvideDisposableFactory.proxyProvideDisposable(telephoneModule)));
+  }
+
+  public static final class Builder {
+    private TelephoneModule telephoneModule;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public ButlerComponent build() {
+      if (telephoneModule == null) {
+        this.telephoneModule = new TelephoneModule();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerButlerComponent(this);
+    }
+
+    public Builder telephoneModule(TelephoneModule telephoneModule) {
+      this.telephoneModule = Preconditions.checkNotNull(telephoneModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

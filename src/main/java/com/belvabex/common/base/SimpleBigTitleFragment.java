@@ -1,0 +1,32 @@
+package com.belvabex.common.base;
+
+import android.view.View;
+
+import com.belvabex.common.view.BigTitleContainer;
+import com.belvabex.common.view.TitleBar;
+
+/**
+ * 带 Presenter 的大标题 Fragment：标题栏 + 大标题 + 内容（getContentLayoutId()）。
+ */
+public abstract class SimpleBigTitleFragment<V, T extends BasePresenter<V>> extends MBaseFragment<V, T> {
+
+    protected BigTitleContainer mBigTitleContainer;
+    protected TitleBar mTitleBar;
+
+    public abstract String getBigTitle();
+
+    public abstract int getContentLayoutId();
+
+    @Override
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected View getRootView() {
+        mBigTitleContainer = new BigTitleContainer(getContext());
+        SimpleBigTitleHelper helper = new SimpleBigTitleHelper(mBigTitleContainer, getBigTitle(), getContentLayoutId());
+        mTitleBar = helper.getTitleBar();
+        return mBigTitleContainer;
+    }
+}

@@ -1,0 +1,60 @@
+package com.belvabex.mine.di;
+
+import com.belvabex.common.base.MBaseFragment_MembersInjector;
+import com.belvabex.mine.home.MineHomeFragment;
+import com.belvabex.mine.home.MineHomePresenter;
+
+import dagger.internal.Preconditions;
+
+public final class DaggerMineComponent implements MineComponent {
+  private ApiModule apiModule;
+
+  private DaggerMineComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static MineComponent create() {
+    return new Builder().build();
+  }
+
+  private MineHomePresenter getMineHomePresenter() {
+    return new MineHomePresenter(ApiModule_ProvideApiServiceFactory.proxyProvideApiService(apiModule));
+  }
+
+  private void initialize(final Builder builder) {
+    this.apiModule = builder.apiModule;
+  }
+
+  @Override
+  public void inject(MineHomeFragment mineHomeFragment) {
+    injectMineHomeFragment(mineHomeFragment);
+  }
+
+  private MineHomeFragment injectMineHomeFragment(MineHomeFragment instance) {
+    MBaseFragment_MembersInjector.injectMPresenter(instance, getMineHomePresenter());
+    return instance;
+  }
+
+  public static final class Builder {
+    private ApiModule apiModule;
+
+    private Builder() {
+    }
+
+    public MineComponent build() {
+      if (apiModule == null) {
+        this.apiModule = new ApiModule();
+      }
+      return new DaggerMineComponent(this);
+    }
+
+    public Builder apiModule(ApiModule apiModule) {
+      this.apiModule = Preconditions.checkNotNull(apiModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.belvabex.mine.di;
+
+import com.belvabex.mine.home.MineHomeFragment;
+
+import dagger.Component;
+
+/**
+ * “我的”模块组件。
+ */
+@Component(modules = ApiModule.class)
+public interface MineComponent {
+    void inject(MineHomeFragment mineHomeFragment);
+}

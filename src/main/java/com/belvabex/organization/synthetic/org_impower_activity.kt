@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Kotlin Android Extensions plugin (kotlinx.android.synthetic): the views of
+ * layout org_impower_activity, each looked up by its id.
+ */
+package kotlinx.android.synthetic.main.org_impower_activity
+
+val android.app.Activity.title_bar: com.belvabex.common.view.TitleBar get() = findViewById(com.braberel.R.id.title_bar)
+val android.app.Activity.tx_search: android.widget.TextView get() = findViewById(com.braberel.R.id.tx_search)
+val android.app.Activity.tx_create_new: android.widget.TextView get() = findViewById(com.braberel.R.id.tx_create_new)
+val android.app.Activity.recycler_view: android.support.v7.widget.RecyclerView get() = findViewById(com.braberel.R.id.recycler_view)
+val android.app.Activity.load_view: com.belvabex.common.view.LoadView get() = findViewById(com.braberel.R.id.load_view)
+val android.app.Activity.layout_constraint_bottom: android.view.View get() = findViewById(com.braberel.R.id.layout_constraint_bottom)
+val android.app.Activity.bottom_layout_choose: android.view.View get() = findViewById(com.braberel.R.id.bottom_layout_choose)
+val android.app.Activity.tx_has_choose: android.widget.TextView get() = findViewById(com.braberel.R.id.tx_has_choose)
+val android.app.Activity.tx_delete: android.widget.TextView get() = findViewById(com.braberel.R.id.tx_delete)

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Kotlin Android Extensions plugin (kotlinx.android.synthetic): the views of
+ * layout org_type_activity, each looked up by its id.
+ */
+package kotlinx.android.synthetic.main.org_type_activity
+
+val android.app.Activity.title_bar: com.belvabex.common.view.TitleBar get() = findViewById(com.braberel.R.id.title_bar)
+val android.app.Activity.recycler_view: android.support.v7.widget.RecyclerView get() = findViewById(com.braberel.R.id.recycler_view)

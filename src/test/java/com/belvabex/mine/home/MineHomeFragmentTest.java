@@ -1,0 +1,44 @@
+package com.belvabex.mine.home;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.belvabex.common.utils.PreferenceUtils;
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class MineHomeFragmentTest extends ServerTest {
+
+    /** Holds the mine tab the way the main screen's pager does. */
+    public static class Holder extends FragmentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(android.R.id.content + 1);
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().add(frame.getId(), MineHomeFragment.newInstance()).commitNow();
+        }
+    }
+
+    @Test
+    public void showsTheLoggedInUsersNameFromTheServer() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        PreferenceUtils.setCommunityId("2001");
+        PreferenceUtils.setRoomId("3001");
+        Holder holder = host.launch(Holder.class, null);
+        TextView name = holder.findViewById(R.id.user_name_tv);
+        long end = System.currentTimeMillis() + 5000;
+        while (!"张三".contentEquals(name.getText()) && System.currentTimeMillis() < end) {
+            host.pass(50);
+            Thread.sleep(20);
+        }
+        assertEquals("张三", name.getText().toString());
+    }
+}
