@@ -31,13 +31,13 @@ import retrofit2.http.Query;
 public interface EnterpriseService {
 
     /** 企业通讯录（分页） */
-    @GET("enterprise/getEnterpriseDir")
+    @GET("enterprise/getEnterpriseDirList")
     Call<SimplePagedListResp<EnterpriseDirResp>> getEnterpriseDir(@Query("communityId") String communityId,
                                                                   @Query("curPage") int curPage,
                                                                   @Query("pageSize") int pageSize);
 
     /** 企业对外联系人（分页） */
-    @GET("enterprise/getEnterpriseContacts")
+    @GET("enterprise/getEnterpriseContactsList")
     Call<SimplePagedListResp<EnterpriseContactsResp>> getEnterpriseExternalList(@Query("orgId") String enterpriseId,
                                                                                 @Query("curPage") int curPage,
                                                                                 @Query("pageSize") int pageSize);

@@ -1,0 +1,53 @@
+package com.belvabex.allapp;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class BankLendActivityTest extends ServerTest {
+
+    @Test
+    public void listsTheParkBankLoansAndOpensOneOfThem() {
+        BankLendActivity activity = host.launch(BankLendActivity.class, null);
+        host.pass(1000);
+        RecyclerView park = activity.findViewById(R.id.recycle_park);
+        View row = rowWithText(park, "杭州银行");
+        assertNotNull("park bank row", row);
+        assertNotNull("other bank row", rowWithText((RecyclerView) activity.findViewById(R.id.recycle_other), "招商银行"));
+
+        row.performClick();
+        host.pass(1000);
+        Activity detail = host.current();
+        assertEquals(BankLendDetailActivity.class, detail.getClass());
+        assertEquals("杭州银行园区支行", ((TextView) detail.findViewById(R.id.tv_department_name)).getText().toString());
+        assertEquals("TEL:0571-88880001", ((TextView) detail.findViewById(R.id.tv_tel)).getText().toString());
+    }
+
+    /** The list row (a child of the list) that shows the text. */
+    static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
