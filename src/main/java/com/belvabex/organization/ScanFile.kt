@@ -25,7 +25,7 @@ class ScanFile : BaseActivity() {
     }
 
     override fun initialized() {
-        findViewById<CardView>(ViewIds.choose_file).setOnClickListener { readFile() }
+        findViewById<CardView>(id.choose_file).setOnClickListener { readFile() }
     }
 
 
@@ -62,14 +62,14 @@ class ScanFile : BaseActivity() {
                 //使用根据Uri获取文件路径的方式
                 val path = ContentUtil.getPath(this, uri)
 
-                findViewById<TextView>(ViewIds.tx_choose).text = path
+                findViewById<TextView>(id.tx_choose).text = path
                 // The name is the text after the last slash: "/sdcard/a/b.pdf" gives "b.pdf". With
                 // no slash, lastIndexOf returns -1, the start becomes 0, and the whole path is
                 // kept.
                 val lastSpace = path.lastIndexOf("/") + 1
                 val pathLength = path.length
                 val name = path.substring(lastSpace, pathLength)
-                findViewById<TextView>(ViewIds.tx_choose).text =name
+                findViewById<TextView>(id.tx_choose).text =name
 
             }
         }

@@ -1,6 +1,7 @@
 package com.belvabex.common.base;
 
 import android.view.View;
+import android.widget.ImageButton;
 
 import com.belvabex.common.view.BigTitleContainer;
 import com.belvabex.common.view.TitleBar;
@@ -12,6 +13,8 @@ public abstract class SimpleBigTitleFragment<V, T extends BasePresenter<V>> exte
 
     protected BigTitleContainer mBigTitleContainer;
     protected TitleBar mTitleBar;
+    /** 右下角的悬浮按钮，默认隐藏 */
+    protected ImageButton floatingActionButton;
 
     public abstract String getBigTitle();
 
@@ -27,6 +30,7 @@ public abstract class SimpleBigTitleFragment<V, T extends BasePresenter<V>> exte
         mBigTitleContainer = new BigTitleContainer(getContext());
         SimpleBigTitleHelper helper = new SimpleBigTitleHelper(mBigTitleContainer, getBigTitle(), getContentLayoutId());
         mTitleBar = helper.getTitleBar();
+        floatingActionButton = mBigTitleContainer.getPublishBtn();
         return mBigTitleContainer;
     }
 }

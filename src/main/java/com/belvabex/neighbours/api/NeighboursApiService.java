@@ -91,7 +91,7 @@ public interface NeighboursApiService {
     Call<BaseResp> applyActivity(@Field("activityId") String activityId, @Field("activityProjectId") String activityProjectId, @Field("activityTimeId") String activityTimeId, @Field("joinUserId") String joinUserId, @Field("note") String note);
 
     @GET("neighbours/getApplyMember")
-    Call<SimpleListResp<ActivityApplyMemberBean>> getApplyMember(@Query("type") activity type);
+    Call<SimpleListResp<ActivityApplyMemberBean>> getApplyMember(@Query("type") int type);
 
     @GET("neighbours/getActivityList")
     Call<SimplePagedListResp<ActivityBean>> getActivityList(@Query("curPage") int curPage, @Query("pageSize") int pageSize);

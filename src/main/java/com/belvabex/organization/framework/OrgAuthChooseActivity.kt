@@ -29,27 +29,27 @@ class OrgAuthChooseActivity : OrganizationBaseActivity() {
         // object.
         this.iPeopleList.addAll(intent.getSerializableExtra("iPeopleList") as List<UserInfo>)
 
-        findViewById<TitleBar>(ViewIds.title_bar).customStyleWithRightText(this, String.format(getString(R.string.org_has_choose_some), iPeopleList.size), getString(R.string.org_clear), View.OnClickListener {
+        findViewById<TitleBar>(id.title_bar).customStyleWithRightText(this, String.format(getString(R.string.org_has_choose_some), iPeopleList.size), getString(R.string.org_clear), View.OnClickListener {
             iPeopleList.clear()
-            findViewById<RecyclerView>(ViewIds.recycler_view).adapter?.notifyDataSetChanged()
-            findViewById<TitleBar>(ViewIds.title_bar).titleTv.text = getString(R.string.org_has_choose_number)
+            findViewById<RecyclerView>(id.recycler_view).adapter?.notifyDataSetChanged()
+            findViewById<TitleBar>(id.title_bar).titleTv.text = getString(R.string.org_has_choose_number)
             isChanged = true
         })
 
-        findViewById<RecyclerView>(ViewIds.recycler_view).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(id.recycler_view).layoutManager = LinearLayoutManager(this)
         // The adapter shares iPeopleList itself, so removals and clear() below show up after
         // notifyDataSetChanged without handing it a new list.
-        findViewById<RecyclerView>(ViewIds.recycler_view).adapter = object : RecycleCommonAdapter<UserInfo>(this, iPeopleList, R.layout.org_choose_people_item) {
+        findViewById<RecyclerView>(id.recycler_view).adapter = object : RecycleCommonAdapter<UserInfo>(this, iPeopleList, R.layout.org_choose_people_item) {
             override fun convert(helper: RecycleCommonViewHolder, item: UserInfo, position: Int) {
-                helper.setText(ViewIds.tx_name, item.userName)
-                helper.setText(ViewIds.tx_phone_number, StringUtils.phoneAsterisk(item.mobileNum))
-                helper.setUamaImage(ViewIds.img_head, item.iconUrl)
+                helper.setText(id.tx_name, item.userName)
+                helper.setText(id.tx_phone_number, StringUtils.phoneAsterisk(item.mobileNum))
+                helper.setUamaImage(id.img_head, item.iconUrl)
                 helper.setOnItemClickListener(object : OnRecycleItemClickListener {
                     override fun itemClick() {
                         // Removes the first element equal to item.
                         iPeopleList.remove(item)
                         notifyDataSetChanged()
-                        findViewById<TitleBar>(ViewIds.title_bar).titleTv.text = String.format(getString(R.string.org_has_choose_some), iPeopleList.size)
+                        findViewById<TitleBar>(id.title_bar).titleTv.text = String.format(getString(R.string.org_has_choose_some), iPeopleList.size)
                         isChanged = true
                     }
 
@@ -59,7 +59,7 @@ class OrgAuthChooseActivity : OrganizationBaseActivity() {
 
         // The title bar's back button goes through onBackPressed so the edited list is returned
         // too.
-        findViewById<TitleBar>(ViewIds.title_bar).leftLayout.setOnClickListener { onBackPressed() }
+        findViewById<TitleBar>(id.title_bar).leftLayout.setOnClickListener { onBackPressed() }
     }
 
     override fun onBackPressed() {

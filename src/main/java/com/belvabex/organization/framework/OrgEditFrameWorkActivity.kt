@@ -189,7 +189,7 @@ class OrgEditFrameWorkActivity: OrganizationBaseActivity() {
     private fun onMoveBack() {
         // Back walks up one level at a time and leaves the screen only from the system node or a
         // node with no parent.
-        if (!parentNode.isSystemNode() && parentNode.parent != null) {
+        if (!parentNode.isSystemNode && parentNode.parent != null) {
             parentNode = parentNode.parent!!
             onGoNextItem()
         } else {

@@ -251,15 +251,15 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
         adapter.notifyDataSetChanged()
     }
 
-    private fun getStructError(baseResp: BaseResp<Any>?) {
+    private fun getStructError(baseResp: BaseResp?) {
         ProgressDialogUtils.cancelProgress()
     }
 
-    private fun delStructUserSuccess(baseResp: BaseResp<Any>?) {
+    private fun delStructUserSuccess(baseResp: BaseResp?) {
         restoreData()
     }
 
-    private fun onRequestError(baseResp: BaseResp<Any>?) {
+    private fun onRequestError(baseResp: BaseResp?) {
         ProgressDialogUtils.cancelProgress()
     }
 
@@ -358,13 +358,13 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
             // action.
             title_bar.leftLayout.gone()
             bottom_layout.visible()
-            adapter.setEdit(true)
+            adapter.isEdit = true
             quit.gone()
         } else {
             title_bar.rightTv.text = getString(R.string.org_edit)
             bottom_layout.gone()
             title_bar.leftLayout.visible()
-            adapter.setEdit(false)
+            adapter.isEdit = false
             quit.visible()
         }
         adapter.notifyDataSetChanged()

@@ -80,7 +80,7 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
         if (isEdit) {
             bottom_layout.visible()
             // The shown total is the tree's chosen count plus the people picked outside the tree.
-            tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), systemNode.getChooseNumber() + iPeopleList.size)
+            tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), systemNode.chooseNumber + iPeopleList.size)
         } else {
             bottom_layout.gone()
         }
@@ -183,7 +183,7 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
                                 iNodeList = iNodeList.filter { it.id != item.structUserId }.toMutableList()
                                 iPeopleList = iPeopleList.filter { it.id != item.structUserId }.toMutableList()
                             }
-                            tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), systemNode.getChooseNumber() + iPeopleList.size)
+                            tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), systemNode.chooseNumber + iPeopleList.size)
                             recycler_view.notifyData()
                         } else {
                             PhoneUtils(this@OrgFrameWorkSearchActivity).makeCall(item.userName, item.mobileNum)
@@ -279,7 +279,7 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
             // request.
             userInfoList.forEach { it.isChoose = iNodeList.any { item -> item.id == it.structUserId } }
             recycler_view.notifyData()
-            tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), systemNode.getChooseNumber() + iPeopleList.size)
+            tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), systemNode.chooseNumber + iPeopleList.size)
         }
     }
 

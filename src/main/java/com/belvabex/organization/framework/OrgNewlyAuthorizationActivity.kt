@@ -112,8 +112,8 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
 
         recycler_view.layoutManager = LinearLayoutManager(this)
         adapter = OrgFrameWorkAdapter(nodeList, this)
-        adapter.setEdit(true)
-        adapter.setAuthorization(true)
+        adapter.isEdit = true
+        adapter.isAuthorization = true
         recycler_view.adapter = adapter
         //去授权
         tx_move_to.setOnClickListener {
@@ -244,15 +244,15 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
     }
 
     private fun setTagViewData(iNode: INode) {
-        tagAdapter.data = iTreeManager.getParentNodeGroupList(iNode)
+        tagAdapter.setData(iTreeManager.getParentNodeGroupList(iNode))
     }
 
     private fun onMoveBack() {
-        if (!parentNode.isSystemNode()) {
-            if (parentNode.getParent() != null)
+        if (!parentNode.isSystemNode) {
+            if (parentNode.parent != null)
                 // parentNode moves to the parent first. onGoNextItem then sets it again if the
                 // parent has children.
-                onGoNextItem(parentNode.getParent()!!.apply {
+                onGoNextItem(parentNode.parent!!.apply {
                     parentNode = this
                 })
         }
@@ -286,7 +286,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
     }
 
     private fun setTitleView() {
-        if (parentNode.isSystemNode()) {
+        if (parentNode.isSystemNode) {
             title_bar.leftLayout.gone()
         } else
             title_bar.leftLayout.visible()

@@ -188,7 +188,7 @@ class OrgChooseHouseSingleActivity : OrganizationBaseActivity() {
             // Results are appended, not replaced. setGroupId must run before the refresh because
             // the sticky headers are keyed on groupId.
             hoseInfoMList.addAll(houseInfoList!!)
-            setGroupId(hoseInfoMList)
+            hoseInfoMList.setGroupId()
             orgHouseAdapter.notifyDataSetChanged()
         } else
             findViewById<LoadView>(R.id.load_view).loadCompleteNoData(getString(R.string.org_no_data))

@@ -2,7 +2,7 @@ package com.belvabex.organization.tree
 
 abstract class AbsNode : INode {
 
-    override var isHidden: Boolean
+    override var isHidden: Boolean = false
 
     /**
      * A node exists only while its absolutePath is set and RealTreeManager.treeCaches still holds
@@ -13,13 +13,13 @@ abstract class AbsNode : INode {
 
     override var absolutePath: String? = null
 
-    override var childNames: MutableList<String>
+    override var childNames: MutableList<String> = ArrayList()
 
-    override var hasChildren: Boolean
+    override var hasChildren: Boolean = false
 
-    override var chooseState: Int
+    override var chooseState: Int = INode.CHOOSE_STATE_UNCHOOSE
 
-    override var isSystemNode: Boolean
+    override var isSystemNode: Boolean = false
 
     override var canRead = true
 

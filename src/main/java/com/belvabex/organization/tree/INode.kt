@@ -42,5 +42,11 @@ interface INode : Serializable {
         const val CHOOSE_STATE_CHOOSE = 1
 
         const val CHOOSE_STATE_HAS = 2
+
+        const val EMPTY = CHOOSE_STATE_UNCHOOSE
+
+        const val ALLCHOOSE = CHOOSE_STATE_CHOOSE
+
+        const val SET = CHOOSE_STATE_HAS
     }
 }

@@ -4,14 +4,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.braberel.R;
-import com.braberel.host.ServerTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class ClassifyProductActivityTest extends ServerTest {
+public class ClassifyProductActivityTest extends ShoppingServerTest {
 
     @SuppressWarnings("unchecked")
     private static BaseQuickAdapter<ClassifyProduct> adapter(ClassifyProductActivity screen, int id) {
@@ -19,11 +18,11 @@ public class ClassifyProductActivityTest extends ServerTest {
     }
 
     @Test
-    public void showsTheLevelOneCategoriesAndTheChildrenOfTheChosenOne() {
+    public void showsTheLevelOneCategoriesAndTheChildrenOfTheChosenOne() throws Exception {
         ClassifyProductActivity screen = host.launch(ClassifyProductActivity.class, null);
-        host.pass(1000);
         BaseQuickAdapter<ClassifyProduct> left = adapter(screen, R.id.class_recycler_view);
         BaseQuickAdapter<ClassifyProduct> right = adapter(screen, R.id.class_item_recycler_view);
+        until(() -> right.getItemCount() > 0);
         assertEquals(2, left.getItemCount());
         assertEquals("生鲜果蔬", left.getItem(0).getCategoryName());
         assertEquals(2, right.getItemCount());
@@ -32,7 +31,7 @@ public class ClassifyProductActivityTest extends ServerTest {
 
         RecyclerView leftList = screen.findViewById(R.id.class_recycler_view);
         leftList.findViewHolderForAdapterPosition(1).itemView.performClick();
-        host.pass(1000);
+        until(() -> "清洁用品".equals(right.getItem(0).getCategoryName()));
         assertEquals(1, right.getItemCount());
         assertEquals("清洁用品", right.getItem(0).getCategoryName());
         TextView second = leftList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.class_item);

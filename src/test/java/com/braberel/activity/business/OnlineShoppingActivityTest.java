@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braberel.R;
-import com.braberel.host.ServerTest;
 import com.belvabex.common.utils.PreferenceUtils;
 
 import org.junit.Test;
@@ -16,13 +15,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-public class OnlineShoppingActivityTest extends ServerTest {
+public class OnlineShoppingActivityTest extends ShoppingServerTest {
 
-    private OnlineShoppingActivity open() {
+    private OnlineShoppingActivity open() throws Exception {
         PreferenceUtils.putToken("t-1");
         Intent intent = new Intent().putExtra("subCommunityId", "9001");
-        OnlineShoppingActivity screen = host.launch(OnlineShoppingActivity.class, intent);
-        host.pass(1500);
+        final OnlineShoppingActivity screen = host.launch(OnlineShoppingActivity.class, intent);
+        until(() -> ((ViewPager) screen.findViewById(R.id.vPager)).getAdapter() != null);
+        until(() -> ((RecyclerView) screen.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
         return screen;
     }
 
@@ -31,7 +32,7 @@ public class OnlineShoppingActivityTest extends ServerTest {
     }
 
     @Test
-    public void showsTheStoreItsCategoriesAndProductsAndAddsOneToTheCart() {
+    public void showsTheStoreItsCategoriesAndProductsAndAddsOneToTheCart() throws Exception {
         OnlineShoppingActivity screen = open();
         assertEquals("翠苑便利店", text(screen.getWindow().getDecorView(), R.id.shopper_name_tv));
         assertEquals("满50元免运费", text(screen.getWindow().getDecorView(), R.id.tv_freight));
@@ -47,16 +48,18 @@ public class OnlineShoppingActivityTest extends ServerTest {
         View first = products.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("红富士苹果 5斤装", text(first, R.id.tv_product_name));
         first.findViewById(R.id.icon_add_cart).performClick();
-        host.pass(1500);
+        until(() -> cart.getShopCartCount() == 1);
         assertEquals(1, cart.getShopCartCount());
 
         // The server counts the cart: a new visit of the shop reads one item.
         OnlineShoppingActivity again = open();
-        assertEquals(1, ((ShopCartView) again.findViewById(R.id.shop_cart_view)).getShopCartCount());
+        ShopCartView againCart = again.findViewById(R.id.shop_cart_view);
+        until(() -> againCart.getShopCartCount() == 1);
+        assertEquals(1, againCart.getShopCartCount());
     }
 
     @Test
-    public void claimsAStoreRedPacketOnce() {
+    public void claimsAStoreRedPacketOnce() throws Exception {
         OnlineShoppingActivity screen = open();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.red_layout).getVisibility());
         screen.findViewById(R.id.red_layout).performClick();
@@ -71,7 +74,7 @@ public class OnlineShoppingActivityTest extends ServerTest {
         assertEquals("翠苑便利店", text(open, R.id.store));
 
         open.findViewById(R.id.get_btn).performClick();
-        host.pass(1000);
+        until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已领", text(packets.findViewHolderForAdapterPosition(0).itemView, R.id.get_btn));
 

@@ -12,9 +12,9 @@ class ChooseGroupHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 
     fun bind(nodeInfo: NodeInfo, inItemDelete: InItemDelete) {
-        txName.text = nodeInfo.getName()
+        txName.text = nodeInfo.name
         // Shows the child count in full-width parentheses, e.g. 5 becomes "（5）".
-        txNumber.text = String.format("（%s）", nodeInfo.getChildNumber())
+        txNumber.text = String.format("（%s）", nodeInfo.childNumber)
         // The whole row passes its node to inItemDelete when tapped, so the row itself is the
         // remove control.
         itemView.setOnClickListener {

@@ -15,11 +15,11 @@ class ChoosePeopleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 
     fun bind(nodeInfo: NodeInfo, inItemDelete: InItemDelete) {
-        txName.text = nodeInfo.getName()
+        txName.text = nodeInfo.name
         // The phone number is passed through StringUtils.phoneAsterisk instead of being shown as
         // is.
-        txPeopleNumber.text = StringUtils.phoneAsterisk(nodeInfo.getPhoneNumber())
-        imgHead.setImage(nodeInfo.getImgUrl())
+        txPeopleNumber.text = StringUtils.phoneAsterisk(nodeInfo.phoneNumber)
+        imgHead.setImage(nodeInfo.imgUrl)
         // As with group rows, tapping anywhere on the row hands its node to inItemDelete.
         itemView.setOnClickListener {
             inItemDelete.onItemDelete(nodeInfo)

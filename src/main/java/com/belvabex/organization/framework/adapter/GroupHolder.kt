@@ -15,12 +15,12 @@ class GroupHolder(itemView: View, private val inOnItemCheck: InOnItemCheck) : Re
     private val imgRight: ImageView = itemView.findViewById(R.id.img_right) as ImageView
 
     fun bind(iNode: INode, isEdit: Boolean) {
-        val nodeInfo = iNode.getNodeInfo()
-        txName.text = iNode.getNodeInfo().getName()
+        val nodeInfo = iNode.nodeInfo
+        txName.text = iNode.nodeInfo.name
         if (isEdit) {
             // Chosen count over child count, e.g. 3 of 10 children chosen shows "（3/10）".
-            txNumber.text = String.format("（%s/%s）", iNode.getChooseNumber(), nodeInfo.getChildNumber())
-            val i: Int = if (iNode.getChooseState() == 1)
+            txNumber.text = String.format("（%s/%s）", iNode.chooseNumber, nodeInfo.childNumber)
+            val i: Int = if (iNode.chooseState == 1)
                 R.mipmap.checked_icon
             else
                 R.mipmap.unchecked_icon_grey
@@ -30,25 +30,25 @@ class GroupHolder(itemView: View, private val inOnItemCheck: InOnItemCheck) : Re
             // otherwise it drops to 0. The tree manager is updated before the listener fires, so
             // the listener reads the new state.
             imgRight.setOnClickListener {
-                if (iNode.getChooseState() != 1) {
-                    iNode.setChooseState(1)
-                    iNode.setChooseNumber(nodeInfo.getChildNumber())
+                if (iNode.chooseState != 1) {
+                    iNode.chooseState = 1
+                    iNode.chooseNumber = nodeInfo.childNumber
                 } else {
-                    iNode.setChooseState(0)
-                    iNode.setChooseNumber(0)
+                    iNode.chooseState = 0
+                    iNode.chooseNumber = 0
                 }
                 getITreeManager().updateNode(iNode)
                 inOnItemCheck.onItemCheckStateChange()
             }
             // When every child is chosen the row is made non-clickable, otherwise clickable.
-            if (iNode.getChooseNumber() == nodeInfo.getChildNumber()) {
+            if (iNode.chooseNumber == nodeInfo.childNumber) {
                 itemView.isClickable = false
-            } else if (iNode.getChooseNumber() != nodeInfo.getChildNumber()) {
+            } else if (iNode.chooseNumber != nodeInfo.childNumber) {
                 itemView.isClickable = true
             }
         } else {
             if (!isEdit) {
-                txNumber.text = String.format("（%s）", nodeInfo.getChildNumber())
+                txNumber.text = String.format("（%s）", nodeInfo.childNumber)
                 imgRight.setImageResource(R.mipmap.arrow_icon_grey)
                 imgRight.isClickable = false
                 itemView.isClickable = true
@@ -56,7 +56,7 @@ class GroupHolder(itemView: View, private val inOnItemCheck: InOnItemCheck) : Re
         }
         // Unreadable nodes are greyed and disabled only in edit mode. The else branch resets
         // enabled state and black text because recycled holders keep the previous row's settings.
-        if (!iNode.getCanRead() && isEdit) {
+        if (!iNode.canRead && isEdit) {
             itemView.isEnabled = false
             txName.setTextColor(ContextCompat.getColor(txName.context, R.color.common_color_font_gray))
             txNumber.setTextColor(ContextCompat.getColor(txName.context, R.color.common_color_font_gray))

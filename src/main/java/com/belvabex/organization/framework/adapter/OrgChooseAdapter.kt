@@ -40,7 +40,7 @@ class OrgChooseAdapter(private val iNodeList: List<NodeInfo>, private val inItem
      * Group nodes use the group layout and every other node uses the people layout.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (iNodeList[position].isGroup()) ITEM_GROUP else ITEM_PEOPLE
+        return if (iNodeList[position].isGroup) ITEM_GROUP else ITEM_PEOPLE
 
     }
 

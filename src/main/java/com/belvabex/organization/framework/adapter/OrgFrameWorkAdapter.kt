@@ -44,7 +44,7 @@ class OrgFrameWorkAdapter(private val iNodeList: List<INode>, private val inOnIt
      * Group nodes map to GroupHolder and every other node to PeopleHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (iNodeList[position].isGroup()) ITEM_GROUP else ITEM_PEOPLE
+        return if (iNodeList[position].isGroup) ITEM_GROUP else ITEM_PEOPLE
 
     }
 
@@ -58,7 +58,7 @@ class OrgFrameWorkAdapter(private val iNodeList: List<INode>, private val inOnIt
                 (holder as GroupHolder).bind(iNodeList[position], isEdit)
             }
             ITEM_PEOPLE -> {
-                (holder as PeopleHolder).setTopMarginVisible(position != 0 && iNodeList[position - 1].isGroup())
+                (holder as PeopleHolder).setTopMarginVisible(position != 0 && iNodeList[position - 1].isGroup)
                 holder.bind(iNodeList[position], isEdit, isAuthorization)
             }
         }

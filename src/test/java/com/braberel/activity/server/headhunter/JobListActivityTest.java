@@ -1,5 +1,6 @@
 package com.braberel.activity.server.headhunter;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ public class JobListActivityTest extends ServerTest {
 
     @Test
     public void listsTheServersJobsAndShowsOneInDetail() {
-        JobListActivity activity = host.launch(JobListActivity.class, null);
+        JobListActivity activity = host.launch(JobListActivity.class, new Intent().putExtra("subCommunityId", "2001"));
         RecyclerView list = activity.findViewById(R.id.rcv_job);
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
             host.pass(50);

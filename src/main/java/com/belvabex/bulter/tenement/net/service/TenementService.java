@@ -19,7 +19,7 @@ public interface TenementService {
 
     /** 所选月份账单的明细；payStatus：1 已缴，0 待缴 */
     @GET("estates/getEstatesDetailByMonth")
-    Call<TenementBillDetailResp> getEstatesDetailByMonth(@Query("idList") List<String> idList, @Query("payStatus") String payStatus);
+    Call<TenementBillDetailResp> getEstatesDetailByMonth(@Query("billIdList") List<String> idList, @Query("payStatus") String payStatus);
 
     /** 某年的缴费记录 */
     @GET("estates/getEstatesPaymentDetailList")

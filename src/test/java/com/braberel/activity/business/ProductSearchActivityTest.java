@@ -1,0 +1,54 @@
+package com.braberel.activity.business;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braberel.R;
+import com.belvabex.common.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+public class ProductSearchActivityTest extends ShoppingServerTest {
+
+    @Test
+    public void findsTheStoresProductsByNameAndPutsOneInTheCart() throws Exception {
+        PreferenceUtils.putToken("t-1");
+        ProductSearchActivity screen = host.launch(ProductSearchActivity.class, new Intent().putExtra("storeId", "9001"));
+        EditText input = screen.findViewById(R.id.et_search_comm);
+        input.setText("苹果");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = screen.findViewById(R.id.result_list);
+        until(() -> results.getAdapter().getItemCount() > 1);
+        // the one product named so, and the list's footer
+        View item = results.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("红富士苹果 5斤装", ((TextView) item.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals(2, results.getAdapter().getItemCount());
+
+        item.findViewById(R.id.icon_add_cart).performClick();
+        ShopCartView cart = screen.findViewById(R.id.shopping_cart_view);
+        until(() -> cart.getShopCartCount() == 1);
+        assertEquals(1, cart.getShopCartCount());
+    }
+
+    @Test
+    public void aProductOutOfStockIsNotPutInTheCart() throws Exception {
+        PreferenceUtils.putToken("t-1");
+        ProductSearchActivity screen = host.launch(ProductSearchActivity.class, new Intent().putExtra("storeId", "9001"));
+        EditText input = screen.findViewById(R.id.et_search_comm);
+        input.setText("香蕉");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = screen.findViewById(R.id.result_list);
+        until(() -> results.getAdapter().getItemCount() > 1);
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_add_cart).performClick();
+        host.pass(1000);
+        assertEquals("该商品库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ShopCartView) screen.findViewById(R.id.shopping_cart_view)).getShopCartCount());
+    }
+}
