@@ -7,6 +7,7 @@ import com.lotuseed.android.Lotuseed;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Static helpers that report analytics events to Umeng (MobclickAgent) and Lotuseed. The methods
@@ -28,7 +29,7 @@ public class LotuseeAndUmengUtils {
      * Umeng gets only the name. The map is given to Lotuseed as it is, with no filtering of empty
      * keys or null values, unlike onV40MapEvent.
      */
-    public static void onMapEvent(Context context, String EventStr, HashMap<String, String> map) {
+    public static void onMapEvent(Context context, String EventStr, Map<String, String> map) {
         MobclickAgent.onEvent(context, EventStr);
         Lotuseed.onEvent(EventStr, map);
     }

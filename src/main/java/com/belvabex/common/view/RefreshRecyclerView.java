@@ -59,6 +59,10 @@ public class RefreshRecyclerView extends RecyclerView {
     }
 
     /** 是否还有下一页 */
+    public boolean getCanLoadMore() {
+        return canLoadMore;
+    }
+
     public void setCanLoadMore(boolean canLoadMore) {
         this.canLoadMore = canLoadMore;
     }

@@ -36,6 +36,11 @@ public class UamaImageView extends SimpleDraweeView {
         }
     }
 
+    /** 加载本地图片资源 */
+    public void setImage(int resId) {
+        setActualImageResource(resId);
+    }
+
     public void setImage(Uri uri) {
         setImageURI(uri);
     }

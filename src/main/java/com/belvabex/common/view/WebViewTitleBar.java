@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -12,6 +13,9 @@ import android.widget.TextView;
 public class WebViewTitleBar extends TitleBar {
 
     public TextView tvClose;
+    /** 返回图标（即 leftIv）和其旁的文字，页面可用文字代替图标 */
+    public ImageView backIv;
+    public TextView leftTv;
 
     public WebViewTitleBar(Context context) {
         this(context, null);
@@ -19,6 +23,11 @@ public class WebViewTitleBar extends TitleBar {
 
     public WebViewTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        backIv = leftIv;
+        leftTv = new TextView(context);
+        leftTv.setTextColor(0xFF333333);
+        leftTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        leftLayout.addView(leftTv);
         tvClose = new TextView(context);
         tvClose.setTextColor(0xFF333333);
         tvClose.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

@@ -39,7 +39,7 @@ class AuthHardWareActivity : OrganizationBaseActivity() {
         orgId = intent.getStringExtra("orgId") ?: ""
         addressId = intent.getStringExtra("houseId") ?: ""
         title_bar.customStyleWithLeft(this,address)
-        sliding_tabs.selectedIndicatorColors = intArrayOf(ContextCompat.getColor(this, R.color.common_color_red))
+        sliding_tabs.setSelectedIndicatorColors(ContextCompat.getColor(this, R.color.common_color_red))
         sliding_tabs.setDistributeEvenly(false)
         frameWorkModel = ViewModelProviders.of(this,viewModelFactory).get(FrameWorkModel::class.java)
         frameWorkModel.apply {
@@ -52,7 +52,7 @@ class AuthHardWareActivity : OrganizationBaseActivity() {
         frameWorkModel.getAuthHardWareList(orgId,addressId)
     }
 
-    private fun getListSuccess(list: MutableList<AuthHardWareData>?) {
+    private fun getListSuccess(list: List<AuthHardWareData>?) {
         ProgressDialogUtils.cancelProgress()
         // Pages are built only on the first result; later results reuse the same fragments so the
         // pager is not rebuilt.

@@ -96,7 +96,7 @@ class AuthHardWareUserActivity : OrganizationBaseActivity() {
                     helper.setOnItemClickListener {
                         PhoneUtils(this@AuthHardWareUserActivity).makeCall(item.userName, item.mobileNum)
                     }
-                    helper.getView(R.id.img_right).setOnClickListener {
+                    helper.getView<android.view.View>(R.id.img_right).setOnClickListener {
                         ProgressDialogUtils.showProgress(this@AuthHardWareUserActivity)
                         when (isGetAuth) {
                             //已授权

@@ -102,7 +102,7 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity(){
                         PhoneUtils(this@AuthHardWareUserSearchActivity).makeCall(item.userName, item.mobileNum)
                     }
                 })
-                helper.getView(R.id.img_right).setOnClickListener {
+                helper.getView<android.view.View>(R.id.img_right).setOnClickListener {
                     this@AuthHardWareUserSearchActivity.let {
                         ProgressDialogUtils.showProgress(it)
                         // isGetAuth means the list shows already authorized users, so the icon

@@ -76,7 +76,7 @@ class OrgAuthHouseActivity: OrganizationBaseActivity() {
             }
         }
         recycler_view.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Every row except the first gets a 10dp top gap, which spaces the rows without
                 // adding a gap above the list.

@@ -68,7 +68,7 @@ class OrgAuthHouseSearchActivity : OrganizationBaseActivity() {
         }
 
         findViewById<RefreshRecyclerView>(R.id.recycler_view).addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State?) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Adds a 10dp gap above every item, the first one included.
                 outRect.top = ConvertUtils.dip2px(this@OrgAuthHouseSearchActivity, 10f)

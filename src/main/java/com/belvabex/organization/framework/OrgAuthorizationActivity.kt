@@ -196,7 +196,7 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
         onChangeChooseNumber()
         tx_has_choose.setOnClickListener {
             val chooseList = userList.filter { it.isChoose }
-            OrgAuthChooseActivity.startOrgChooseActivityForResult(this, chooseList)
+            OrgAuthChooseActivity.startOrgChooseActivityForResult(this, chooseList.toMutableList())
         }
     }
 

@@ -309,7 +309,7 @@ class OrgEditFrameWorkActivity: OrganizationBaseActivity() {
     /**
      * 获得下一级数据
      */
-    private fun onGetOrgStructList(structInfoList: MutableList<StructInfo>?) {
+    private fun onGetOrgStructList(structInfoList: List<StructInfo>?) {
         cancelProgress()
         if (isEmpty(structInfoList)) {
             goLevelNode(arrayListOf())

@@ -102,7 +102,7 @@ class OrgHouseAuthManagerActivity : OrganizationBaseActivity() {
                     for (data in userList) {
                         data.isChoose = isChooseAll
                     }
-                    findViewById<RecyclerView>(R.id.recycler_view).adapter.notifyDataSetChanged()
+                    findViewById<RecyclerView>(R.id.recycler_view).adapter?.notifyDataSetChanged()
                     // chooseNumber must always equal the number of items with isChoose set.
                     // Delete, move and the header text all read it instead of recounting.
                     chooseNumber = if (isChooseAll) userList.size else 0

@@ -97,7 +97,7 @@ class OrgHouseAuthToActivity : OrganizationBaseActivity() {
                 // only the move operation sends a request
                 when (operatorType) {
                     Operator_Move -> {
-                        frameWorkModel.moveAuthHouseUser(OperatorAuthUser(assetIds = assetIds, targetOrgId = orgId, houseIds = chooseList))
+                        frameWorkModel.moveAuthHouseUser(OperatorAuthUser(assetIds = assetIds, orgId = orgId, targetHouseIds = chooseList))
                     }
                 }
             }

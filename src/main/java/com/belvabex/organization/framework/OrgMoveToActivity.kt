@@ -50,8 +50,7 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
         organizationComponent.inject(this)
     }
 
-    override val layoutId: Int
-        get() = R.layout.org_move_to_activity
+    override fun getLayoutId(): Int = R.layout.org_move_to_activity
 
     override fun initialized() {
         systemNode = intent.getSerializableExtra("SystemNode") as INode

@@ -131,7 +131,7 @@ class MineOrgAddressActivity : OrganizationBaseActivity() {
                 houseInfo.run {
                     addressList.add(OrgAddress().apply {
                         this.houseId = houseInfo.houseId
-                        this.houseLocation = houseInfo.houseAddress
+                        this.houseName = houseInfo.houseAddress
                         this.communityId = orgInfoAddress.communityId
                         this.communityName = orgInfoAddress.communityName
                         // The house flag is stored as the string "1" or "0".

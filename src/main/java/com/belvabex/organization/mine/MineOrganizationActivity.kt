@@ -126,7 +126,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
                 })
                 helper.setUamaImage(R.id.img, organization.orgLogo)
                 helper.setText(R.id.tx_org_name, organization.orgName)
-                helper.getView(R.id.view_item).setOnClickListener {
+                helper.getView<android.view.View>(R.id.view_item).setOnClickListener {
                     when (organization.getOrgApproveStatusEnum()) {
                         OrgApproveStatusEnum.PassApprove -> {
                             if (!organization.currentOrg) {
@@ -240,7 +240,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
     var onChangeOrganization: Organization? = null
     private fun setMineOrganizationInfo(organizationList: List<Organization>?) {
         ProgressDialogUtils.cancelProgress()
-        if (organizationList.isEmpty()) {
+        if (organizationList.isNullOrEmpty()) {
             setEmptyActivity()
         } else {
             organizationList?.let { setData(it) }

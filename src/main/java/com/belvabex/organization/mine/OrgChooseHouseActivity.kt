@@ -31,8 +31,7 @@ class OrgChooseHouseActivity : OrganizationBaseActivity() {
     private lateinit var mineOrgViewModel: MineOrgViewModel
 
 
-    override val layoutId: Int
-        get() = R.layout.org_choose_house_activity
+    override fun getLayoutId(): Int = R.layout.org_choose_house_activity
 
     override fun initMVP() {
         super.initMVP()
@@ -89,7 +88,7 @@ class OrgChooseHouseActivity : OrganizationBaseActivity() {
         })
     }
 
-    private fun setHouseInfoList(houseInfoList: MutableList<HouseInfo>?) {
+    private fun setHouseInfoList(houseInfoList: List<HouseInfo>?) {
         load_view.loadComplete()
         if (!isEmpty(houseInfoList)) {
             if (intentHouseList.isNotEmpty()) {

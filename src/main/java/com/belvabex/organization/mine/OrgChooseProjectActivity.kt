@@ -67,13 +67,13 @@ class OrgChooseProjectActivity : OrganizationBaseActivity(), AMapLocationListene
          * needCheck is always true through this helper. An empty projectInfoId is left out of the
          * bundle.
          */
-        fun startOrgChooseProjectActivityForResult(activity: Activity, projectInfoId: String = "", orgTag: String? = null, isRegisterOrg: Boolean = false) {
+        fun startOrgChooseProjectActivityForResult(activity: Activity, projectInfoId: String? = "", orgTag: String? = null, isRegisterOrg: Boolean = false) {
             val bundle = Bundle()
             bundle.putBoolean("needCheck", true)
             orgTag?.let {
                 bundle.putString("orgTag", it)
             }
-            if (projectInfoId.isNotEmpty()) {
+            if (!projectInfoId.isNullOrEmpty()) {
                 bundle.putString("projectInfoId", projectInfoId)
             }
             bundle.putBoolean("isRegisterOrg", isRegisterOrg)

@@ -125,7 +125,7 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
                     // Once tag attributes exist, the next page opens directly with no network
                     // request. isChangeAddress stays true after any address edit, so later visits
                     // keep reporting the change.
-                    OrgInfoStepNextActivity.startOrgInfoStepNextActivityForResult(this, organization, isChangeAddress = isChangeAddress, isRegister = isRegister)
+                    OrgInfoStepNextActivity.startOrgInfoStepNextActivityForResult(this, organization, hasAddressChange = isChangeAddress, isRegister = isRegister)
                 } else {
                     // With no tag attributes yet, they are fetched for the chosen type ids.
                     // goStepNext or getOtherInfoError closes this progress dialog, and navigation
@@ -139,7 +139,7 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
          * 选择组织类型
          */
         tx_choose_type.setOnClickListener({
-            var addressList: MutableList<String> = ArrayList<String>()
+            var addressList: ArrayList<String> = ArrayList<String>()
             // During registration a type can only be chosen after an address exists, because the
             // type list is filtered by community ids.
             if (isRegister) {
@@ -226,7 +226,7 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
      */
     private fun goStepNext(orgTypeOtherInfoList: List<OrgTypeOtherInfo>?) {
         ProgressDialogUtils.cancelProgress()
-        if (!orgTypeOtherInfoList.isEmpty()) {
+        if (!orgTypeOtherInfoList.isNullOrEmpty()) {
             if (orgAddressList.isNotEmpty()) {
                 organization.addressList.clear()
                 organization.addressList.addAll(orgAddressList.transToOrgInfoAddressList())

@@ -92,7 +92,7 @@ class OrgInfoStepNextActivity : OrganizationBaseActivity(), ChooseFileInter, Cho
         }
         hasAddressChange = intent.getBooleanExtra("hasAddressChange", false)
         //去除文件参数
-        orgTypeOtherInfoList = orgTypeOtherInfoList.filter { it.orgInputTypeEnum != OrgInputTypeEnum.File }.toMutableList()
+        orgTypeOtherInfoList = orgTypeOtherInfoList.filter { it.getOrgInputTypeEnum() != OrgInputTypeEnum.File }.toMutableList()
 
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager =
                 LinearLayoutManager(this)
@@ -121,7 +121,7 @@ class OrgInfoStepNextActivity : OrganizationBaseActivity(), ChooseFileInter, Cho
         // a reset list.
         orgTypeOtherInfoList.resetUploadStatus()
         orgTypeOtherInfoList.forEach {
-            when (it.orgInputTypeEnum) {
+            when (it.getOrgInputTypeEnum()) {
                 OrgInputTypeEnum.File -> {
                     executorService.submit(Runnable {
                         // Items that already have an attributeValue are skipped. Picking a new
@@ -190,6 +190,8 @@ class OrgInfoStepNextActivity : OrganizationBaseActivity(), ChooseFileInter, Cho
                                     })
                         }
                     })
+                }
+                else -> {
                 }
             }
         }
@@ -285,7 +287,7 @@ class OrgInfoStepNextActivity : OrganizationBaseActivity(), ChooseFileInter, Cho
         // Every result is passed to the image chooser whatever its request code. The row is then
         // updated only when images were chosen and the stored position is within the list.
         photoChoose?.setImageList(requestCode, resultCode, data)
-        if (!photoChoose?.chosenImageList.isEmpty() && photoClickItemPosition != -1
+        if (!photoChoose?.chosenImageList.isNullOrEmpty() && photoClickItemPosition != -1
                 && photoClickItemPosition < orgTypeOtherInfoList.size) {
             orgTypeOtherInfoList[photoClickItemPosition].imgPath = photoChoose?.chosenImageList!!
             orgTypeOtherInfoList[photoClickItemPosition].attributeValue = ""

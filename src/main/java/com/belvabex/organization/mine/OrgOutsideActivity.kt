@@ -131,6 +131,8 @@ class OrgOutsideActivity : OrganizationBaseActivity() {
                         canManageEdit = secondMenu.edit
                         view_manager.visible()
                     }
+                    else -> {
+                    }
                 }
             }
         }

@@ -199,7 +199,7 @@ class OrgSearchActivity : OrganizationBaseActivity() {
         return type
     }
 
-    private fun getOrgType(orgTypeListData: MutableList<OrgType>?) {
+    private fun getOrgType(orgTypeListData: List<OrgType>?) {
         // Each known tag id sets one bit: "1" sets 1 and "2" sets 2. Other ids are ignored, and a
         // null list leaves 0.
         var result = 0
@@ -241,12 +241,12 @@ class OrgSearchActivity : OrganizationBaseActivity() {
                         setView(view).create().show()
     }
 
-    private fun onSearchOrgInfoSuccess(orgInfoList: MutableList<SearchOrgInfo>?) {
+    private fun onSearchOrgInfoSuccess(orgInfoList: List<SearchOrgInfo>?) {
         ProgressDialogUtils.cancelProgress()
         // The list is cleared before either branch runs, so rows from the previous search never
         // mix with the new result.
         searchOrgInfoList.clear()
-        if (orgInfoList.isEmpty()) {
+        if (orgInfoList.isNullOrEmpty()) {
             findViewById<RecyclerView>(R.id.recycler_view).adapter?.notifyDataSetChanged()
             findViewById<LoadView>(R.id.load_view).loadCompleteNoData(
                     R.mipmap.no_data_view, getString(R.string.org_not_find_try_register))

@@ -113,12 +113,12 @@ class OrgTypeActivity : OrganizationBaseActivity() {
      */
     private fun setOrgTypeRecycle(orgTypeListData: List<OrgType>?) {
         orgTypeList.clear()
-        if (!orgTypeListData.isEmpty()) {
+        if (!orgTypeListData.isNullOrEmpty()) {
             orgTypeList.addAll(orgTypeListData!!)
         }
         // Reapplies the selection passed in by the caller to every freshly loaded group, so
         // reopening the screen keeps earlier choices.
-        if (!childOrgTypeList.isEmpty()) {
+        if (!childOrgTypeList.isNullOrEmpty()) {
             for (activityOrgTypeInfo in orgTypeList) {
                 for (childOrgType in childOrgTypeList!!) {
                     doChildOrgType(activityOrgTypeInfo.list, childOrgType)
@@ -159,7 +159,7 @@ class OrgTypeActivity : OrganizationBaseActivity() {
             bundle.putStringArrayList("communityIdList", communityIdList)
             // The list is added only when it is non-empty, so the activity reads null and skips
             // preselection.
-            if (!childOrgTypeList.isEmpty()) {
+            if (!childOrgTypeList.isNullOrEmpty()) {
                 bundle.putSerializable("childOrgTypeList", childOrgTypeList as Serializable)
             }
             ArouterUtils.startActivityForResult("/uama_organization/OrgTypeActivity", bundle, activity, REQUEST_CODE)

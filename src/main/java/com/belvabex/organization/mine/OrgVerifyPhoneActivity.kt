@@ -126,7 +126,7 @@ class OrgVerifyPhoneActivity : OrganizationBaseActivity() {
 
     // 60-second countdown on the send button before a new code can be requested
     private fun doSendVerCode() {
-        CountDownUtils.countDown(this@OrgVerifyPhoneActivity, 60, tx_send_verification, object : CountDownUtils.BaseResult() {
+        CountDownUtils.countDown(this@OrgVerifyPhoneActivity, 60, tx_send_verification, object : CountDownUtils.BaseResult {
             override fun onStart() {
                 tx_send_verification.isEnabled = false
                 tx_send_verification.setBackgroundResource(R.drawable.common_bg_code_gray)

@@ -18,3 +18,4 @@ val android.app.Activity.bottom_layout: android.view.View get() = findViewById(c
 val android.app.Activity.tx_has_choose: android.widget.TextView get() = findViewById(com.braberel.R.id.tx_has_choose)
 val android.app.Activity.tx_delete: android.widget.TextView get() = findViewById(com.braberel.R.id.tx_delete)
 val android.app.Activity.tx_move_to: android.widget.TextView get() = findViewById(com.braberel.R.id.tx_move_to)
+val android.app.Activity.quit: android.widget.TextView get() = findViewById(com.braberel.R.id.quit)

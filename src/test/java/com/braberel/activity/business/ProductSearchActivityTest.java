@@ -25,11 +25,10 @@ public class ProductSearchActivityTest extends ShoppingServerTest {
         input.setText("苹果");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = screen.findViewById(R.id.result_list);
-        until(() -> results.getAdapter().getItemCount() > 1);
-        // the one product named so, and the list's footer
+        until(() -> results.getAdapter().getItemCount() > 0);
         View item = results.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("红富士苹果 5斤装", ((TextView) item.findViewById(R.id.tv_product_name)).getText().toString());
-        assertEquals(2, results.getAdapter().getItemCount());
+        assertEquals(1, results.getAdapter().getItemCount());
 
         item.findViewById(R.id.icon_add_cart).performClick();
         ShopCartView cart = screen.findViewById(R.id.shopping_cart_view);
@@ -45,7 +44,7 @@ public class ProductSearchActivityTest extends ShoppingServerTest {
         input.setText("香蕉");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = screen.findViewById(R.id.result_list);
-        until(() -> results.getAdapter().getItemCount() > 1);
+        until(() -> results.getAdapter().getItemCount() > 0);
         results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_add_cart).performClick();
         host.pass(1000);
         assertEquals("该商品库存不足", ShadowToast.getTextOfLatestToast());

@@ -74,6 +74,11 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         notifyDataSetChanged();
     }
 
+    /** The same one header as setHeaderView. */
+    public void addHeaderView(View header) {
+        setHeaderView(header);
+    }
+
     public int getHeaderViewsCount() {
         return mHeaderView == null ? 0 : 1;
     }

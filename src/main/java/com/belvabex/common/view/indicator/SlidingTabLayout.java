@@ -95,6 +95,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
     }
 
+    public ViewPager getViewPage() {
+        return viewPager;
+    }
+
+    public void setViewPage(ViewPager viewPager) {
+        setViewPager(viewPager);
+    }
+
     /** 第 position 个 tab 的标题 */
     protected CharSequence getTabTitle(int position) {
         PagerAdapter adapter = viewPager.getAdapter();

@@ -22,9 +22,9 @@ public class NeighboursTalentFragment extends MBaseFragment<NeighboursTalentCont
 
   NeighboursTalentAdapter adapter;
 
-  @BindView(com.belvabex.neighbours.R.layout.gridpasswordview) RefreshRecyclerView recyclerView;
-  @BindView(R.layout.mine_activity_car_chose_brand) UamaRefreshView uamaRefreshView;
-  @BindView(R.layout.choose_list_item_) LoadView loadView;
+  @BindView(R.id.recyclerView) RefreshRecyclerView recyclerView;
+  @BindView(R.id.uamaRefreshView) UamaRefreshView uamaRefreshView;
+  @BindView(R.id.loadView) LoadView loadView;
 
   @Override
   public void loadDate(List<NeighboursTalentBean> result) {

@@ -79,7 +79,7 @@ class OrgInfoStepAdapter
 
     override fun getItemViewType(position: Int): Int {
         val orgInputType: Int
-        val orgInputTypeEnum = orgTypeOtherInfoList[position].orgInputTypeEnum
+        val orgInputTypeEnum = orgTypeOtherInfoList[position].getOrgInputTypeEnum()
         // No else branch: a new OrgInputTypeEnum value leaves orgInputType unassigned and will not
         // compile until a case is added here.
         when (orgInputTypeEnum) {

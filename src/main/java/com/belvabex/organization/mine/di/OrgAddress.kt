@@ -10,12 +10,12 @@ data class OrgAddress(
     val addressStatus: String = "",
     val orgId: String = "",
     val communityAddress: String = "",
-    val communityId: String = "0",
+    var communityId: String = "0",
     val addressStatusCode: String = "0",
     var defaultHouse: Boolean = false,
-    val communityName: String = "",
+    var communityName: String = "",
     var needShowProject: Boolean = false,
     var isDefault: String = "0",
-    val houseId: String = "",
-    val houseName: String = ""
+    var houseId: String = "",
+    var houseName: String = ""
 ) : Serializable

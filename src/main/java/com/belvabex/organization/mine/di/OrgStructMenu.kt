@@ -16,7 +16,7 @@ data class OrgStructMenu(val count: Int = 0,//红点数量
      * shared a type the earlier one would win. An id that matches none of them falls back to Chart
      * instead of failing.
      */
-    fun getOrganizationMenu(): OrganizationMenu {
+    val organizationMenu: OrganizationMenu get() {
         return when (menuId) {
             OrganizationMenu.Chart.type -> OrganizationMenu.Chart
             OrganizationMenu.Information.type -> OrganizationMenu.Information
