@@ -1,0 +1,44 @@
+package com.belvabex.discover;
+
+import android.app.Activity;
+
+import com.braberel.R;
+import com.braberel.host.AppHost;
+import com.braberel.host.ServerTest;
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.home.MainActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class DiscoverFragmentTest extends ServerTest {
+
+    private void passUntilShown(String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 8000;
+        while (!AppHost.describe(host.current()).contains(text) && System.currentTimeMillis() < end) {
+            host.pass(100);
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theDiscoverTabShowsTheServersActivityAndNewsAndOpensTheNeighboursPosts() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        PreferenceUtils.setCommunityId("2001");
+        Activity main = host.launch(MainActivity.class, null);
+        main.findViewById(R.id.tab_third_txt).performClick();
+        passUntilShown("垃圾分类指南");
+        String shown = AppHost.describe(main);
+        assertTrue(shown, shown.contains("周末亲子运动会") && shown.contains("夏季用电安全小知识") && shown.contains("垃圾分类指南"));
+
+        main.findViewById(R.id.goNeighboursBtn).performClick();
+        host.pass(200);
+        passUntilShown("小区东门的桂花开了，很香");
+        assertEquals(NeighboursActivity.class, host.current().getClass());
+        shown = AppHost.describe(host.current());
+        assertTrue(shown, shown.contains("小区东门的桂花开了，很香") && shown.contains("谁家的小猫走丢了？在3栋楼下"));
+        assertTrue(shown, shown.contains("最新") && shown.contains("话题") && shown.contains("达人") && shown.contains("社团"));
+    }
+}

@@ -1,0 +1,31 @@
+package com.belvabex.service;
+
+import android.app.Activity;
+
+import com.braberel.R;
+import com.braberel.host.AppHost;
+import com.braberel.host.ServerTest;
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.home.MainActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
+
+public class ServiceFragmentTest extends ServerTest {
+
+    @Test
+    public void theServiceTabListsTheServersServices() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        PreferenceUtils.setCommunityId("2001");
+        Activity main = host.launch(MainActivity.class, null);
+        main.findViewById(R.id.tab_second_txt).performClick();
+        long end = System.currentTimeMillis() + 8000;
+        while (!AppHost.describe(main).contains("周边商家") && System.currentTimeMillis() < end) {
+            host.pass(100);
+            Thread.sleep(20);
+        }
+        String shown = AppHost.describe(main);
+        assertTrue(shown, shown.contains("家政保洁") && shown.contains("房屋租售") && shown.contains("周边商家"));
+    }
+}
