@@ -11,7 +11,6 @@ import com.braberel.host.ServerTest;
 
 import org.junit.Test;
 
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,25 +21,17 @@ public class BankLendActivityTest extends ServerTest {
     public void listsTheParkBankLoansAndOpensOneOfThem() throws Exception {
         final BankLendActivity activity = host.launch(BankLendActivity.class, null);
         final RecyclerView park = activity.findViewById(R.id.recycle_park);
-        waitFor(() -> rowWithText(park, "杭州银行") != null);
+        host.until(() -> rowWithText(park, "杭州银行") != null);
         assertNotNull("other bank row", rowWithText((RecyclerView) activity.findViewById(R.id.recycle_other), "招商银行"));
 
         rowWithText(park, "杭州银行").performClick();
-        waitFor(() -> host.current() instanceof BankLendDetailActivity
+        host.until(() -> host.current() instanceof BankLendDetailActivity
                 && ((TextView) host.current().findViewById(R.id.tv_tel)).getText().length() > 0);
         Activity detail = host.current();
         assertEquals("杭州银行园区支行", ((TextView) detail.findViewById(R.id.tv_department_name)).getText().toString());
         assertEquals("TEL:0571-88880001", ((TextView) detail.findViewById(R.id.tv_tel)).getText().toString());
     }
 
-    /** Lets the app run (its looper and the server's answers, which come on other threads) until done holds. */
-    void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            host.pass(200);
-            Thread.sleep(50);
-        }
-        host.pass(200);
-    }
 
     /** The list row (a child of the list) that shows the text. */
     static View rowWithText(RecyclerView list, String text) {

@@ -83,15 +83,41 @@ public final class AppHost {
         return this;
     }
 
-    /** Lets the given time pass on the main looper, running the services and screens started. */
+    /**
+     * Lets the given time pass on the main looper, running the services and screens started; a
+     * little real time passes too, for the answers that come from the network.
+     */
     public AppHost pass(long millis) {
         for (long t = 0; t <= millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             runStartedServices();
             showStartedActivity();
             deliverResults();
         }
         return this;
+    }
+
+    /**
+     * Lets the app run until the condition holds (up to 5 s of real time: the server's answers come
+     * on the network's time); false if it never did. A condition that throws is not met yet.
+     */
+    public boolean until(java.util.concurrent.Callable<Boolean> condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            pass(50);
+            try {
+                if (Boolean.TRUE.equals(condition.call())) return true;
+            } catch (Exception notYet) {
+                // the screen is not there yet
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 
     public <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -26,11 +26,11 @@ public class RemoteDoorOpenActivityTest extends ServerTest {
                 + "\"ownerAsset\":{\"communityId\":\"2001\",\"communityName\":\"翠苑社区\",\"roomId\":\"3001\"},"
                 + "\"currentOrgInfo\":{\"orgId\":\"4001\"}}", UserInfo.class));
         RemoteDoorOpenActivity activity = host.launch(RemoteDoorOpenActivity.class, null);
-        host.pass(1000);
+        host.until(() -> ((TextView) activity.findViewById(R.id.tv_door_info)).getText().length() > 0);
         assertEquals("1幢1单元门", ((TextView) activity.findViewById(R.id.tv_door_info)).getText().toString());
 
         activity.findViewById(R.id.open_door_btn).performClick();
-        host.pass(1000);
+        host.until(() -> "开门成功".contentEquals(((TextView) activity.findViewById(R.id.door_status_txt)).getText()));
         assertEquals("开门成功", ((TextView) activity.findViewById(R.id.door_status_txt)).getText().toString());
         try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/intelligentDoor/getOpenDoor").openStream()) {
             String opened = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();

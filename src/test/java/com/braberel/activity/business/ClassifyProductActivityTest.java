@@ -1,5 +1,6 @@
 package com.braberel.activity.business;
 
+import com.braberel.host.ServerTest;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class ClassifyProductActivityTest extends ShoppingServerTest {
+public class ClassifyProductActivityTest extends ServerTest {
 
     @SuppressWarnings("unchecked")
     private static BaseQuickAdapter<ClassifyProduct> adapter(ClassifyProductActivity screen, int id) {
@@ -22,7 +23,7 @@ public class ClassifyProductActivityTest extends ShoppingServerTest {
         ClassifyProductActivity screen = host.launch(ClassifyProductActivity.class, null);
         BaseQuickAdapter<ClassifyProduct> left = adapter(screen, R.id.class_recycler_view);
         BaseQuickAdapter<ClassifyProduct> right = adapter(screen, R.id.class_item_recycler_view);
-        until(() -> right.getItemCount() > 0);
+        host.until(() -> right.getItemCount() > 0);
         assertEquals(2, left.getItemCount());
         assertEquals("生鲜果蔬", left.getItem(0).getCategoryName());
         assertEquals(2, right.getItemCount());
@@ -31,7 +32,7 @@ public class ClassifyProductActivityTest extends ShoppingServerTest {
 
         RecyclerView leftList = screen.findViewById(R.id.class_recycler_view);
         leftList.findViewHolderForAdapterPosition(1).itemView.performClick();
-        until(() -> "清洁用品".equals(right.getItem(0).getCategoryName()));
+        host.until(() -> "清洁用品".equals(right.getItem(0).getCategoryName()));
         assertEquals(1, right.getItemCount());
         assertEquals("清洁用品", right.getItem(0).getCategoryName());
         TextView second = leftList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.class_item);

@@ -1,5 +1,6 @@
 package com.braberel.activity.business;
 
+import com.braberel.host.ServerTest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,14 +16,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-public class OnlineShoppingActivityTest extends ShoppingServerTest {
+public class OnlineShoppingActivityTest extends ServerTest {
 
     private OnlineShoppingActivity open() throws Exception {
         PreferenceUtils.putToken("t-1");
         Intent intent = new Intent().putExtra("subCommunityId", "9001");
         final OnlineShoppingActivity screen = host.launch(OnlineShoppingActivity.class, intent);
-        until(() -> ((ViewPager) screen.findViewById(R.id.vPager)).getAdapter() != null);
-        until(() -> ((RecyclerView) screen.getSupportFragmentManager().getFragments().get(0).getView()
+        host.until(() -> ((ViewPager) screen.findViewById(R.id.vPager)).getAdapter() != null);
+        host.until(() -> ((RecyclerView) screen.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
         return screen;
     }
@@ -48,13 +49,13 @@ public class OnlineShoppingActivityTest extends ShoppingServerTest {
         View first = products.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("红富士苹果 5斤装", text(first, R.id.tv_product_name));
         first.findViewById(R.id.icon_add_cart).performClick();
-        until(() -> cart.getShopCartCount() == 1);
+        host.until(() -> cart.getShopCartCount() == 1);
         assertEquals(1, cart.getShopCartCount());
 
         // The server counts the cart: a new visit of the shop reads one item.
         OnlineShoppingActivity again = open();
         ShopCartView againCart = again.findViewById(R.id.shop_cart_view);
-        until(() -> againCart.getShopCartCount() == 1);
+        host.until(() -> againCart.getShopCartCount() == 1);
         assertEquals(1, againCart.getShopCartCount());
     }
 
@@ -74,7 +75,7 @@ public class OnlineShoppingActivityTest extends ShoppingServerTest {
         assertEquals("翠苑便利店", text(open, R.id.store));
 
         open.findViewById(R.id.get_btn).performClick();
-        until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已领", text(packets.findViewHolderForAdapterPosition(0).itemView, R.id.get_btn));
 

@@ -1,5 +1,6 @@
 package com.braberel.activity.business;
 
+import com.braberel.host.ServerTest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-public class ProductSearchActivityTest extends ShoppingServerTest {
+public class ProductSearchActivityTest extends ServerTest {
 
     @Test
     public void findsTheStoresProductsByNameAndPutsOneInTheCart() throws Exception {
@@ -25,14 +26,14 @@ public class ProductSearchActivityTest extends ShoppingServerTest {
         input.setText("苹果");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = screen.findViewById(R.id.result_list);
-        until(() -> results.getAdapter().getItemCount() > 0);
+        host.until(() -> results.getAdapter().getItemCount() > 0);
         View item = results.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("红富士苹果 5斤装", ((TextView) item.findViewById(R.id.tv_product_name)).getText().toString());
         assertEquals(1, results.getAdapter().getItemCount());
 
         item.findViewById(R.id.icon_add_cart).performClick();
         ShopCartView cart = screen.findViewById(R.id.shopping_cart_view);
-        until(() -> cart.getShopCartCount() == 1);
+        host.until(() -> cart.getShopCartCount() == 1);
         assertEquals(1, cart.getShopCartCount());
     }
 
@@ -44,7 +45,7 @@ public class ProductSearchActivityTest extends ShoppingServerTest {
         input.setText("香蕉");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = screen.findViewById(R.id.result_list);
-        until(() -> results.getAdapter().getItemCount() > 0);
+        host.until(() -> results.getAdapter().getItemCount() > 0);
         results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_add_cart).performClick();
         host.pass(1000);
         assertEquals("该商品库存不足", ShadowToast.getTextOfLatestToast());
