@@ -20,6 +20,8 @@ public class ServiceFragmentTest extends ServerTest {
         PreferenceUtils.setCommunityId("2001");
         Activity main = host.launch(MainActivity.class, null);
         main.findViewById(R.id.tab_second_txt).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("DBG " + org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity());
         long end = System.currentTimeMillis() + 8000;
         while (!AppHost.describe(main).contains("周边商家") && System.currentTimeMillis() < end) {
             host.pass(100);

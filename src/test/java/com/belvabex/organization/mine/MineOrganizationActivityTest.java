@@ -1,0 +1,27 @@
+package com.belvabex.organization.mine;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.belvabex.common.utils.PreferenceUtils;
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MineOrganizationActivityTest extends ServerTest {
+
+    @Test
+    public void listsTheUsersOrganisationsFromTheServer() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        MineOrganizationActivity screen = host.launch(MineOrganizationActivity.class, null);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("翠苑社区物业", ((TextView) list.getChildAt(0).findViewById(R.id.tx_org_name)).getText().toString());
+    }
+}
