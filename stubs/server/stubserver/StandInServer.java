@@ -32,7 +32,9 @@
  * Rules of their own (from the callers): log in (the token it issues names the user on later calls,
  * header "token"), log out, register, forgotten password, sms codes, the user's current community
  * and house, notices read, uploads (stored; their addresses are returned and served under files/),
- * claiming a store red packet,
+ * claiming a store red packet, changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"),
+ * creating a visitor pass (visitor/createPassCode: the new pass comes back whole, with the code
+ * the server makes), a neighbours comment (neighbours/comment: the new comment comes back whole),
  * and billing: pay, recharge and withdraw calls are a billing stand-in, and answer unpaid.
  *
  * Start: StandInServer.start(port, dataFile) (port 0 picks a free one), or
@@ -281,6 +283,23 @@ public class StandInServer {
                 for (JsonObject n : matching(asArray(find("notice/notice")), call, true)) n.addProperty("isRead", "1");
                 return ok(null);
             case "redPacket/drawStoreRedPacketByRedPacketPool": return drawStoreRedPacket(call);
+            case "neighbours/comment": return comment(call);
+            case "visitor/createPassCode": return createPassCode(call);
+            case "user/updateNickName":
+                // The app sends the new name as field "trim".
+                call.user.addProperty("nickName", call.get("trim"));
+                return ok(null);
+            case "user/updateRealName":
+                call.user.addProperty("userName", call.get("trim"));
+                return ok(null);
+            case "ownerCar/addOwnerCar":
+            case "ownerCar/updateOwnerCar":
+            case "ownerCar/deleteOwnerCar": {
+                // The car screens take only the answer "true" as done.
+                JsonObject done = general(call);
+                if (OK.equals(str(done, "status"))) done.addProperty("data", "true");
+                return done;
+            }
             default: return general(call);
         }
     }
@@ -309,6 +328,54 @@ public class StandInServer {
             }
         }
         return ok(new JsonPrimitive("false"));
+    }
+
+    /**
+     * A visitor pass: stored as an add stores it, and given what the server makes: its pass code
+     * (eight digits, from the new id), status 0 (not arrived, "type" 0 in the records list) and
+     * the name of the community sent; the answer is the whole pass.
+     */
+    private JsonObject createPassCode(Call call) {
+        JsonObject added = general(call);
+        String id = added.get("data").getAsString();
+        JsonObject pass = byId(collection(call.path), id);
+        pass.addProperty("passCode", String.format("%08d", Long.parseLong(id)));
+        pass.addProperty("passStatus", 0);
+        pass.addProperty("type", "0");
+        JsonObject community = byId("communities", call.get("communityId"));
+        if (community != null) pass.addProperty("communityName", str(community, "communityName"));
+        return ok(render(pass, call.user));
+    }
+
+    /**
+     * A comment on a neighbours post or activity (neighbourId), or a reply to its comment messageId:
+     * written by the current user, it goes first in that post's comments ("neighbours/neighbourComment"),
+     * and the answer is the comment as the comment lists show it.
+     */
+    private JsonObject comment(Call call) {
+        String id = String.valueOf(nextId++);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("messageId", id);
+        c.addProperty("neighbourId", call.get("neighbourId"));
+        c.addProperty("msgContent", call.get("content"));
+        c.addProperty("userId", str(call.user, "id"));
+        c.addProperty("userName", str(call.user, "userName"));
+        c.addProperty("userHeadPic", str(call.user, "headPicName"));
+        c.addProperty("inTimeTag", "刚刚");
+        if (!data.has("neighbours/neighbourComment")) data.add("neighbours/neighbourComment", new JsonArray());
+        JsonArray comments = asArray(find("neighbours/neighbourComment"));
+        for (JsonElement r : comments) {
+            String messageId = call.get("messageId");
+            if (messageId != null && !messageId.isEmpty() && messageId.equals(str(r.getAsJsonObject(), "messageId"))) {
+                c.addProperty("toUserId", str(r.getAsJsonObject(), "userId"));
+                c.addProperty("toUserName", str(r.getAsJsonObject(), "userName"));
+            }
+        }
+        comments.add(c);
+        for (int i = comments.size() - 1; i > 0; i--) comments.set(i, comments.get(i - 1));
+        comments.set(0, c);
+        return ok(c);
     }
 
     private JsonObject logIn(Call call) {

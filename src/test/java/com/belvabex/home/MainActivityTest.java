@@ -43,7 +43,7 @@ public class MainActivityTest extends ServerTest {
 
     @Test
     public void withAStoredLogInTheStartReachesTheHomeWithTheServersBannerAndIcons() throws Exception {
-        host.grantAllPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        host.grantAllPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         storeLogIn();
         host.launch(WelcomeActivity.class, null);
         passUntilShown(host, "物业报修", "访客通行", "社区公告", "全部服务");

@@ -1,5 +1,6 @@
 package com.belvabex.service;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.braberel.R;
@@ -16,12 +17,11 @@ public class ServiceFragmentTest extends ServerTest {
 
     @Test
     public void theServiceTabListsTheServersServices() throws Exception {
+        host.grantAllPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         PreferenceUtils.putToken("stored-token");
         PreferenceUtils.setCommunityId("2001");
         Activity main = host.launch(MainActivity.class, null);
         main.findViewById(R.id.tab_second_txt).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("DBG " + org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity());
         long end = System.currentTimeMillis() + 8000;
         while (!AppHost.describe(main).contains("周边商家") && System.currentTimeMillis() < end) {
             host.pass(100);

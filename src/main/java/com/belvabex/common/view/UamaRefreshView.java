@@ -46,6 +46,10 @@ public class UamaRefreshView extends SwipeRefreshLayout {
 
     /** 显示刷新动画并通知刷新 */
     public void autoRefresh() {
+        // 已在刷新中时不再通知（监听者的 onRefresh 里常再调 autoRefresh）
+        if (isRefreshing()) {
+            return;
+        }
         setRefreshing(true);
         notifyRefresh();
     }

@@ -47,7 +47,7 @@ public interface NeighboursApiService {
     Call<SimpleResp<NeighbourDetailBean>> getNeighbourDetail(@Query("neighbourId") String neighbourId);
 
     @GET("neighbours/getNeighbourCommentList")
-    Call<SimplePagedListResp<NeighbourComment>> getNeighbourCommentList(@Query("neighbourId") String neighbourId, @Query("isRefresh") String isRefresh, @Query("pageSize") int pageSize);
+    Call<SimplePagedListResp<NeighbourComment>> getNeighbourCommentList(@Query("neighbourId") String neighbourId, @Query("curPage") int curPage, @Query("pageSize") int pageSize);
 
     @POST("neighbours/prise")
     @FormUrlEncoded

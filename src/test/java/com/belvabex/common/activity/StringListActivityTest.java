@@ -55,7 +55,18 @@ public class StringListActivityTest extends AppTest {
     }
 
     private static ListView findList(StringListActivity screen) {
-        return (ListView) ((android.view.ViewGroup) screen.mBigTitleContainer.getContentContainer()).getChildAt(
-                ((android.view.ViewGroup) screen.mBigTitleContainer.getContentContainer()).getChildCount() - 1);
+        return find(screen.getWindow().getDecorView());
+    }
+
+    private static ListView find(android.view.View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = find(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

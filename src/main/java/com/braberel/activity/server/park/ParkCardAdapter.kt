@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 
 import com.braberel.R
-import com.braberel.ViewIds
 import com.braberel.activity.server.park.di.ParkStatusMenu
 import com.braberel.activity.server.park.di.ParkingData
 import com.braberel.activity.server.park.di.getStatusMenu
@@ -30,7 +29,7 @@ class ParkCardAdapter(
 
     override fun convert(helper: RecycleCommonViewHolder, item: ParkingData, position: Int) {
         val numberText = String.format(context.getString(R.string.car_number), item.cardNum)
-        helper.setText(ViewIds.tx_card_number, numberText)
+        helper.setText(R.id.tx_card_number, numberText)
 
         // A park-area card shows the zone name under the area label. Any other card shows the room
         // number under the car-port label.
@@ -38,28 +37,28 @@ class ParkCardAdapter(
 
         when {
             isParkArea -> {
-                helper.setText(ViewIds.tx_area_icon, context.getString(R.string.park_area))
-                helper.setText(ViewIds.tx_area, item.zoneName)
+                helper.setText(R.id.tx_area_icon, context.getString(R.string.park_area))
+                helper.setText(R.id.tx_area, item.zoneName)
             }
 
             !isParkArea -> {
-                helper.setText(ViewIds.tx_area_icon, context.getString(R.string.car_port))
-                helper.setText(ViewIds.tx_area, item.roomNumName)
+                helper.setText(R.id.tx_area_icon, context.getString(R.string.car_port))
+                helper.setText(R.id.tx_area, item.roomNumName)
             }
         }
 
         // All plates go on one line, split by "、". An empty plate list leaves the field blank.
-        helper.setText(ViewIds.tx_car, item.carNumList.joinToString("、"))
-        helper.setText(ViewIds.tx_time, item.timeSpace)
+        helper.setText(R.id.tx_car, item.carNumList.joinToString("、"))
+        helper.setText(R.id.tx_time, item.timeSpace)
         // The renew button and the close hint are never shown together: canConnect picks exactly
         // one.
-        helper.setViewVisible(ViewIds.tx_next_buy, item.canConnect)
-        helper.setViewVisible(ViewIds.tx_close_hint, !item.canConnect)
+        helper.setViewVisible(R.id.tx_next_buy, item.canConnect)
+        helper.setViewVisible(R.id.tx_close_hint, !item.canConnect)
         // Only UnOpen and Close set the hint's text. Other statuses leave it as it was.
         when (item.getStatusMenu()) {
-            ParkStatusMenu.UnOpen -> helper.setText(ViewIds.tx_close_hint,
+            ParkStatusMenu.UnOpen -> helper.setText(R.id.tx_close_hint,
                     context.getString(R.string.car_port_pay_and_activate_card))
-            ParkStatusMenu.Close -> helper.setText(ViewIds.tx_close_hint, context.getString(R.string.park_car_close_tips))
+            ParkStatusMenu.Close -> helper.setText(R.id.tx_close_hint, context.getString(R.string.park_car_close_tips))
             else -> {
             }
         }
@@ -67,26 +66,26 @@ class ParkCardAdapter(
         // Every status except Normal greys out the whole row, icons included.
         when (item.getStatusMenu()) {
             ParkStatusMenu.Normal -> {
-                helper.setTextColor(context, ViewIds.tx_card_number, R.color.common_color_font_black)
-                helper.setTextColor(context, ViewIds.tx_area, R.color.common_color_font_black)
-                helper.setTextColor(context, ViewIds.tx_car, R.color.common_color_font_black)
-                helper.setTextColor(context, ViewIds.tx_time, R.color.common_color_font_black)
-                helper.setTextColor(context, ViewIds.tx_area_icon, R.color.common_color_font_black)
-                helper.setTextColor(context, ViewIds.tx_car_icon, R.color.common_color_font_black)
-                helper.setTextColor(context, ViewIds.tx_time_icon, R.color.common_color_font_black)
+                helper.setTextColor(context, R.id.tx_card_number, R.color.common_color_font_black)
+                helper.setTextColor(context, R.id.tx_area, R.color.common_color_font_black)
+                helper.setTextColor(context, R.id.tx_car, R.color.common_color_font_black)
+                helper.setTextColor(context, R.id.tx_time, R.color.common_color_font_black)
+                helper.setTextColor(context, R.id.tx_area_icon, R.color.common_color_font_black)
+                helper.setTextColor(context, R.id.tx_car_icon, R.color.common_color_font_black)
+                helper.setTextColor(context, R.id.tx_time_icon, R.color.common_color_font_black)
             }
             else -> {
-                helper.setTextColor(context, ViewIds.tx_card_number, R.color.common_color_font_gray)
-                helper.setTextColor(context, ViewIds.tx_area, R.color.common_color_font_gray)
-                helper.setTextColor(context, ViewIds.tx_car, R.color.common_color_font_gray)
-                helper.setTextColor(context, ViewIds.tx_time, R.color.common_color_font_gray)
-                helper.setTextColor(context, ViewIds.tx_area_icon, R.color.common_color_font_gray)
-                helper.setTextColor(context, ViewIds.tx_car_icon, R.color.common_color_font_gray)
-                helper.setTextColor(context, ViewIds.tx_time_icon, R.color.common_color_font_gray)
+                helper.setTextColor(context, R.id.tx_card_number, R.color.common_color_font_gray)
+                helper.setTextColor(context, R.id.tx_area, R.color.common_color_font_gray)
+                helper.setTextColor(context, R.id.tx_car, R.color.common_color_font_gray)
+                helper.setTextColor(context, R.id.tx_time, R.color.common_color_font_gray)
+                helper.setTextColor(context, R.id.tx_area_icon, R.color.common_color_font_gray)
+                helper.setTextColor(context, R.id.tx_car_icon, R.color.common_color_font_gray)
+                helper.setTextColor(context, R.id.tx_time_icon, R.color.common_color_font_gray)
             }
         }
 
-        val expireTextView = helper.getView<TextView>(ViewIds.tx_expire)
+        val expireTextView = helper.getView<TextView>(R.id.tx_expire)
         expireTextView.text = item.timeTag
 
         // Red only for a Normal card with 1 to 7 days left. Seven days gives red, while 0 or 8
@@ -98,7 +97,7 @@ class ParkCardAdapter(
             !isWarnTip -> expireTextView.setTextColor(ContextCompat.getColor(context, R.color.common_color_font_gray))
         }
 
-        val continueText = helper.getView<TextView>(ViewIds.tx_next_buy)
+        val continueText = helper.getView<TextView>(R.id.tx_next_buy)
         continueText.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The plate list is checked at tap time. A card with no plates asks the user to

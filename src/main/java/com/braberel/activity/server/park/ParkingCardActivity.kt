@@ -17,7 +17,6 @@ import cn.com.uama.retrofitmanager.bean.SimpleResp
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hangzhou.jin.customview.SpaceItemDecoration
 import com.braberel.R
-import com.braberel.ViewIds
 import com.braberel.activity.server.park.di.ParkContinueData
 import com.braberel.activity.server.park.di.ParkStatusMenu
 import com.braberel.activity.server.park.di.ParkingData
@@ -58,37 +57,37 @@ class ParkingCardActivity :BaseActivity(),InParkContinue,InParkDetail{
 
     override fun initialized() {
         val title = intent.getStringExtra("title")
-        findViewById<TitleBar>(ViewIds.title_bar).customStyleWithLeft(this,if( TextUtils.isEmpty(title)) getString(R.string.car_park_payment) else title)
+        findViewById<TitleBar>(R.id.title_bar).customStyleWithLeft(this,if( TextUtils.isEmpty(title)) getString(R.string.car_park_payment) else title)
         // A missing extra becomes "" so it can still be passed on to the apply screen.
         subCommunityId = intent.getStringExtra("subCommunityId") ?: ""
-        findViewById<RecyclerView>(ViewIds.recycle_view).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.recycle_view).adapter = ParkCardAdapter(this, parkingDataList,
+        findViewById<RecyclerView>(R.id.recycle_view).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recycle_view).adapter = ParkCardAdapter(this, parkingDataList,
                 R.layout.activity_park_card_item, this, this)
-        findViewById<RecyclerView>(ViewIds.recycle_view).addItemDecoration(
+        findViewById<RecyclerView>(R.id.recycle_view).addItemDecoration(
                 SpaceItemDecoration(PixelUtils.dp2px(this, 10f)))
 
         //刷新控件
-        findViewById<SwipeRefreshLayout>(ViewIds.refresh_layout).setOnRefreshListener {
+        findViewById<SwipeRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {
             getParkingCard()
         }
 
         // The list and add button show before the first load. onEnd swaps in the empty state if
         // nothing comes back.
-        findViewById<RecyclerView>(ViewIds.recycle_view).visible()
-        findViewById<FusionTextView>(ViewIds.tx_add).visible()
-        findViewById<LoadView>(ViewIds.load_view).loadComplete()
+        findViewById<RecyclerView>(R.id.recycle_view).visible()
+        findViewById<FusionTextView>(R.id.tx_add).visible()
+        findViewById<LoadView>(R.id.load_view).loadComplete()
 
         // Setting the spinner by hand is needed because calling getParkingCard directly does not
         // trigger the refresh indicator.
-        findViewById<SwipeRefreshLayout>(ViewIds.refresh_layout).isRefreshing = true
+        findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
         getParkingCard()
 
-        findViewById<SwipeRefreshLayout>(ViewIds.refresh_layout).setOnRefreshListener { getParkingCard() }
+        findViewById<SwipeRefreshLayout>(R.id.refresh_layout).setOnRefreshListener { getParkingCard() }
 
-        findViewById<FusionTextView>(ViewIds.tx_add).setOnClickListener {
+        findViewById<FusionTextView>(R.id.tx_add).setOnClickListener {
             gotoBuyCar(false)
         }
-        findViewById<TextView>(ViewIds.tx_community).text = DataConstants.getCommunityName()
+        findViewById<TextView>(R.id.tx_community).text = DataConstants.getCommunityName()
     }
 
     /**
@@ -96,7 +95,7 @@ class ParkingCardActivity :BaseActivity(),InParkContinue,InParkDetail{
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        findViewById<SwipeRefreshLayout>(ViewIds.refresh_layout).isRefreshing = true
+        findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = true
         getParkingCard()
     }
 
@@ -132,20 +131,20 @@ class ParkingCardActivity :BaseActivity(),InParkContinue,InParkDetail{
                 if (!resp.data.isNullOrEmpty()) {
                     parkingDataList.addAll(resp.data!!)
                 }
-                findViewById<RecyclerView>(ViewIds.recycle_view).adapter?.notifyDataSetChanged()
+                findViewById<RecyclerView>(R.id.recycle_view).adapter?.notifyDataSetChanged()
             }
 
             // This runs after success or failure and decides between the list and the empty view.
             // The empty view's button starts a new purchase.
             override fun onEnd(call: Call<SimpleListResp<ParkingData>>?) {
-                findViewById<SwipeRefreshLayout>(ViewIds.refresh_layout).isRefreshing = false
+                findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing = false
                 val isEmpty = parkingDataList.isEmpty()
                 when{
                     isEmpty -> {
-                        findViewById<RecyclerView>(ViewIds.recycle_view).gone()
-                        findViewById<FusionTextView>(ViewIds.tx_add).gone()
-                        findViewById<LoadView>(ViewIds.load_view).loadCompleteNoData(getString(R.string.no_park_card_buy_one))
-                        findViewById<LoadView>(ViewIds.load_view).showNoneTextBtn(getString(R.string.goto_buy),object : View.OnClickListener{
+                        findViewById<RecyclerView>(R.id.recycle_view).gone()
+                        findViewById<FusionTextView>(R.id.tx_add).gone()
+                        findViewById<LoadView>(R.id.load_view).loadCompleteNoData(getString(R.string.no_park_card_buy_one))
+                        findViewById<LoadView>(R.id.load_view).showNoneTextBtn(getString(R.string.goto_buy),object : View.OnClickListener{
                             override fun onClick(v: View?) {
                                 gotoBuyCar(false)
                             }
@@ -153,9 +152,9 @@ class ParkingCardActivity :BaseActivity(),InParkContinue,InParkDetail{
                     }
 
                     !isEmpty -> {
-                        findViewById<RecyclerView>(ViewIds.recycle_view).visible()
-                        findViewById<FusionTextView>(ViewIds.tx_add).visible()
-                        findViewById<LoadView>(ViewIds.load_view).loadComplete()
+                        findViewById<RecyclerView>(R.id.recycle_view).visible()
+                        findViewById<FusionTextView>(R.id.tx_add).visible()
+                        findViewById<LoadView>(R.id.load_view).loadComplete()
                     }
                 }
             }

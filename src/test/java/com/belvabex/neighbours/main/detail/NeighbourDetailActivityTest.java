@@ -1,0 +1,49 @@
+package com.belvabex.neighbours.main.detail;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.neighbours.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class NeighbourDetailActivityTest extends ServerTest {
+
+    private static String comment(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.neighbour_detail_comment_content)).getText().toString();
+    }
+
+    @Test
+    public void aCommentOnThePostIsListedFirst() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        NeighbourDetailActivity screen = host.launch(NeighbourDetailActivity.class, new Intent().putExtra(NeighbourDetailActivity.ID, "9201"));
+        RecyclerView list = screen.findViewById(R.id.rcv_neighbour_detail_comment);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("李四", ((TextView) screen.findViewById(R.id.tv_neighbour_detail_name)).getText().toString());
+        assertEquals("小区东门的桂花开了，很香", ((TextView) screen.findViewById(R.id.tv_neighbour_detail_native_content)).getText().toString());
+        assertEquals("真的很香，晚上去看看", comment(list, 1));
+
+        screen.findViewById(R.id.ll_neighbour_detail_comment).performClick();
+        assertTrue(host.until(() -> host.current() instanceof NeighbourCommentActivity));
+        NeighbourCommentActivity write = (NeighbourCommentActivity) host.current();
+        ((EditText) write.findViewById(R.id.et_neighbour_comment)).setText("我也闻到了");
+        write.tbNeighbourComment.rightTv.performClick();
+        assertTrue(host.until(() -> host.current() == screen && list.getAdapter().getItemCount() == 3));
+        assertEquals("我也闻到了", comment(list, 1));
+
+        // the server keeps it: the post opened again lists it first
+        NeighbourDetailActivity again = host.launch(NeighbourDetailActivity.class, new Intent().putExtra(NeighbourDetailActivity.ID, "9201"));
+        RecyclerView listAgain = again.findViewById(R.id.rcv_neighbour_detail_comment);
+        assertTrue(host.until(() -> listAgain.getAdapter().getItemCount() == 3));
+        assertEquals("我也闻到了", comment(listAgain, 1));
+    }
+}

@@ -1,0 +1,88 @@
+package com.braberel.activity.location;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+import com.belvabex.common.event.SelectReceiverAddressEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MineAddressActivityTest extends ServerTest {
+
+    @Test
+    public void listsTheServersAddressesAndDeletesOne() throws Exception {
+        MineAddressActivity activity = host.launch(MineAddressActivity.class, null);
+        final RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 3));
+        layout(list);
+        assertTrue(text(list.getChildAt(0), R.id.address).startsWith("[当前]"));
+        // The first address that is not the organisation's carries the "other addresses" header.
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.other_layout).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.other_layout).getVisibility());
+
+        list.getChildAt(1).findViewById(R.id.click_layout).performClick();
+        host.pass(100);
+        MineAddressFragment sheet = (MineAddressFragment) activity.getSupportFragmentManager().findFragmentByTag("mPayFragment");
+        sheet.getDialog().findViewById(R.id.del).performClick();
+        host.pass(100);
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 2));
+        layout(list);
+        assertEquals("学院路77号黄龙万科中心", text(list.getChildAt(1), R.id.address));
+    }
+
+    private final Object[] picked = new Object[1];
+
+    @Subscribe
+    public void onPicked(SelectReceiverAddressEvent event) {
+        picked[0] = event;
+    }
+
+    @Test
+    public void picksAVerifiedAddressForAnOrderButNotAnUnverifiedOne() throws Exception {
+        EventBus.getDefault().register(this);
+        try {
+            Intent intent = new Intent().putExtra("addressId", "8102");
+            MineOrderAddressActivity activity = host.launch(MineOrderAddressActivity.class, intent);
+            final RecyclerView list = activity.findViewById(R.id.recycler_view);
+            assertTrue(host.until(() -> list.getAdapter().getItemCount() == 3));
+            layout(list);
+            // Unverified addresses come last, under their notice, and can't be picked.
+            View unverified = list.getChildAt(2);
+            assertEquals(View.VISIBLE, unverified.findViewById(R.id.grey_tv).getVisibility());
+            unverified.findViewById(R.id.click_layout).performClick();
+            assertEquals(null, picked[0]);
+            assertTrue(!activity.isFinishing());
+
+            list.getChildAt(1).findViewById(R.id.click_layout).performClick();
+            assertTrue(activity.isFinishing());
+            assertEquals("8102", ((SelectReceiverAddressEvent) picked[0]).getInfo().getAddrId());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
