@@ -1,6 +1,7 @@
 package com.braberel.domain;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ParkHistoryBean implements Serializable {
@@ -10,7 +11,7 @@ public class ParkHistoryBean implements Serializable {
     private String id;
     private String orderMoney;
     private String payCategory;
-    private String payType;
+    private ArrayList<Integer> payType;
     private String purchaseCount;
     private String purchasePrice;
     private String roomNumName;
@@ -44,7 +45,7 @@ public class ParkHistoryBean implements Serializable {
         return payCategory;
     }
 
-    public String getPayType() {
+    public ArrayList<Integer> getPayType() {
         return payType;
     }
 

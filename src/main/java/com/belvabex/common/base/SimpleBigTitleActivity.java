@@ -1,6 +1,7 @@
 package com.belvabex.common.base;
 
 import android.view.View;
+import android.widget.ImageButton;
 
 import com.belvabex.common.view.BigTitleContainer;
 import com.belvabex.common.view.TitleBar;
@@ -17,6 +18,8 @@ public abstract class SimpleBigTitleActivity<V, T extends BasePresenter<V>> exte
 
     protected BigTitleContainer mBigTitleContainer;
     protected TitleBar mTitleBar;
+    /** 右下角的悬浮按钮，默认隐藏 */
+    protected ImageButton floatingActionButton;
 
     protected abstract String getBigTitle();
 
@@ -32,6 +35,7 @@ public abstract class SimpleBigTitleActivity<V, T extends BasePresenter<V>> exte
         mBigTitleContainer = new BigTitleContainer(this);
         SimpleBigTitleHelper helper = new SimpleBigTitleHelper(mBigTitleContainer, getBigTitle(), getContentLayoutId());
         mTitleBar = helper.getTitleBar();
+        floatingActionButton = mBigTitleContainer.getPublishBtn();
         return mBigTitleContainer;
     }
 }

@@ -1,11 +1,12 @@
 package com.braberel.domain.resp;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class PayInfoResp implements Serializable {
-    private String payType;
+    private ArrayList<Integer> payType;
 
-    public String getPayType() {
+    public ArrayList<Integer> getPayType() {
         return payType;
     }
 }

@@ -82,14 +82,14 @@ public interface ServiceService {
 
     @POST("service/updateCarRelation")
     @FormUrlEncoded
-    Call<SimpleResp> updateCarRelation(@Field("id") String id, @Field("carNumbers") String carNumbers);
+    Call<SimpleResp> updateCarRelation(@Field("id") String id, @Field("carNumbers") List<String> carNumbers);
 
     @GET("service/getParkOrderDetail")
     Call<SimpleResp<ParkOrderDetailBean>> getParkOrderDetail(@Query("orderId") String orderId);
 
     @POST("service/cancelParkingOrder")
     @FormUrlEncoded
-    Call<SimpleResp> cancelParkingOrder(@Field("id") String id);
+    Call<SimpleResp> cancelParkingOrder(@Field("id") int id);
 
     @GET("service/carParkSuitNum")
     Call<SimpleResp<String>> carParkSuitNum(@Query("type") String type);

@@ -26,11 +26,11 @@ public interface UserService {
     Call<SimpleResp<Boolean>> agreeUserSecurityProtocol();
 
     @GET("user/getMyQrCode")
-    Call<SimpleResp<QRGroupCodeInfo>> getMyQrCode(@Query("orgId") organization orgId);
+    Call<SimpleResp<QRGroupCodeInfo>> getMyQrCode(@Query("orgId") String orgId);
 
     @POST("user/reBuildQrCode")
     @FormUrlEncoded
-    Call<SimpleResp<QRGroupCodeInfo>> reBuildQrCode(@Field("orgId") organization orgId);
+    Call<SimpleResp<QRGroupCodeInfo>> reBuildQrCode(@Field("orgId") String orgId);
 
     @POST("user/updatePhone")
     @FormUrlEncoded

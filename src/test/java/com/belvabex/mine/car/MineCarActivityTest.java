@@ -6,10 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belvabex.common.utils.ArouterUtils;
+import com.belvabex.common.constant.DataConstants;
+import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -20,20 +22,22 @@ import static org.junit.Assert.assertTrue;
 
 public class MineCarActivityTest extends ServerTest {
 
-    private static String plateAt(RecyclerView cars, int position) {
-        return ((TextView) cars.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.plate)).getText().toString();
+    private static TextView itemText(RecyclerView cars, int position, int id) {
+        return cars.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     @Test
     public void anAddedCarIsListed() throws Exception {
         PreferenceUtils.putToken("stored-token");
+        DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\","
+                + "\"ownerAsset\":{\"communityId\":\"2001\",\"communityName\":\"翠苑社区\",\"roomId\":\"3001\",\"isExamine\":1}}", UserInfo.class));
         MineCarActivity list = host.launch(MineCarActivity.class, null);
         RecyclerView cars = list.findViewById(R.id.recycler_view);
         assertTrue(host.until(() -> cars.getAdapter().getItemCount() == 1));
-        assertEquals("浙A12345", plateAt(cars, 0));
+        assertEquals("浙A12345", itemText(cars, 0, R.id.plate).getText().toString());
 
-        ArouterUtils.startActivity("/uama_mine/MineCarAddActivity");
-        host.pass(100);
+        list.findViewById(R.id.add_car).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MineCarAddActivity));
         MineCarAddActivity add = (MineCarAddActivity) host.current();
         ((EditText) add.findViewById(R.id.plate)).setText("浙B88888");
         ((EditText) add.findViewById(R.id.type)).setText("月卡");
@@ -44,13 +48,10 @@ public class MineCarActivityTest extends ServerTest {
         add.findViewById(R.id.submit).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        host.pass(2000);
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " finishing=" + add.isFinishing()
-            + " community=" + ((TextView) add.findViewById(R.id.community)).getText() + " brand=" + ((TextView) add.findViewById(R.id.brand)).getText());
         assertTrue(host.until(add::isFinishing));
         assertTrue(host.until(() -> cars.getAdapter().getItemCount() == 2));
         host.pass(100);
-        assertEquals("浙B88888", plateAt(cars, 0));
-        assertEquals("丰田-卡罗拉", ((TextView) cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.brand)).getText().toString());
+        assertEquals("浙B88888", itemText(cars, 0, R.id.plate).getText().toString());
+        assertEquals("丰田-卡罗拉", itemText(cars, 0, R.id.brand).getText().toString());
     }
 }

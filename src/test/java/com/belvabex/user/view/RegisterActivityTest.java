@@ -15,6 +15,14 @@ import static org.junit.Assert.assertTrue;
 
 public class RegisterActivityTest extends ServerTest {
 
+    /** The organisation choice asks for the device's permissions; the person grants them. */
+    @org.junit.Before
+    public void grantThePermissions() {
+        host.grantAllPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+    }
+
     private RegisterActivity fill(String phone, String code, String password) {
         RegisterActivity register = host.launch(RegisterActivity.class, null);
         ((EditText) register.findViewById(R.id.edit_name)).setText(phone);

@@ -17,6 +17,14 @@ import static org.junit.Assert.assertTrue;
 
 public class RegisterCompleteActivityTest extends ServerTest {
 
+    /** The organisation choice asks for the device's permissions; the person grants them. */
+    @org.junit.Before
+    public void grantThePermissions() {
+        host.grantAllPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+    }
+
     private RegisterCompleteActivity open() {
         HouseInfo house = new HouseInfo();
         house.setHouseId("3001");
