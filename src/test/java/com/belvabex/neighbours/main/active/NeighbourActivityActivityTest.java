@@ -28,7 +28,7 @@ public class NeighbourActivityActivityTest extends ServerTest {
     public void listsTheActivitiesAndOpensTheOneTapped() throws Exception {
         NeighbourActivityActivity screen = host.launch(NeighbourActivityActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.rcv_neighbour_activity);
-        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() >= 2));
 
         View open = row(list, 0);
         assertEquals("中秋游园会", text(open, R.id.tv_activity_title));

@@ -36,7 +36,7 @@ public class NeighbourDetailActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() instanceof NeighbourCommentActivity));
         NeighbourCommentActivity write = (NeighbourCommentActivity) host.current();
         ((EditText) write.findViewById(R.id.et_neighbour_comment)).setText("我也闻到了");
-        write.tbNeighbourComment.rightTv.performClick();
+        write.tbNeighbourComment.rightLayout.performClick();
         assertTrue(host.until(() -> host.current() == screen && list.getAdapter().getItemCount() == 3));
         assertEquals("我也闻到了", comment(list, 1));
 
