@@ -32,10 +32,14 @@
  * Rules of their own (from the callers): log in (the token it issues names the user on later calls,
  * header "token"), log out, register, forgotten password, sms codes, the user's current community
  * and house, notices read, uploads (stored; their addresses are returned and served under files/),
- * claiming a store red packet, changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"),
+ * claiming a store red packet, the default receiving address (order/getDefaultAddr), placing an
+ * order (kept unpaid; the answer gives its id and money), listing pay types (not billing), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"),
  * creating a visitor pass (visitor/createPassCode: the new pass comes back whole, with the code
  * the server makes), a neighbours comment (neighbours/comment: the new comment comes back whole),
  * and billing: pay, recharge and withdraw calls are a billing stand-in, and answer unpaid.
+ *
+ * The older calls of the form "xxxActionV36!verbNoun.action" (HttpUtilsV36) are the call
+ * "xxx/verbNoun" ("scOwnerSelfRuleActionV36!querySelfRulesList.action" reads "scOwnerSelfRule/selfRules").
  *
  * Start: StandInServer.start(port, dataFile) (port 0 picks a free one), or
  *   java -cp <test classes>:<gson jar> stubserver.StandInServer [port [dataFile]]
@@ -87,6 +91,7 @@ public class StandInServer {
     private static final List<String> DELETE = Arrays.asList("delete", "del", "remove", "cancel", "clear");
     private static final Pattern ID_FIELD = Pattern.compile("^id$|Ids?$|IdLists?$|^pathId$");
     private static final Pattern BILLING = Pattern.compile("(^|/|[a-z])([Pp]ay|[Rr]echarge|[Ww]ithdraw)([A-Z/]|$)");
+    private static final Pattern V36 = Pattern.compile("(\\w+)ActionV36!(\\w+)\\.action");
     /** Calls that send the page parameters but read a plain list (SimpleListResp). */
     private static final List<String> PLAIN_LISTS = Arrays.asList("ad/getCommunityAd");
 
@@ -239,9 +244,12 @@ public class StandInServer {
     // ---- answering ----
 
     private JsonObject answer(Call call) {
+        Matcher v36 = V36.matcher(call.path);
+        if (v36.matches()) call.path = v36.group(1) + "/" + v36.group(2);
         String path = call.path;
         String last = path.substring(path.lastIndexOf('/') + 1);
-        if (BILLING.matcher(path).find()) {
+        // Listing the pay types an order may use ("business/getPayTypeByObjectId") is no payment.
+        if (BILLING.matcher(path).find() && !last.startsWith("getPayType")) {
             // Billing stand-in: nothing is ever paid, so a pay call is refused and a status is unpaid.
             if (path.toLowerCase().contains("status")) {
                 JsonObject unpaid = new JsonObject();
@@ -283,6 +291,17 @@ public class StandInServer {
                 for (JsonObject n : matching(asArray(find("notice/notice")), call, true)) n.addProperty("isRead", "1");
                 return ok(null);
             case "redPacket/drawStoreRedPacketByRedPacketPool": return drawStoreRedPacket(call);
+            case "order/getDefaultAddr": {
+                // The user's default receiving address: the one of "order/myAddress" with isDefault 1.
+                for (JsonElement a : asArray(find("order/myAddress"))) {
+                    if (a.isJsonObject() && "1".equals(str(a.getAsJsonObject(), "isDefault"))) return ok(render(a, call.user));
+                }
+                return ok(null);
+            }
+            case "order/insertOrderInShoppingCart":
+            case "order/addGroupOrder":
+            case "order/addParkOrder":
+            case "order/addOrder": return placeOrder(call);
             case "neighbours/comment": return comment(call);
             case "visitor/createPassCode": return createPassCode(call);
             case "user/updateNickName":
@@ -328,6 +347,44 @@ public class StandInServer {
             }
         }
         return ok(new JsonPrimitive("false"));
+    }
+
+    /**
+     * Placing an order (shopping cart, group buy, parking, workstation): kept under "order/orders"
+     * with what the app sends, as the current user's and unpaid (orderStatus "0"); its money is
+     * totalMoney when sent, else the sum of orderPrice over the stores of orderInfo. The answer is
+     * what the confirm screen reads: orderId, orderMoney, abnormalStauts 0 and payType, the pay
+     * methods listed under "order/payTypes".
+     */
+    private JsonObject placeOrder(Call call) {
+        String id = String.valueOf(nextId++);
+        java.math.BigDecimal money = java.math.BigDecimal.ZERO;
+        if (call.get("totalMoney") != null) {
+            money = new java.math.BigDecimal(call.get("totalMoney"));
+        } else if (call.get("orderInfo") != null) {
+            JsonElement info = JsonParser.parseString(call.get("orderInfo"));
+            JsonArray stores = info.isJsonArray() ? info.getAsJsonArray() : new JsonArray();
+            if (info.isJsonObject()) stores.add(info);
+            for (JsonElement store : stores) {
+                String price = store.isJsonObject() ? str(store.getAsJsonObject(), "orderPrice") : null;
+                if (price != null && !price.isEmpty()) money = money.add(new java.math.BigDecimal(price));
+            }
+        }
+        JsonObject order = new JsonObject();
+        merge(order, call);
+        order.addProperty("id", id);
+        order.addProperty("orderId", id);
+        order.addProperty("userId", str(call.user, "id"));
+        order.addProperty("orderStatus", "0");
+        order.addProperty("orderMoney", money.toPlainString());
+        if (!data.has("order/orders")) data.add("order/orders", new JsonArray());
+        asArray(find("order/orders")).add(order);
+        JsonObject payInfo = new JsonObject();
+        payInfo.addProperty("orderId", id);
+        payInfo.addProperty("orderMoney", money.toPlainString());
+        payInfo.addProperty("abnormalStauts", 0);
+        payInfo.add("payType", find("order/payTypes"));
+        return ok(payInfo);
     }
 
     /**

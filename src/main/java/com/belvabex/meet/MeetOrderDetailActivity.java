@@ -14,7 +14,6 @@ import cn.com.uama.retrofitmanager.bean.SimpleResp;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braberel.R;
-import com.braberel.ViewIds;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.net.service.ServiceService;
 import com.braberel.uamautil.common.ToastUtil;
@@ -90,8 +89,8 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
         frameServeDetail.addView(vDetail);
 
 
-        NoScrollListView list = ButterKnife.findById(vDetail, ViewIds.list_date);
-        TextView txRemark = ButterKnife.findById(vDetail, ViewIds.tx_remark);
+        NoScrollListView list = ButterKnife.findById(vDetail, R.id.list_date);
+        TextView txRemark = ButterKnife.findById(vDetail, R.id.tx_remark);
         List<MeetSessionItemBean> dates = bean.getScheduleList();
         // With no schedule entries the list gets no adapter and the remark text is never set.
         if(dates == null || dates.size() == 0) return;
@@ -99,15 +98,15 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
             @Override
             public void convert(ListCommonViewHolder helper, MeetSessionItemBean item, int position) {
 
-                helper.setText(ViewIds.tx_time, item.getStrDateTime());
+                helper.setText(R.id.tx_time, item.getStrDateTime());
                 // A price whose integer value is 0 shows the free label; any other value is shown
                 // as given after "¥ ".
-                helper.setText(ViewIds.tx_pre_pay, Utils.getIntByStr(item.getSchedulePrice()) == 0 ? getString(R.string.free) : String.format("¥ %s", item.getSchedulePrice()));
-                SimpleDraweeView img = (SimpleDraweeView) helper.getView(ViewIds.img_icon);
+                helper.setText(R.id.tx_pre_pay, Utils.getIntByStr(item.getSchedulePrice()) == 0 ? getString(R.string.free) : String.format("¥ %s", item.getSchedulePrice()));
+                SimpleDraweeView img = (SimpleDraweeView) helper.getView(R.id.img_icon);
                 // Every row shows the same cover and address from the order; only time and price
                 // differ per entry.
                 FrescoUtil.loadNetUrl(img, bean.getPlaceCover());
-                TextView txPlaceName = (TextView) helper.getView(ViewIds.tx_room_name);
+                TextView txPlaceName = (TextView) helper.getView(R.id.tx_room_name);
                 txPlaceName.setText(bean.getAddress());
             }
         });

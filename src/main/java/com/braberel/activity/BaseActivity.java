@@ -197,6 +197,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
     }
 
+    /** Receives a choice made in a picker of the screen (a date and time, or an address and phone, of a type); the subclass keeps it. */
+    protected void createBundle(String first, String second, String type) {
+    }
+
     /** Receives the uploaded pictures' addresses; the subclass sends them on and closes the dialog. */
     public void postInputData(String data, ProgressDialog dialog) {
     }

@@ -114,6 +114,11 @@ public class LoadView extends FrameLayout {
         showNoData(getResources().getDrawable(iconRes), text);
     }
 
+    /** 空数据：指定图标，提示文字不变 */
+    public void loadCompleteNoData(int iconRes) {
+        showNoData(getResources().getDrawable(iconRes), noDataText.getText());
+    }
+
     /** 空数据：指定提示文字 */
     public void loadCompleteNoData(String text) {
         showNoData(attrIcon, text);

@@ -1,8 +1,11 @@
 package com.belvabex.mine.di;
 
+import com.belvabex.common.base.MBaseActivity_MembersInjector;
 import com.belvabex.common.base.MBaseFragment_MembersInjector;
 import com.belvabex.mine.home.MineHomeFragment;
 import com.belvabex.mine.home.MineHomePresenter;
+import com.belvabex.mine.wallet.MyWalletActivity;
+import com.belvabex.mine.wallet.MyWalletPresenter;
 
 import dagger.internal.Preconditions;
 
@@ -25,6 +28,10 @@ public final class DaggerMineComponent implements MineComponent {
     return new MineHomePresenter(ApiModule_ProvideApiServiceFactory.proxyProvideApiService(apiModule));
   }
 
+  private MyWalletPresenter getMyWalletPresenter() {
+    return new MyWalletPresenter(ApiModule_ProvideApiServiceFactory.proxyProvideApiService(apiModule));
+  }
+
   private void initialize(final Builder builder) {
     this.apiModule = builder.apiModule;
   }
@@ -36,6 +43,16 @@ public final class DaggerMineComponent implements MineComponent {
 
   private MineHomeFragment injectMineHomeFragment(MineHomeFragment instance) {
     MBaseFragment_MembersInjector.injectMPresenter(instance, getMineHomePresenter());
+    return instance;
+  }
+
+  @Override
+  public void inject(MyWalletActivity myWalletActivity) {
+    injectMyWalletActivity(myWalletActivity);
+  }
+
+  private MyWalletActivity injectMyWalletActivity(MyWalletActivity instance) {
+    MBaseActivity_MembersInjector.injectMPresenter(instance, getMyWalletPresenter());
     return instance;
   }
 

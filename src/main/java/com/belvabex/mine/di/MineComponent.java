@@ -1,6 +1,7 @@
 package com.belvabex.mine.di;
 
 import com.belvabex.mine.home.MineHomeFragment;
+import com.belvabex.mine.wallet.MyWalletActivity;
 
 import dagger.Component;
 
@@ -10,4 +11,6 @@ import dagger.Component;
 @Component(modules = ApiModule.class)
 public interface MineComponent {
     void inject(MineHomeFragment mineHomeFragment);
+
+    void inject(MyWalletActivity myWalletActivity);
 }

@@ -45,11 +45,11 @@ public interface OrderService {
 
     @POST("order/addGroupOrder")
     @FormUrlEncoded
-    Call<BaseResp> addGroupOrder(@FieldMap Map<String, String> params);
+    Call<SimpleResp<PayInfo>> addGroupOrder(@FieldMap Map<String, String> params);
 
     @POST("order/addParkOrder")
     @FormUrlEncoded
-    Call<BaseResp> addParkOrder(@FieldMap Map<String, String> params);
+    Call<SimpleResp<PayInfo>> addParkOrder(@FieldMap Map<String, String> params);
 
     @POST("order/addOrder")
     @FormUrlEncoded

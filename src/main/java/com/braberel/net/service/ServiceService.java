@@ -22,6 +22,7 @@ import com.belvabex.meet.bean.ReservationPlaceBean;
 import com.belvabex.organization.mine.di.AccountInfo;
 import com.braberel.activity.server.park.di.ParkContinueData;
 import com.braberel.activity.server.park.di.ParkOrderData;
+import com.braberel.activity.server.park.di.ParkingData;
 import com.braberel.domain.BranchInfo;
 import com.braberel.domain.EtcCardInfo;
 import com.braberel.domain.MyBillDetailInfo;
@@ -76,6 +77,9 @@ public interface ServiceService {
 
     @GET("service/getParkOrder")
     Call<SimplePagedListResp<ParkOrderData>> getParkOrder(@QueryMap Map<String, String> params);
+
+    @GET("service/getParkCardList")
+    Call<SimpleListResp<ParkingData>> getParkCardList();
 
     @GET("service/verifyParkCardStatus")
     Call<SimpleResp<ParkContinueData>> verifyParkCardStatus(@Query("id") String id);

@@ -14,6 +14,14 @@ import static org.junit.Assert.assertTrue;
 
 public class FindPasswordActivityTest extends ServerTest {
 
+    /** The screens after log-in ask for the device's permissions; the person grants them. */
+    @org.junit.Before
+    public void grantThePermissions() {
+        host.grantAllPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+    }
+
     private void awaitAnswer() throws InterruptedException {
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {

@@ -8,6 +8,10 @@ public class CommentListItem {
     private String topicPicture;
     private String updateTime;
     private int isRead;
+    private String msgId;
+    private int messageType;
+    private String neighborId;
+    private String toUser;
 
     public String getUserName() {
         return userName;
@@ -63,5 +67,21 @@ public class CommentListItem {
 
     public void setIsRead(int isRead) {
         this.isRead = isRead;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public int getMessageType() {
+        return messageType;
+    }
+
+    public String getNeighborId() {
+        return neighborId;
+    }
+
+    public String getToUser() {
+        return toUser;
     }
 }

@@ -8,6 +8,7 @@ public class NoticeListItem implements Serializable {
     private String noticeSummary;
     private String latestTime;
     private String imgUrl;
+    private String skipData;
 
     public String getNoticeId() {
         return noticeId;
@@ -47,5 +48,9 @@ public class NoticeListItem implements Serializable {
 
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
+    }
+
+    public String getSkipData() {
+        return skipData;
     }
 }

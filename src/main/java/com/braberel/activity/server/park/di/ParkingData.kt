@@ -37,7 +37,7 @@ data class ParkingData(
     val roomNumName: String = "",
 
     /** 车牌号码队列 当套餐为包月套餐时（周期性套餐），需要和房屋进行绑定，  */
-    val carNumList: List<String> = arrayListOf(),
+    val carNumList: MutableList<String> = arrayListOf(),
 
     /** 缴费记录ID，不为空 */
     val id: String = "",
@@ -53,18 +53,20 @@ data class ParkingData(
      * True only when the status menu derived from this record is Normal or Past; every other menu
      * value gives false.
      */
-    fun getCanConnect():Boolean {
-        val menus = mutableListOf(ParkStatusMenu.Normal,ParkStatusMenu.Past)
-        return menus.contains(getStatusMenu(this))
-    }
+    val canConnect: Boolean
+        get() {
+            val menus = mutableListOf(ParkStatusMenu.Normal,ParkStatusMenu.Past)
+            return menus.contains(getStatusMenu(this))
+        }
 
     //    开始时间到结束时间
-    fun getTimeSpace():String{
-        val format: String = AppUtils.getStrByResId(R.string.time_to_time1)
-        // The resource pattern gets startTime first and endTime second, so its placeholders must
-        // keep that order; empty times format as empty text.
-        return String.format(format, startTime, endTime)
-    }
+    val timeSpace: String
+        get() {
+            val format: String = AppUtils.getStrByResId(R.string.time_to_time1)
+            // The resource pattern gets startTime first and endTime second, so its placeholders must
+            // keep that order; empty times format as empty text.
+            return String.format(format, startTime, endTime)
+        }
 }
 
 /**

@@ -1,0 +1,57 @@
+package com.braberel.activity.business.product.sku.api;
+
+import com.belvabex.xflc.bean.ShopServeTime;
+import com.braberel.activity.business.entity.PaymentSubmitBean;
+import com.braberel.activity.business.paytype.PayTypeResp;
+import com.braberel.activity.business.product.sku.GroupOrderGoodsInfo;
+import com.braberel.constants.UrlConstants;
+import com.braberel.domain.PayInfo;
+
+import cn.com.uama.retrofitmanager.bean.SimpleListResp;
+import cn.com.uama.retrofitmanager.bean.SimpleResp;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * 商品下单相关的接口
+ */
+public interface BusinessApiService {
+
+    /**
+     * 查询支持的付费方式、支付方式
+     *
+     * @param objectId 店铺或社区 id
+     * @param busType  业务类型
+     * @param isGroupBuy 是否拼团
+     */
+    @GET("business/getPayTypeByObjectId")
+    Call<SimpleResp<PayTypeResp>> getPayTypeByObjectId(@Query("objectId") String objectId, @Query("busType") String busType,
+                                                       @Query("isGroupBuy") boolean isGroupBuy);
+
+    /**
+     * 工位订单的服务时间
+     */
+    @GET("business/getWorkServeTime")
+    Call<SimpleResp<ShopServeTime>> getWorkServeTime(@Query("subCommunityId") String subCommunityId);
+
+    /**
+     * 店铺各配送方式的服务时间
+     */
+    @GET("business/getShopServeTimeList")
+    Call<SimpleListResp<ShopServeTime>> getShopServeTime(@Query("storeId") String storeId);
+
+    /**
+     * 物业缴费下单
+     */
+    @POST("pay/addPaymentOrder")
+    Call<SimpleResp<PayInfo>> addPaymentOrder(@Body PaymentSubmitBean bean);
+
+    /**
+     * 拼团商品信息
+     */
+    @GET(UrlConstants.getGroupOrderGoodsInfo)
+    Call<SimpleResp<GroupOrderGoodsInfo>> getGroupOrderGoodsInfo(@Query("discountProductId") String discountProductId);
+}
