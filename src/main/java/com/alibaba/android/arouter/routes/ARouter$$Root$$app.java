@@ -28,5 +28,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("uama_neighbour", ARouter$$Group$$uama_neighbour.class);
     routes.put("uama_neighbours", ARouter$$Group$$uama_neighbours.class);
     routes.put("uama_organization", ARouter$$Group$$uama_organization.class);
+    routes.put("uama_user", ARouter$$Group$$uama_user.class);
+    routes.put("update", ARouter$$Group$$update.class);
   }
 }
