@@ -173,6 +173,7 @@ public final class AppHost {
             intent = app.getNextStartedActivity();
             if (intent == null) return;
         }
+        if (intent.getComponent() == null) return; // another app's screen (a view, an install): not shown here
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity started = launch(type, intent);
