@@ -5,8 +5,9 @@
  *
  * Every answer has the form the app reads: {"status":"100","msg":..,"data":..} for success, another
  * status with a msg for a refusal. A list is data = [..] (SimpleListResp); when the call sends the
- * app's page parameters curPage and pageSize, it is data = {"resultList":[..],"pageResult":{..}}
- * (SimplePagedListResp).
+ * app's page parameters curPage (or pageIndex, as the parking calls name it) and pageSize, it is
+ * data = {"resultList":[..],"pageResult":{..}} (SimplePagedListResp). A list of plain values (numbers,
+ * strings) is returned as it is.
  *
  * Answers come from data, never canned: from the data file (stubs/server/data.json, or the file a
  * run gives) and from what the app sends; what one call adds or changes, later calls return.
@@ -32,10 +33,12 @@
  * Rules of their own (from the callers): log in (the token it issues names the user on later calls,
  * header "token"), log out, register, forgotten password, sms codes, the user's current community
  * and house, notices read, uploads (stored; their addresses are returned and served under files/),
- * claiming a store red packet, the default receiving address (order/getDefaultAddr), placing an
+ * claiming a store red packet, a store's pick-up addresses (shop/store/address), the default
+ * receiving address (order/getDefaultAddr), placing an
  * order (kept unpaid; the answer gives its id and money), listing pay types (not billing), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"),
  * creating a visitor pass (visitor/createPassCode: the new pass comes back whole, with the code
- * the server makes), a neighbours comment (neighbours/comment: the new comment comes back whole),
+ * the server makes), switching face passage on or off (FaceImgCollect/saveOwnerFaceStatus sets the
+ * face_status that getOwnerFaceInfo reads), a neighbours comment (neighbours/comment: the new comment comes back whole),
  * and billing: pay, recharge and withdraw calls are a billing stand-in, and answer unpaid.
  *
  * The older calls of the form "xxxActionV36!verbNoun.action" (HttpUtilsV36) are the call
@@ -189,11 +192,14 @@ public class StandInServer {
         } else if (body.length > 0) {
             putForm(call, new String(body, StandardCharsets.UTF_8));
         }
+        // Some calls name the page parameter pageIndex; it is curPage.
+        if (call.get("curPage") == null && call.get("pageIndex") != null) call.fields.put("curPage", call.fields.remove("pageIndex"));
         List<String> given = new ArrayList<>();
         if (ex.getRequestHeaders().get("token") != null) given.addAll(ex.getRequestHeaders().get("token"));
         given.add(call.get("token"));
         for (String t : given) if (t != null && !t.isEmpty() && call.token == null) call.token = t;
         call.user = tokens.containsKey(call.token) ? tokens.get(call.token) : first("users");
+        if (call.get("curPage") == null && call.get("pageIndex") != null) call.fields.put("curPage", call.fields.remove("pageIndex"));
         return call;
     }
 
@@ -291,6 +297,16 @@ public class StandInServer {
                 for (JsonObject n : matching(asArray(find("notice/notice")), call, true)) n.addProperty("isRead", "1");
                 return ok(null);
             case "redPacket/drawStoreRedPacketByRedPacketPool": return drawStoreRedPacket(call);
+            case "shop/store/address": {
+                // A store's pick-up addresses: the pickUpAddressList of its "business/businessInfo" record.
+                for (JsonElement store : asArray(find("business/businessInfo"))) {
+                    if (store.isJsonObject() && String.valueOf(call.get("storeId")).equals(str(store.getAsJsonObject(), "storeId"))
+                            && store.getAsJsonObject().has("pickUpAddressList")) {
+                        return ok(store.getAsJsonObject().get("pickUpAddressList"));
+                    }
+                }
+                return ok(new JsonArray());
+            }
             case "order/getDefaultAddr": {
                 // The user's default receiving address: the one of "order/myAddress" with isDefault 1.
                 for (JsonElement a : asArray(find("order/myAddress"))) {
@@ -304,6 +320,9 @@ public class StandInServer {
             case "order/addOrder": return placeOrder(call);
             case "neighbours/comment": return comment(call);
             case "visitor/createPassCode": return createPassCode(call);
+            case "FaceImgCollect/saveOwnerFaceStatus":
+                find("FaceImgCollect/ownerFaceInfo").getAsJsonObject().addProperty("face_status", call.get("faceStatus"));
+                return ok(null);
             case "user/updateNickName":
                 // The app sends the new name as field "trim".
                 call.user.addProperty("nickName", call.get("trim"));
@@ -519,7 +538,7 @@ public class StandInServer {
             List<JsonObject> byId = matching(records, call, false);
             if (!listWord && call.get("curPage") == null && !byId.isEmpty()) return ok(render(byId.get(0), call.user));
             JsonArray list = new JsonArray();
-            for (JsonElement r : records) if (r.isJsonObject() && fits(r.getAsJsonObject(), call)) list.add(render(r, call.user));
+            for (JsonElement r : records) if (!r.isJsonObject() || fits(r.getAsJsonObject(), call)) list.add(render(r, call.user));
             return ok(call.get("curPage") != null && !PLAIN_LISTS.contains(call.path) ? page(list, call) : list);
         }
         List<JsonObject> targets = matching(records, call, false);

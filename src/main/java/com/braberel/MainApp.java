@@ -38,7 +38,7 @@ public class MainApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        AppUtils.getInstance().initAppContext(this, "", baseUrl(), "", getPackageName());
+        AppUtils.getInstance().initAppContext(this, baseUrl(), baseUrl(), "", getPackageName());
         initARouter();
         initNetRequest();
         UamaImageViewConfig.initialize(this);

@@ -13,6 +13,7 @@ import java.util.List;
 public class BleDoorModel extends ViewModel {
     private final MutableLiveData<BleDoorInfo> defaultBleDoor = new MutableLiveData<>();
     private final MutableLiveData<List<BleDoorInfo>> matchDoorList = new MutableLiveData<>();
+    private boolean isHandCheck;
 
     public MutableLiveData<BleDoorInfo> getDefaultBleDoor() {
         return defaultBleDoor;
@@ -24,5 +25,10 @@ public class BleDoorModel extends ViewModel {
 
     public MutableLiveData<List<BleDoorInfo>> getMatchDoorList() {
         return matchDoorList;
+    }
+
+    /** 用户是否手动选过要开的门（手动选过后，扫描结果不再改变默认的门） */
+    public void setIsHandCheck(boolean isHandCheck) {
+        this.isHandCheck = isHandCheck;
     }
 }

@@ -291,6 +291,10 @@ public class OrderListInfo implements Serializable {
         return pickUpAddress;
     }
 
+    public void setPickUpAddress(String pickUpAddress) {
+        this.pickUpAddress = pickUpAddress;
+    }
+
     public String getPlaceId() {
         return placeId;
     }
@@ -307,8 +311,35 @@ public class OrderListInfo implements Serializable {
         this.productList = productList;
     }
 
+    /**
+     * The freight (or door service fee) the order really pays: the one the server gave, else by the
+     * chosen delivery type: express pays freightMoney and door service onsiteServiceExpense, free
+     * when their threshold (minMoney, onsiteFreeService) is 0 or the products reach it; pick-up and
+     * no choice pay nothing.
+     */
     public Double getRealFreightMoney() {
-        return realFreightMoney;
+        if (realFreightMoney != null) {
+            return realFreightMoney;
+        }
+        Double fee = null;
+        Double threshold = null;
+        if ("1".equals(selectDeliveryType)) {
+            fee = freightMoney;
+            threshold = minMoney;
+        } else if ("2".equals(selectDeliveryType)) {
+            fee = onsiteServiceExpense;
+            threshold = onsiteFreeService;
+        }
+        if (fee == null || threshold == null || threshold == 0) {
+            return 0d;
+        }
+        double products = 0;
+        if (productList != null) {
+            for (ProductDetailInfo product : productList) {
+                products += com.belvabex.common.utils.StringUtils.stringToDouble(product.getProductPayPrice()) * product.getBuyCount();
+            }
+        }
+        return products >= threshold ? 0d : fee;
     }
 
     public String getRedPacketId() {

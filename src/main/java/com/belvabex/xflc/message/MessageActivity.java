@@ -99,7 +99,9 @@ public class MessageActivity extends BaseActivity {
         };
         noticeTypeView.setAdapter(noticeTypeAdapter);
 
-        commentListFragment = CommentListFragment.newInstance(false);
+        int index = getIntent().getIntExtra("index", TAB_NOTICE);
+        // Opened on the comment tab, the list loads as soon as its view is made; else on the first switch to it.
+        commentListFragment = CommentListFragment.newInstance(index == TAB_COMMENT);
         commentListFragment.setCommentItemClickListener(new CommentListFragment.CommentItemClickListener() {
             @Override
             public void commentItemClick() {
@@ -124,7 +126,6 @@ public class MessageActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        int index = getIntent().getIntExtra("index", TAB_NOTICE);
         TabLayout.Tab tab = tabLayout.getTabAt(index == TAB_COMMENT ? TAB_COMMENT : TAB_NOTICE);
         tab.select();
         showTab(tab.getPosition());

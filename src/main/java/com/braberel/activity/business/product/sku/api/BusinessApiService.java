@@ -3,11 +3,15 @@ package com.braberel.activity.business.product.sku.api;
 import com.belvabex.xflc.bean.ShopServeTime;
 import com.braberel.activity.business.entity.PaymentSubmitBean;
 import com.braberel.activity.business.paytype.PayTypeResp;
+import com.braberel.activity.business.product.comment.ProductAppraiseCount;
 import com.braberel.activity.business.product.sku.GroupOrderGoodsInfo;
 import com.braberel.constants.UrlConstants;
 import com.braberel.domain.PayInfo;
+import com.belvabex.common.entity.ProductComment;
+import com.belvabex.common.entity.ProductDetailInfo;
 
 import cn.com.uama.retrofitmanager.bean.SimpleListResp;
+import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -54,4 +58,28 @@ public interface BusinessApiService {
      */
     @GET(UrlConstants.getGroupOrderGoodsInfo)
     Call<SimpleResp<GroupOrderGoodsInfo>> getGroupOrderGoodsInfo(@Query("discountProductId") String discountProductId);
+
+    /**
+     * 商品详情；带订单 id 与快照标记时为下单时的商品快照
+     */
+    @GET("product/getProductDetail")
+    Call<SimpleResp<ProductDetailInfo>> getProductDetail(@Query("productId") String productId, @Query("orderId") String orderId,
+                                                         @Query("snapShot") String snapShot);
+
+    /**
+     * 商品评价的统计
+     */
+    @GET("product/getProductAppraiseCount")
+    Call<SimpleResp<ProductAppraiseCount>> getProductAppraiseCount(@Query("productId") String productId);
+
+    /**
+     * 商品评价列表
+     *
+     * @param filterType 筛选：全部、好评、中评、差评、有图
+     * @param hasWord    只看有内容的评价
+     */
+    @GET("product/getProductCommentList")
+    Call<SimplePagedListResp<ProductComment>> getProductCommentList(@Query("productId") String productId, @Query("filterType") String filterType,
+                                                                    @Query("hasWord") String hasWord, @Query("curPage") int curPage,
+                                                                    @Query("pageSize") int pageSize);
 }

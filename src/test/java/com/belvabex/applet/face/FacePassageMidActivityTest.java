@@ -1,0 +1,43 @@
+package com.belvabex.applet.face;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+import com.belvabex.common.constant.DataConstants;
+import com.belvabex.common.entity.UserInfo;
+import com.braberel.host.ServerTest;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class FacePassageMidActivityTest extends ServerTest {
+
+    @Test
+    public void anOwnerWithAStoredFaceSeesItAndCanSwitchThePassageOff() throws Exception {
+        DataConstants.setUserInfoHistory(new Gson().fromJson("{\"realnameApproveStatus\":1,"
+                + "\"ownerAsset\":{\"communityId\":\"2001\",\"communityName\":\"翠苑社区\",\"roomId\":\"3001\"},"
+                + "\"currentOrgInfo\":{\"orgId\":\"4001\"}}", UserInfo.class));
+        host.launch(FacePassageMidActivity.class, new android.content.Intent().putExtra("title", "人脸通行"));
+        assertTrue(host.until(() -> host.current() instanceof FacePassagePassActivity));
+        FacePassagePassActivity pass = (FacePassagePassActivity) host.current();
+        assertEquals("http://127.0.0.1/files/face-1001.jpg", pass.getIntent().getStringExtra("imageUrl"));
+
+        pass.mTitleBar.rightTv.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.until(pass::isFinishing));
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/FaceImgCollect/getOwnerFaceInfo").openStream()) {
+            String info = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            assertTrue(info, info.contains("\"face_status\":\"0\""));
+        }
+    }
+}

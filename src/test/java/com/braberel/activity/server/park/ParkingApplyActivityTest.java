@@ -1,0 +1,122 @@
+package com.braberel.activity.server.park;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.braberel.R;
+import com.braberel.utils.Utils;
+import com.belvabex.common.entity.OrderListInfo;
+import com.belvabex.common.entity.ProductDetailInfo;
+import com.braberel.host.ServerTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import static com.braberel.activity.server.park.ParkingCardActivityTest.layOut;
+import static com.braberel.activity.server.park.ParkingCardActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ParkingApplyActivityTest extends ServerTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void applyingForACardTakesACarPortOfTheServerAndThePlatesAndTerms() throws Exception {
+        Intent intent = new Intent().putExtra("subCommunityId", "2001");
+        final ParkingApplyActivity apply = host.launch(ParkingApplyActivity.class, intent);
+        // The community rents both kinds: car ports (chosen first) and ground areas.
+        assertTrue(host.until(() -> apply.findViewById(R.id.tv_parking_area).getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.tv_parking_no).getVisibility());
+        assertEquals("选择车位", ((TextView) apply.findViewById(R.id.tv_select_type)).getText().toString());
+
+        apply.findViewById(R.id.tv_car_parking_address).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ParkingChooseAddressActivity));
+        final RecyclerView ports = findRecycler(host.current().findViewById(R.id.recycler_view));
+        assertTrue(host.until(() -> ports.getAdapter().getItemCount() >= 3));
+        layOut(ports);
+        assertEquals("B1-023", text(ports.getChildAt(0), R.id.tv_detail_address));
+        ports.getChildAt(0).findViewById(R.id.tv_detail_address).performClick();
+        assertTrue(host.until(() -> host.current() == apply));
+
+        assertEquals("B1-023", ((TextView) apply.findViewById(R.id.tv_car_parking_address)).getText().toString());
+        assertEquals("¥300/月", ((TextView) apply.findViewById(R.id.tv_parking_first_money)).getText().toString());
+        host.pass(50);
+        apply.findViewById(R.id.btn_parking_plus).performClick();
+        assertEquals("2", ((TextView) apply.findViewById(R.id.tv_parking_count)).getText().toString());
+
+        // Without a plate, and then without the terms, the order doesn't go on.
+        next(apply);
+        assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
+        ParkCarNumberView plates = apply.findViewById(R.id.parkCarNumberView);
+        RecyclerView tiles = plates.findViewById(R.id.recyclerView);
+        layOut(tiles);
+        tiles.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, apply.findViewById(R.id.parkCarNumberAddView).getVisibility());
+        ((EditText) apply.findViewById(R.id.et_car_number)).setText("浙A12345");
+        apply.findViewById(R.id.tv_sure).performClick();
+        assertEquals("[浙A12345]", plates.getCarNumbers().toString());
+        next(apply);
+        assertEquals("请先阅读并同意停车服务条款", ShadowToast.getTextOfLatestToast());
+
+        host.pass(50);
+        apply.findViewById(R.id.park_protocol_pr).performClick();
+        next(apply);
+        // The parking lot's business and its pay types come from the server; then the order
+        // goes to the order confirmation (the shopping part's screen, stood in for by OrderProbe).
+        assertTrue(host.until(() -> host.current() instanceof OrderProbe));
+        Bundle sent = host.current().getIntent().getExtras();
+        assertTrue(sent.getBoolean("isParkOrder"));
+        OrderListInfo order = ((List<OrderListInfo>) sent.getSerializable("OEDER_LIST_INFO")).get(0);
+        assertEquals("9301", order.getBusId());
+        ProductDetailInfo product = order.getProductList().get(0);
+        assertEquals("[浙A12345]", product.getCarLicenceList().toString());
+        assertEquals(2, product.getBuyCount());
+        assertEquals("S01", product.getCarParkSuitId());
+        assertEquals("R023", product.getRoomNumId());
+        assertEquals(Utils.getStrByLong(System.currentTimeMillis()) + " 00:00:00", product.getStartTime());
+    }
+
+    /** Takes the order confirmation's route and keeps what it is sent. */
+    public static class OrderProbe extends Activity {
+    }
+
+    @Before
+    @SuppressWarnings("unchecked")
+    public void routeTheOrderConfirmationToTheProbe() throws Exception {
+        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+        routes.setAccessible(true);
+        ((Map<String, RouteMeta>) routes.get(null)).put("/uama_main/ProductConfirmActivity", RouteMeta.build(RouteType.ACTIVITY,
+                OrderProbe.class, "/uama_main/productconfirmactivity", "uama_main", null, -1, Integer.MIN_VALUE));
+    }
+
+    /** The next button takes a tap only 600 ms (real time) after the last, and after the last tap's debounce. */
+    private void next(ParkingApplyActivity apply) throws InterruptedException {
+        Thread.sleep(650);
+        host.pass(50);
+        apply.findViewById(R.id.tv_next).performClick();
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
