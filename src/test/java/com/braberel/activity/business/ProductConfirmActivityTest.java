@@ -1,0 +1,73 @@
+package com.braberel.activity.business;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.braberel.R;
+import com.braberel.activity.business.paytype.PayTypeResp;
+import com.braberel.activity.business.product.sku.api.BusinessApiService;
+import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
+import com.braberel.host.ServerTest;
+import com.braberel.utils.Utils;
+import com.belvabex.common.entity.OrderListInfo;
+import com.belvabex.common.entity.ProductDetailInfo;
+import com.belvabex.common.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import cn.com.uama.retrofitmanager.RetrofitManager;
+import cn.com.uama.retrofitmanager.bean.SimpleResp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProductConfirmActivityTest extends ServerTest {
+
+    @Test
+    public void placesTheOrderAndLeavesItUnpaidAtTheCheckoutCounter() throws Exception {
+        PreferenceUtils.putToken("t-1");
+        // The store's pay types, read as the product screen reads them before it opens this one.
+        SimpleResp<PayTypeResp> payTypes = RetrofitManager.createService(BusinessApiService.class)
+                .getPayTypeByObjectId("9001", "1", false).execute().body();
+        ProductDetailInfo apples = new ProductDetailInfo();
+        apples.setStoreId("9001");
+        apples.setStoreName("翠苑便利店");
+        apples.setBusId("9001");
+        apples.setProductName("红富士苹果 5斤装");
+        apples.setProductPrice("29.90");
+        apples.setProductUnit("箱");
+        apples.setBuyCount(2);
+        ArrayList<OrderListInfo> orders = Utils.getOrderListInfos(false, apples, "");
+        Intent intent = new Intent()
+                .putExtra("OEDER_LIST_INFO", orders)
+                .putExtra("payType", (Serializable) payTypes.getData().getPayTypeList())
+                .putExtra("isGroupBuy", false);
+        ProductConfirmActivity screen = host.launch(ProductConfirmActivity.class, intent);
+
+        // Personal payment, online: the one the server offers with the highest weight.
+        assertEquals("个人付费 | 线上支付", ((TextView) screen.findViewById(R.id.pay_type)).getText().toString());
+        TextView orderButton = screen.findViewById(R.id.tv_order_at_once);
+        // The order can be placed once the default address has come.
+        assertTrue(host.until(() -> screen.mProductConfirmAddressManager.getMyReceiverAddress() != null));
+        assertEquals("翠苑社区1幢1单元101室", screen.mProductConfirmAddressManager.getMyReceiverAddress().getFormatAddress());
+
+        orderButton.performClick();
+        assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
+        CheckoutCounterActivity counter = (CheckoutCounterActivity) host.current();
+        assertEquals("¥59.80", ((TextView) counter.findViewById(R.id.tv_order_money)).getText().toString());
+
+        // Paying: the stand-in takes no money, the order stays unpaid and the confirm screen says so.
+        android.view.ViewGroup methods = counter.findViewById(R.id.ll_payment_methods);
+        methods.getChildAt(1).performClick();
+        counter.findViewById(R.id.tv_pay).performClick();
+        assertTrue(host.until(() -> counter.isFinishing() && ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("本机替身不收款，订单未支付", shadowOf(dialog).getMessage().toString());
+    }
+}
