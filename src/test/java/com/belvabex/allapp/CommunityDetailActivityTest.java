@@ -1,0 +1,35 @@
+package com.belvabex.allapp;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class CommunityDetailActivityTest extends ServerTest {
+
+    @Test
+    public void showsTheCommunityAndOffersTheMapsForTheWayThere() throws Exception {
+        final CommunityDetailActivity activity = host.launch(CommunityDetailActivity.class, null);
+        assertTrue(host.until(() -> "翠苑社区".contentEquals(((TextView) activity.findViewById(R.id.community_detail_name)).getText())));
+        assertEquals("文三路100号", ((TextView) activity.findViewById(R.id.community_detail_address)).getText().toString());
+        assertEquals("0571-88886666", ((TextView) activity.findViewById(R.id.community_detail_phone)).getText().toString());
+
+        activity.findViewById(R.id.community_detail_goWay).performClick();
+        host.pass(50);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        TextView baidu = menu.findViewById(R.id.pop_2);
+        TextView amap = menu.findViewById(R.id.pop_4);
+        assertEquals(View.VISIBLE, baidu.getVisibility());
+        assertEquals("百度地图", baidu.getText().toString());
+        assertEquals("高德地图", amap.getText().toString());
+    }
+}

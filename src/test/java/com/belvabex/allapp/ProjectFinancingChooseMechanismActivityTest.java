@@ -1,0 +1,34 @@
+package com.belvabex.allapp;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+
+import static com.belvabex.allapp.BankLendActivityTest.rowWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ProjectFinancingChooseMechanismActivityTest extends ServerTest {
+
+    @Test
+    public void listsTheInstitutionsWhoseIntroduceLeadsToTheFinancingForm() throws Exception {
+        final ProjectFinancingChooseMechanismActivity activity = host.launch(ProjectFinancingChooseMechanismActivity.class, null);
+        final RecyclerView list = activity.findViewById(R.id.activity_choose_mechanism_recyclerView);
+        assertTrue(host.until(() -> rowWithText(list, "西湖创投") != null));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.choose_main_layout).getVisibility());
+
+        rowWithText(list, "西湖创投").findViewById(R.id.item_choose_institutionIntroduce).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ProjectFinancingIntroduceActivity));
+        Activity introduce = host.current();
+        assertEquals(7, introduce.getIntent().getIntExtra("id", -1));
+
+        introduce.findViewById(R.id.sure_btn).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ProjectFinancingActivity));
+        assertEquals("bp@example.com", host.current().getIntent().getStringExtra("email"));
+    }
+}

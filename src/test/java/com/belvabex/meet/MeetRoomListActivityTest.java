@@ -1,0 +1,55 @@
+package com.belvabex.meet;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class MeetRoomListActivityTest extends ServerTest {
+
+    @Test
+    public void listsTheRoomsOfTheChosenTypeAndOpensOneOfThem() throws Exception {
+        final MeetRoomListActivity activity = host.launch(MeetRoomListActivity.class, null);
+        final RecyclerView rooms = activity.findViewById(R.id.recycle_view);
+        assertTrue(host.until(() -> rowWithText(rooms, "创业大厦301会议室") != null));
+        assertEquals("小型会议室", ((TextView) activity.findViewById(R.id.tx_meet_room)).getText().toString());
+        assertTrue(rowWithText(rooms, "创业大厦302洽谈室") != null);
+        assertNull("a room of the other type", rowWithText(rooms, "创业大厦一楼多功能厅"));
+        // One order can still be used: the record button shows its red dot.
+        assertTrue(host.until(() -> activity.findViewById(R.id.view_red).getVisibility() == View.VISIBLE));
+
+        rowWithText(rooms, "创业大厦301会议室").performClick();
+        assertTrue(host.until(() -> host.current() instanceof MeetDetailActivity));
+        Activity detail = host.current();
+        assertEquals("创业大厦301会议室", ((TextView) detail.findViewById(R.id.tx_room_name)).getText().toString());
+        assertEquals("可容纳12人", ((TextView) detail.findViewById(R.id.tx_in_people)).getText().toString());
+    }
+
+    /** The list row (a child of the list) that shows the text. */
+    static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
