@@ -319,6 +319,8 @@ public class StandInServer {
             case "order/addParkOrder":
             case "order/addOrder": return placeOrder(call);
             case "neighbours/comment": return comment(call);
+            case "message/privateLetter": return privateLetter(call);
+            case "scNeighbor/userPrivateMessageDetails": return privateMessages(call);
             case "visitor/createPassCode": return createPassCode(call);
             case "FaceImgCollect/saveOwnerFaceStatus":
                 find("FaceImgCollect/ownerFaceInfo").getAsJsonObject().addProperty("face_status", call.get("faceStatus"));
@@ -452,6 +454,40 @@ public class StandInServer {
         for (int i = comments.size() - 1; i > 0; i--) comments.set(i, comments.get(i - 1));
         comments.set(0, c);
         return ok(c);
+    }
+
+    /**
+     * A private message (messageInfo) from the current user to the user userId: kept under
+     * "message/privateLetter" with its sender and receiver; the answer is the message.
+     */
+    private JsonObject privateLetter(Call call) {
+        String id = String.valueOf(nextId++);
+        JsonObject m = new JsonObject();
+        m.addProperty("msgId", id);
+        m.addProperty("msgContent", call.get("messageInfo"));
+        m.addProperty("userId", str(call.user, "id"));
+        m.addProperty("toUserId", call.get("userId"));
+        m.addProperty("userName", str(call.user, "userName"));
+        m.addProperty("headPicName", str(call.user, "headPicName"));
+        if (!data.has("message/privateLetter")) data.add("message/privateLetter", new JsonArray());
+        asArray(find("message/privateLetter")).add(m);
+        return ok(m);
+    }
+
+    /** The private messages between the current user and the user userId: data = {"messageList": [..]}. */
+    private JsonObject privateMessages(Call call) {
+        String me = str(call.user, "id");
+        String other = call.get("userId");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : asArray(data.has("message/privateLetter") ? find("message/privateLetter") : new JsonArray())) {
+            JsonObject m = e.getAsJsonObject();
+            String from = str(m, "userId");
+            String to = str(m, "toUserId");
+            if ((me.equals(from) && String.valueOf(other).equals(to)) || (me.equals(to) && String.valueOf(other).equals(from))) list.add(m);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("messageList", list);
+        return ok(answer);
     }
 
     private JsonObject logIn(Call call) {

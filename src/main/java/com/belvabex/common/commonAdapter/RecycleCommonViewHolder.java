@@ -27,6 +27,10 @@ public class RecycleCommonViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
+    public RecycleCommonViewHolder(View itemView, int viewType) {
+        super(itemView);
+    }
+
     public static RecycleCommonViewHolder get(Context context, ViewGroup parent, int layoutId) {
         View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
         return new RecycleCommonViewHolder(view);
