@@ -1,5 +1,6 @@
 package com.belvabex.butler.di;
 
+import com.belvabex.butler.etc.ETCBranchSiteActivity;
 import com.belvabex.butler.telephone.TelephoneActivity;
 import com.belvabex.butler.telephone.TelephoneModule;
 import com.belvabex.butler.telephone.TelephoneSearchActivity;
@@ -15,4 +16,6 @@ public interface ButlerComponent {
     void inject(TelephoneActivity activity);
 
     void inject(TelephoneSearchActivity activity);
+
+    void inject(ETCBranchSiteActivity activity);
 }

@@ -1,5 +1,8 @@
 package com.belvabex.butler.di;
 
+import com.belvabex.butler.api.ButlerService;
+import com.belvabex.butler.etc.ETCBranchSiteActivity;
+import com.belvabex.butler.etc.ETCBranchSiteActivity_MembersInjector;
 import com.belvabex.butler.telephone.TelephoneActivity;
 import com.belvabex.butler.telephone.TelephoneModule;
 import com.belvabex.butler.telephone.TelephoneModule_ProvideDisposableFactory;
@@ -8,6 +11,7 @@ import com.belvabex.butler.telephone.TelephoneSearchActivity;
 import com.belvabex.common.base.MBaseActivity_MembersInjector;
 import com.belvabex.common.di.AppComponent;
 
+import cn.com.uama.retrofitmanager.RetrofitManager;
 import dagger.internal.Preconditions;
 
 public final class DaggerButlerComponent implements ButlerComponent {
@@ -29,6 +33,11 @@ public final class DaggerButlerComponent implements ButlerComponent {
   @Override
   public void inject(TelephoneSearchActivity activity) {
     MBaseActivity_MembersInjector.injectMPresenter(activity, new TelephonePresenter<>(TelephoneModule_ProvideDisposableFactory.proxyProvideDisposable(telephoneModule)));
+  }
+
+  @Override
+  public void inject(ETCBranchSiteActivity activity) {
+    ETCBranchSiteActivity_MembersInjector.injectMService(activity, RetrofitManager.createService(ButlerService.class));
   }
 
   public static final class Builder {

@@ -103,6 +103,10 @@ public class OrderListInfo implements Serializable {
         return discountGroupId;
     }
 
+    public void setDiscountGroupId(String discountGroupId) {
+        this.discountGroupId = discountGroupId;
+    }
+
     public Double getFreightMoney() {
         return freightMoney;
     }

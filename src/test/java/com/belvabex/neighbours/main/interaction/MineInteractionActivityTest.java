@@ -1,0 +1,47 @@
+package com.belvabex.neighbours.main.interaction;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvabex.neighbours.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MineInteractionActivityTest extends ServerTest {
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theApplyTabListsMyApplicationsWithTheirStatus() throws Exception {
+        MineInteractionActivity screen = host.launch(MineInteractionActivity.class, null);
+        ViewPager pager = screen.findViewById(R.id.vp_mine_interaction);
+        host.pass(100);
+        pager.setCurrentItem(2);
+        host.pass(100);
+        View page = ((MineInteractionApplyFragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
+        RecyclerView list = page.findViewById(R.id.rv_mine_interaction);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() >= 2));
+
+        View applying = row(list, 0);
+        assertEquals("中秋游园会", text(applying, R.id.tv_interaction_name));
+        assertEquals("报名中", text(applying, R.id.tv_interaction_status));
+        assertEquals(View.VISIBLE, applying.findViewById(R.id.tv_interaction_pay_status).getVisibility());
+        View cancelled = row(list, 1);
+        assertEquals("已取消", text(cancelled, R.id.tv_interaction_status));
+        assertEquals(View.GONE, cancelled.findViewById(R.id.tv_interaction_pay_status).getVisibility());
+    }
+}
