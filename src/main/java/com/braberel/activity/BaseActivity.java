@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.belvabex.common.base.SimpleBigTitleHelper;
 import com.belvabex.common.view.BigTitleContainer;
@@ -199,6 +201,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Receives a choice made in a picker of the screen (a date and time, or an address and phone, of a type); the subclass keeps it. */
     protected void createBundle(String first, String second, String type) {
+    }
+
+    /** Hides the soft keyboard shown for the given view. */
+    protected void closeKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     /** Receives the uploaded pictures' addresses; the subclass sends them on and closes the dialog. */

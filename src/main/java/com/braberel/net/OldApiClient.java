@@ -6,7 +6,9 @@ import android.text.TextUtils;
 
 import com.belvabex.common.constant.Constants;
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.SecureUtils;
+import com.braberel.constants.UrlConstants;
 import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
@@ -68,7 +70,7 @@ public class OldApiClient {
         }
         Request request;
         try {
-            request = new Request.Builder().url(url).post(form.build()).build();
+            request = new Request.Builder().url(address(url)).post(form.build()).build();
         } catch (IllegalArgumentException e) {
             fail(url, callback);
             return;
@@ -102,6 +104,20 @@ public class OldApiClient {
                 });
             }
         });
+    }
+
+    /**
+     * The older screens name their addresses under UrlConstants.SERVER's host; they go to the
+     * server setting (as MainApp reads it: the system property server_base_url, else AppUtils' V36
+     * address). The screens still get their own url back.
+     */
+    private static String address(String url) {
+        String host = UrlConstants.SERVER.substring(0, UrlConstants.SERVER.indexOf("%s"));
+        String base = System.getProperty("server_base_url", AppUtils.getInstance().getV36BaseUrl());
+        if (url.startsWith(host) && !TextUtils.isEmpty(base)) {
+            return base.replaceAll("/+$", "") + "/" + url.substring(host.length());
+        }
+        return url;
     }
 
     private static void fail(final String url, final Callback2 callback) {

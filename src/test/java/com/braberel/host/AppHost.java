@@ -220,7 +220,7 @@ public final class AppHost {
         }
     }
 
-    /** Clears what ARouter and EventBus keep in statics, which outlive one test's application. */
+    /** Clears what ARouter, EventBus and the tap guards keep in statics, which outlive one test's application. */
     public static void reset() {
         try {
             setStatic(ARouter.class, "hasInit", false);
@@ -229,6 +229,10 @@ public final class AppHost {
             clear.setAccessible(true);
             clear.invoke(null);
             setStatic(EventBus.class, "defaultInstance", null);
+            // the screens' double-tap guards count real time, which a test's taps do not wait out
+            for (String guard : new String[]{"com.belvabex.common.utils.Tool", "com.braberel.utils.Tool", "com.belvabex.update.ClickTools"}) {
+                setStatic(Class.forName(guard), "lastClickTime", 0L);
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

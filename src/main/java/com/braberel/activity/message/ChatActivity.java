@@ -59,6 +59,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     private String userId;
     private List<MessageInfo> infos = new ArrayList<MessageInfo>();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.chat_activity;
+    }
+
     @Override
     protected void initialized() {
     }

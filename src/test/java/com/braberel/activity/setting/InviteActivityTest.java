@@ -1,0 +1,55 @@
+package com.braberel.activity.setting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class InviteActivityTest extends ServerTest {
+
+    /** The screens drop a tap that follows another within 600 ms (Tool's static, which outlives a test). */
+    @Before
+    public void forgetTheLastTap() throws Exception {
+        java.lang.reflect.Field last = com.braberel.utils.Tool.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+
+    @Test
+    public void showsTheDownloadCodeAndOpensTheOrganisationsInviteCode() throws Exception {
+        RuntimeEnvironment.application.getSharedPreferences("downloadInfo", Context.MODE_PRIVATE).edit()
+                .putString("downloadPage", "http://127.0.0.1/download.html").commit();
+        Intent intent = new Intent();
+        intent.putExtra("orgId", "4001");
+        intent.putExtra("orgName", "阳光社区");
+        InviteActivity activity = host.launch(InviteActivity.class, intent);
+        ImageView qr = activity.findViewById(R.id.iv_qr_code);
+        assertTrue(qr.getDrawable() instanceof BitmapDrawable);
+
+        activity.findViewById(R.id.tv_invite).performClick();
+        host.pass(200);
+        final MyInviteQRCodeActivity codeScreen = (MyInviteQRCodeActivity) host.current();
+        final TextView end = codeScreen.findViewById(R.id.tv_invite_time_end);
+        host.until(() -> end.getText().length() > 0);
+        assertEquals("有效期至：2026-12-31", end.getText().toString());
+        assertTrue(((ImageView) codeScreen.findViewById(R.id.invite_code_pic)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void closesWithoutAnOrganisation() {
+        InviteActivity activity = host.launch(InviteActivity.class, new Intent());
+        assertTrue(activity.isFinishing());
+    }
+}
