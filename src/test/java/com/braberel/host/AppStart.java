@@ -23,7 +23,8 @@ import java.nio.file.StandardCopyOption;
 /**
  * The app's start, run by the README's start command (not a test: surefire leaves it out unless
  * named). It starts the app as Android would, from its launcher screen, or opens one screen by
- * route path or class name (-Dopen=...) with extras (-Dextras=key=value,...), lets the app move on
+ * route path or class name (-Dopen=...) with extras (-Dextras=key=value,...), with stored data
+ * (-Dprefs=key=value,..., e.g. a log-in), lets the app move on
  * by itself and prints the screen shown, with its texts, after each step. The server stand-in
  * (-Ddata=its data file) runs beside it, at the app's server address. The app's stored data
  * (its shared preferences) is kept in target/app-data between runs, as a device keeps it.
@@ -39,6 +40,7 @@ public class AppStart extends AppTest {
         copy(DATA, prefs.toPath());
         host.grantAllPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_FINE_LOCATION);
+        storePrefs(System.getProperty("prefs", ""));
         host.pass(100);
         String open = System.getProperty("open", "");
         Bundle extras = extras(System.getProperty("extras", ""));
@@ -74,6 +76,20 @@ public class AppStart extends AppTest {
     }
 
     private static final java.util.regex.Pattern LOST = java.util.regex.Pattern.compile("no route match the path \\[([^\\]]*)\\]");
+
+    /** Data the app stored before this run (a log-in, say): key=value pairs, true/false as booleans. */
+    private static void storePrefs(String spec) {
+        android.content.SharedPreferences.Editor prefs = android.preference.PreferenceManager
+                .getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+        for (String pair : spec.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            String key = pair.substring(0, eq), value = pair.substring(eq + 1);
+            if (value.equals("true") || value.equals("false")) prefs.putBoolean(key, Boolean.parseBoolean(value));
+            else prefs.putString(key, value);
+        }
+        prefs.commit();
+    }
 
     private static Bundle extras(String spec) {
         Bundle bundle = new Bundle();
