@@ -148,7 +148,7 @@ public final class AppHost {
         try {
             Class<?> type = Class.forName(intent.getComponent().getClassName());
             if (IntentService.class.isAssignableFrom(type)) {
-                Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent();
+                Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent().destroy();
             } else {
                 Robolectric.buildService((Class<? extends Service>) type, intent).create().startCommand(0, 1);
             }
