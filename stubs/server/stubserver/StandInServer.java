@@ -38,7 +38,8 @@
  * order (kept unpaid; the answer gives its id and money), listing pay types (not billing), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"),
  * creating a visitor pass (visitor/createPassCode: the new pass comes back whole, with the code
  * the server makes), switching face passage on or off (FaceImgCollect/saveOwnerFaceStatus sets the
- * face_status that getOwnerFaceInfo reads), a neighbours comment (neighbours/comment: the new comment comes back whole),
+ * face_status that getOwnerFaceInfo reads), whether the user receives notices (notice/userNoticeSet sets
+ * the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole),
  * and billing: pay, recharge and withdraw calls are a billing stand-in, and answer unpaid.
  *
  * The older calls of the form "xxxActionV36!verbNoun.action" (HttpUtilsV36) are the call
@@ -325,6 +326,11 @@ public class StandInServer {
             case "FaceImgCollect/saveOwnerFaceStatus":
                 find("FaceImgCollect/ownerFaceInfo").getAsJsonObject().addProperty("face_status", call.get("faceStatus"));
                 return ok(null);
+            case "notice/getUserNoticeSet":
+                return ok(call.user.get("isReceive"));
+            case "notice/userNoticeSet":
+                call.user.addProperty("isReceive", call.get("isReceive"));
+                return ok(new JsonPrimitive(true));
             case "user/updateNickName":
                 // The app sends the new name as field "trim".
                 call.user.addProperty("nickName", call.get("trim"));
