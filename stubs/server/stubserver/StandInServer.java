@@ -26,7 +26,7 @@
  * segment that names nothing is a path value ({id}). Query, form, multipart and JSON fields are all
  * read. A read returns the one record whose id a "..Id" field names (unless it sends page
  * parameters), or the list filtered by the
- * fields that records have (keyword: any field contains it), paged; an add stores the fields as a
+ * fields that records have (keyword, key or searchValue: any field contains it), paged; an add stores the fields as a
  * new record and returns its id; a change merges them into the record (or the one object); a
  * remove drops it.
  *
@@ -35,11 +35,14 @@
  * and house, notices read, uploads (stored; their addresses are returned and served under files/),
  * claiming a store red packet, a store's pick-up addresses (shop/store/address), the default
  * receiving address (order/getDefaultAddr), placing an
- * order (kept unpaid; the answer gives its id and money), listing pay types (not billing), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"),
+ * order (kept unpaid; the answer gives its id and money), listing pay types (not billing), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"), renaming a TV box (wasu/updateStbName answers the boxes),
  * creating a visitor pass (visitor/createPassCode: the new pass comes back whole, with the code
  * the server makes), switching face passage on or off (FaceImgCollect/saveOwnerFaceStatus sets the
- * face_status that getOwnerFaceInfo reads), whether the user receives notices (notice/userNoticeSet sets
- * the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole),
+ * face_status that getOwnerFaceInfo reads), the user's own password (user/updatePwd: the old one must match),
+ * phone (user/updatePhone: the sms code and the old number must match), sex and birthday, whether
+ * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole), a neighbours post
+ * (neighbours/publishNeighbour: the new post comes back whole),
+ * the home search (search: each list of the "search" object, only the records holding the keyword),
  * and billing: pay, recharge and withdraw calls are a billing stand-in, and answer unpaid.
  *
  * The older calls of the form "xxxActionV36!verbNoun.action" (HttpUtilsV36) are the call
@@ -266,6 +269,12 @@ public class StandInServer {
             }
             return refuse("本机替身不收款，订单未支付");
         }
+        if (path.equals("upload")) {
+            // The image uploader's call (cn.com.uama.imageuploader) reads the stored files' addresses as a list.
+            JsonArray stored = new JsonArray();
+            for (String file : String.valueOf(call.get("files")).split(",")) stored.add(file);
+            return ok(stored);
+        }
         if (last.toLowerCase().contains("upload")) return ok(new JsonPrimitive(String.valueOf(call.get("files"))));
         if (path.startsWith("orgInfo/changeCurrentOrg/")) {
             call.fields.put("orgId", new JsonPrimitive(last));
@@ -284,8 +293,75 @@ public class StandInServer {
                 user.addProperty("password", call.get("newPwd"));
                 return ok(null);
             }
-            case "common/sendCode": return ok(null);
+            case "common/sendCode":
+            case "j/sendCode": return ok(null);
             case "common/verifyCode": return codeOk(call.get("verCode")) ? ok(null) : refuse("验证码错误");
+            case "j/verifyCode": return codeOk(call.get("code")) ? ok(null) : refuse("验证码错误");
+            case "user/updatePwd": {
+                // The app sends the old and the new password as md5; the old must be the user's.
+                String old = call.get("old");
+                String pwd = str(call.user, "password");
+                if (old == null || !(old.equalsIgnoreCase(pwd) || old.equalsIgnoreCase(md5(pwd)))) return refuse("原密码错误");
+                call.user.addProperty("password", call.get("current"));
+                return ok(null);
+            }
+            case "user/updatePhone": {
+                if (!codeOk(call.get("verCode"))) return refuse("验证码错误");
+                if (!String.valueOf(call.get("oldPhone")).equals(str(call.user, "mobileNum"))) return refuse("原手机号错误");
+                if (userByName(call.get("newPhone")) != null) return refuse("该手机号已注册");
+                call.user.addProperty("mobileNum", call.get("newPhone"));
+                call.user.addProperty("loginName", call.get("newPhone"));
+                return ok(null);
+            }
+            case "notice/getUserNoticeSet":
+                return ok(call.user.get("isReceive"));
+            case "notice/userNoticeSet":
+                call.user.addProperty("isReceive", call.get("isReceive"));
+                return ok(new JsonPrimitive(true));
+            case "user/perfectUserInfoWithPic":
+                // The user's own nick name, sex, birthday and head picture; the answer is the head picture.
+                merge(call.user, call);
+                if (call.get("birthday") != null) call.user.addProperty("briefBirthday", call.get("birthday"));
+                if (call.get("imageUrls") != null) call.user.addProperty("headPicName", call.get("imageUrls"));
+                String head = str(call.user, "headPicName");
+                return ok(head == null ? JsonNull.INSTANCE : new JsonPrimitive(head));
+            case "user/requestLabel": {
+                // The labels to choose from ("user/requestLabel") and the user's own, his chosen (labelList) with isSelect "1".
+                List<String> mine = new ArrayList<>();
+                for (JsonElement l : asArray(call.user.has("labelList") ? call.user.get("labelList") : new JsonArray())) mine.add(str(l.getAsJsonObject(), "label"));
+                JsonArray labels = new JsonArray();
+                for (JsonElement l : asArray(find("user/requestLabel"))) {
+                    JsonObject label = l.getAsJsonObject().deepCopy();
+                    label.addProperty("isSelect", mine.remove(str(label, "label")) ? "1" : "0");
+                    labels.add(label);
+                }
+                for (String own : mine) {
+                    JsonObject label = new JsonObject();
+                    label.addProperty("label", own);
+                    label.addProperty("isSelect", "1");
+                    labels.add(label);
+                }
+                return ok(labels);
+            }
+            case "user/modifyLabel": {
+                // The user's labels, sent joined with commas.
+                JsonArray labels = new JsonArray();
+                for (String label : String.valueOf(call.get("mLabels")).split(",")) {
+                    JsonObject l = new JsonObject();
+                    l.addProperty("label", label);
+                    l.addProperty("isSelect", "1");
+                    labels.add(l);
+                }
+                call.user.add("labelList", labels);
+                return ok(null);
+            }
+            case "user/updateSex":
+                call.user.addProperty("sex", call.get("sex"));
+                return ok(null);
+            case "user/updateBirth":
+                call.user.addProperty("birthday", call.get("birthTime"));
+                call.user.addProperty("briefBirthday", call.get("birthTime"));
+                return ok(null);
             case "user/perfectOwnerInfo":
             case "orgInfo/userRegisterApplyOrgQrCode":
                 merge(call.user, call);
@@ -320,17 +396,30 @@ public class StandInServer {
             case "order/addParkOrder":
             case "order/addOrder": return placeOrder(call);
             case "neighbours/comment": return comment(call);
+            case "neighbours/publishNeighbour": return publishNeighbour(call);
+            case "search": {
+                // The home search: each list of the "search" object ("@key" for another key's records),
+                // with only the records that hold the keyword; other fields as they are.
+                JsonObject found = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : find("search").getAsJsonObject().entrySet()) {
+                    JsonElement v = e.getValue();
+                    if (v.isJsonPrimitive() && v.getAsString().startsWith("@")) v = find(v.getAsString().substring(1));
+                    if (!v.isJsonArray()) {
+                        found.add(e.getKey(), v);
+                        continue;
+                    }
+                    JsonArray list = new JsonArray();
+                    for (JsonElement r : v.getAsJsonArray()) if (r.isJsonObject() && fits(r.getAsJsonObject(), call)) list.add(r);
+                    found.add(e.getKey(), list);
+                }
+                return ok(render(found, call.user));
+            }
             case "message/privateLetter": return privateLetter(call);
             case "scNeighbor/userPrivateMessageDetails": return privateMessages(call);
             case "visitor/createPassCode": return createPassCode(call);
             case "FaceImgCollect/saveOwnerFaceStatus":
                 find("FaceImgCollect/ownerFaceInfo").getAsJsonObject().addProperty("face_status", call.get("faceStatus"));
                 return ok(null);
-            case "notice/getUserNoticeSet":
-                return ok(call.user.get("isReceive"));
-            case "notice/userNoticeSet":
-                call.user.addProperty("isReceive", call.get("isReceive"));
-                return ok(new JsonPrimitive(true));
             case "user/updateNickName":
                 // The app sends the new name as field "trim".
                 call.user.addProperty("nickName", call.get("trim"));
@@ -338,6 +427,12 @@ public class StandInServer {
             case "user/updateRealName":
                 call.user.addProperty("userName", call.get("trim"));
                 return ok(null);
+            case "wasu/updateStbName": {
+                // The TV box screen reads this answer as a list: the boxes after the change.
+                JsonObject done = general(call);
+                if (OK.equals(str(done, "status"))) done.add("data", find("wasu/list"));
+                return done;
+            }
             case "ownerCar/addOwnerCar":
             case "ownerCar/updateOwnerCar":
             case "ownerCar/deleteOwnerCar": {
@@ -460,6 +555,34 @@ public class StandInServer {
         for (int i = comments.size() - 1; i > 0; i--) comments.set(i, comments.get(i - 1));
         comments.set(0, c);
         return ok(c);
+    }
+
+    /**
+     * A neighbours post (content, topicId, topicType, subTopicType, imagesUrl) by the current user: it
+     * goes first in the posts ("neighbours/neighbour"), with no praise or comment yet, and the answer
+     * is the post as the post lists show it.
+     */
+    private JsonObject publishNeighbour(Call call) {
+        String id = String.valueOf(nextId++);
+        JsonObject post = new JsonObject();
+        merge(post, call);
+        post.addProperty("id", id);
+        post.addProperty("neighborId", id);
+        post.addProperty("topicContent", call.get("content"));
+        post.addProperty("userId", str(call.user, "id"));
+        post.addProperty("userName", str(call.user, "userName"));
+        post.addProperty("headPicName", str(call.user, "headPicName"));
+        post.addProperty("inTimeTag", "刚刚");
+        post.addProperty("topicPraiseNumber", 0);
+        post.addProperty("topicCommentNumber", 0);
+        post.addProperty("userStatus", "1");
+        post.add("annexs", new JsonArray());
+        if (!data.has("neighbours/neighbour")) data.add("neighbours/neighbour", new JsonArray());
+        JsonArray posts = asArray(find("neighbours/neighbour"));
+        posts.add(post);
+        for (int i = posts.size() - 1; i > 0; i--) posts.set(i, posts.get(i - 1));
+        posts.set(0, post);
+        return ok(post);
     }
 
     /**
@@ -664,7 +787,7 @@ public class StandInServer {
         for (String name : call.fields.keySet()) {
             String value = call.get(name);
             if (value == null || value.isEmpty() || name.equals("curPage") || name.equals("pageSize")) continue;
-            if (name.equals("keyword")) {
+            if (name.equals("keyword") || name.equals("key") || name.equals("searchValue")) {
                 boolean found = false;
                 for (Map.Entry<String, JsonElement> e : record.entrySet()) {
                     if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().contains(value)) found = true;

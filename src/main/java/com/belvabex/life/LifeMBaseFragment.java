@@ -15,7 +15,7 @@ public abstract class LifeMBaseFragment<V,T extends BasePresenter<V>> extends Li
         super.onCreate(savedInstanceState);
         // initInject must assign mPresenter here, before attachView, or the next line throws.
         initInject();
-        mPresenter.attachView(mContext,this);
+        mPresenter.attachView(mContext, (V) this);
     }
 
     protected abstract void initInject();

@@ -1,5 +1,6 @@
 package com.braberel.activity;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -14,12 +15,14 @@ import com.belvabex.common.view.BigTitleContainer;
 import com.belvabex.common.view.TitleBar;
 import com.braberel.R;
 import com.braberel.net.OldApiClient;
+import com.braberel.view.DateTimePickerDialog;
 import com.braberel.uamautil.common.ToastUtil;
 import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.ButterKnife;
 import cn.com.uama.imageuploader.LMImageUploader;
@@ -40,12 +43,21 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Set when isBigTitle() is true: the container holding the layout, and its title bar. */
     protected BigTitleContainer mBigTitleContainer;
     protected TitleBar mTitleBar;
+
+    /** The screen's name, for its log lines. */
+    protected final String TAG = getClass().getSimpleName();
     private ProgressDialog progressDialog;
 
     protected abstract int getLayoutId();
 
     /** Finds and sets up the views; runs first, right after the layout is set. */
-    protected abstract void setupViews();
+    protected void setupViews() {
+    }
+
+    /** The screen's view when getLayoutId() is 0 (such as a layout under a big title); null for none. */
+    protected View getRootView() {
+        return null;
+    }
 
     /** Starts the screen's work (listeners, requests); runs after setupViews(). */
     protected abstract void initialized();
@@ -66,6 +78,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             setContentView(mBigTitleContainer);
         } else if (getLayoutId() != 0) {
             setContentView(getLayoutId());
+        } else {
+            View root = getRootView();
+            if (root != null) {
+                setContentView(root);
+            }
         }
         ButterKnife.bind(this);
         setupViews();
@@ -126,6 +143,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Adds the fields every older request carries (token, version and its sign, client). */
     protected void addCommonParams(RequestParams params) {
         OldApiClient.addCommonParams(params);
+    }
+
+    /** Posts the form without the waiting dialog. */
+    protected void post(String url, RequestParams params) {
+        post(url, params, false);
     }
 
     /**
@@ -199,6 +221,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
     }
 
+    /** Lets the user pick a service day and time slot; the choice goes to createBundle with isOpenTime. */
+    public void showDialog(List<String> dateList, List<String> timeZeroList, List<String> timeNormalList, final String isOpenTime) {
+        DateTimePickerDialog dialog = new DateTimePickerDialog(this, dateList, timeZeroList, timeNormalList);
+        dialog.setOnDateTimeSetListener(new DateTimePickerDialog.OnDateTimeSetListener() {
+            @Override
+            public void OnDateTimeSet(AlertDialog dialog, String date, String time) {
+                createBundle(date, time, isOpenTime);
+            }
+        });
+        dialog.show();
+    }
+
     /** Receives a choice made in a picker of the screen (a date and time, or an address and phone, of a type); the subclass keeps it. */
     protected void createBundle(String first, String second, String type) {
     }
@@ -208,6 +242,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Shows the soft keyboard for the view that has the focus. */
+    protected void openKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         }
     }
 

@@ -5,6 +5,8 @@ import java.io.Serializable;
 public class EtcCardInfo implements Serializable {
     private String typeId;
     private String typeName;
+    /** The card's description (rich text). */
+    private String content;
 
     public String getTypeId() {
         return typeId;
@@ -12,5 +14,9 @@ public class EtcCardInfo implements Serializable {
 
     public String getTypeName() {
         return typeName;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

@@ -1,7 +1,6 @@
 package com.braberel.domain;
 
 import android.content.Context;
-import com.belvabex.common.entity.UserInfo;
 import com.belvabex.xflc.bean.LifeOrderTaskInfo;
 import java.io.Serializable;
 import java.util.List;
@@ -27,7 +26,7 @@ public class ServerOrderInfo implements Serializable {
     private int isHaveInsurance;
     private int isInvoice;
     private int isPay;
-    private List<UserInfo> joinUserList;
+    private List<ChooseMember> joinUserList;
     private int moneyType;
     private String nickname;
     private AppraiseInfo oldAppraise;
@@ -43,7 +42,7 @@ public class ServerOrderInfo implements Serializable {
     private String orderMoneyTotal;
     private String orderNumber;
     private String orderQRCode;
-    private String orderQRCodeStatus;
+    private int orderQRCodeStatus;
     private String orderRemark;
     private int orderStatus;
     private String orderTime;
@@ -63,6 +62,9 @@ public class ServerOrderInfo implements Serializable {
     private String subCode;
     private String subCommunityId;
     private String subHandle;
+    private String userName;
+    private String mobileNum;
+    private String address;
 
     public AppraiseInfo getAppraise() {
         return appraise;
@@ -144,7 +146,7 @@ public class ServerOrderInfo implements Serializable {
         return isPay;
     }
 
-    public List<UserInfo> getJoinUserList() {
+    public List<ChooseMember> getJoinUserList() {
         return joinUserList;
     }
 
@@ -208,7 +210,7 @@ public class ServerOrderInfo implements Serializable {
         return orderQRCode;
     }
 
-    public String getOrderQRCodeStatus() {
+    public int getOrderQRCodeStatus() {
         return orderQRCodeStatus;
     }
 
@@ -292,6 +294,19 @@ public class ServerOrderInfo implements Serializable {
         return subHandle;
     }
     private String deliveryAction;
+
+    /** 下单人姓名、电话与地址。 */
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getMobileNum() {
+        return mobileNum;
+    }
+
+    public String getAddress() {
+        return address;
+    }
 
     private LifeOrderTaskInfo aLifeOrderTaskInfoV;
 

@@ -1,12 +1,20 @@
 package com.braberel.domain;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ServiceAreaInfo implements Serializable {
+    /** The province (or region) that the cities belong to. */
+    private String provinceName;
     private List<String> cityList;
-    private List<String> citySelectStr;
+    /** The cities the user has ticked; starts empty. */
+    private List<String> citySelectStr = new ArrayList<>();
     private boolean selected;
+
+    public String getProvinceName() {
+        return provinceName;
+    }
 
     public List<String> getCityList() {
         return cityList;

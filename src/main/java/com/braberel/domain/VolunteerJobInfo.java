@@ -4,10 +4,15 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 public class VolunteerJobInfo implements Serializable {
+    private String jobId;
     private String introduce;
     private int isRegistered;
     private String jobName;
     private String type;
+
+    public String getJobId() {
+        return jobId;
+    }
 
     public String getIntroduce() {
         return introduce;
@@ -37,6 +42,7 @@ public class VolunteerJobInfo implements Serializable {
         if (json == null) {
             return bean;
         }
+        bean.jobId = json.optString("jobId");
         bean.introduce = json.optString("introduce");
         bean.isRegistered = json.optInt("isRegistered");
         bean.jobName = json.optString("jobName");

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.braberel.R;
 import com.braberel.net.OldApiClient;
@@ -122,6 +125,13 @@ public class BaseFragment extends Fragment {
     protected void requestFailure(int statusCode, String error) {
         dismissDig();
         ToastUtil.show(mContext, TextUtils.isEmpty(error) ? getString(R.string.utils_network_error) : error);
+    }
+
+    /** The "loading more" row shown under a paged list. */
+    public View getLoadMoreBootView(Context context) {
+        View footer = LayoutInflater.from(context).inflate(R.layout.load_more_footers, null);
+        footer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return footer;
     }
 
     public void showProgressWin() {

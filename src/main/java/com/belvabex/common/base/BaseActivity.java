@@ -10,13 +10,16 @@ import android.view.inputmethod.InputMethodManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.belvabex.common.utils.AppUtils;
+
 /**
  * 页面基类。onCreate 中先设置布局（getRootView() 返回的视图，为空时用 getLayoutId()），
  * 再用 ButterKnife 绑定控件，最后调用 initialized()。
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    protected Context mContext;
+    /** 构造时为应用 Context（供字段初始化取资源），onCreate 起为页面自身 */
+    protected Context mContext = AppUtils.getAppContext();
     private Unbinder unbinder;
 
     /** 页面布局；getRootView() 返回视图时可为 0 */

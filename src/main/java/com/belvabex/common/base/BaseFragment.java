@@ -60,6 +60,15 @@ public abstract class BaseFragment extends Fragment {
         initialized();
     }
 
+    /** 已创建的根视图；视图尚未创建或已销毁时抛出 IllegalStateException */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
     /** 宿主 Activity */
     protected Activity getHoldingActivity() {
         return mActivity;

@@ -2,6 +2,8 @@ package com.belvabex.common.base;
 
 import android.content.Context;
 
+import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper;
+
 /**
  * MVP 中 Presenter 的基类：页面创建时 attachView，销毁时 detachView。
  */
@@ -15,7 +17,9 @@ public abstract class BasePresenter<V> {
         this.mView = view;
     }
 
+    /** 页面销毁：还在路上的请求一并取消，它们的回调不再找页面。 */
     public void detachView() {
+        AdvancedRetrofitHelper.cancelCalls(this);
         this.mView = null;
     }
 

@@ -13,6 +13,8 @@ public abstract class NormalBigTitleActivity extends BaseActivity {
 
     protected BigTitleContainer mBigTitleContainer;
     protected TitleBar mTitleBar;
+    /** getBottomLayoutId() 加载出的底部视图，没有时为 null */
+    protected View bottomView;
 
     protected abstract String getBigTitle();
 
@@ -34,7 +36,8 @@ public abstract class NormalBigTitleActivity extends BaseActivity {
         SimpleBigTitleHelper helper = new SimpleBigTitleHelper(mBigTitleContainer, getBigTitle(), getContentLayoutId());
         mTitleBar = helper.getTitleBar();
         if (getBottomLayoutId() != 0) {
-            LayoutInflater.from(this).inflate(getBottomLayoutId(), mBigTitleContainer.getBottomContainer(), true);
+            bottomView = LayoutInflater.from(this).inflate(getBottomLayoutId(), mBigTitleContainer.getBottomContainer(), false);
+            mBigTitleContainer.getBottomContainer().addView(bottomView);
         }
         return mBigTitleContainer;
     }

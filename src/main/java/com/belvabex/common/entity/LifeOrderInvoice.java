@@ -286,5 +286,9 @@ public class LifeOrderInvoice implements Serializable {
         public String getProductName() {
             return productName;
         }
+
+        public void setProductName(String productName) {
+            this.productName = productName;
+        }
     }
 }

@@ -5,4 +5,7 @@ package com.belvabex.common.listener;
  */
 public interface CallBack<T> {
     void onSuccess(T data);
+
+    /** 失败，errorCode / errorMessage 为服务端或网络给出的原因 */
+    void onFailure(String errorCode, String errorMessage);
 }

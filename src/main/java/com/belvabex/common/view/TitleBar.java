@@ -208,6 +208,12 @@ public class TitleBar extends RelativeLayout {
         rightLayout.setOnClickListener(rightClick);
     }
 
+    /** 不显示标题，只设置右侧文字（大标题页面的标题在页面内显示） */
+    public void customStyleWithRightTextNoTitle(String rightText, OnClickListener rightClick) {
+        setTitle("");
+        customStyleWithRight(rightText, rightClick);
+    }
+
     /** 返回 + 标题 + 右侧文字 */
     public void customStyleWithRightText(Activity activity, String title, String rightText, OnClickListener rightClick) {
         backTo(activity);

@@ -54,6 +54,11 @@ public class UamaImageView extends SimpleDraweeView {
         }
     }
 
+    /** 本地文件对应的 Uri（与 setLocalfileImage 加载时所用的相同） */
+    public static Uri buildFileUri(String path) {
+        return Uri.fromFile(new File(path));
+    }
+
     /** 设置占位图 */
     public void setPlaceHolder(int resId) {
         getHierarchy().setPlaceholderImage(resId);

@@ -64,6 +64,9 @@ public class AddWarehouseInfomationActivity extends BaseActivity {
     @Override
     protected void initialized() {
         apiService = RetrofitManager.createService(ApiService.class);
+        // The address picker reports back only through SelectAddressInfoEvent. Paired with
+        // unregister in onDestroy.
+        EventBus.getDefault().register(this);
         storeRoomInfo = (StoreRoomInfo) getIntent().getSerializableExtra("storeRoomInfo");
         if (storeRoomInfo == null) {
             titleBar.setTitle(mContext.getString(R.string.uama_mine_add_warehouse_info));
@@ -147,6 +150,12 @@ public class AddWarehouseInfomationActivity extends BaseActivity {
                 super.onError(call, response);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

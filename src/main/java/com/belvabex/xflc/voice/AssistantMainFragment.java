@@ -213,7 +213,7 @@ public class AssistantMainFragment extends BaseFragment {
             orderBean.setType(1);
             params.putSerializable("bean", orderBean);
             mainFragment.setArguments(params);
-            FragmentTransaction fragmentTransaction = mActivity.getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.fr_content, mainFragment);
             // commitAllowingStateLoss avoids an exception when the event arrives after state has
             // been saved; the replacement may then be lost on restore.

@@ -29,6 +29,12 @@ public abstract class RecycleCommonAdapter<T> extends RecyclerView.Adapter<Recyc
 
     public abstract void convert(RecycleCommonViewHolder holder, T item, int position);
 
+    /** 换上新的数据并刷新。 */
+    public void setNewData(List<T> datas) {
+        this.mDatas = datas;
+        notifyDataSetChanged();
+    }
+
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
         notifyDataSetChanged();

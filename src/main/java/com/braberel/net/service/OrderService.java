@@ -16,6 +16,9 @@ import com.braberel.domain.resp.PayInfoResp;
 import com.braberel.domain.resp.QueryOrderBySerResp;
 import java.util.Map;
 import okhttp3.RequestBody;
+import com.braberel.constants.UrlConstants;
+import java.util.List;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -77,23 +80,23 @@ public interface OrderService {
     @GET("order/getOrgListByHouse")
     Call<SimpleListResp<Organization>> getOrgListByHouse(@Query("houseId") String houseId);
 
-    @POST("order/addApplyMember")
+    @POST(UrlConstants.AddStudentList)
     @FormUrlEncoded
     Call<SimpleResp<ChooseMember>> addApplyMember(@Field("birthday") String birthday, @Field("cardNum") String cardNum, @Field("portraitUrl") String portraitUrl, @Field("passportNumber") String passportNumber, @Field("sex") String sex, @Field("userName") String userName, @Field("userType") int userType);
 
-    @POST("order/editApplyMember")
+    @POST(UrlConstants.EditStudentList)
     @FormUrlEncoded
     Call<SimpleResp<ChooseMember>> editApplyMember(@Field("birthday") String birthday, @Field("cardNum") String cardNum, @Field("portraitUrl") String portraitUrl, @Field("passportNumber") String passportNumber, @Field("sex") String sex, @Field("userName") String userName, @Field("joinUserId") String joinUserId);
 
-    @GET("order/getStudentList")
+    @GET(UrlConstants.OrderStudentList)
     Call<SimpleListResp<ChooseMember>> getStudentList(@Query("userType") int userType, @Query("orderId") String orderId);
 
-    @GET("order/getChosedStudentList")
+    @GET(UrlConstants.OrderStudentChosedList)
     Call<SimpleListResp<ChooseMember>> getChosedStudentList(@Query("orderId") String orderId);
 
-    @POST("order/submitMemberList")
+    @POST(UrlConstants.SaveMemberList)
     @FormUrlEncoded
-    Call<BaseResp> submitMemberList(@Field("chooseMemberId") String chooseMemberId, @Field("orderId") String orderId, @Field("userType") int userType);
+    Call<BaseResp> submitMemberList(@Field("chooseMemberId") List<String> chooseMemberId, @Field("orderId") String orderId, @Field("userType") int userType);
 
     @GET("order/getOrderDetail")
     Call<SimpleResp<ServerOrderInfo>> getOrderDetail(@Query("orderId") String orderId);

@@ -51,14 +51,14 @@ public class NeighboursPublishActivity extends BaseActivity {
      * code.
      */
     private static final int RequestCode = 1001;
-    @BindView(com.belvabex.neighbours.R.layout.design_navigation_menu)
+    @BindView(com.belvabex.neighbours.R.id.neighbour_publish_title_bar)
     TitleBar neighbourPublishTitleBar;
 
-    @BindView(com.belvabex.neighbours.R.layout.md_stub_actionbuttons)
+    @BindView(com.belvabex.neighbours.R.id.tv_neighbours_publish_label)
     TextView tvNeighboursPublishLabel;
-    @BindView(R.layout.activity_to_cash)
+    @BindView(R.id.et_neighbours_publish)
     EditText etNeighboursPublish;
-    @BindView(R.layout.apply_join_layout)
+    @BindView(R.id.grid_view_publish_photo)
     MyGridView myGridView;
 
     private Label label;
@@ -180,7 +180,7 @@ public class NeighboursPublishActivity extends BaseActivity {
     }
 
 
-    @OnClick(com.belvabex.neighbours.R.layout.md_stub_actionbuttons)
+    @OnClick(com.belvabex.neighbours.R.id.tv_neighbours_publish_label)
     public void onViewClicked() {
         // The current topic id is passed as "selectedId" so the picker can highlight it; an empty
         // string when no label is set.

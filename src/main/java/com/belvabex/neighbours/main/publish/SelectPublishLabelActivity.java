@@ -50,19 +50,19 @@ public class SelectPublishLabelActivity extends MBaseActivity<NeighboursPublishS
         implements NeighboursPublishSelectLabelContract.View {
 
 
-    @BindView(com.belvabex.neighbours.R.layout.design_navigation_item_subheader)
+    @BindView(com.belvabex.neighbours.R.id.neighbour_publish_label_title_bar)
     TitleBar neighbourPublishLabelTitleBar;
-    @BindView(R.layout.goods_item)
+    @BindView(R.id.rcv_neighbour_label_topic)
     RecyclerView rcvNeighbourLabelTopic;
-    @BindView(R.layout.choose_com_list_header)
+    @BindView(R.id.ll_neighbour_group_group)
     LinearLayout llNeighbourGroupGroup;
-    @BindView(R.layout.choose_item_adapter)
+    @BindView(R.id.ll_neighbour_workroom_group)
     LinearLayout llNeighbourWorkroomGroup;
-    @BindView(R.layout.give_order_confirm)
+    @BindView(R.id.rcv_neighbour_label_group)
     RecyclerView tagNeighbourPublish;
-    @BindView(com.belvabex.neighbours.R.layout.choose_edit_menu_layout)
+    @BindView(com.belvabex.neighbours.R.id.ll_neighbour_topic_group)
     LinearLayout llNeighbourTopicGroup;
-    @BindView(com.belvabex.neighbours.R.layout.md_dialog_progress_indeterminate_horizontal)
+    @BindView(com.belvabex.neighbours.R.id.tv_neighbour_publish_workroom)
     TextView tvNeighbourPublishWorkroom;
 
     private String selectLabelId;

@@ -69,33 +69,33 @@ public class MineInvoiceActivity extends BaseActivity implements RefreshRecycler
         }
         initRefresh();
         infos = new ArrayList<>();
-        recyclerView = (RefreshRecyclerView) findViewById(ViewIds.scroll);
-        emptyView = findViewById(ViewIds.empty_view);
+        recyclerView = (RefreshRecyclerView) findViewById(id.scroll);
+        emptyView = findViewById(id.empty_view);
         RefreshLinearLayoutManager layoutManager = new RefreshLinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new RecycleCommonAdapter<LifeOrderInvoice>(mContext, infos, R.layout.item_my_invoice) {
             @Override
             public void convert(RecycleCommonViewHolder holder, final LifeOrderInvoice item, int position) {
-                holder.setText(ViewIds.tv_order_no, item.getSerialNumber());//订单号
-                holder.setText(ViewIds.tv_invoice_title, item.getInvoiceTitle());//发票抬头
-                TextView tv_download = (TextView) holder.getView(ViewIds.tv_download);//下载
-                LinearLayout layout_order_detail = (LinearLayout) holder.getView(ViewIds.layout_order_detail);//订单详情
+                holder.setText(id.tv_order_no, item.getSerialNumber());//订单号
+                holder.setText(id.tv_invoice_title, item.getInvoiceTitle());//发票抬头
+                TextView tv_download = (TextView) holder.getView(id.tv_download);//下载
+                LinearLayout layout_order_detail = (LinearLayout) holder.getView(id.layout_order_detail);//订单详情
                 tv_download.setVisibility("1".equals(item.getInvoiceStatus()) ? View.VISIBLE : View.GONE);
-                holder.setText(ViewIds.tv_invoice_money, "¥ " + item.getInvoiceMoney());//发票金额
+                holder.setText(id.tv_invoice_money, "¥ " + item.getInvoiceMoney());//发票金额
                 if (item.getInvoiceType().equals("1")) {
-                    holder.setText(ViewIds.tv_invoice_type, getString(R.string.electric_invoice_nomal));
-                    holder.setText(ViewIds.tv_invoice_title, getString(R.string.invoice_oneself));//发票抬头
+                    holder.setText(id.tv_invoice_type, getString(R.string.electric_invoice_nomal));
+                    holder.setText(id.tv_invoice_title, getString(R.string.invoice_oneself));//发票抬头
                 } else if (item.getInvoiceType().equals("2")) {
-                    holder.setText(ViewIds.tv_invoice_type, getString(R.string.electric_invoice_nomal));
-                    holder.setText(ViewIds.tv_invoice_title, item.getInvoiceTitle());//发票抬头
+                    holder.setText(id.tv_invoice_type, getString(R.string.electric_invoice_nomal));
+                    holder.setText(id.tv_invoice_title, item.getInvoiceTitle());//发票抬头
                 } else if (item.getInvoiceType().equals("3")) {
-                    holder.setText(ViewIds.tv_invoice_type, getString(R.string.electric_invoice_special));
-                    holder.setText(ViewIds.tv_invoice_title, item.getInvoiceTitle());//发票抬头
+                    holder.setText(id.tv_invoice_type, getString(R.string.electric_invoice_special));
+                    holder.setText(id.tv_invoice_title, item.getInvoiceTitle());//发票抬头
                     tv_download.setVisibility(View.GONE);
                 }
-                holder.setText(ViewIds.tv_invoice_time, item.getIntime());//发票时间
-                holder.setText(ViewIds.tv_invoice_status, LifeOrderInvoice.getOrderInvoiceStatus(mContext, item.getInvoiceStatus()));//发票状态
-                holder.setTextColor(mContext, ViewIds.tv_invoice_status, LifeOrderInvoice.getOrderInvoiceStatusColor(item.getInvoiceStatus()));
+                holder.setText(id.tv_invoice_time, item.getIntime());//发票时间
+                holder.setText(id.tv_invoice_status, LifeOrderInvoice.getOrderInvoiceStatus(mContext, item.getInvoiceStatus()));//发票状态
+                holder.setTextColor(mContext, id.tv_invoice_status, LifeOrderInvoice.getOrderInvoiceStatusColor(item.getInvoiceStatus()));
                 tv_download.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -143,7 +143,7 @@ public class MineInvoiceActivity extends BaseActivity implements RefreshRecycler
     }
 
     private void initRefresh() {
-        uamaRefreshView = (UamaRefreshView) findViewById(ViewIds.uama_refresh_view);
+        uamaRefreshView = (UamaRefreshView) findViewById(id.uama_refresh_view);
         uamaRefreshView.addOnRefreshListener(this);
         uamaRefreshView.autoRefreshData();
     }

@@ -366,6 +366,11 @@ public class AuthenticationActivity extends BaseActivity {
         });
     }
 
+    /** An empty message falls back to the generic commit_fail text. */
+    private void commitFailure(String msg) {
+        ToastUtil.show(mContext, TextUtils.isEmpty(msg) ? getString(R.string.commit_fail) : msg);
+    }
+
     private void commitSuccess() {
         //删除临时文件夹
         FileUtil.RecursionDeleteFile(Constants.ALBUM_PATH);

@@ -1,0 +1,7 @@
+package com.belvabex.xflc.voice.event;
+
+/**
+ * 提交当前工单。
+ */
+public class CommitEvent {
+}

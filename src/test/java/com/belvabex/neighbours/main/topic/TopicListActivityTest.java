@@ -1,0 +1,101 @@
+package com.belvabex.neighbours.main.topic;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvabex.common.utils.AppUtils;
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.common.view.TitleBar;
+import com.belvabex.neighbours.R;
+import com.belvabex.neighbours.main.publish.NeighboursPublishActivity;
+import com.belvabex.neighbours.main.publish.entity.Label;
+import com.belvabex.neighbours.main.topic.activity.TopicListActivity;
+import com.braberel.host.ServerTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class TopicListActivityTest extends ServerTest {
+
+    static String content(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) row.findViewById(R.id.neighbour_content)).getText().toString();
+    }
+
+    @Before
+    public void olderCallsGoToTheStandIn() {
+        // the older form calls take the server address the app was started with
+        String base = "http://127.0.0.1:" + server.port() + "/";
+        Application app = RuntimeEnvironment.getApplication();
+        AppUtils.getInstance().initAppContext(app, base, base, "", app.getPackageName());
+    }
+
+    private TopicListActivity openTopic() {
+        Intent intent = new Intent()
+                .putExtra("topicType", "2")
+                .putExtra("topicName", "休闲时光")
+                .putExtra("topicId", "9302")
+                .putExtra("subTopicType", 0);
+        return host.launch(TopicListActivity.class, intent);
+    }
+
+    private static Intent publishIn(String topicId, String title, String topicType) {
+        Label label = new Label();
+        label.setTopicId(topicId);
+        label.setTopicTitle(title);
+        label.setTopicType(topicType);
+        return new Intent().putExtra(NeighboursPublishActivity.LABEL, label);
+    }
+
+    @Test
+    public void aTopicListsOnlyThePostsOfItsTopic() throws Exception {
+        TopicListActivity screen = openTopic();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertTrue(host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("周末有人一起去河边钓鱼吗", content(list, 0));
+    }
+
+    @Test
+    public void aPublishedPostComesFirstInItsTopic() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        TopicListActivity topic = openTopic();
+        RecyclerView list = topic.findViewById(R.id.recyclerView);
+        assertTrue(host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+
+        NeighboursPublishActivity publish = host.launch(NeighboursPublishActivity.class, publishIn("9302", "休闲时光", "2"));
+        assertEquals("#休闲时光", ((TextView) publish.findViewById(R.id.tv_neighbours_publish_label)).getText().toString());
+        ((EditText) publish.findViewById(R.id.et_neighbours_publish)).setText("河边的柳树发芽了");
+        ((TitleBar) publish.findViewById(R.id.neighbour_publish_title_bar)).rightLayout.performClick();
+        assertTrue(host.until(publish::isFinishing));
+
+        // the open topic list puts it on top at once, and the server keeps it
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals("河边的柳树发芽了", content(list, 0));
+        TopicListActivity again = openTopic();
+        RecyclerView listAgain = again.findViewById(R.id.recyclerView);
+        assertTrue(host.until(() -> listAgain.getAdapter() != null && listAgain.getAdapter().getItemCount() == 2));
+        assertEquals("河边的柳树发芽了", content(listAgain, 0));
+    }
+
+    @Test
+    public void aPostWithoutTextIsNotSent() throws Exception {
+        NeighboursPublishActivity publish = host.launch(NeighboursPublishActivity.class, publishIn("9302", "休闲时光", "2"));
+        ((TitleBar) publish.findViewById(R.id.neighbour_publish_title_bar)).rightLayout.performClick();
+        host.pass(200);
+        assertEquals("请输入发布内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+    }
+}

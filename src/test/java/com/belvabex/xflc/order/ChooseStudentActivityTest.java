@@ -1,0 +1,64 @@
+package com.belvabex.xflc.order;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvabex.common.utils.PreferenceUtils;
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ChooseStudentActivityTest extends ServerTest {
+
+    private ChooseStudentActivity openFromTheOrder() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        Intent intent = new Intent();
+        intent.putExtra("orderId", "8105");
+        MyOrderDetailActivity detail = host.launch(MyOrderDetailActivity.class, intent);
+        View choose = detail.findViewById(R.id.ll_choose_group);
+        assertTrue(host.until(() -> choose.isShown()));
+        assertEquals("选择学员", ((TextView) detail.findViewById(R.id.tv_choose_type_hint)).getText().toString());
+        choose.performClick();
+        assertTrue(host.until(() -> host.current() instanceof ChooseStudentActivity
+                && ((RecyclerView) host.current().findViewById(R.id.rcv_activity_submit_one)).getAdapter().getItemCount() == 2));
+        return (ChooseStudentActivity) host.current();
+    }
+
+    private static View row(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.rcv_activity_submit_one);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void choosingAStudentAndConfirmingSubmitsAndCloses() throws Exception {
+        ChooseStudentActivity screen = openFromTheOrder();
+        assertEquals("张小明", ((TextView) row(screen, 0).findViewById(R.id.tv_activity_select_user_item)).getText().toString());
+        row(screen, 0).performClick();
+        screen.findViewById(R.id.tv_bottom_button_layout).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.until(screen::isFinishing));
+        assertTrue(host.current() instanceof MyOrderDetailActivity);
+    }
+
+    @Test
+    public void submittingWithNobodyChosenAsksToChoose() throws Exception {
+        ChooseStudentActivity screen = openFromTheOrder();
+        screen.findViewById(R.id.tv_bottom_button_layout).performClick();
+        assertEquals("请选择学员", ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+    }
+}

@@ -1,0 +1,74 @@
+package com.belvabex.xflc.order;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvabex.common.utils.PreferenceUtils;
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MyOrderDetailActivityTest extends ServerTest {
+
+    private MyOrderDetailActivity open(String orderId) {
+        PreferenceUtils.putToken("stored-token");
+        Intent intent = new Intent();
+        intent.putExtra("orderId", orderId);
+        return host.launch(MyOrderDetailActivity.class, intent);
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsAnUnpaidGoodsOrderWithItsProductsAndPayAndCancelButtons() throws Exception {
+        MyOrderDetailActivity screen = open("8101");
+        assertTrue(host.until(() -> "SO2026121700001".equals(text(screen, R.id.tv_order_no))));
+        assertEquals("翠苑生鲜", text(screen, R.id.order_name));
+        assertEquals("张三", text(screen, R.id.tv_order_user_name));
+        assertEquals("¥58.00", text(screen, R.id.real_money));
+        assertEquals(1, ((ListView) screen.findViewById(R.id.lv_order_item)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_middle).getVisibility());
+        assertEquals("支付", text(screen, R.id.btn_middle));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_cancel_order).getVisibility());
+    }
+
+    @Test
+    public void showsAServiceOrderAsAReportWithItsHouseKeeperAndNoPayment() throws Exception {
+        MyOrderDetailActivity screen = open("8102");
+        assertTrue(host.until(() -> screen.findViewById(R.id.repair_area).getVisibility() == View.VISIBLE));
+        String report = text(screen, R.id.repair_content);
+        assertTrue(report, report.startsWith("#家电维修#空调不制冷"));
+        assertTrue(report, report.endsWith("需上门检查"));
+        assertEquals("报事管家：李管家", text(screen, R.id.tv_bulter_worker));
+        assertEquals(View.GONE, screen.findViewById(R.id.pay_layout).getVisibility());
+    }
+
+    @Test
+    public void cancellingAfterConfirmingTellsTheServerAndCloses() throws Exception {
+        MyOrderDetailActivity screen = open("8101");
+        assertTrue(host.until(() -> screen.findViewById(R.id.btn_cancel_order).getVisibility() == View.VISIBLE));
+        screen.findViewById(R.id.btn_cancel_order).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.until(screen::isFinishing));
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOrderTheServerDoesNotHaveClosesTheScreen() throws Exception {
+        MyOrderDetailActivity screen = open("no-such-order");
+        assertTrue(host.until(screen::isFinishing));
+    }
+}

@@ -1,0 +1,60 @@
+package com.braberel.activity.my;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+
+import com.belvabex.common.utils.PreferenceUtils;
+import com.braberel.R;
+import com.braberel.domain.ServerOrderInfo;
+import com.braberel.host.ServerTest;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class OrderAssessActivityTest extends ServerTest {
+
+    @Test
+    public void anOrderWithItsProductIsRated() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        OrderAssessActivity screen = open();
+        LinearLayout products = screen.findViewById(R.id.layout_comment_product);
+        assertTrue(host.until(() -> products.getChildCount() == 1));
+
+        ((RatingBar) screen.findViewById(R.id.ratingbar_quality)).setRating(5);
+        ((RatingBar) screen.findViewById(R.id.ratingbar_speed)).setRating(4);
+        ((RatingBar) products.getChildAt(0).findViewById(R.id.ratingbar)).setRating(5);
+        com.braberel.activity.my.usercenter.ChangePwdActivityTest.clearTapGuard();
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertTrue(host.until(screen::isFinishing));
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnratedProductIsNotSent() throws Exception {
+        OrderAssessActivity screen = open();
+        LinearLayout products = screen.findViewById(R.id.layout_comment_product);
+        assertTrue(host.until(() -> products.getChildCount() == 1));
+        com.braberel.activity.my.usercenter.ChangePwdActivityTest.clearTapGuard();
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请为服务质量打分", ShadowToast.getTextOfLatestToast());
+
+        ((RatingBar) screen.findViewById(R.id.ratingbar_quality)).setRating(5);
+        ((RatingBar) screen.findViewById(R.id.ratingbar_speed)).setRating(4);
+        com.braberel.activity.my.usercenter.ChangePwdActivityTest.clearTapGuard();
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请为商品打分", ShadowToast.getTextOfLatestToast());
+        host.pass(300);
+        assertFalse(screen.isFinishing());
+    }
+
+    private OrderAssessActivity open() {
+        ServerOrderInfo order = new Gson().fromJson("{\"orderId\":\"7101\",\"storeId\":\"5001\"}", ServerOrderInfo.class);
+        return host.launch(OrderAssessActivity.class, new Intent().putExtra("info", order));
+    }
+}

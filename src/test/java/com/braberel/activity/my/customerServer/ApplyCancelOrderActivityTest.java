@@ -1,0 +1,46 @@
+package com.braberel.activity.my.customerServer;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvabex.common.utils.PreferenceUtils;
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class ApplyCancelOrderActivityTest extends ServerTest {
+
+    @Test
+    public void aCancelWithAReasonIsSent() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        ApplyCancelOrderActivity screen = host.launch(ApplyCancelOrderActivity.class, new Intent().putExtra("orderId", "7001"));
+        // what the reason picker puts in the field
+        ((TextView) screen.findViewById(R.id.tv_cancel_reason)).setText("不想买了");
+        screen.findViewById(R.id.btn_put_back).performClick();
+        assertTrue(host.until(screen::isFinishing));
+        assertEquals("取消申请已提交", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLastReasonNeedsAnExplanation() throws Exception {
+        ApplyCancelOrderActivity screen = host.launch(ApplyCancelOrderActivity.class, new Intent().putExtra("orderId", "7001"));
+        screen.findViewById(R.id.btn_put_back).performClick();
+        assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) screen.findViewById(R.id.tv_cancel_reason)).setText("其他");
+        screen.findViewById(R.id.btn_put_back).performClick();
+        assertEquals("请填写取消说明", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        ((EditText) screen.findViewById(R.id.et_reasion_detail)).setText("地址填错了");
+        screen.findViewById(R.id.btn_put_back).performClick();
+        assertTrue(host.until(screen::isFinishing));
+    }
+}

@@ -1,0 +1,49 @@
+package com.braberel.activity.my.usercenter;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.belvabex.common.constant.DataConstants;
+import com.belvabex.common.utils.PreferenceUtils;
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChangePhoneActivityTest extends ServerTest {
+
+    @Test
+    public void theNewPhoneIsKeptWithTheRightCode() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        ChangePhoneActivity screen = change("13800000001", "13900000009", "123456");
+        assertTrue(host.until(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("13900000009", DataConstants.getCurrentUser().getMobileNum());
+    }
+
+    @Test
+    public void aWrongCodeChangesNothing() throws Exception {
+        ChangePhoneActivity screen = change("13800000001", "13900000009", "000000");
+        // The number is still the old one, so changing from it with the right code succeeds.
+        ChangePhoneActivity valid = change("13800000001", "13900000009", "123456");
+        assertTrue(host.until(valid::isFinishing));
+        host.pass(300);
+        assertFalse(screen.isFinishing());
+    }
+
+    private ChangePhoneActivity change(String old, String phone, String code) throws Exception {
+        ChangePwdActivityTest.clearTapGuard();
+        ChangePhoneActivity screen = host.launch(ChangePhoneActivity.class, null);
+        ((EditText) screen.findViewById(R.id.my_old_phone)).setText(old);
+        ((EditText) screen.findViewById(R.id.my_new_phone)).setText(phone);
+        ((EditText) screen.findViewById(R.id.input_short_msg)).setText(code);
+        screen.findViewById(R.id.btn_submit).performClick();
+        return screen;
+    }
+
+}

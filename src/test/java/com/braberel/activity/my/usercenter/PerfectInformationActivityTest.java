@@ -1,0 +1,35 @@
+package com.braberel.activity.my.usercenter;
+
+import android.widget.TextView;
+
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.common.view.ChooseTwoView;
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class PerfectInformationActivityTest extends ServerTest {
+
+    @Test
+    public void savesTheProfileTheServerGaveWithAChangedSex() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        PerfectInformationActivity screen = host.launch(PerfectInformationActivity.class, null);
+        TextView nick = screen.findViewById(R.id.nickName);
+        assertTrue(host.until(() -> "张三".contentEquals(nick.getText())));
+        assertEquals("13800000001", ((TextView) screen.findViewById(R.id.userPhone)).getText().toString());
+        assertEquals("1990-05-20", ((TextView) screen.findViewById(R.id.bornDay)).getText().toString());
+
+        ((ChooseTwoView) screen.findViewById(R.id.sex)).setChoose(ChooseTwoView.RIGHT);
+        ChangePwdActivityTest.clearTapGuard();
+        screen.findViewById(R.id.save_btn).performClick();
+        assertTrue(host.until(screen::isFinishing));
+
+        AccountManagerActivity account = host.launch(AccountManagerActivity.class, null);
+        TextView sex = account.findViewById(R.id.my_sex).findViewById(R.id.my_ext);
+        assertTrue(host.until(() -> "女".contentEquals(sex.getText())));
+    }
+}

@@ -1,0 +1,79 @@
+package com.braberel.activity.server.submitOrder;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belvabex.common.entity.MyReceiverAddress;
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class OrderConfirmActivityTest extends ServerTest {
+
+    private OrderConfirmActivity open(MyReceiverAddress address) {
+        Intent intent = new Intent()
+                .putExtra("address", address)
+                .putExtra("subCommunityId", "7131")
+                .putExtra("categoryMappingId", "9101")
+                .putExtra("subjectName", "户内维修")
+                .putExtra("isOpenTime", "0")
+                .putExtra("orderDate", "明天")
+                .putExtra("orderTime", "09:00-12:00")
+                .putExtra("orderRemark", "厨房水龙头漏水");
+        return host.launch(OrderConfirmActivity.class, intent);
+    }
+
+    @Test
+    public void submittingAnOrderSendsItWithTheChosenAddress() throws Exception {
+        MyReceiverAddress address = new Gson().fromJson(
+                "{\"addrId\":\"8102\",\"receiveUser\":\"张三\",\"phoneNum\":\"13800000001\",\"formatAddress\":\"文三路90号东部软件园3号楼\"}",
+                MyReceiverAddress.class);
+        OrderConfirmActivity activity = open(address);
+        assertEquals("户内维修", ((TextView) activity.findViewById(R.id.repair_type)).getText().toString());
+        assertEquals("厨房水龙头漏水", ((TextView) activity.findViewById(R.id.order_sure_content)).getText().toString());
+
+        activity.findViewById(R.id.tx_submit).performClick();
+        assertTrue(host.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(activity.isFinishing());
+
+        String orders = get("order/getOrderInfo");
+        assertTrue(orders, orders.contains("\"orderRemark\":\"厨房水龙头漏水\""));
+        assertTrue(orders, orders.contains("\"addressId\":\"8102\""));
+        assertTrue(orders, orders.contains("\"orderTime\":\"09:00-12:00\""));
+    }
+
+    @Test
+    public void choosingAnotherServiceTimeTakesTheServersSlots() throws Exception {
+        OrderConfirmActivity activity = open(null);
+        activity.findViewById(R.id.server_time).performClick();
+        assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        // The first day offers today's slot.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.pass(50);
+        assertEquals("今天    16:00-18:00", ((TextView) activity.findViewById(R.id.order_require_time)).getText().toString());
+    }
+
+    private String get(String path) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/" + path).openStream();
+             Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+}
