@@ -32,13 +32,14 @@
  *
  * Rules of their own (from the callers): log in (the token it issues names the user on later calls,
  * header "token"), log out, register, forgotten password, sms codes, the user's current community
- * and house, notices read, uploads (stored; their addresses are returned and served under files/),
+ * and house, notices read, uploads (stored; their addresses are returned, as a list to the image
+ * uploader's call "upload", and served under files/),
  * claiming a store red packet, a store's pick-up addresses (shop/store/address), the default
  * receiving address (order/getDefaultAddr), placing an
  * order (kept unpaid; the answer gives its id and money), listing pay types (not billing), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"), renaming a TV box (wasu/updateStbName answers the boxes),
  * creating a visitor pass (visitor/createPassCode: the new pass comes back whole, with the code
  * the server makes), switching face passage on or off (FaceImgCollect/saveOwnerFaceStatus sets the
- * face_status that getOwnerFaceInfo reads), the user's own password (user/updatePwd: the old one must match),
+ * face_status that getOwnerFaceInfo reads; saveOwnerFaceImage sets its face_image and answers the info), the user's own password (user/updatePwd: the old one must match),
  * phone (user/updatePhone: the sms code and the old number must match), sex and birthday, whether
  * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole), a neighbours post
  * (neighbours/publishNeighbour: the new post comes back whole),
@@ -355,6 +356,22 @@ public class StandInServer {
                 call.user.add("labelList", labels);
                 return ok(null);
             }
+            case "house/productDetail":
+                // A score product's page: its record among the products ("house/getProductList").
+                for (JsonElement product : asArray(find("house/getProductList"))) {
+                    if (product.isJsonObject() && String.valueOf(call.get("productId")).equals(str(product.getAsJsonObject(), "productId"))) {
+                        return ok(render(product, call.user));
+                    }
+                }
+                return refuse("商品不存在");
+            case "house/orderDetail":
+                // A score exchange order: its record among "house/orderDetail".
+                for (JsonElement order : asArray(find("house/orderDetail"))) {
+                    if (order.isJsonObject() && String.valueOf(call.get("orderId")).equals(str(order.getAsJsonObject(), "orderId"))) {
+                        return ok(render(order, call.user));
+                    }
+                }
+                return refuse("订单不存在");
             case "user/updateSex":
                 call.user.addProperty("sex", call.get("sex"));
                 return ok(null);
@@ -417,6 +434,12 @@ public class StandInServer {
             case "message/privateLetter": return privateLetter(call);
             case "scNeighbor/userPrivateMessageDetails": return privateMessages(call);
             case "visitor/createPassCode": return createPassCode(call);
+            case "FaceImgCollect/saveOwnerFaceImage": {
+                // The new face photo becomes the face_image that getOwnerFaceInfo reads; the info comes back.
+                JsonObject face = find("FaceImgCollect/ownerFaceInfo").getAsJsonObject();
+                face.addProperty("face_image", call.get("facePicUrl"));
+                return ok(face);
+            }
             case "FaceImgCollect/saveOwnerFaceStatus":
                 find("FaceImgCollect/ownerFaceInfo").getAsJsonObject().addProperty("face_status", call.get("faceStatus"));
                 return ok(null);

@@ -245,6 +245,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** Goes back to the screen of the given class below this one (those above it close), handing it the bundle. */
+    public void qBackToActivity(Class<? extends android.app.Activity> activity, Bundle bundle) {
+        Intent intent = new Intent(this, activity);
+        if (bundle != null) intent.putExtras(bundle);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+    }
+
     /** Shows the soft keyboard for the view that has the focus. */
     protected void openKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

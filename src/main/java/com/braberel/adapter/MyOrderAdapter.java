@@ -251,28 +251,28 @@ public class MyOrderAdapter extends RecyclerView.Adapter {
             super(view);
             convertView = view;
             tv_subject_name = (TextView) view
-                    .findViewById(ViewIds.tv_subject_name);
+                    .findViewById(id.tv_subject_name);
             tv_serial_number = (TextView) view
-                    .findViewById(ViewIds.tv_serial_number);
+                    .findViewById(id.tv_serial_number);
             tv_pay_remain_time = (TextView) view
-                    .findViewById(ViewIds.tv_pay_remain_time);
+                    .findViewById(id.tv_pay_remain_time);
             tv_order_status = (TextView) view
-                    .findViewById(ViewIds.tv_order_status);
-            iv_order_icon = (ImageView) view.findViewById(ViewIds.iv_order_icon);
-            tv_item_remark = (TextView) view.findViewById(ViewIds.tv_item_remark);
+                    .findViewById(id.tv_order_status);
+            iv_order_icon = (ImageView) view.findViewById(id.iv_order_icon);
+            tv_item_remark = (TextView) view.findViewById(id.tv_item_remark);
             tv_order_money = (TextView) view
-                    .findViewById(ViewIds.tv_order_money);
+                    .findViewById(id.tv_order_money);
             order_pay = (TextView) view
-                    .findViewById(ViewIds.order_pay);
-            tv_btn = (TextView) view.findViewById(ViewIds.tv_btn);
-            tvQueryDelivery = (TextView) view.findViewById(ViewIds.tv_query_delivery);
-            orderRequireTime = (TextView) view.findViewById(ViewIds.order_require_time);
-            layoutFromContent = (LinearLayout) view.findViewById(ViewIds.layout_from_content);
-            llPayLayout = (LinearLayout) view.findViewById(ViewIds.ll_pay_layout);
+                    .findViewById(id.order_pay);
+            tv_btn = (TextView) view.findViewById(id.tv_btn);
+            tvQueryDelivery = (TextView) view.findViewById(id.tv_query_delivery);
+            orderRequireTime = (TextView) view.findViewById(id.order_require_time);
+            layoutFromContent = (LinearLayout) view.findViewById(id.layout_from_content);
+            llPayLayout = (LinearLayout) view.findViewById(id.ll_pay_layout);
             layout_products = (LinearLayout) view
-                    .findViewById(ViewIds.layout_products);
+                    .findViewById(id.layout_products);
             lvOrderProducts = (MyListView) view
-                    .findViewById(ViewIds.lv_order_item);
+                    .findViewById(id.lv_order_item);
 
         }
     }

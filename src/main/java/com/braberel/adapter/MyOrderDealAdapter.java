@@ -62,13 +62,13 @@ public class MyOrderDealAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             convertView = inflater.inflate(R.layout.my_order_product_item, null);
-            holder.order_item_name = (TextView) convertView.findViewById(ViewIds.order_item_name);
-            holder.order_item_sku = (TextView) convertView.findViewById(ViewIds.order_item_sku);
-            holder.order_item_price = (TextView) convertView.findViewById(ViewIds.order_item_price);
-            holder.order_item_count = (TextView) convertView.findViewById(ViewIds.order_item_count);
-            holder.tv_wait_deal = (TextView) convertView.findViewById(ViewIds.tv_wait_deal);
-            holder.sdView_product_img = (UamaImageView) convertView.findViewById(ViewIds.sdView_product_img);
-            holder.btnApplyAfterSale = (Button) convertView.findViewById(ViewIds.btn_apply_after_sale);
+            holder.order_item_name = (TextView) convertView.findViewById(id.order_item_name);
+            holder.order_item_sku = (TextView) convertView.findViewById(id.order_item_sku);
+            holder.order_item_price = (TextView) convertView.findViewById(id.order_item_price);
+            holder.order_item_count = (TextView) convertView.findViewById(id.order_item_count);
+            holder.tv_wait_deal = (TextView) convertView.findViewById(id.tv_wait_deal);
+            holder.sdView_product_img = (UamaImageView) convertView.findViewById(id.sdView_product_img);
+            holder.btnApplyAfterSale = (Button) convertView.findViewById(id.btn_apply_after_sale);
 
             convertView.setTag(holder);
         } else {

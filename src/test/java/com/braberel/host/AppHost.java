@@ -233,6 +233,8 @@ public final class AppHost {
             for (String guard : new String[]{"com.belvabex.common.utils.Tool", "com.braberel.utils.Tool", "com.belvabex.update.ClickTools"}) {
                 setStatic(Class.forName(guard), "lastClickTime", 0L);
             }
+            // ButterKnife's guard stays shut until the main looper runs after a tap
+            setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

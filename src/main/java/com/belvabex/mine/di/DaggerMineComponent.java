@@ -4,6 +4,8 @@ import com.belvabex.common.base.MBaseActivity_MembersInjector;
 import com.belvabex.common.base.MBaseFragment_MembersInjector;
 import com.belvabex.mine.home.MineHomeFragment;
 import com.belvabex.mine.home.MineHomePresenter;
+import com.belvabex.mine.score.myscore.MyScoreListFragment;
+import com.belvabex.mine.score.myscore.MyScoreListPresenter;
 import com.belvabex.mine.wallet.MyWalletActivity;
 import com.belvabex.mine.wallet.MyWalletPresenter;
 
@@ -32,6 +34,10 @@ public final class DaggerMineComponent implements MineComponent {
     return new MyWalletPresenter(ApiModule_ProvideApiServiceFactory.proxyProvideApiService(apiModule));
   }
 
+  private MyScoreListPresenter getMyScoreListPresenter() {
+    return new MyScoreListPresenter(ApiModule_ProvideApiServiceFactory.proxyProvideApiService(apiModule));
+  }
+
   private void initialize(final Builder builder) {
     this.apiModule = builder.apiModule;
   }
@@ -53,6 +59,16 @@ public final class DaggerMineComponent implements MineComponent {
 
   private MyWalletActivity injectMyWalletActivity(MyWalletActivity instance) {
     MBaseActivity_MembersInjector.injectMPresenter(instance, getMyWalletPresenter());
+    return instance;
+  }
+
+  @Override
+  public void inject(MyScoreListFragment myScoreListFragment) {
+    injectMyScoreListFragment(myScoreListFragment);
+  }
+
+  private MyScoreListFragment injectMyScoreListFragment(MyScoreListFragment instance) {
+    MBaseFragment_MembersInjector.injectMPresenter(instance, getMyScoreListPresenter());
     return instance;
   }
 

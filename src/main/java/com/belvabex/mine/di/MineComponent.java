@@ -1,6 +1,7 @@
 package com.belvabex.mine.di;
 
 import com.belvabex.mine.home.MineHomeFragment;
+import com.belvabex.mine.score.myscore.MyScoreListFragment;
 import com.belvabex.mine.wallet.MyWalletActivity;
 
 import dagger.Component;
@@ -13,4 +14,6 @@ public interface MineComponent {
     void inject(MineHomeFragment mineHomeFragment);
 
     void inject(MyWalletActivity myWalletActivity);
+
+    void inject(MyScoreListFragment myScoreListFragment);
 }

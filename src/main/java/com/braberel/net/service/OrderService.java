@@ -3,6 +3,7 @@ package com.braberel.net.service;
 import com.braberel.activity.location.MineReportFragment;
 import cn.com.uama.retrofitmanager.bean.BaseResp;
 import cn.com.uama.retrofitmanager.bean.SimpleListResp;
+import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 import com.belvabex.common.entity.MyReceiverAddress;
 import com.belvabex.common.entity.Organization;
@@ -97,6 +98,10 @@ public interface OrderService {
     @POST(UrlConstants.SaveMemberList)
     @FormUrlEncoded
     Call<BaseResp> submitMemberList(@Field("chooseMemberId") List<String> chooseMemberId, @Field("orderId") String orderId, @Field("userType") int userType);
+
+    /** 我的订单：分页的订单列表。 */
+    @GET(UrlConstants.MY_ORDER)
+    Call<SimplePagedListResp<ServerOrderInfo>> getUserOrderList(@Query("curPage") int curPage, @Query("pageSize") int pageSize);
 
     @GET("order/getOrderDetail")
     Call<SimpleResp<ServerOrderInfo>> getOrderDetail(@Query("orderId") String orderId);

@@ -36,14 +36,12 @@ public class FaceImageCropActivityTest extends ServerTest {
                 new Intent().putExtra(FaceImageCropActivity.PATH, photo.getPath()).putExtra("title", "人脸通行"));
         crop.titleBar.rightTv.performClick();
 
-        boolean ok = host.until(() -> host.current() instanceof FacePassagePassActivity);
-        System.err.println("DEBUG current=" + host.current() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(ok);
+        assertTrue(host.until(() -> host.current() instanceof FacePassagePassActivity));
         String shown = host.current().getIntent().getStringExtra("imageUrl");
         assertTrue(shown, shown.startsWith(Constants.cropFilePath) && new File(shown).isFile());
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/FaceImgCollect/getOwnerFaceImage").openStream()) {
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/FaceImgCollect/getOwnerFaceInfo").openStream()) {
             String stored = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(stored, stored.contains("\"facePicUrl\":\"http://127.0.0.1:" + server.port() + "/files/"));
+            assertTrue(stored, stored.contains("\"face_image\":\"http://127.0.0.1:" + server.port() + "/files/"));
         }
     }
 }

@@ -48,6 +48,7 @@ public class ChooseStudentActivityTest extends ServerTest {
         assertEquals("张小明", ((TextView) row(screen, 0).findViewById(R.id.tv_activity_select_user_item)).getText().toString());
         row(screen, 0).performClick();
         screen.findViewById(R.id.tv_bottom_button_layout).performClick();
+        host.pass(50);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(screen::isFinishing));
@@ -58,6 +59,7 @@ public class ChooseStudentActivityTest extends ServerTest {
     public void submittingWithNobodyChosenAsksToChoose() throws Exception {
         ChooseStudentActivity screen = openFromTheOrder();
         screen.findViewById(R.id.tv_bottom_button_layout).performClick();
+        host.pass(50); // lets the click guard of the bound button open again
         assertEquals("请选择学员", ShadowToast.getTextOfLatestToast());
         assertTrue(!screen.isFinishing());
     }
