@@ -42,7 +42,8 @@
  * face_status that getOwnerFaceInfo reads; saveOwnerFaceImage sets its face_image and answers the info), the user's own password (user/updatePwd: the old one must match),
  * phone (user/updatePhone: the sms code and the old number must match), sex and birthday, whether
  * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole), a neighbours post
- * (neighbours/publishNeighbour: the new post comes back whole),
+ * (neighbours/publishNeighbour: the new post comes back whole), the older neighbours list
+ * (scNeighbor/neighborList, posted: a read),
  * the home search (search: each list of the "search" object, only the records holding the keyword),
  * and billing: pay, recharge and withdraw calls are a billing stand-in, and answer unpaid.
  *
@@ -372,6 +373,20 @@ public class StandInServer {
                     }
                 }
                 return refuse("订单不存在");
+            case "aftersales/afterSalesDetail":
+            case "aftersales/submitOrderDetail": {
+                // An after-sale request's progress, or the request as filed: its record (by id) under the path.
+                JsonObject found = byId(path, call.get("id"));
+                return found == null ? refuse("售后单不存在") : ok(render(found, call.user));
+            }
+            case "aftersales/addEmsMessage": {
+                // The goods sent back: the request's progress gets the express company and number.
+                JsonObject progress = byId("aftersales/afterSalesDetail", call.get("id"));
+                if (progress == null) return refuse("售后单不存在");
+                progress.addProperty("expNo", call.get("expressNo"));
+                progress.addProperty("expressCompany", call.get("expressCompany"));
+                return ok(null);
+            }
             case "user/updateSex":
                 call.user.addProperty("sex", call.get("sex"));
                 return ok(null);
@@ -414,6 +429,10 @@ public class StandInServer {
             case "order/addOrder": return placeOrder(call);
             case "neighbours/comment": return comment(call);
             case "neighbours/publishNeighbour": return publishNeighbour(call);
+            case "scNeighbor/neighborList":
+                // The older neighbours list is posted, but names no verb: it is a read.
+                call.method = "GET";
+                return general(call);
             case "search": {
                 // The home search: each list of the "search" object ("@key" for another key's records),
                 // with only the records that hold the keyword; other fields as they are.

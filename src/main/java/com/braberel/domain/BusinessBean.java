@@ -1,6 +1,5 @@
 package com.braberel.domain;
 
-import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -153,13 +152,10 @@ public class BusinessBean implements Serializable {
     }
 
     /**
-     * Fills imageList from the shop's video (first, when there is one) and its annex pictures.
+     * Fills imageList from the shop's annex pictures (the caller puts the video, if any, first).
      */
     public void change() {
         imageList = new ArrayList<>();
-        if (!TextUtils.isEmpty(storeVideoUrl)) {
-            imageList.add(new BusinessImage(null, storeVideoUrl, true));
-        }
         if (annexList != null) {
             for (String url : annexList) {
                 imageList.add(new BusinessImage(url, null, false));

@@ -16,6 +16,8 @@ import com.braberel.net.OldApiClient;
 import com.braberel.uamautil.common.ToastUtil;
 import com.loopj.android.http.RequestParams;
 
+import butterknife.Unbinder;
+
 import org.json.JSONObject;
 
 /**
@@ -30,6 +32,8 @@ public class BaseFragment extends Fragment {
 
     protected Activity mActivity;
     protected Context mContext;
+    /** Set by subclasses that bind their views with ButterKnife; released in onDestroyView. */
+    protected Unbinder unbinder;
     private ProgressDialog progressDialog;
 
     @Override
@@ -157,6 +161,10 @@ public class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         dismissDig();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 }

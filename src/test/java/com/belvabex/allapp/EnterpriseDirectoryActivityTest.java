@@ -37,18 +37,18 @@ public class EnterpriseDirectoryActivityTest extends ServerTest {
                 + "\"currentOrgInfo\":{\"orgId\":\"4001\"}}", UserInfo.class));
         EnterpriseDirectoryActivity directory = host.launch(EnterpriseDirectoryActivity.class, null);
         RecyclerView enterprises = directory.findViewById(R.id.refresh_enterprise_directory);
-        boolean ok = host.until(() -> row(enterprises, R.id.tv_name, "浙江启明设计工作室") != null);
-        System.err.println("DEBUG items=" + enterprises.getAdapter().getItemCount() + " children=" + enterprises.getChildCount()
-                + " h=" + enterprises.getHeight() + " " + directory.dataList.size());
-        assertTrue(ok);
+        // the list's spacer header and the community's two enterprises
+        assertTrue(host.until(() -> enterprises.getAdapter().getItemCount() == 3
+                && row(enterprises, R.id.tv_name, "杭州云帆科技有限公司") != null));
 
         row(enterprises, R.id.tv_name, "杭州云帆科技有限公司").performClick();
         assertTrue(host.until(() -> host.current() instanceof EnterpriseExternalContactsActivity));
         EnterpriseExternalContactsActivity contacts = (EnterpriseExternalContactsActivity) host.current();
         assertEquals("杭州云帆科技有限公司", ((TitleBar) contacts.findViewById(R.id.title_bar)).titleTv.getText().toString());
         RecyclerView people = contacts.findViewById(R.id.lv_enterprise_external_contacts);
-        assertTrue(host.until(() -> row(people, R.id.tv_customer_name, "李主管") != null));
-        assertTrue(row(people, R.id.tv_customer_name, "赵设计师") == null);
+        // the enterprise's two contacts only
+        assertTrue(host.until(() -> people.getAdapter().getItemCount() == 2
+                && row(people, R.id.tv_customer_name, "王经理") != null));
 
         row(people, R.id.tv_customer_name, "王经理").findViewById(R.id.iv_message_mail).performClick();
         assertTrue(host.until(() -> host.current() instanceof ChatActivity));

@@ -8,15 +8,18 @@ import java.nio.file.Paths;
 import stubserver.StandInServer;
 
 /**
- * A test of the app that talks to the server stand-in: a fresh one for each test, on a free port of
- * this machine, with the data file that ships with it; the app's address setting points at it.
+ * A test of the app that talks to the server stand-in: a fresh one for each test, with the data file
+ * that ships with it, on the port of this machine that the first one found free (the app keeps its
+ * address in constants, as a device keeps it for a run); the app's address setting points at it.
  */
 public abstract class ServerTest extends AppTest {
+    private static int port;
     protected StandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(0, Paths.get("stubs/server/data.json"));
+        server = StandInServer.start(port, Paths.get("stubs/server/data.json"));
+        port = server.port();
         System.setProperty("server_base_url", "http://127.0.0.1:" + server.port() + "/");
     }
 

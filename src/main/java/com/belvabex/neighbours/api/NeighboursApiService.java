@@ -15,6 +15,7 @@ import com.belvabex.common.entity.NeighbourDetailBean;
 import com.belvabex.common.entity.UserInfo;
 import com.belvabex.neighbours.main.active.entity.ActivityApplyDetail;
 import com.belvabex.neighbours.main.autonomy.AutonomyBean;
+import com.belvabex.neighbours.main.publish.entity.NeighbourLabel;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -102,9 +103,12 @@ public interface NeighboursApiService {
     @GET("neighbours/getActivityDetail")
     Call<SimpleResp<ActivityBean>> getActivityDetail(@Query("activityId") String activityId);
 
-    @POST("neighbours/publish")
+    @POST("neighbours/publishNeighbour")
     @FormUrlEncoded
-    Call<SimpleResp<NeighbourDetailBean>> publish(@Field("imagesUrl") String imagesUrl, @Field("content") String content, @Field("topicId") String topicId, @Field("topicType") String topicType, @Field("subTopicType") String subTopicType);
+    Call<SimpleResp<NeighbourDetailBean>> publish(@Field("imagesUrl") String imagesUrl, @Field("content") String content, @Field("topicId") String topicId, @Field("topicType") String topicType, @Field("subTopicType") int subTopicType);
+
+    @GET("neighbours/getPublishLabel")
+    Call<SimpleResp<NeighbourLabel>> getPublishLabel();
 
     @GET("neighbours/getTalentList")
     Call<SimpleListResp<NeighboursTalentBean>> getTalentList();

@@ -2,8 +2,8 @@ package com.braberel.activity.my.usercenter;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
@@ -23,7 +23,9 @@ public class ChangePhoneActivityTest extends ServerTest {
         ChangePhoneActivity screen = change("13800000001", "13900000009", "123456");
         assertTrue(host.until(screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("13900000009", DataConstants.getCurrentUser().getMobileNum());
+        AccountManagerActivity account = host.launch(AccountManagerActivity.class, null);
+        TextView phone = account.findViewById(R.id.my_account_phone).findViewById(R.id.my_ext);
+        assertTrue(host.until(() -> "139****0009".contentEquals(phone.getText())));
     }
 
     @Test

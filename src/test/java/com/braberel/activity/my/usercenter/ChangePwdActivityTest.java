@@ -49,12 +49,16 @@ public class ChangePwdActivityTest extends ServerTest {
         return screen;
     }
 
-    /** Each change is a fresh tap: the screen's double-tap guard counts real time, which the test does not wait out. */
+    /** Each change is a fresh tap: the screens' double-tap guards count real time, which the test does not wait out. */
     public static void clearTapGuard() throws Exception {
         for (Class<?> guard : new Class<?>[]{com.braberel.utils.Tool.class, com.belvabex.common.utils.Tool.class}) {
             java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.set(null, 0L);
         }
+        // ButterKnife's click guard turns itself back on from a message that a test's looper may never run.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 }
