@@ -3,8 +3,11 @@ package com.belvabex.butler.api;
 import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
+import com.belvabex.butler.etc.bean.EtcCardInfo;
 import com.belvabex.butler.form.bean.QueryTimeResp;
 import com.belvabex.butler.telephone.model.Telephone;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.Call;
@@ -24,4 +27,8 @@ public interface ButlerService {
     /** 小区的上门服务时间；isOpenTime 为 "0" 时需选择日期和时段 */
     @GET("server/serverTime/{subCommunityId}")
     Call<SimpleResp<QueryTimeResp>> queryTime(@Path("subCommunityId") String subCommunityId);
+
+    /** 可办理的 ETC 卡种 */
+    @GET("etc/queryCardType")
+    Call<SimpleResp<List<EtcCardInfo>>> queryCardType();
 }

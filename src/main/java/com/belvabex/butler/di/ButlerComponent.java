@@ -1,6 +1,9 @@
 package com.belvabex.butler.di;
 
+import com.belvabex.butler.etc.ETCActivity;
 import com.belvabex.butler.etc.ETCBranchSiteActivity;
+import com.belvabex.butler.etc.ETCChooseCardActivity;
+import com.belvabex.butler.etc.ETCIdentityActivity;
 import com.belvabex.butler.telephone.TelephoneActivity;
 import com.belvabex.butler.telephone.TelephoneModule;
 import com.belvabex.butler.telephone.TelephoneSearchActivity;
@@ -18,4 +21,10 @@ public interface ButlerComponent {
     void inject(TelephoneSearchActivity activity);
 
     void inject(ETCBranchSiteActivity activity);
+
+    void inject(ETCActivity activity);
+
+    void inject(ETCChooseCardActivity activity);
+
+    void inject(ETCIdentityActivity activity);
 }

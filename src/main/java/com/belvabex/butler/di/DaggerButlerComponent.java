@@ -1,8 +1,14 @@
 package com.belvabex.butler.di;
 
 import com.belvabex.butler.api.ButlerService;
+import com.belvabex.butler.etc.ETCActivity;
 import com.belvabex.butler.etc.ETCBranchSiteActivity;
 import com.belvabex.butler.etc.ETCBranchSiteActivity_MembersInjector;
+import com.belvabex.butler.etc.ETCChooseCardActivity;
+import com.belvabex.butler.etc.ETCChooseCardActivity_MembersInjector;
+import com.belvabex.butler.etc.ETCIdentityActivity;
+import com.belvabex.butler.etc.ETCIdentityActivity_MembersInjector;
+import com.belvabex.butler.etc.ETCPresenter;
 import com.belvabex.butler.telephone.TelephoneActivity;
 import com.belvabex.butler.telephone.TelephoneModule;
 import com.belvabex.butler.telephone.TelephoneModule_ProvideDisposableFactory;
@@ -38,6 +44,21 @@ public final class DaggerButlerComponent implements ButlerComponent {
   @Override
   public void inject(ETCBranchSiteActivity activity) {
     ETCBranchSiteActivity_MembersInjector.injectMService(activity, RetrofitManager.createService(ButlerService.class));
+  }
+
+  @Override
+  public void inject(ETCActivity activity) {
+    MBaseActivity_MembersInjector.injectMPresenter(activity, new ETCPresenter<>());
+  }
+
+  @Override
+  public void inject(ETCChooseCardActivity activity) {
+    ETCChooseCardActivity_MembersInjector.injectMService(activity, RetrofitManager.createService(ButlerService.class));
+  }
+
+  @Override
+  public void inject(ETCIdentityActivity activity) {
+    ETCIdentityActivity_MembersInjector.injectMService(activity, RetrofitManager.createService(ButlerService.class));
   }
 
   public static final class Builder {

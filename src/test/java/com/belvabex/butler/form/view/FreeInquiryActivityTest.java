@@ -23,11 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class FreeInquiryActivityTest extends ServerTest {
 
     @Before
-    public void logIn() throws Exception {
-        // ButterKnife's tap guard is static and is let go by a message of the previous test's looper.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void logIn() {
         DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\",\"userName\":\"张三\",\"mobileNum\":\"13800000001\","
                 + "\"ownerAsset\":{\"communityId\":\"2001\",\"communityName\":\"翠苑社区\",\"roomId\":\"3001\",\"isExamine\":1},"
                 + "\"currentOrgInfo\":{\"orgId\":\"4001\"}}", UserInfo.class));

@@ -1,0 +1,41 @@
+package com.belvabex.xflc.express;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.common.view.RefreshRecyclerView;
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MyExpressActivityTest extends ServerTest {
+
+    @Test
+    public void listsTheParcelsToPickUpAndThoseSigned() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        MyExpressActivity screen = host.launch(MyExpressActivity.class, null);
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        View all = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        RefreshRecyclerView list = all.findViewById(R.id.recycle_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 2));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View waiting = list.getLayoutManager().findViewByPosition(0);
+        View signed = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("快递单号：SF1234567890", text(waiting, R.id.courier_order_number));
+        assertEquals("请速到1号快递柜领取您的快递", text(waiting, R.id.state_tips));
+        assertEquals("本人已签收", text(signed, R.id.state_tips));
+        assertEquals(View.VISIBLE, signed.findViewById(R.id.layout_sign_express).getVisibility());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
