@@ -29,8 +29,9 @@ public class ActivityActivityTest extends ServerTest {
         assertTrue(host.until(() -> main.findViewById(R.id.activityListBtn) != null));
         main.findViewById(R.id.activityListBtn).performClick();
         assertTrue(host.until(() -> host.current() instanceof ActivityActivity));
-        assertTrue(host.until(() -> AppHost.describe(host.current()).contains("中秋游园会")));
+        android.support.v7.widget.RecyclerView list = host.current().findViewById(R.id.rcv_talent);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 2));
         String shown = AppHost.describe(host.current());
-        assertTrue(shown, shown.contains("周末亲子阅读") && shown.contains(host.current().getString(R.string.activity_history)));
+        assertTrue(shown, shown.contains("中秋游园会") && shown.contains("小区中心花园") && shown.contains(host.current().getString(R.string.activity_history)));
     }
 }

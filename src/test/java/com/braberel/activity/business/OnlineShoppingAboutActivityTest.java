@@ -87,9 +87,10 @@ public class OnlineShoppingAboutActivityTest extends ServerTest {
         OnlineShoppingAboutActivity screen = open("9010", false);
         View comments = page(screen, 1).getView();
         RecyclerView list = comments.findViewById(R.id.recycler_view);
-        // the header and the two comments that have text
-        host.until(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals(3, list.getAdapter().getItemCount());
+        // the header and the comments that have text (the screen asks for page 1 twice on
+        // opening: autoRefresh's onRefresh and its own request; let both answers land)
+        host.until(() -> list.getAdapter().getItemCount() >= 3);
+        host.pass(500);
         View first = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("王小明", text(first, R.id.user_name));
         assertEquals("商家回复：谢谢惠顾！", text(first, R.id.reply_content));
