@@ -16,6 +16,7 @@ import com.braberel.domain.CommunityInfo;
 import com.braberel.net.service.CommunityService;
 import com.belvabex.common.entity.UserAddressBean;
 import com.belvabex.common.event.SelectAddressInfoEvent;
+import com.belvabex.common.view.TitleBar;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,6 +56,7 @@ public class ChooseComActivity extends BaseActivity {
 
     @Override
     protected void setupViews() {
+        ((TitleBar) findViewById(R.id.title_bar)).customStyleWithLeft(this, getString(R.string.choose_com_title));
         StickyListHeadersListView lvCommunity = (StickyListHeadersListView) findViewById(R.id.lv_choose_com);
         comAdapter = new StickyComListAdapter(this, communities, new StickyComListAdapter.OnItemViewClickListener() {
             @Override

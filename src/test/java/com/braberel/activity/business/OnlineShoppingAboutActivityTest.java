@@ -1,6 +1,9 @@
 package com.braberel.activity.business;
 
+import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,8 +17,10 @@ import com.braberel.host.ServerTest;
 import com.belvabex.common.utils.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 public class OnlineShoppingAboutActivityTest extends ServerTest {
@@ -80,6 +85,28 @@ public class OnlineShoppingAboutActivityTest extends ServerTest {
         OnlineShoppingAboutShopAreaActivity area = (OnlineShoppingAboutShopAreaActivity) host.current();
         assertEquals(View.VISIBLE, area.findViewById(R.id.video_view).getVisibility());
         assertEquals(2, ((RecyclerView) area.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        area.findViewById(R.id.video_view).performClick();
+        host.until(() -> host.current() instanceof OnlineShoppingAboutShopVideoActivity);
+        assertEquals("http://127.0.0.1/files/shop-9010.mp4", host.current().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void callsTheShopAfterTheUserConfirms() throws Exception {
+        host.grantAllPermissions(Manifest.permission.CALL_PHONE);
+        OnlineShoppingAboutActivity screen = open("9010", false);
+        View details = page(screen, 0).getView();
+        host.until(() -> "翠苑烘焙坊".equals(text(details, R.id.store_name)));
+        details.findViewById(R.id.call_btn).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定拨打电话：0571-88000010？",
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the dialog hands the tap on through the main looper; the host would take the call away
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent call = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0571-88000010", call.getDataString());
     }
 
     @Test

@@ -34,6 +34,21 @@ public class EagleEyeServiceActivityTest extends ServerTest {
                 + "\"ownerAsset\":{\"ownerAssetId\":\"5001\",\"communityId\":\"2001\",\"roomId\":\"3001\"}}", UserInfo.class));
     }
 
+    /** The screens drop a tap that follows another within 600 ms (the two Tool guards' statics, on the wall clock). */
+    private static void forgetTheLastTap() throws Exception {
+        for (Class<?> guard : new Class<?>[]{com.braberel.utils.Tool.class, com.belvabex.common.utils.Tool.class}) {
+            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        }
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     private EagleEyeServiceActivity open() {
         return host.launch(EagleEyeServiceActivity.class, new Intent().putExtra("subjectId", "969"));
     }
@@ -72,16 +87,18 @@ public class EagleEyeServiceActivityTest extends ServerTest {
         ExpandableListView list = apply.findViewById(R.id.eagle_apply_listview);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
 
-        host.pass(1000);
+        forgetTheLastTap();
         apply.findViewById(R.id.btn_apply).performClick();
         assertEquals("请至少选择一项鹰眼服务", ShadowToast.getTextOfLatestToast());
 
         android.view.View second = list.getExpandableListAdapter().getGroupView(1, false, null, list);
-        host.pass(1000);
+        forgetTheLastTap();
         second.findViewById(R.id.online_choose).performClick();
-        host.pass(1000);
+        forgetTheLastTap();
         apply.findViewById(R.id.btn_apply).performClick();
-        assertTrue(host.until(() -> "开通成功".equals(ShadowToast.getTextOfLatestToast())));
+        boolean ok = host.until(() -> "开通成功".equals(ShadowToast.getTextOfLatestToast()));
+        System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog() + " sel=" + ((java.util.List) field(apply, "selectedInfos")).size());
+        assertTrue(ok);
         assertTrue(host.until(apply::isFinishing));
         try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/scEagleEyeQuery/openEagleEyeServer").openStream()) {
             String opened = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
@@ -90,12 +107,12 @@ public class EagleEyeServiceActivityTest extends ServerTest {
     }
 
     @Test
-    public void anOwnerStillUnderReviewIsToldToWait() {
+    public void anOwnerStillUnderReviewIsToldToWait() throws Exception {
         owner(0);
         EagleEyeServiceActivity page = open();
         AlertDialog wait = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
         wait.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(page.isFinishing());
+        assertTrue(host.until(page::isFinishing));
     }
 }
