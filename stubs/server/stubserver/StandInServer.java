@@ -43,8 +43,10 @@
  * phone (user/updatePhone: the sms code and the old number must match), sex and birthday, whether
  * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole), a neighbours post
  * (neighbours/publishNeighbour: the new post comes back whole), the older neighbours list
- * (scNeighbor/neighborList, posted: a read),
+ * (scNeighbor/neighborList, posted: a read), a work room's details (scNeighborGroup/workRoomDetail, likewise),
  * the home search (search: each list of the "search" object, only the records holding the keyword),
+ * an order's students and travellers (joinUserOrder/addJoinUser|updateJoinUser: the member comes back
+ * whole, its portraitUrl as its headPicName),
  * and billing: pay, recharge and withdraw calls are a billing stand-in, and answer unpaid.
  *
  * The older calls of the form "xxxActionV36!verbNoun.action" (HttpUtilsV36) are the call
@@ -430,7 +432,8 @@ public class StandInServer {
             case "neighbours/comment": return comment(call);
             case "neighbours/publishNeighbour": return publishNeighbour(call);
             case "scNeighbor/neighborList":
-                // The older neighbours list is posted, but names no verb: it is a read.
+            case "scNeighborGroup/workRoomDetail":
+                // The older neighbours list and a work room's details are posted, but name no verb: reads.
                 call.method = "GET";
                 return general(call);
             case "search": {
@@ -482,6 +485,16 @@ public class StandInServer {
                 JsonObject done = general(call);
                 if (OK.equals(str(done, "status"))) done.addProperty("data", "true");
                 return done;
+            }
+            case "joinUserOrder/addJoinUser":
+            case "joinUserOrder/updateJoinUser": {
+                // A student or traveller added or changed: the screen reads the member back whole; the
+                // portrait sent (portraitUrl) is the member's headPicName.
+                JsonObject done = general(call);
+                if (!OK.equals(str(done, "status"))) return done;
+                JsonObject member = byId(collection(path), done.get("data").getAsString());
+                if (call.get("portraitUrl") != null && !call.get("portraitUrl").isEmpty()) member.addProperty("headPicName", call.get("portraitUrl"));
+                return ok(render(member, call.user));
             }
             default: return general(call);
         }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class MoneyPayResultInfo implements Serializable {
     private String message;
     private int passwordWrongCount;
-    private String status;
+    private int status;
 
     public String getMessage() {
         return message;
@@ -15,7 +15,7 @@ public class MoneyPayResultInfo implements Serializable {
         return passwordWrongCount;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 }

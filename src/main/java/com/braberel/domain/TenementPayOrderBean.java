@@ -8,7 +8,7 @@ public class TenementPayOrderBean implements Serializable {
     public static class DataBean implements Serializable {
         private String orderId;
         private String orderNo;
-        private String payItem;
+        private List<PayItemBean> payItem;
         private List<Integer> payType;
         private int totalPrice;
 
@@ -20,7 +20,7 @@ public class TenementPayOrderBean implements Serializable {
             return orderNo;
         }
 
-        public String getPayItem() {
+        public List<PayItemBean> getPayItem() {
             return payItem;
         }
 
@@ -36,7 +36,7 @@ public class TenementPayOrderBean implements Serializable {
             private String address;
             private String allPrice;
             private String item;
-            private String monthList;
+            private List<MonthListBean> monthList;
 
             public String getAddress() {
                 return address;
@@ -50,7 +50,7 @@ public class TenementPayOrderBean implements Serializable {
                 return item;
             }
 
-            public String getMonthList() {
+            public List<MonthListBean> getMonthList() {
                 return monthList;
             }
 

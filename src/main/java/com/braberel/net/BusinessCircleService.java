@@ -1,6 +1,7 @@
 package com.braberel.net;
 
 import com.braberel.activity.business.ClassifyProduct;
+import cn.com.uama.retrofitmanager.bean.BaseResp;
 import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
@@ -8,6 +9,7 @@ import com.belvabex.common.entity.ProductDetailInfo;
 import com.belvabex.common.entity.ShoppingCartCountResp;
 import com.braberel.domain.BusinessBean;
 import com.braberel.domain.GroupBookBean;
+import com.braberel.domain.MoneyPayResultInfo;
 import com.braberel.domain.OnlineShoppingCommentBean;
 import com.braberel.domain.ProductCategory;
 import com.braberel.domain.resp.PayStatusResp;
@@ -87,4 +89,31 @@ public interface BusinessCircleService {
 
     @GET("business/getNLPayInfo")
     Call<SimpleResp<String>> getNLPayInfo(@Query("type") String type, @Query("orderId") String orderId);
+
+    @POST("pay/getWxPayInfo")
+    @FormUrlEncoded
+    Call<SimpleResp<String>> wxPay(@Field("type") String type, @Field("id") String id);
+
+    @GET("treasure/getMyMoney")
+    Call<SimpleResp<String>> getMyMoney();
+
+    @POST("pay/getOrderBalancePay")
+    @FormUrlEncoded
+    Call<SimpleResp<MoneyPayResultInfo>> orderPayByMoney(@Field("pwd") String pwd, @Field("myMoney") String myMoney, @Field("orderMoney") String orderMoney, @Field("orderId") String orderId);
+
+    @POST("pay/getGroupOrderBalancePay")
+    @FormUrlEncoded
+    Call<SimpleResp<MoneyPayResultInfo>> getGroupOrderBalancePay(@Field("pwd") String pwd, @Field("myMoney") String myMoney, @Field("orderMoney") String orderMoney, @Field("orderId") String orderId);
+
+    @POST("pay/updateOrderPayTypeToOffLine")
+    @FormUrlEncoded
+    Call<BaseResp> updateOrderPayType(@Field("orderId") String orderId);
+
+    @POST("pay/getEstatesZeroPay")
+    @FormUrlEncoded
+    Call<BaseResp> getEstatesZeroPay(@Field("orderId") String orderId);
+
+    @POST("pay/getEstatesBalancePay")
+    @FormUrlEncoded
+    Call<SimpleResp<MoneyPayResultInfo>> getEstatesBalancePay(@FieldMap Map<String, String> map);
 }

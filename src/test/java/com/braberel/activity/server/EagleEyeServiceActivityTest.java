@@ -29,8 +29,12 @@ import static org.junit.Assert.assertTrue;
 public class EagleEyeServiceActivityTest extends ServerTest {
 
     private static void owner(int realnameStatus) {
+        owner(realnameStatus, 1);
+    }
+
+    private static void owner(int realnameStatus, int sex) {
         DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\",\"realnameApproveStatus\":" + realnameStatus + ","
-                + "\"sex\":1,\"birthday\":\"1990-05-20\",\"labelList\":[{\"label\":\"摄影\",\"isSelect\":\"1\"}],"
+                + "\"sex\":" + sex + ",\"birthday\":\"1990-05-20\",\"briefBirthday\":\"1990-05-20\",\"labelList\":[{\"label\":\"摄影\",\"isSelect\":\"1\"}],"
                 + "\"ownerAsset\":{\"ownerAssetId\":\"5001\",\"communityId\":\"2001\",\"roomId\":\"3001\"}}", UserInfo.class));
     }
 
@@ -41,12 +45,6 @@ public class EagleEyeServiceActivityTest extends ServerTest {
             last.setAccessible(true);
             last.setLong(null, 0L);
         }
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     private EagleEyeServiceActivity open() {
@@ -96,9 +94,7 @@ public class EagleEyeServiceActivityTest extends ServerTest {
         second.findViewById(R.id.online_choose).performClick();
         forgetTheLastTap();
         apply.findViewById(R.id.btn_apply).performClick();
-        boolean ok = host.until(() -> "开通成功".equals(ShadowToast.getTextOfLatestToast()));
-        System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog() + " sel=" + ((java.util.List) field(apply, "selectedInfos")).size());
-        assertTrue(ok);
+        assertTrue(host.until(() -> "开通成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(host.until(apply::isFinishing));
         try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/scEagleEyeQuery/openEagleEyeServer").openStream()) {
             String opened = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
@@ -114,5 +110,23 @@ public class EagleEyeServiceActivityTest extends ServerTest {
         assertTrue(wait.isShowing());
         wait.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(page::isFinishing));
+    }
+
+    @Test
+    public void anOwnerWithoutASexSetIsSentToCompleteHisProfileFirst() throws Exception {
+        owner(1, 0);
+        EagleEyeServiceActivity page = open();
+        page.findViewById(R.id.ll_apply).performClick();
+        assertTrue(host.until(() -> host.current() instanceof EagleEyeApplyActivity));
+        EagleEyeApplyActivity apply = (EagleEyeApplyActivity) host.current();
+        ExpandableListView list = apply.findViewById(R.id.eagle_apply_listview);
+        forgetTheLastTap();
+        list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.online_choose).performClick();
+        forgetTheLastTap();
+        apply.findViewById(R.id.btn_apply).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        forgetTheLastTap();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(host.until(() -> host.current() instanceof com.braberel.activity.my.usercenter.PerfectInformationActivity));
     }
 }

@@ -2,6 +2,8 @@ package com.braberel.activity.server;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.braberel.R;
@@ -11,6 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class EnterpriseMentorActivityTest extends ServerTest {
 
@@ -31,6 +34,9 @@ public class EnterpriseMentorActivityTest extends ServerTest {
         assertTrue(host.until(() -> detail.findViewById(R.id.tv_phone).getVisibility() == View.VISIBLE));
         assertEquals("陈静", ((TextView) detail.findViewById(R.id.tv_mentor_name)).getText().toString());
         assertEquals("财务顾问", ((TextView) detail.findViewById(R.id.tv_job_tittle)).getText().toString());
+        // the introduction is filled into the page template of the app's assets
+        WebView page = (WebView) ((ViewGroup) detail.findViewById(R.id.wv_mentor)).getChildAt(0);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>专注初创企业财税规划。</p>"));
     }
 
     private static void layOut(View view) {

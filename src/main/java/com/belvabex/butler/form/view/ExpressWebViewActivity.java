@@ -13,6 +13,7 @@ import com.belvabex.common.base.BaseActivity;
 import com.belvabex.common.entity.MyReceiverAddress;
 import com.belvabex.common.event.SelectReceiverAddressEvent;
 import com.belvabex.common.net.SignBuilder;
+import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.RolesUtil;
 import com.belvabex.common.view.TitleBar;
@@ -54,7 +55,8 @@ public class ExpressWebViewActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         bridgeWebView = findViewById(R.id.webView);
         UamaWebSupportManager.Companion.initWebview(this, bridgeWebView);
-        String url = "http://192.168.10.26:8080/#/expressDelivery?" + SignBuilder.h5GetAppendHeader(this)+"&subCommunityId="+subjectId+"&subjectName="+subjectName+"&subCode="+subjectCode;
+        // The page is served at the app's server setting (AppUtils' base address, as MainApp sets it), not at a fixed address.
+        String url = AppUtils.getInstance().getBaseUrl().replaceAll("/+$", "") + "/#/expressDelivery?" + SignBuilder.h5GetAppendHeader(this)+"&subCommunityId="+subjectId+"&subjectName="+subjectName+"&subCode="+subjectCode;
         bridgeWebView.loadUrl(url);
         //设置默认收货地址
         bridgeWebView.registerHandler("clickAddressInfo", new BridgeHandler() {

@@ -1,0 +1,32 @@
+package com.braberel.activity.neighbour;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MyWorkRoomActivityTest extends ServerTest {
+
+    @Test
+    public void showsTheWorkRoomAndItsPosts() throws Exception {
+        MyWorkRoomActivity screen = host.launch(MyWorkRoomActivity.class, new Intent().putExtra("workRoomId", "7701"));
+        TextView owner = screen.findViewById(R.id.user_name);
+        ListView list = screen.findViewById(R.id.list_view);
+        assertTrue(host.until(() -> "王明".equals(owner.getText().toString())));
+        assertEquals("12", ((TextView) screen.findViewById(R.id.fans_num)).getText().toString());
+        assertEquals("#木工  手作", ((TextView) screen.findViewById(R.id.tag)).getText().toString());
+        assertEquals("关注", ((TextView) screen.findViewById(R.id.edit_btn)).getText().toString());
+        // the header and the two posts of this work room
+        assertTrue(host.until(() -> list.getAdapter().getCount() == 3));
+        android.view.View first = list.getAdapter().getView(1, null, list);
+        assertEquals("欢迎来看", ((TextView) first.findViewById(R.id.work_room_name)).getText().toString());
+        assertEquals("3", ((TextView) first.findViewById(R.id.like_count)).getText().toString());
+    }
+}
