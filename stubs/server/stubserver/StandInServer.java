@@ -429,6 +429,10 @@ public class StandInServer {
             case "order/addGroupOrder":
             case "order/addParkOrder":
             case "order/addOrder": return placeOrder(call);
+            case "order/insertGivingOrderWithSpec":
+                // A giving order of a service: its money is the orderPrice the app sends.
+                if (call.get("totalMoney") == null && call.get("orderPrice") != null) call.fields.put("totalMoney", call.fields.get("orderPrice"));
+                return placeOrder(call);
             case "neighbours/comment": return comment(call);
             case "neighbours/publishNeighbour": return publishNeighbour(call);
             case "scNeighbor/neighborList":

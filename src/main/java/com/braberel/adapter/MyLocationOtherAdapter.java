@@ -74,10 +74,10 @@ public class MyLocationOtherAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.my_location_other_item, null);
-            holder.pic = (ImageView) view.findViewById(ViewIds.pic);
-            holder.name = (TextView) view.findViewById(ViewIds.name);
-            holder.tvTel = (TextView) view.findViewById(ViewIds.tv_tel);
-            holder.report = (TextView) view.findViewById(ViewIds.report);
+            holder.pic = (ImageView) view.findViewById(R.id.pic);
+            holder.name = (TextView) view.findViewById(R.id.name);
+            holder.tvTel = (TextView) view.findViewById(R.id.tv_tel);
+            holder.report = (TextView) view.findViewById(R.id.report);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -54,9 +54,9 @@ public class MyLocationWaitAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.my_location_item_wait,
                     null);
             holder.my_address = (TextView) convertView
-                    .findViewById(ViewIds.my_address);
-            holder.userTypeTv = (TextView) convertView.findViewById(ViewIds.user_type_tv);
-            holder.checkStateTv = (TextView) convertView.findViewById(ViewIds.check_state_tv);
+                    .findViewById(R.id.my_address);
+            holder.userTypeTv = (TextView) convertView.findViewById(R.id.user_type_tv);
+            holder.checkStateTv = (TextView) convertView.findViewById(R.id.check_state_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -51,9 +51,9 @@ public class MyProcAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             convertView = inflater.inflate(R.layout.proc_list_item, null);
-            holder.proc_name = (TextView) convertView.findViewById(ViewIds.proc_name);
-            holder.proc_price = (TextView) convertView.findViewById(ViewIds.proc_price);
-            holder.proc_count = (TextView) convertView.findViewById(ViewIds.proc_count);
+            holder.proc_name = (TextView) convertView.findViewById(R.id.proc_name);
+            holder.proc_price = (TextView) convertView.findViewById(R.id.proc_price);
+            holder.proc_count = (TextView) convertView.findViewById(R.id.proc_count);
 
             convertView.setTag(holder);
         } else {

@@ -7,7 +7,7 @@ public class AddressBean implements Serializable {
     private String communityId;
     public String communityName;
     private String isExamine;
-    private String role;
+    private int role;
     private String roomId;
 
     public String getCommunityId() {
@@ -22,7 +22,7 @@ public class AddressBean implements Serializable {
         return isExamine;
     }
 
-    public String getRole() {
+    public int getRole() {
         return role;
     }
 

@@ -61,11 +61,12 @@ public class RegisterCompleteActivityTest extends ServerTest {
         screen.findViewById(R.id.tx_submit).performClick();
         awaitAnswer();
         assertEquals(screen.getString(R.string.uama_user_submit_success_tips), ShadowToast.getTextOfLatestToast());
-        // The register screen, still open below, then logs the new account in and goes to the main screen.
+        // The register screen, still open below, then logs the new account in and goes to the main screen,
+        // whose home page first shows the security protocol that a new account has not agreed to yet.
         assertTrue(register.isFinishing());
         assertEquals(32, PreferenceUtils.getToken().length());
         assertNotEquals(token, PreferenceUtils.getToken());
-        LoginActivityTest.assertOpened(host, "/uama_main/MainActivity");
+        LoginActivityTest.assertOpened(host, "/uama_main/FitmentProtocolActivity");
     }
 
     @Test

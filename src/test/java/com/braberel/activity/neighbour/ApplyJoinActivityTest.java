@@ -28,7 +28,7 @@ public class ApplyJoinActivityTest extends ServerTest {
     @Before
     public void signedIn() {
         DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\",\"userName\":\"张三\",\"mobileNum\":\"13800000001\","
-                + "\"sex\":1,\"birthday\":\"1990-01-01\",\"labelList\":[{\"label\":\"摄影\"},{\"label\":\"跑步\"}]}", UserInfo.class));
+                + "\"sex\":1,\"briefBirthday\":\"1990-01-01\",\"labelList\":[{\"label\":\"摄影\"},{\"label\":\"跑步\"}]}", UserInfo.class));
     }
 
     @Test

@@ -4,12 +4,18 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
 import static org.junit.Assert.assertTrue;
 
 public class MyWorkRoomActivityTest extends ServerTest {
@@ -28,5 +34,21 @@ public class MyWorkRoomActivityTest extends ServerTest {
         android.view.View first = list.getAdapter().getView(1, null, list);
         assertEquals("欢迎来看", ((TextView) first.findViewById(R.id.work_room_name)).getText().toString());
         assertEquals("3", ((TextView) first.findViewById(R.id.like_count)).getText().toString());
+    }
+
+    @Test
+    public void aNeighbourFollowsTheWorkRoom() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        PreferenceUtils.putDefOrgId("o-1");
+        PreferenceUtils.setRoomId("r-1");
+        MyWorkRoomActivity screen = host.launch(MyWorkRoomActivity.class, new Intent().putExtra("workRoomId", "7701"));
+        TextView button = screen.findViewById(R.id.edit_btn);
+        assertTrue(host.until(() -> "关注".equals(button.getText().toString())));
+        button.performClick();
+        assertTrue(host.until(() -> "已关注".equals(button.getText().toString())));
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/scNeighborGroup/focusWorkRoom").openStream()) {
+            String kept = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            assertTrue(kept, kept.contains("\"workRoomId\":\"7701\"") && kept.contains("\"type\":\"0\""));
+        }
     }
 }

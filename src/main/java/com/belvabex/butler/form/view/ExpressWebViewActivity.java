@@ -55,8 +55,9 @@ public class ExpressWebViewActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         bridgeWebView = findViewById(R.id.webView);
         UamaWebSupportManager.Companion.initWebview(this, bridgeWebView);
-        // The page is served at the app's server setting (AppUtils' base address, as MainApp sets it), not at a fixed address.
-        String url = AppUtils.getInstance().getBaseUrl().replaceAll("/+$", "") + "/#/expressDelivery?" + SignBuilder.h5GetAppendHeader(this)+"&subCommunityId="+subjectId+"&subjectName="+subjectName+"&subCode="+subjectCode;
+        // The page is served at the app's server setting (as MainApp reads it: the system property
+        // server_base_url, else AppUtils' base address), not at a fixed address.
+        String url = System.getProperty("server_base_url", AppUtils.getInstance().getBaseUrl()).replaceAll("/+$", "") + "/#/expressDelivery?" + SignBuilder.h5GetAppendHeader(this)+"&subCommunityId="+subjectId+"&subjectName="+subjectName+"&subCode="+subjectCode;
         bridgeWebView.loadUrl(url);
         //设置默认收货地址
         bridgeWebView.registerHandler("clickAddressInfo", new BridgeHandler() {

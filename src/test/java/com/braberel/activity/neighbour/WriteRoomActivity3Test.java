@@ -1,0 +1,58 @@
+package com.braberel.activity.neighbour;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belvabex.common.entity.WorkRoomTagInfo;
+import com.belvabex.common.utils.PreferenceUtils;
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class WriteRoomActivity3Test extends ServerTest {
+
+    @Test
+    public void theLastStepOpensTheWorkRoom() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        WriteRoomActivity3 screen = host.launch(WriteRoomActivity3.class, form());
+        ((EditText) screen.findViewById(R.id.write_room_intro)).setText("修理小家具");
+        screen.findViewById(R.id.write_roon_success).performClick();
+        assertTrue(host.until(screen::isFinishing));
+        assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/scNeighborGroup/openWorkRoom").openStream()) {
+            String kept = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            assertTrue(kept, kept.contains("\"workRoomName\":\"小刘裁缝铺\"") && kept.contains("\"label\":\"裁缝,手作\"")
+                    && kept.contains("修理小家具"));
+        }
+    }
+
+    @Test
+    public void anEmptyIntroductionIsNotSent() throws Exception {
+        WriteRoomActivity3 screen = host.launch(WriteRoomActivity3.class, form());
+        screen.findViewById(R.id.write_roon_success).performClick();
+        assertEquals("简介内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    private static Intent form() {
+        ArrayList<WorkRoomTagInfo> tags = new ArrayList<>();
+        for (String label : new String[]{"裁缝", "手作"}) {
+            WorkRoomTagInfo tag = new WorkRoomTagInfo();
+            tag.setLabel(label);
+            tags.add(tag);
+        }
+        return new Intent().putExtra("workName", "小刘裁缝铺").putExtra("tags", tags);
+    }
+}
