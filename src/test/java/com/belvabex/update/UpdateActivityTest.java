@@ -34,13 +34,6 @@ public class UpdateActivityTest extends AppTest {
         downloads.start();
     }
 
-    /** The last click time is kept in a static, which outlives one test's clock (it starts again each test). */
-    @Before
-    public void forgetTheLastClick() throws Exception {
-        java.lang.reflect.Field last = ClickTools.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-    }
 
     @After
     public void stop() {

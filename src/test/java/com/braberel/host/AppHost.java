@@ -229,7 +229,15 @@ public final class AppHost {
             clear.setAccessible(true);
             clear.invoke(null);
             setStatic(EventBus.class, "defaultInstance", null);
-            // the screens' double-tap guards count real time, which a test's taps do not wait out
+            forgetTaps();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the screens' double-tap guards: they count real time, which a test's taps do not wait out. */
+    public static void forgetTaps() {
+        try {
             for (String guard : new String[]{"com.belvabex.common.utils.Tool", "com.braberel.utils.Tool", "com.belvabex.update.ClickTools"}) {
                 setStatic(Class.forName(guard), "lastClickTime", 0L);
             }

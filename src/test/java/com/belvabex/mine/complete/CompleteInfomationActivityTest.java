@@ -28,14 +28,6 @@ import static org.junit.Assert.assertTrue;
 
 public class CompleteInfomationActivityTest extends ServerTest {
 
-    /** ButterKnife's tap guard is a static that a test ending right after a tap leaves shut */
-    @Before
-    public void openTapGuard() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     @Before
     public void logIn() {
         PreferenceUtils.putToken("stored-token");

@@ -24,10 +24,6 @@ public class MyTVBoxActivityTest extends ServerTest {
     @Before
     public void logIn() throws Exception {
         PreferenceUtils.putToken("stored-token");
-        // ButterKnife's tap guard is a static that a test ending right after a tap leaves shut
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     private static View row(ListView list, int position) {

@@ -14,7 +14,6 @@ import com.belvabex.common.view.ChooseEditMenu;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,14 +23,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ToCashActivityTest extends ServerTest {
-
-    /** ButterKnife's tap guard is a static that a test ending right after a tap leaves shut */
-    @Before
-    public void openTapGuard() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     private ToCashActivity openToCash(String balance) throws Exception {
         PreferenceUtils.putToken("stored-token");

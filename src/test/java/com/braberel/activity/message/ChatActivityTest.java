@@ -7,21 +7,11 @@ import com.braberel.R;
 import com.braberel.domain.MessageInfo;
 import com.braberel.host.ServerTest;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
 public class ChatActivityTest extends ServerTest {
-
-    /** The screens drop a tap that follows another within 600 ms (Tool's static, which outlives a test). */
-    @Before
-    public void forgetTheLastTap() throws Exception {
-        java.lang.reflect.Field last = com.braberel.utils.Tool.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
 
     @Test
     public void listsTheThreadAndSendsAMessageThatIsListedAfterIt() throws Exception {

@@ -7,6 +7,7 @@ import android.widget.RatingBar;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
 import com.braberel.domain.ServerOrderInfo;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.google.gson.Gson;
 
@@ -29,7 +30,7 @@ public class OrderAssessActivityTest extends ServerTest {
         ((RatingBar) screen.findViewById(R.id.ratingbar_quality)).setRating(5);
         ((RatingBar) screen.findViewById(R.id.ratingbar_speed)).setRating(4);
         ((RatingBar) products.getChildAt(0).findViewById(R.id.ratingbar)).setRating(5);
-        com.braberel.activity.my.usercenter.ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.btn_submit).performClick();
         assertTrue(host.until(screen::isFinishing));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
@@ -40,13 +41,13 @@ public class OrderAssessActivityTest extends ServerTest {
         OrderAssessActivity screen = open();
         LinearLayout products = screen.findViewById(R.id.layout_comment_product);
         assertTrue(host.until(() -> products.getChildCount() == 1));
-        com.braberel.activity.my.usercenter.ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("请为服务质量打分", ShadowToast.getTextOfLatestToast());
 
         ((RatingBar) screen.findViewById(R.id.ratingbar_quality)).setRating(5);
         ((RatingBar) screen.findViewById(R.id.ratingbar_speed)).setRating(4);
-        com.braberel.activity.my.usercenter.ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals("请为商品打分", ShadowToast.getTextOfLatestToast());
         host.pass(300);

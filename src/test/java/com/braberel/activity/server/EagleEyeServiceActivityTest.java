@@ -11,6 +11,7 @@ import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.UserInfo;
 import com.braberel.R;
 import com.braberel.activity.server.dahua.DahuaSurveillancePlayActivity;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.google.gson.Gson;
 
@@ -38,14 +39,6 @@ public class EagleEyeServiceActivityTest extends ServerTest {
                 + "\"ownerAsset\":{\"ownerAssetId\":\"5001\",\"communityId\":\"2001\",\"roomId\":\"3001\"}}", UserInfo.class));
     }
 
-    /** The screens drop a tap that follows another within 600 ms (the two Tool guards' statics, on the wall clock). */
-    private static void forgetTheLastTap() throws Exception {
-        for (Class<?> guard : new Class<?>[]{com.braberel.utils.Tool.class, com.belvabex.common.utils.Tool.class}) {
-            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        }
-    }
 
     private EagleEyeServiceActivity open() {
         return host.launch(EagleEyeServiceActivity.class, new Intent().putExtra("subjectId", "969"));
@@ -85,14 +78,14 @@ public class EagleEyeServiceActivityTest extends ServerTest {
         ExpandableListView list = apply.findViewById(R.id.eagle_apply_listview);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
 
-        forgetTheLastTap();
+        AppHost.forgetTaps();
         apply.findViewById(R.id.btn_apply).performClick();
         assertEquals("请至少选择一项鹰眼服务", ShadowToast.getTextOfLatestToast());
 
         android.view.View second = list.getExpandableListAdapter().getGroupView(1, false, null, list);
-        forgetTheLastTap();
+        AppHost.forgetTaps();
         second.findViewById(R.id.online_choose).performClick();
-        forgetTheLastTap();
+        AppHost.forgetTaps();
         apply.findViewById(R.id.btn_apply).performClick();
         assertTrue(host.until(() -> "开通成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(host.until(apply::isFinishing));
@@ -120,12 +113,12 @@ public class EagleEyeServiceActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() instanceof EagleEyeApplyActivity));
         EagleEyeApplyActivity apply = (EagleEyeApplyActivity) host.current();
         ExpandableListView list = apply.findViewById(R.id.eagle_apply_listview);
-        forgetTheLastTap();
+        AppHost.forgetTaps();
         list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.online_choose).performClick();
-        forgetTheLastTap();
+        AppHost.forgetTaps();
         apply.findViewById(R.id.btn_apply).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        forgetTheLastTap();
+        AppHost.forgetTaps();
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(() -> host.current() instanceof com.braberel.activity.my.usercenter.PerfectInformationActivity));
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
 import com.braberel.domain.PayInfo;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.google.gson.Gson;
 
@@ -48,7 +49,7 @@ public class OnLinePayActivityTest extends ServerTest {
         assertTrue(host.until(() -> money.getText().length() > 0));
         ListView methods = screen.findViewById(R.id.listview_line_pay);
         methods.getAdapter().getView(1, null, methods).performClick();
-        resetClickGuards();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.btn_watercommit_submit).performClick();
         assertTrue(host.until(() -> "本机替身不收款，订单未支付".equals(ShadowToast.getTextOfLatestToast())));
         host.pass(500);
@@ -56,11 +57,4 @@ public class OnLinePayActivityTest extends ServerTest {
         assertSame(screen, host.current());
     }
 
-    private static void resetClickGuards() throws Exception {
-        for (Class<?> guard : new Class<?>[]{com.braberel.utils.Tool.class, com.belvabex.common.utils.Tool.class}) {
-            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        }
-    }
 }

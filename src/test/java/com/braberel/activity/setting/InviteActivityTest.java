@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,15 +16,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class InviteActivityTest extends ServerTest {
-
-    /** The screens drop a tap that follows another within 600 ms (Tool's static, which outlives a test). */
-    @Before
-    public void forgetTheLastTap() throws Exception {
-        java.lang.reflect.Field last = com.braberel.utils.Tool.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
 
     @Test
     public void showsTheDownloadCodeAndOpensTheOrganisationsInviteCode() throws Exception {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class AddEmsActivityTest extends ServerTest {
         assertEquals("翠苑社区物业服务中心", ((TextView) screen.findViewById(R.id.tv_customer_address)).getText().toString());
 
         // the company comes from the company chooser
-        com.braberel.activity.my.usercenter.ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.rl_choose_ems_group).performClick();
         Intent choose = shadowOf(screen).getNextStartedActivity();
         ExpressFirmActivity firms = host.launch(ExpressFirmActivity.class, choose);
@@ -41,7 +42,7 @@ public class AddEmsActivityTest extends ServerTest {
         assertEquals("顺丰速运", ((TextView) screen.findViewById(R.id.tv_ems_company)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.et_ems_code)).setText("SF1234567890");
-        com.braberel.activity.my.usercenter.ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.btn_add_ems_submit).performClick();
         assertTrue(host.until(screen::isFinishing));
         assertEquals(2, shadowOf(screen).getResultCode());
@@ -57,7 +58,7 @@ public class AddEmsActivityTest extends ServerTest {
     @Test
     public void aNumberIsNeededBeforeSending() throws Exception {
         AddEmsActivity screen = host.launch(AddEmsActivity.class, new Intent().putExtra("customerId", "7501"));
-        com.braberel.activity.my.usercenter.ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.btn_add_ems_submit).performClick();
         assertEquals("请输入物流单号", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());

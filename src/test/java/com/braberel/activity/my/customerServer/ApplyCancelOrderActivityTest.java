@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class ApplyCancelOrderActivityTest extends ServerTest {
         ApplyCancelOrderActivity screen = host.launch(ApplyCancelOrderActivity.class, new Intent().putExtra("orderId", "7001"));
         // what the reason picker puts in the field
         ((TextView) screen.findViewById(R.id.tv_cancel_reason)).setText("不想买了");
-        com.braberel.activity.my.usercenter.ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.btn_put_back).performClick();
         assertTrue(host.until(screen::isFinishing));
         assertEquals("取消申请已提交", ShadowToast.getTextOfLatestToast());
@@ -32,18 +33,18 @@ public class ApplyCancelOrderActivityTest extends ServerTest {
     @Test
     public void theLastReasonNeedsAnExplanation() throws Exception {
         ApplyCancelOrderActivity screen = host.launch(ApplyCancelOrderActivity.class, new Intent().putExtra("orderId", "7001"));
-        com.braberel.activity.my.usercenter.ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.btn_put_back).performClick();
         assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
 
         ((TextView) screen.findViewById(R.id.tv_cancel_reason)).setText("其他");
-        com.braberel.activity.my.usercenter.ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.btn_put_back).performClick();
         assertEquals("请填写取消说明", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
         ((EditText) screen.findViewById(R.id.et_reasion_detail)).setText("地址填错了");
-        com.braberel.activity.my.usercenter.ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.btn_put_back).performClick();
         assertTrue(host.until(screen::isFinishing));
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class AccountManagerActivityTest extends ServerTest {
         assertEquals("摄影、跑步", row(screen, R.id.my_label).getText().toString());
         assertEquals("男", row(screen, R.id.my_sex).getText().toString());
 
-        ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.my_sex).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(1);
@@ -44,7 +45,7 @@ public class AccountManagerActivityTest extends ServerTest {
         AccountManagerActivity screen = host.launch(AccountManagerActivity.class, null);
         TextView badge = screen.findViewById(R.id.my_realname).findViewById(R.id.tv_oauth);
         assertTrue(host.until(() -> "未认证".contentEquals(badge.getText())));
-        ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.my_realname).performClick();
         assertEquals(AuthenticationActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class ChangePhoneActivityTest extends ServerTest {
     }
 
     private ChangePhoneActivity change(String old, String phone, String code) throws Exception {
-        ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         ChangePhoneActivity screen = host.launch(ChangePhoneActivity.class, null);
         ((EditText) screen.findViewById(R.id.my_old_phone)).setText(old);
         ((EditText) screen.findViewById(R.id.my_new_phone)).setText(phone);

@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class ChangePwdActivityTest extends ServerTest {
     }
 
     private ChangePwdActivity change(String old, String pwd, String confirm) throws Exception {
-        clearTapGuard();
+        AppHost.forgetTaps();
         ChangePwdActivity screen = host.launch(ChangePwdActivity.class, null);
         ((EditText) screen.findViewById(R.id.my_old_pwd)).setText(old);
         ((EditText) screen.findViewById(R.id.my_new_pwd)).setText(pwd);
@@ -49,16 +50,4 @@ public class ChangePwdActivityTest extends ServerTest {
         return screen;
     }
 
-    /** Each change is a fresh tap: the screens' double-tap guards count real time, which the test does not wait out. */
-    public static void clearTapGuard() throws Exception {
-        for (Class<?> guard : new Class<?>[]{com.braberel.utils.Tool.class, com.belvabex.common.utils.Tool.class}) {
-            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, 0L);
-        }
-        // ButterKnife's click guard turns itself back on from a message that a test's looper may never run.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
 import com.braberel.domain.ExchangProductDetail;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.google.gson.Gson;
 
@@ -27,7 +28,7 @@ public class ExchangeConfirmActivityTest extends ServerTest {
                 new Intent().putExtra("info", product).putExtra("score", "1200"));
         ((EditText) screen.findViewById(R.id.count)).setText("1");
         host.pass(500);
-        ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.exchange_submit).performClick();
         assertTrue(host.until(() -> "兑换成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         // back to the score products

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ public class ExchangeObjActivityTest extends ServerTest {
     public void enoughScoreGoesOnToTheConfirmation() throws Exception {
         PreferenceUtils.putToken("stored-token");
         ExchangeObjActivity screen = open("1200");
-        ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.btn_chosen).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ExchangeConfirmActivity.class.getName(), next.getComponent().getClassName());
@@ -31,7 +32,7 @@ public class ExchangeObjActivityTest extends ServerTest {
     @Test
     public void tooFewPointsAreRefused() throws Exception {
         ExchangeObjActivity screen = open("100");
-        ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.btn_chosen).performClick();
         assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());

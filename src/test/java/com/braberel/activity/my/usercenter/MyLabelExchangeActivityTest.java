@@ -5,6 +5,7 @@ import android.widget.GridView;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class MyLabelExchangeActivityTest extends ServerTest {
         assertTrue(host.until(() -> grid.getAdapter().getCount() == 4));
         // "读书" is the third of the server's labels, not chosen yet.
         grid.getAdapter().getView(2, null, grid).performClick();
-        ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.write_room_next1).performClick();
         assertTrue(host.until(screen::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

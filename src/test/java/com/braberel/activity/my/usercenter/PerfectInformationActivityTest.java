@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.view.ChooseTwoView;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class PerfectInformationActivityTest extends ServerTest {
         assertEquals("1990-05-20", ((TextView) screen.findViewById(R.id.bornDay)).getText().toString());
 
         ((ChooseTwoView) screen.findViewById(R.id.sex)).setChoose(ChooseTwoView.RIGHT);
-        ChangePwdActivityTest.clearTapGuard();
+        AppHost.forgetTaps();
         screen.findViewById(R.id.save_btn).performClick();
         assertTrue(host.until(screen::isFinishing));
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -29,11 +30,7 @@ public class TenementPayActivityTest extends ServerTest {
         assertEquals(screen.getString(R.string.butler_tenement_pay_number) + "N8001",
                 ((TextView) screen.findViewById(R.id.tx_orderNum)).getText().toString());
 
-        for (Class<?> guard : new Class<?>[]{com.braberel.utils.Tool.class, com.belvabex.common.utils.Tool.class}) {
-            java.lang.reflect.Field last = guard.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        }
+        AppHost.forgetTaps();
         screen.findViewById(R.id.tx_surePay).performClick();
         assertTrue(host.until(() -> "本机替身不收款，订单未支付".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(screen.isFinishing());
