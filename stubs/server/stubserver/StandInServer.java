@@ -262,8 +262,9 @@ public class StandInServer {
         if (v36.matches()) call.path = v36.group(1) + "/" + v36.group(2);
         String path = call.path;
         String last = path.substring(path.lastIndexOf('/') + 1);
-        // Listing the pay types an order may use ("business/getPayTypeByObjectId") is no payment.
-        if (BILLING.matcher(path).find() && !last.startsWith("getPayType")) {
+        // Listing the pay types an order may use ("business/getPayTypeByObjectId") or the recharge
+        // offers ("aftersales/getRechargeActivity") is no payment.
+        if (BILLING.matcher(path).find() && !last.startsWith("getPayType") && !last.equals("getRechargeActivity")) {
             // Billing stand-in: nothing is ever paid, so a pay call is refused and a status is unpaid.
             if (path.toLowerCase().contains("status")) {
                 JsonObject unpaid = new JsonObject();

@@ -1,6 +1,7 @@
 package com.braberel.activity.wealth;
 
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.UserInfo;
@@ -11,6 +12,7 @@ import com.braberel.host.ServerTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -43,5 +45,14 @@ public class RechargeActivityTest extends ServerTest {
         assertFalse(host.until(() -> ShadowDialog.getLatestDialog() != null));
         assertNull(ShadowDialog.getLatestDialog());
         assertSame(screen, host.current());
+    }
+
+    @Test
+    public void theServersOffersAreListedAndATappedOneFillsTheAmount() throws Exception {
+        RechargeActivity screen = open(true);
+        GridView offers = screen.findViewById(R.id.gv_card_counts);
+        assertTrue(host.until(() -> offers.getAdapter().getCount() == 2));
+        offers.getAdapter().getView(1, null, offers).performClick();
+        assertEquals("200", ((EditText) screen.findViewById(R.id.et_recharge_counts)).getText().toString());
     }
 }
