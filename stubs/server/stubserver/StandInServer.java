@@ -44,6 +44,7 @@
  * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole), a neighbours post
  * (neighbours/publishNeighbour: the new post comes back whole), the older neighbours list
  * (scNeighbor/neighborList, posted: a read), a work room's details (scNeighborGroup/workRoomDetail, likewise),
+ * the areas below an area (house/getAreaList: those whose parentId it is),
  * the home search (search: each list of the "search" object, only the records holding the keyword),
  * an order's students and travellers (joinUserOrder/addJoinUser|updateJoinUser: the member comes back
  * whole, its portraitUrl as its headPicName),
@@ -359,6 +360,16 @@ public class StandInServer {
                 }
                 call.user.add("labelList", labels);
                 return ok(null);
+            }
+            case "house/getAreaList": {
+                // The areas one level below the one asked for (the top level when none is given).
+                String parent = call.get("areaId") == null ? "" : String.valueOf(call.get("areaId"));
+                JsonArray children = new JsonArray();
+                for (JsonElement area : asArray(find("house/area"))) {
+                    String of = str(area.getAsJsonObject(), "parentId");
+                    if (parent.equals(of == null ? "" : of)) children.add(area);
+                }
+                return ok(children);
             }
             case "house/productDetail":
                 // A score product's page: its record among the products ("house/getProductList").
