@@ -43,7 +43,8 @@
  * phone (user/updatePhone: the sms code and the old number must match), sex and birthday, whether
  * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole), a neighbours post
  * (neighbours/publishNeighbour: the new post comes back whole), the older neighbours list
- * (scNeighbor/neighborList, posted: a read), a work room's details (scNeighborGroup/workRoomDetail, likewise),
+ * (scNeighbor/neighborList, posted: a read), an older neighbours post (scNeighbor/newNeighbor: added to
+ * the posts that list reads), a work room's details (scNeighborGroup/workRoomDetail, likewise),
  * the areas below an area (house/getAreaList: those whose parentId it is),
  * the home search (search: each list of the "search" object, only the records holding the keyword),
  * an order's students and travellers (joinUserOrder/addJoinUser|updateJoinUser: the member comes back
@@ -447,6 +448,11 @@ public class StandInServer {
                 return placeOrder(call);
             case "neighbours/comment": return comment(call);
             case "neighbours/publishNeighbour": return publishNeighbour(call);
+            case "scNeighbor/newNeighbor":
+                // An older neighbours post (a neighbour group's): added to the posts that
+                // scNeighbor/neighborList reads, with the fields it sends.
+                call.path = "scNeighbor/addNeighbor";
+                return general(call);
             case "scNeighbor/neighborList":
             case "scNeighborGroup/workRoomDetail":
                 // The older neighbours list and a work room's details are posted, but name no verb: reads.

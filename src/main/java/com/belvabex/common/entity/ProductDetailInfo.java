@@ -356,6 +356,10 @@ public class ProductDetailInfo implements Serializable {
         return realFreightMoney;
     }
 
+    public void setRealFreightMoney(Double realFreightMoney) {
+        this.realFreightMoney = realFreightMoney;
+    }
+
     public String getRecommendContent() {
         return recommendContent;
     }

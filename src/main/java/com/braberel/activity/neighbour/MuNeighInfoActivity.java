@@ -732,7 +732,7 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
         cart_number_btn.setOnClickListener(this);
         pop_layout.setAlpha(0.65f);
 
-        popWindow.showAtLocation(findViewById(R.id.work_layout), Gravity.NO_GRAVITY,
+        popWindow.showAtLocation((View) findViewById(R.id.work_layout), Gravity.NO_GRAVITY,
                 0, statusBarHeight);
 
         // Any touch on the dimmed layout dismisses the popup. Returning false lets the touch

@@ -1,0 +1,162 @@
+package com.braberel.activity.neighbour;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvabex.common.utils.AppUtils;
+import com.belvabex.common.utils.ArouterUtils;
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.neighbours.main.group.NeighboursGroupActivity;
+import com.braberel.R;
+import com.braberel.host.AppHost;
+import com.braberel.host.ServerTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+public class MuNeighInfoActivityTest extends ServerTest {
+
+    @Before
+    public void signedIn() {
+        // the group list's older form call takes the server address the app was started with
+        String base = "http://127.0.0.1:" + server.port() + "/";
+        Application app = RuntimeEnvironment.getApplication();
+        AppUtils.getInstance().initAppContext(app, base, base, "", app.getPackageName());
+        PreferenceUtils.putToken("stored-token");
+        PreferenceUtils.putDefOrgId("o-1");
+        PreferenceUtils.setRoomId("r-1");
+    }
+
+    /** The group's page as the neighbours' group list opens it: a tap on the group's row. */
+    private MuNeighInfoActivity openFromGroupList() throws Exception {
+        NeighboursGroupActivity groups = host.launch(NeighboursGroupActivity.class, new android.content.Intent());
+        RecyclerView list = groups.findViewById(R.id.recyclerView);
+        assertTrue(host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(host.until(() -> host.current() instanceof MuNeighInfoActivity));
+        return (MuNeighInfoActivity) host.current();
+    }
+
+    /** Waits for the group's header and its first page of posts (the list row count holds the header). */
+    private void loaded(MuNeighInfoActivity screen, int rows) throws Exception {
+        TextView owner = screen.findViewById(R.id.user_name);
+        ListView list = screen.findViewById(R.id.list_view);
+        assertTrue(host.until(() -> owner.getText().length() > 0 && list.getAdapter().getCount() == rows));
+    }
+
+    private static String post(ListView list, int row) {
+        View view = list.getAdapter().getView(row, null, list);
+        return ((TextView) view.findViewById(R.id.work_room_name)).getText().toString();
+    }
+
+    @Test
+    public void aGroupOpensFromTheGroupListWithItsPosts() throws Exception {
+        MuNeighInfoActivity screen = openFromGroupList();
+        loaded(screen, 3);
+        assertEquals("李四", ((TextView) screen.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("圈主", ((TextView) screen.findViewById(R.id.come_from)).getText().toString());
+        assertEquals("18", ((TextView) screen.findViewById(R.id.fans_num)).getText().toString());
+        assertEquals("每天早上六点半，小区跑道见", ((TextView) screen.findViewById(R.id.intro)).getText().toString());
+        assertEquals("已加入", ((TextView) screen.findViewById(R.id.edit_btn)).getText().toString());
+        ListView list = screen.findViewById(R.id.list_view);
+        assertEquals("周六早上一起跑五公里", post(list, 1));
+        assertEquals("上周跑完了十公里", post(list, 2));
+    }
+
+    @Test
+    public void theMembersScreenListsTheGroupsMembers() throws Exception {
+        MuNeighInfoActivity screen = openFromGroupList();
+        loaded(screen, 3);
+        screen.findViewById(R.id.fans_num).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MuNeighMemberActivity));
+        RecyclerView members = host.current().findViewById(R.id.recyclerView);
+        assertTrue(host.until(() -> members.getAdapter().getItemCount() == 3));
+        members.measure(0, 0);
+        members.layout(0, 0, 1000, 20000);
+        View first = members.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("李四", ((TextView) first.findViewById(R.id.mem_name)).getText().toString());
+        assertEquals("圈主", ((TextView) first.findViewById(R.id.role_text)).getText().toString());
+        assertEquals("#跑步 摄影", ((TextView) first.findViewById(R.id.mem_tag)).getText().toString());
+        View second = members.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("王五", ((TextView) second.findViewById(R.id.mem_name)).getText().toString());
+        assertEquals("管理员", ((TextView) second.findViewById(R.id.role_text)).getText().toString());
+    }
+
+    @Test
+    public void aPublishedPostComesBackAndTheListReloads() throws Exception {
+        MuNeighInfoActivity screen = openFromGroupList();
+        loaded(screen, 3);
+        // the publish menu's "活动回顾" item; the screen is its listener
+        TextView review = new TextView(screen);
+        review.setId(R.id.cart_number_btn);
+        AppHost.forgetTaps();
+        screen.onClick(review);
+        assertTrue(host.until(() -> host.current() instanceof NeighbourUploadActivity));
+        NeighbourUploadActivity upload = (NeighbourUploadActivity) host.current();
+        ((EditText) upload.findViewById(R.id.upload_content)).setText("今天跑了八公里");
+        AppHost.forgetTaps();
+        upload.findViewById(R.id.ler_save).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), host.until(upload::isFinishing));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        ListView list = screen.findViewById(R.id.list_view);
+        assertTrue(host.until(() -> list.getAdapter().getCount() == 4));
+        assertEquals("今天跑了八公里", post(list, 1));
+    }
+
+    @Test
+    public void theGroupsOwnerEditsItsIntroduction() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("neighborClubId", "9502");
+        ArouterUtils.startActivity("/uama_neighbours/MuNeighInfoActivity", bundle);
+        assertTrue(host.until(() -> host.current() instanceof MuNeighInfoActivity));
+        MuNeighInfoActivity screen = (MuNeighInfoActivity) host.current();
+        TextView edit = screen.findViewById(R.id.edit_btn);
+        assertTrue(host.until(() -> "编辑".equals(edit.getText().toString())));
+        AppHost.forgetTaps();
+        edit.performClick();
+        assertTrue(host.until(() -> host.current() instanceof EditMuNeighActivity));
+        EditMuNeighActivity editor = (EditMuNeighActivity) host.current();
+        EditText intro = editor.findViewById(R.id.edit_intro);
+        assertEquals("每月读一本书", intro.getText().toString());
+        intro.setText("每月读两本书");
+        AppHost.forgetTaps();
+        editor.findViewById(R.id.ler_save).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), host.until(editor::isFinishing));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        String kept = read("scNeighborGroup/openWorkRoom");
+        assertTrue(kept, kept.contains("\"workRoomId\":\"9502\"") && kept.contains("每月读两本书"));
+    }
+
+    @Test
+    public void aMemberWhoIsNoAdminCannotEdit() throws Exception {
+        MuNeighInfoActivity screen = openFromGroupList();
+        loaded(screen, 3);
+        screen.findViewById(R.id.edit_btn).performClick();
+        host.pass(300);
+        assertSame(screen, host.current());
+    }
+
+    private String read(String path) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/" + path).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+}
