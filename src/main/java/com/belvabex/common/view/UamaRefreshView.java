@@ -1,8 +1,6 @@
 package com.belvabex.common.view;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 
@@ -18,11 +16,7 @@ public class UamaRefreshView extends SwipeRefreshLayout {
         void onRefresh();
     }
 
-    /** 刷新结束后头部收起的时长（毫秒），其间 autoRefresh 不起效 */
-    private static final int CLOSE_DURATION = 1000;
-
     private final List<OnRefreshListener> listeners = new ArrayList<>();
-    private boolean closing;
 
     public UamaRefreshView(Context context) {
         this(context, null);
@@ -50,15 +44,9 @@ public class UamaRefreshView extends SwipeRefreshLayout {
         }
     }
 
-    /** 显示刷新动画并通知刷新 */
+    /** 只显示刷新动画：调用者随后自己取数据（监听者的 onRefresh 里也常再调 autoRefresh） */
     public void autoRefresh() {
-        // 下拉刷新框架的 autoRefresh 只在空闲时起效：刷新中、或刚结束正收起时不再通知
-        // （监听者的 onRefresh 里常再调 autoRefresh）
-        if (isRefreshing() || closing) {
-            return;
-        }
         setRefreshing(true);
-        notifyRefresh();
     }
 
     /** 不显示动画，直接通知刷新 */
@@ -69,12 +57,5 @@ public class UamaRefreshView extends SwipeRefreshLayout {
     /** 刷新结束 */
     public void refreshComplete() {
         setRefreshing(false);
-        closing = true;
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                closing = false;
-            }
-        }, CLOSE_DURATION);
     }
 }

@@ -65,14 +65,6 @@ public class CompleteInfomationActivityTest extends ServerTest {
         return -1;
     }
 
-    /** The screen once its lists have loaded (header row + the one row the server holds each), as a user sees it before swiping. */
-    private CompleteInfomationActivity openLoaded() throws Exception {
-        CompleteInfomationActivity screen = open();
-        assertTrue(host.until(() -> rows(screen, FamilyInfomationFragment.class) == 2
-                && rows(screen, CarInfomationFragment.class) == 2 && rows(screen, WarehouseInfomationFragment.class) == 2));
-        return screen;
-    }
-
     @Test
     public void theMineTabOpensTheScreen() throws Exception {
         com.belvabex.mine.home.MineHomeFragmentTest.Holder mine = host.launch(com.belvabex.mine.home.MineHomeFragmentTest.Holder.class, null);
@@ -104,8 +96,10 @@ public class CompleteInfomationActivityTest extends ServerTest {
 
     @Test
     public void anAddedFamilyMemberIsListed() throws Exception {
-        CompleteInfomationActivity screen = openLoaded();
+        CompleteInfomationActivity screen = open();
         ((ViewPager) screen.findViewById(R.id.vPager)).setCurrentItem(1);
+        // header row + the one member the server holds
+        assertTrue(host.until(() -> rows(screen, FamilyInfomationFragment.class) == 2));
 
         screen.familyInfomationFragment.getView().findViewById(R.id.layout_add).performClick();
         assertTrue(host.until(() -> host.current() instanceof AddFamilyMembersActivity));
@@ -115,8 +109,7 @@ public class CompleteInfomationActivityTest extends ServerTest {
         EventBus.getDefault().post(picked(6, "子女"));
         add.findViewById(R.id.tv_confirm).performClick();
         assertTrue(host.until(add::isFinishing));
-        // the page reloads from page one (its pull-down and its own call may both ask for it)
-        assertTrue(host.until(() -> rows(screen, FamilyInfomationFragment.class) >= 3));
+        assertTrue(host.until(() -> rows(screen, FamilyInfomationFragment.class) == 3));
     }
 
     @Test
@@ -135,15 +128,12 @@ public class CompleteInfomationActivityTest extends ServerTest {
 
     @Test
     public void carsAndStoreroomsAreListed() throws Exception {
-        CompleteInfomationActivity screen = openLoaded();
+        CompleteInfomationActivity screen = open();
         ViewPager pager = screen.findViewById(R.id.vPager);
-        // showing a loaded tab keeps its rows
         pager.setCurrentItem(2);
-        host.pass(500);
-        assertEquals(2, rows(screen, CarInfomationFragment.class));
+        assertTrue(host.until(() -> rows(screen, CarInfomationFragment.class) == 2));
         pager.setCurrentItem(3);
-        host.pass(500);
-        assertEquals(2, rows(screen, WarehouseInfomationFragment.class));
+        assertTrue(host.until(() -> rows(screen, WarehouseInfomationFragment.class) == 2));
     }
 
     @Test
@@ -176,8 +166,9 @@ public class CompleteInfomationActivityTest extends ServerTest {
 
     @Test
     public void anAddedCarIsListed() throws Exception {
-        CompleteInfomationActivity screen = openLoaded();
+        CompleteInfomationActivity screen = open();
         ((ViewPager) screen.findViewById(R.id.vPager)).setCurrentItem(2);
+        assertTrue(host.until(() -> rows(screen, CarInfomationFragment.class) == 2));
         screen.carInfomationFragment.getView().findViewById(R.id.layout_add).performClick();
         assertTrue(host.until(() -> host.current() instanceof AddCarInfomationActivity));
         AddCarInfomationActivity add = (AddCarInfomationActivity) host.current();
@@ -185,7 +176,7 @@ public class CompleteInfomationActivityTest extends ServerTest {
         EventBus.getDefault().post(picked(7, "黑色"));
         add.findViewById(R.id.tv_confirm).performClick();
         assertTrue(host.until(add::isFinishing));
-        assertTrue(host.until(() -> rows(screen, CarInfomationFragment.class) >= 3));
+        assertTrue(host.until(() -> rows(screen, CarInfomationFragment.class) == 3));
     }
 
     @Test
@@ -203,8 +194,9 @@ public class CompleteInfomationActivityTest extends ServerTest {
 
     @Test
     public void aPickedStoreroomIsAdded() throws Exception {
-        CompleteInfomationActivity screen = openLoaded();
+        CompleteInfomationActivity screen = open();
         ((ViewPager) screen.findViewById(R.id.vPager)).setCurrentItem(3);
+        assertTrue(host.until(() -> rows(screen, WarehouseInfomationFragment.class) == 2));
         screen.warehouseInfomationFragment.getView().findViewById(R.id.layout_add).performClick();
         assertTrue(host.until(() -> host.current() instanceof AddWarehouseInfomationActivity));
         AddWarehouseInfomationActivity add = (AddWarehouseInfomationActivity) host.current();
@@ -214,6 +206,6 @@ public class CompleteInfomationActivityTest extends ServerTest {
         assertEquals("翠苑社区-1幢-B13", right(add.getWindow().getDecorView(), R.id.cmi_ware_house_item));
         add.findViewById(R.id.tv_confirm).performClick();
         assertTrue(host.until(add::isFinishing));
-        assertTrue(host.until(() -> rows(screen, WarehouseInfomationFragment.class) >= 3));
+        assertTrue(host.until(() -> rows(screen, WarehouseInfomationFragment.class) == 3));
     }
 }

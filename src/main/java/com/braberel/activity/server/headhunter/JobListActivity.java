@@ -75,6 +75,7 @@ public class JobListActivity extends BaseActivity implements SwipeRefreshLayout.
         subCommunityId = getIntent().getStringExtra("subCommunityId");
         if (subCommunityId == null) {
             finish();
+            return;
         }
         swfJob.setOnRefreshListener(this);
         rcvJob.setLayoutManager(new RefreshLinearLayoutManager(this));

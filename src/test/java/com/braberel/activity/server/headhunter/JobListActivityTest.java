@@ -10,6 +10,7 @@ import com.braberel.host.ServerTest;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class JobListActivityTest extends ServerTest {
 
@@ -39,6 +40,14 @@ public class JobListActivityTest extends ServerTest {
         }
         assertEquals("前端开发工程师", name.getText().toString());
         assertEquals("湖畔科技有限公司", ((TextView) host.current().findViewById(R.id.tv_company_name)).getText().toString());
+    }
+
+    @Test
+    public void withoutACommunityTheListClosesAndLoadsNothing() {
+        // an icon whose community the server left out (ServerJumpUtils passes it on as it is)
+        JobListActivity activity = host.launch(JobListActivity.class, new Intent());
+        host.pass(500);
+        assertTrue(activity.isFinishing());
     }
 
     private static void sleep() {
