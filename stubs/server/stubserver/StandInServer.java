@@ -36,7 +36,7 @@
  * uploader's call "upload", and served under files/),
  * claiming a store red packet, a store's pick-up addresses (shop/store/address), the default
  * receiving address (order/getDefaultAddr), placing an
- * order (kept unpaid; the answer gives its id and money), listing pay types (not billing), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"), renaming a TV box (wasu/updateStbName answers the boxes),
+ * order (kept unpaid; the answer gives its id and money), listing pay types (not billing), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"; getCarModelList: the models of the brand superId names), renaming a TV box (wasu/updateStbName answers the boxes),
  * creating a visitor pass (visitor/createPassCode: the new pass comes back whole, with the code
  * the server makes), switching face passage on or off (FaceImgCollect/saveOwnerFaceStatus sets the
  * face_status that getOwnerFaceInfo reads; saveOwnerFaceImage sets its face_image and answers the info), the user's own password (user/updatePwd: the old one must match),
@@ -48,7 +48,8 @@
  * the areas below an area (house/getAreaList: those whose parentId it is),
  * the home search (search: each list of the "search" object, only the records holding the keyword),
  * an order's students and travellers (joinUserOrder/addJoinUser|updateJoinUser: the member comes back
- * whole, its portraitUrl as its headPicName),
+ * whole, its portraitUrl as its headPicName), a member to sign up for neighbour activities
+ * (neighbours/editApplyMember: kept in the names the member list reads and read back whole),
  * and billing: pay, recharge and withdraw calls are a billing stand-in, and answer unpaid.
  *
  * The older calls of the form "xxxActionV36!verbNoun.action" (HttpUtilsV36) are the call
@@ -500,6 +501,11 @@ public class StandInServer {
                 if (OK.equals(str(done, "status"))) done.add("data", find("wasu/list"));
                 return done;
             }
+            case "ownerCar/getCarModelList": {
+                // The models of the brand that superId names: the "models" of its record.
+                JsonObject brand = byId("ownerCar/carBrand", call.get("superId"));
+                return ok(brand != null && brand.has("models") ? brand.get("models") : new JsonArray());
+            }
             case "ownerCar/addOwnerCar":
             case "ownerCar/updateOwnerCar":
             case "ownerCar/deleteOwnerCar": {
@@ -517,6 +523,17 @@ public class StandInServer {
                 JsonObject member = byId(collection(path), done.get("data").getAsString());
                 if (call.get("portraitUrl") != null && !call.get("portraitUrl").isEmpty()) member.addProperty("headPicName", call.get("portraitUrl"));
                 return ok(render(member, call.user));
+            }
+            case "neighbours/editApplyMember": {
+                // A member to sign up for activities, added (no joinUserId) or changed: kept under the
+                // names the member list reads (name, phone, connect, idNo, portraitUrl are userName,
+                // telephone, relation, cardNum, headPicName), complete (state 1), and read back whole.
+                String[][] names = {{"name", "userName"}, {"phone", "telephone"}, {"connect", "relation"}, {"idNo", "cardNum"}, {"portraitUrl", "headPicName"}};
+                for (String[] n : names) if (call.fields.containsKey(n[0])) call.fields.put(n[1], call.fields.remove(n[0]));
+                call.fields.put("state", new JsonPrimitive(1));
+                JsonObject done = general(call);
+                if (!OK.equals(str(done, "status"))) return done;
+                return ok(render(byId(collection(path), done.get("data").getAsString()), call.user));
             }
             default: return general(call);
         }

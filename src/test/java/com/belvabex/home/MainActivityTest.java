@@ -2,6 +2,7 @@ package com.belvabex.home;
 
 import android.Manifest;
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -9,6 +10,7 @@ import com.braberel.R;
 import com.braberel.activity.login.WelcomeActivity;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.belvabex.butler.form.view.MenuServeActivity;
 import com.belvabex.common.utils.PreferenceUtils;
 
 import org.junit.Test;
@@ -55,5 +57,24 @@ public class MainActivityTest extends ServerTest {
         ConvenientBanner<?> banner = main.findViewById(R.id.convenientBanner_main);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(banner.getViewPager().getAdapter().getCount() >= 2);
+    }
+
+    @Test
+    public void theRepairIconOpensTheRepairFormWithItsTypesAndTheDefaultAddress() throws Exception {
+        host.grantAllPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        storeLogIn();
+        Activity main = host.launch(MainActivity.class, null);
+        assertTrue(host.until(() -> AppHost.describe(main).contains("物业报修")));
+
+        RecyclerView icons = main.findViewById(R.id.recyclerView_hot_server);
+        icons.measure(0, 0);
+        icons.layout(0, 0, 1000, 1000);
+        icons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(host.until(() -> host.current() instanceof MenuServeActivity));
+        // the repair types and the default address come from two calls
+        assertTrue(AppHost.describe(host.current()), host.until(() -> {
+            String shown = AppHost.describe(host.current());
+            return shown.contains("水电") && shown.contains("门窗") && shown.contains("张三  13800000001");
+        }));
     }
 }

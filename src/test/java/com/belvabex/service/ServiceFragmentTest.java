@@ -28,6 +28,6 @@ public class ServiceFragmentTest extends ServerTest {
             Thread.sleep(20);
         }
         String shown = AppHost.describe(main);
-        assertTrue(shown, shown.contains("家政保洁") && shown.contains("房屋租售") && shown.contains("周边商家"));
+        assertTrue(shown, shown.contains("招聘求职") && shown.contains("房屋租售") && shown.contains("周边商家"));
     }
 }
