@@ -48,7 +48,8 @@
  * the areas below an area (house/getAreaList: those whose parentId it is),
  * the home search (search: each list of the "search" object, only the records holding the keyword),
  * an order's students and travellers (joinUserOrder/addJoinUser|updateJoinUser: the member comes back
- * whole, its portraitUrl as its headPicName), a member to sign up for neighbour activities
+ * whole, its portraitUrl as its headPicName), a suggestion (advice/submitAdvice: kept under the names the
+ * history reads, with its time), a member to sign up for neighbour activities
  * (neighbours/editApplyMember: kept in the names the member list reads and read back whole),
  * and billing: pay, recharge and withdraw calls are a billing stand-in, and answer unpaid.
  *
@@ -499,6 +500,18 @@ public class StandInServer {
                 // The TV box screen reads this answer as a list: the boxes after the change.
                 JsonObject done = general(call);
                 if (OK.equals(str(done, "status"))) done.add("data", find("wasu/list"));
+                return done;
+            }
+            case "advice/submitAdvice": {
+                // A suggestion: kept under the names the history and the detail read (its content is
+                // the suggestion, its id the sugId and adviceId), with the time it came in.
+                call.fields.put("suggestion", call.fields.remove("content"));
+                call.fields.put("intime", new JsonPrimitive(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
+                JsonObject done = general(call);
+                if (!OK.equals(str(done, "status"))) return done;
+                JsonObject advice = byId(collection(path), done.get("data").getAsString());
+                advice.addProperty("sugId", str(advice, "id"));
+                advice.addProperty("adviceId", str(advice, "id"));
                 return done;
             }
             case "ownerCar/getCarModelList": {

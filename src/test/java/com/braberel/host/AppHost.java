@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import cn.com.uama.retrofitmanager.RetrofitManager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -220,9 +222,21 @@ public final class AppHost {
         }
     }
 
-    /** Clears what ARouter, EventBus and the tap guards keep in statics, which outlive one test's application. */
+    /**
+     * Clears what ARouter, EventBus and the tap guards keep in statics, which outlive one test's application,
+     * once the app's calls still on the network have ended (their answers would reach the next test's screens).
+     */
     public static void reset() {
         try {
+            Field kept = RetrofitManager.class.getDeclaredField("retrofit");
+            kept.setAccessible(true);
+            retrofit2.Retrofit retrofit = (retrofit2.Retrofit) kept.get(null);
+            if (retrofit != null) {
+                okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
+                for (long end = System.currentTimeMillis() + 5000; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+                    Thread.sleep(10);
+                }
+            }
             setStatic(ARouter.class, "hasInit", false);
             setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");

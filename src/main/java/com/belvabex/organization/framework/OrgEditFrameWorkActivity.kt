@@ -70,7 +70,7 @@ class OrgEditFrameWorkActivity: OrganizationBaseActivity() {
         orgId = intent.getStringExtra("orgId")
         orgName = intent.getStringExtra("orgName")
         val orgType = intent.getStringExtra("orgType")
-        orgTypeName = AppUtils.getOrgTypeEnum(orgType).name
+        orgTypeName = AppUtils.getOrgTypeEnum(orgType).getName()
         systemNode = SystemNode(orgName)
         // The system node stands for the organisation itself. Its nodeInfo.id is the parent id
         // used to fetch the top level.

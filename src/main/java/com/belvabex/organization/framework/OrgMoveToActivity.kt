@@ -66,7 +66,7 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
         title_bar.leftLayout.gone()
         title_bar.leftLayout.setOnClickListener(View.OnClickListener { onMoveBack() })
         val orgType = intent.getStringExtra("orgType")
-        val name = AppUtils.getOrgTypeEnum(orgType).name
+        val name = AppUtils.getOrgTypeEnum(orgType).getName()
         val s = String.format(getString(R.string.org_choose_target_org), name)
         tx_choose_hint.text = s
 

@@ -252,7 +252,7 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
             // The loaded object replaces the local one entirely, so the next page works on the
             // server data plus later edits.
             organization = organizationInfo
-            val orgType = AppUtils.getOrgTypeEnum(organization.orgTagList.getTagType()).name
+            val orgType = AppUtils.getOrgTypeEnum(organization.orgTagList.getTagType()).getName()
             // The title is formatted again here because the org type name is known only after
             // loading.
             title_bar.customStyleWithLeft(this, String.format(this.getString(R.string.org_info), orgType))

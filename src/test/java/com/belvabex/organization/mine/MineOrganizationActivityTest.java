@@ -24,4 +24,12 @@ public class MineOrganizationActivityTest extends ServerTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals("翠苑社区物业", ((TextView) list.getChildAt(0).findViewById(R.id.tx_org_name)).getText().toString());
     }
+
+    @Test
+    public void anOrganisationsPageIsTitledWithItsTypeName() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgInfoStepFirstActivity.Companion.startMineOrgInfoActivity("4001");
+        assertTrue(host.until(() -> host.current() instanceof OrgInfoStepFirstActivity
+                && com.braberel.host.AppHost.describe(host.current()).contains("组织信息")));
+    }
 }

@@ -2,6 +2,7 @@ package com.belvabex.setting.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belvabex.setting.R;
 import com.braberel.host.ServerTest;
@@ -34,7 +35,16 @@ public class FeedbackTest extends ServerTest {
 
         GiveOfferActivity history = host.launch(GiveOfferActivity.class, null);
         awaitAnswer();
-        assertEquals(2, ((RecyclerView) history.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+        RecyclerView list = history.findViewById(R.id.recycle_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // the new suggestion, listed first, opens in detail with what was written
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(host.until(() -> host.current() instanceof GiveOfferInfoActivity));
+        TextView content = host.current().findViewById(R.id.tv_feedback_content);
+        assertTrue(host.until(() -> content.getText().toString().contains("希望增加夜间照明")));
     }
 
     @Test

@@ -46,4 +46,24 @@ public class NeighbourDetailActivityTest extends ServerTest {
         assertTrue(host.until(() -> listAgain.getAdapter().getItemCount() == 3));
         assertEquals("我也闻到了", comment(listAgain, 1));
     }
+
+    @Test
+    public void aPostIsReportedForAReasonChosenFromTheList() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("ReportUser", "李四");
+        bundle.putString("ReportContent", "小区东门的桂花开了，很香");
+        bundle.putString("ReportNeighbourId", "9201");
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_neighbour/NeighbourReportActivity", bundle);
+        assertTrue(host.until(() -> host.current() instanceof NeighbourReportActivity));
+        NeighbourReportActivity report = (NeighbourReportActivity) host.current();
+        RecyclerView reasons = report.findViewById(R.id.rcv_neighbour_report);
+        assertEquals(5, reasons.getAdapter().getItemCount());
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 20000);
+        reasons.findViewHolderForAdapterPosition(2).itemView.performClick();
+        report.findViewById(R.id.tv_neighbour_submit).performClick();
+        assertTrue(host.until(report::isFinishing));
+        assertEquals(report.getString(R.string.neighbour_report_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -1,0 +1,33 @@
+package com.belvabex.xflc.home;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.belvabex.common.utils.PreferenceUtils;
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MainChooseAddressActivityTest extends ServerTest {
+
+    @Test
+    public void anotherHouseOfTheOrganisationBecomesTheCurrentOne() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        MainChooseAddressActivity screen = host.launch(MainChooseAddressActivity.class, null);
+        RecyclerView orgs = screen.findViewById(R.id.recycle_view);
+        assertTrue(host.until(() -> orgs.getAdapter().getItemCount() == 1));
+        orgs.measure(0, 0);
+        orgs.layout(0, 0, 1080, 1920);
+        RecyclerView houses = orgs.getChildAt(0).findViewById(R.id.recycler_view);
+        houses.measure(0, 0);
+        houses.layout(0, 0, 1080, 1920);
+        assertEquals(3, houses.getAdapter().getItemCount());
+
+        houses.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(host.until(screen::isFinishing));
+        assertEquals("3002", PreferenceUtils.getRoomId());
+    }
+}
