@@ -36,6 +36,8 @@ import com.braberel.R;
 import com.braberel.activity.BaseActivity;
 import com.braberel.uamautil.listener.SuccessListener;
 import com.braberel.uamautil.permission.PermissionUtils;
+import com.belvabex.common.commonAdapter.ListCommonAdapter;
+import com.belvabex.common.commonAdapter.ListCommonViewHolder;
 import com.belvabex.common.constant.ActivityPath;
 import com.belvabex.common.event.SelectLocationEvent;
 import com.belvabex.common.utils.ArouterUtils;
@@ -45,6 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -73,7 +76,9 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
 
     private AMap aMap;
     private AMapLocationClient mLocationClient;
-    private NearbyLocationAdapter nearbyAdapter;
+    /** 地图中心周边的地点 */
+    private final List<PoiItem> nearbyPlaces = new ArrayList<>();
+    private ListCommonAdapter<PoiItem> nearbyAdapter;
     private SearchLocationAdapter searchAdapter;
     /**
      * 搜索所在的城市：定位得到的城市名，或在区域选择中选的区域编码；为空时不限城市。
@@ -104,7 +109,13 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
         aMap = mMapView.getMap();
         aMap.setOnCameraChangeListener(this);
 
-        nearbyAdapter = new NearbyLocationAdapter(mContext);
+        nearbyAdapter = new ListCommonAdapter<PoiItem>(mContext, nearbyPlaces, R.layout.select_location_item) {
+            @Override
+            public void convert(ListCommonViewHolder holder, PoiItem place, int position) {
+                holder.setText(R.id.location_title, place.getTitle());
+                holder.setText(R.id.location_address, place.getSnippet());
+            }
+        };
         mListView.setAdapter(nearbyAdapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -211,7 +222,9 @@ public class SelectLocationActivity extends BaseActivity implements AMapLocation
             @Override
             public void onPoiSearched(PoiResult result, int rCode) {
                 if (rCode == AMapException.CODE_AMAP_SUCCESS) {
-                    nearbyAdapter.setData(result.getPois());
+                    nearbyPlaces.clear();
+                    nearbyPlaces.addAll(result.getPois());
+                    nearbyAdapter.notifyDataSetChanged();
                 }
             }
         });

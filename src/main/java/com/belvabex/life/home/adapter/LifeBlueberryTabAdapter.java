@@ -2,39 +2,28 @@ package com.belvabex.life.home.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
+import com.belvabex.common.commonAdapter.CommonFragmentAdapter;
 import com.belvabex.common.entity.TypeInfo;
 import com.belvabex.life.home.blueberry.BlueberryFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 资讯列表的分类页：fragments.get(i) 是 types.get(i) 这一类的列表，tab 标题为分类名。
  */
-public class LifeBlueberryTabAdapter extends FragmentPagerAdapter {
-
-    private final List<BlueberryFragment> fragments;
-    private final List<TypeInfo> types;
+public class LifeBlueberryTabAdapter extends CommonFragmentAdapter {
 
     public LifeBlueberryTabAdapter(FragmentManager fm, List<BlueberryFragment> fragments, List<TypeInfo> types) {
-        super(fm);
-        this.fragments = fragments;
-        this.types = types;
+        super(fm, new ArrayList<Fragment>(fragments), names(types));
     }
 
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return types.get(position).getTypeName();
+    private static String[] names(List<TypeInfo> types) {
+        String[] names = new String[types.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = types.get(i).getTypeName();
+        }
+        return names;
     }
 }

@@ -156,12 +156,8 @@ public class GiveOthersConfirmActivity extends BaseActivity implements OrderAtOn
         LifeOrderInvoice invoice = orderListInfos.get(0).getLifeOrderInvoice();
         if (invoice == null) {
             tvInvoice.setText(R.string.business_chose_invoice);
-        } else if ("1".equals(invoice.getInvoiceType())) {
-            tvInvoice.setText(R.string.business_normal_personal_invoice);
-        } else if ("2".equals(invoice.getInvoiceType())) {
-            tvInvoice.setText(R.string.business_normal_company_invoice);
-        } else if ("3".equals(invoice.getInvoiceType())) {
-            tvInvoice.setText(R.string.business_company_invoice);
+        } else {
+            tvInvoice.setText(Utils.getInvoiceType(this, invoice.getInvoiceType()));
         }
     }
 
