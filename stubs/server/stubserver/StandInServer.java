@@ -36,7 +36,7 @@
  * uploader's call "upload", and served under files/),
  * claiming a store red packet, a store's pick-up addresses (shop/store/address), the default
  * receiving address (order/getDefaultAddr), placing an
- * order (kept unpaid; the answer gives its id and money), listing pay types (not billing), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"; getCarModelList: the models of the brand superId names), renaming a TV box (wasu/updateStbName answers the boxes),
+ * order (kept unpaid; the answer gives its id and money), reading pay types, pay months and an order's pay info (not billing), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"; getCarModelList: the models of the brand superId names), renaming a TV box (wasu/updateStbName answers the boxes),
  * creating a visitor pass (visitor/createPassCode: the new pass comes back whole, with the code
  * the server makes), switching face passage on or off (FaceImgCollect/saveOwnerFaceStatus sets the
  * face_status that getOwnerFaceInfo reads; saveOwnerFaceImage sets its face_image and answers the info), the user's own password (user/updatePwd: the old one must match),
@@ -266,9 +266,12 @@ public class StandInServer {
         if (v36.matches()) call.path = v36.group(1) + "/" + v36.group(2);
         String path = call.path;
         String last = path.substring(path.lastIndexOf('/') + 1);
-        // Listing the pay types an order may use ("business/getPayTypeByObjectId") or the recharge
-        // offers ("aftersales/getRechargeActivity") is no payment.
-        if (BILLING.matcher(path).find() && !last.startsWith("getPayType") && !last.equals("getRechargeActivity")) {
+        // Only a call that pays, recharges or withdraws is billing: a read outside pay/ ("business/
+        // getPayTypeByObjectId", "estates/getPayMonthInfo", "order/getOrderPayInfo", "aftersales/
+        // getRechargeActivity") is no payment; a pay status is.
+        boolean read = kind(last, call.method).equals("read") && !path.startsWith("pay/")
+                && !path.toLowerCase().contains("status");
+        if (BILLING.matcher(path).find() && !read) {
             // Billing stand-in: nothing is ever paid, so a pay call is refused and a status is unpaid.
             if (path.toLowerCase().contains("status")) {
                 JsonObject unpaid = new JsonObject();
