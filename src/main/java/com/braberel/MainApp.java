@@ -1,7 +1,9 @@
 package com.braberel;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import cn.com.uama.retrofitmanager.ApiStatusInterceptor;
 import cn.com.uama.retrofitmanager.LMCache;
@@ -13,6 +15,7 @@ import cn.com.uama.retrofitmanager.SimpleOkHttpConfiguration;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.view.UamaImageViewConfig;
+import com.belvabex.setting.utils.LanguageUtil;
 import com.belvabex.user.api.CommonInterceptor;
 
 import java.util.Collections;
@@ -42,7 +45,45 @@ public class MainApp extends Application {
         initARouter();
         initNetRequest();
         UamaImageViewConfig.initialize(this);
+        registerActivityLifecycleCallbacks(new LanguageApplier());
         startService(new Intent(this, InitIntentService.class));
+    }
+
+    /** Each screen, as it is created, shows the language chosen in MultiLanguageActivity (stored by LanguageUtil). */
+    private static class LanguageApplier implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
+            LanguageUtil.updateLanguageConfiguration(activity.getApplicationContext());
+            LanguageUtil.updateLanguageConfiguration(activity);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     /** The server's address: the setting server_base_url, or the system property of that name. */
