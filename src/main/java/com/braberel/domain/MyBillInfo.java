@@ -6,6 +6,9 @@ public class MyBillInfo implements Serializable {
     private String billId;
     private int specialType;
     private int type;
+    private String billTitle;
+    private String moneyChange;
+    private String intime;
 
     public String getBillId() {
         return billId;
@@ -17,5 +20,17 @@ public class MyBillInfo implements Serializable {
 
     public int getType() {
         return type;
+    }
+
+    public String getBillTitle() {
+        return billTitle;
+    }
+
+    public String getMoneyChange() {
+        return moneyChange;
+    }
+
+    public String getIntime() {
+        return intime;
     }
 }

@@ -1,6 +1,7 @@
 package com.belvabex.update;
 
 import android.content.Context;
+import android.view.View;
 
 import com.belvabex.common.utils.AppVersionUtils;
 import com.belvabex.common.utils.PreferenceUtils;
@@ -38,8 +39,16 @@ public class AppUpdateCheckTest extends ServerTest {
     @Test
     public void theVersionInstalledIsTheLatest() throws Exception {
         check();
-        assertEquals("files/app-release.apk", PreferenceUtils.getDownloadUri());
+        assertEquals("http://127.0.0.1:" + server.port() + "/files/app-release.apk", PreferenceUtils.getDownloadUri());
         assertEquals(RuntimeEnvironment.getApplication().getString(com.belvabex.common.R.string.is_lastest_version), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theUpdateScreenDownloadsThePackageTheServerNames() throws Exception {
+        check();
+        UpdateActivity update = host.launch(UpdateActivity.class, null);
+        update.findViewById(R.id.update_btn).performClick();
+        assertTrue(host.until(() -> update.findViewById(R.id.update_success_view).getVisibility() == View.VISIBLE));
     }
 
     @Test

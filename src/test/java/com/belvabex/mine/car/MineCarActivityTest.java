@@ -54,4 +54,19 @@ public class MineCarActivityTest extends ServerTest {
         assertEquals("浙B88888", itemText(cars, 0, R.id.plate).getText().toString());
         assertEquals("丰田-卡罗拉", itemText(cars, 0, R.id.brand).getText().toString());
     }
+
+    @Test
+    public void theHouseTheServerGivesTheUserLetsHimAddACar() throws Exception {
+        PreferenceUtils.setFirstEnter();
+        PreferenceUtils.putToken("stored-token");
+        PreferenceUtils.setCommunityId("2001");
+        PreferenceUtils.setRoomId("3001");
+        // the main screen's home takes the user and his house from the server
+        host.launch(com.belvabex.home.MainActivity.class, null);
+        assertTrue(host.until(() -> DataConstants.getCurrentUser().getOwnerAsset() != null));
+
+        MineCarActivity list = host.launch(MineCarActivity.class, null);
+        list.findViewById(R.id.add_car).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MineCarAddActivity));
+    }
 }

@@ -2,16 +2,19 @@ package com.belvabex.mine.home;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.home.MainActivity;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class MineHomeFragmentTest extends ServerTest {
 
@@ -40,5 +43,16 @@ public class MineHomeFragmentTest extends ServerTest {
             Thread.sleep(20);
         }
         assertEquals("张三", name.getText().toString());
+    }
+
+    @Test
+    public void theMainScreensMineTabShowsTheWalletAndScoreEntriesTheServerTurnsOn() throws Exception {
+        PreferenceUtils.setFirstEnter();
+        PreferenceUtils.putToken("stored-token");
+        PreferenceUtils.setCommunityId("2001");
+        PreferenceUtils.setRoomId("3001");
+        MainActivity main = host.launch(MainActivity.class, null);
+        assertTrue(host.until(() -> main.findViewById(R.id.wallet_layout).getVisibility() == View.VISIBLE
+                && main.findViewById(R.id.score_layout).getVisibility() == View.VISIBLE));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
+import com.braberel.activity.wealth.MyBillDetailActivity;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -32,6 +33,31 @@ public class MyBillActivityTest extends ServerTest {
         ListView recharge = tabs.getItem(1).getView().findViewById(R.id.listview);
         assertTrue(host.until(() -> recharge.getAdapter().getCount() == 1));
         assertEquals("充值", typeOf(recharge, 0));
+    }
+
+    @Test
+    public void aRowShowsTheBillsTitleMoneyAndTimeAndOpensItsDetail() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        MyBillActivity screen = host.launch(MyBillActivity.class, null);
+        ViewPager pager = screen.findViewById(R.id.vPager);
+        ListView all = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
+        assertTrue(host.until(() -> all.getAdapter().getCount() == 3));
+        View row = all.getAdapter().getView(1, null, all);
+        assertEquals("翠苑生鲜", text(row, R.id.bill_title));
+        assertEquals("-35.50", text(row, R.id.bill_money_change));
+        assertEquals("2024-05-03 18:20", text(row, R.id.bill_time));
+
+        all.performItemClick(row, 1, all.getAdapter().getItemId(1));
+        assertTrue(host.until(() -> host.current() instanceof MyBillDetailActivity));
+        View detail = host.current().getWindow().getDecorView();
+        assertTrue(host.until(() -> "翠苑生鲜".equals(text(detail, R.id.tx_good_name))));
+        assertEquals("-35.50", text(detail, R.id.tv_money_change));
+        assertEquals("DD202405031820", text(detail, R.id.tv_mybill_no));
+        assertTrue(text(detail, R.id.tv_goods_detail).startsWith("五常大米 25.50元/袋 X 1"));
+    }
+
+    private static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
     }
 
     private static String typeOf(ListView list, int row) {
