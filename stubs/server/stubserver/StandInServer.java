@@ -26,14 +26,16 @@
  * segment that names nothing is a path value ({id}). Query, form, multipart and JSON fields are all
  * read. A read returns the one record whose id a "..Id" field names (unless it sends page
  * parameters), or the list filtered by the
- * fields that records have (keyword, key or searchValue: any field contains it), paged; an add stores the fields as a
+ * fields that records have (keyword, key or searchValue: any field contains it), paged (a JSON array
+ * body's items give the fields, a repeated one comma-joined); an add stores the fields as a
  * new record and returns its id; a change merges them into the record (or the one object); a
  * remove drops it.
  *
  * Rules of their own (from the callers): log in (the token it issues names the user on later calls,
  * header "token"), log out, register, forgotten password, sms codes, the user's current community
  * and house, notices read, uploads (stored; their addresses are returned, as a list to the image
- * uploader's call "upload", and served under files/),
+ * uploader's call "upload", and served under files/, as are the files beside the data file in
+ * "files"; a value "files/NAME" in the data is given as that file's whole address),
  * claiming a store red packet, a store's pick-up addresses (shop/store/address), the default
  * receiving address (order/getDefaultAddr), placing an
  * order (kept unpaid; the answer gives its id and money), reading pay types, pay months and an order's pay info (not billing), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"; getCarModelList: the models of the brand superId names), renaming a TV box (wasu/updateStbName answers the boxes),
@@ -114,12 +116,15 @@ public class StandInServer {
     private final JsonObject data;
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Path uploads;
+    /** The files that ship with the data ("files" beside the data file), served under files/ too. */
+    private final Path shipped;
     private final HttpServer http;
     private long nextId = 10000;
 
     private StandInServer(int port, Path dataFile) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8)).getAsJsonObject();
         uploads = Files.createTempDirectory("stand-in-uploads");
+        shipped = dataFile.toAbsolutePath().getParent().resolve("files");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
     }
@@ -164,7 +169,8 @@ public class StandInServer {
             String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             if (path.startsWith("files/")) {
                 Path file = uploads.resolve(path.substring(6)).normalize();
-                if (!file.startsWith(uploads) || !Files.isRegularFile(file)) {
+                if (!Files.isRegularFile(file)) file = shipped.resolve(path.substring(6)).normalize();
+                if (!(file.startsWith(uploads) || file.startsWith(shipped)) || !Files.isRegularFile(file)) {
                     ex.sendResponseHeaders(404, -1);
                     return;
                 }
@@ -198,8 +204,15 @@ public class StandInServer {
             JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             if (json.isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) call.fields.put(e.getKey(), e.getValue());
-            } else {
-                call.fields.put("list", json);
+            } else if (json.isJsonArray()) {
+                // A JSON array body (the business keys asked for): its items' fields are the call's
+                // fields, a repeated one comma-joined.
+                for (JsonElement item : json.getAsJsonArray()) {
+                    if (!item.isJsonObject()) continue;
+                    for (Map.Entry<String, JsonElement> e : item.getAsJsonObject().entrySet()) {
+                        putValue(call, e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                    }
+                }
             }
         } else if (body.length > 0) {
             putForm(call, new String(body, StandardCharsets.UTF_8));
@@ -941,7 +954,10 @@ public class StandInServer {
         }
     }
 
-    /** A copy of value with "$user", "$house", "$community", "$org" and "count:key?f=v" filled in. */
+    /**
+     * A copy of value with "$user", "$house", "$community", "$org", "count:key?f=v" and "files/.."
+     * (an address of the stand-in) filled in.
+     */
     private JsonElement render(JsonElement value, JsonObject user) {
         if (value.isJsonObject()) {
             JsonObject copy = new JsonObject();
@@ -979,6 +995,8 @@ public class StandInServer {
         if (s.equals("$community")) place = byId("communities", str(user, "defCommunityId"));
         if (s.equals("$org")) place = byId("orgs", str(user, "defOrgId"));
         if (s.startsWith("$")) return place == null ? JsonNull.INSTANCE : render(place, user);
+        // A file of the stand-in's own ("files/app-release.apk") is given at its address.
+        if (s.startsWith("files/")) return new JsonPrimitive("http://127.0.0.1:" + port() + "/" + s);
         return value;
     }
 

@@ -15,7 +15,7 @@ import com.braberel.utils.Utils;
 import java.util.List;
 
 /**
- * Lists the user's bills: each row shows the bill type's icon and name.
+ * Lists the user's bills: each row shows the bill type's icon and name, the bill's title, money change and time.
  */
 public class MyBillAdapter extends BaseAdapter {
     private Context mContext;
@@ -49,6 +49,9 @@ public class MyBillAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.icon = (ImageView) convertView.findViewById(R.id.bill_icon);
             holder.type = (TextView) convertView.findViewById(R.id.bill_type);
+            holder.title = (TextView) convertView.findViewById(R.id.bill_title);
+            holder.moneyChange = (TextView) convertView.findViewById(R.id.bill_money_change);
+            holder.time = (TextView) convertView.findViewById(R.id.bill_time);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -56,11 +59,17 @@ public class MyBillAdapter extends BaseAdapter {
         MyBillInfo info = infos.get(position);
         holder.icon.setImageResource(Utils.getResIdByType(info.getType(), info.getSpecialType()));
         holder.type.setText(Utils.getBillType(info.getType(), info.getSpecialType()));
+        holder.title.setText(info.getBillTitle());
+        holder.moneyChange.setText(info.getMoneyChange());
+        holder.time.setText(info.getIntime());
         return convertView;
     }
 
     static class ViewHolder {
         ImageView icon;
         TextView type;
+        TextView title;
+        TextView moneyChange;
+        TextView time;
     }
 }
