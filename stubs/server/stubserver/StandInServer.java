@@ -17,7 +17,8 @@
  *   any other key: a path as the services name it ("orgInfo/house", "notice/getUserNoticeNum"), whose
  *   value is a list of records, one object, "@key" (the same data as key), or "count:key?f=v"
  *   (how many records under key have field f = v). Inside a value, "$user", "$house", "$community"
- *   and "$org" stand for the current user and his current house, community and organisation.
+ *   and "$org" stand for the current user and his current house, community and organisation, and
+ *   "$server/path" for that path on the stand-in itself (a web page the app opens).
  *
  * The general rule, by the path's last word: a leading verb (get/query/search/list/detail/info..,
  * add/insert/save/submit/apply.., update/edit/change/set/move.., delete/del/remove/cancel/clear) says
@@ -32,7 +33,7 @@
  *
  * Rules of their own (from the callers): log in (the token it issues names the user on later calls,
  * header "token"), log out, register, forgotten password, sms codes, the user's current community
- * and house, notices read, uploads (stored; their addresses are returned, as a list to the image
+ * and house (the chooser's orgInfo/myOrgAddress marks them current too), notices read, uploads (stored; their addresses are returned, as a list to the image
  * uploader's call "upload", and served under files/),
  * claiming a store red packet, a store's pick-up addresses (shop/store/address), the default
  * receiving address (order/getDefaultAddr), placing an
@@ -44,7 +45,8 @@
  * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole), a neighbours post
  * (neighbours/publishNeighbour: the new post comes back whole), the older neighbours list
  * (scNeighbor/neighborList, posted: a read), an older neighbours post (scNeighbor/newNeighbor: added to
- * the posts that list reads), a work room's details (scNeighborGroup/workRoomDetail, likewise),
+ * the posts that list reads), a work room's details and the private message threads
+ * (scNeighborGroup/workRoomDetail, scNeighbor/userPrivateMessages: posted reads),
  * the areas below an area (house/getAreaList: those whose parentId it is),
  * the home search (search: each list of the "search" object, only the records holding the keyword),
  * an order's students and travellers (joinUserOrder/addJoinUser|updateJoinUser: the member comes back
@@ -52,6 +54,10 @@
  * history reads, with its time), a member to sign up for neighbour activities
  * (neighbours/editApplyMember: kept in the names the member list reads and read back whole),
  * and billing: pay, recharge and withdraw calls are a billing stand-in, and answer unpaid.
+ *
+ * A web page that the app builds on the server's address (a path ending in .html, or under
+ * hybridH5/) is answered with a plain HTML page of the record its query names: the first record in
+ * the data whose field of a sent id field's name ("voteId") has the value sent.
  *
  * The older calls of the form "xxxActionV36!verbNoun.action" (HttpUtilsV36) are the call
  * "xxx/verbNoun" ("scOwnerSelfRuleActionV36!querySelfRulesList.action" reads "scOwnerSelfRule/selfRules").
@@ -174,6 +180,13 @@ public class StandInServer {
                 return;
             }
             Call call = read(ex, path);
+            if (path.endsWith(".html") || path.startsWith("hybridH5")) {
+                byte[] page = webPage(call).getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(200, page.length);
+                ex.getResponseBody().write(page);
+                return;
+            }
             byte[] reply = gson.toJson(answer(call)).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(200, reply.length);
@@ -257,6 +270,35 @@ public class StandInServer {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toByteArray();
+    }
+
+    /**
+     * A web page that the app builds on the server's address (the vote page, the H5 pages): a plain
+     * page of the record its query names, the first record in the data whose field of a sent id
+     * field's name ("voteId", "activityId") has the value sent.
+     */
+    private String webPage(Call call) {
+        JsonObject record = null;
+        for (String name : call.fields.keySet()) {
+            if (!ID_FIELD.matcher(name).find() || call.get(name) == null) continue;
+            for (Map.Entry<String, JsonElement> list : data.entrySet()) {
+                for (JsonElement r : asArray(list.getValue())) {
+                    if (record == null && r.isJsonObject() && call.get(name).equals(str(r.getAsJsonObject(), name))) record = r.getAsJsonObject();
+                }
+            }
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(call.path)).append("</title></head><body>");
+        if (record != null) {
+            for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+                if (e.getValue().isJsonPrimitive()) html.append("<p>").append(escape(e.getKey())).append(": ").append(escape(e.getValue().getAsString())).append("</p>");
+            }
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     // ---- answering ----
@@ -460,7 +502,8 @@ public class StandInServer {
                 return general(call);
             case "scNeighbor/neighborList":
             case "scNeighborGroup/workRoomDetail":
-                // The older neighbours list and a work room's details are posted, but name no verb: reads.
+            case "scNeighbor/userPrivateMessages":
+                // The older neighbours list, a work room's details and the private message threads are posted, but name no verb: reads.
                 call.method = "GET";
                 return general(call);
             case "search": {
@@ -771,6 +814,14 @@ public class StandInServer {
         if (house != null) user.addProperty("defRoomId", str(house, "id"));
         String community = house != null ? str(house, "communityId") : call.get("communityId");
         if (community != null) user.addProperty("defCommunityId", community);
+        // The chooser's addresses (orgInfo/myOrgAddress) mark the new current organisation and house.
+        for (JsonElement o : asArray(find("orgInfo/myOrgAddress"))) {
+            JsonObject address = o.getAsJsonObject();
+            address.addProperty("currentOrg", String.valueOf(str(user, "defOrgId")).equals(str(address, "orgId")));
+            for (JsonElement h : asArray(address.has("addressList") ? address.get("addressList") : new JsonArray())) {
+                h.getAsJsonObject().addProperty("defaultHouse", String.valueOf(str(user, "defRoomId")).equals(str(h.getAsJsonObject(), "houseId")));
+            }
+        }
         JsonObject org = byId("orgs", call.get("orgId"));
         return ok(org == null ? null : render(org, user));
     }
@@ -969,6 +1020,7 @@ public class StandInServer {
             }
             return new JsonPrimitive(n);
         }
+        if (s.startsWith("$server/")) return new JsonPrimitive("http://127.0.0.1:" + port() + s.substring(7));
         JsonObject place = null;
         if (s.equals("$user") && user != null) {
             JsonObject u = render(user, user).getAsJsonObject();

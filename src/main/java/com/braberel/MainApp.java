@@ -38,14 +38,17 @@ public class MainApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        AppUtils.getInstance().initAppContext(this, baseUrl(), baseUrl(), "", getPackageName());
+        AppUtils.getInstance().initAppContext(this, baseUrl(), baseUrl(), baseUrl().replaceAll("/+$", ""), getPackageName());
         initARouter();
         initNetRequest();
         UamaImageViewConfig.initialize(this);
         startService(new Intent(this, InitIntentService.class));
     }
 
-    /** The server's address: the setting server_base_url, or the system property of that name. */
+    /**
+     * The server's address: the setting server_base_url, or the system property of that name. The
+     * web pages are on it too; their address has no closing slash, as the pages' paths add one.
+     */
     private String baseUrl() {
         return System.getProperty("server_base_url", getString(R.string.server_base_url));
     }

@@ -39,7 +39,8 @@ public class EnterpriseDirectoryActivityTest extends ServerTest {
         RecyclerView enterprises = directory.findViewById(R.id.refresh_enterprise_directory);
         // the list's spacer header and the community's two enterprises
         assertTrue(host.until(() -> enterprises.getAdapter().getItemCount() == 3
-                && row(enterprises, R.id.tv_name, "杭州云帆科技有限公司") != null));
+                && row(enterprises, R.id.tv_name, "杭州云帆科技有限公司") != null
+                && row(enterprises, R.id.tv_name, "浙江启明设计工作室") != null));
 
         row(enterprises, R.id.tv_name, "杭州云帆科技有限公司").performClick();
         assertTrue(host.until(() -> host.current() instanceof EnterpriseExternalContactsActivity));
@@ -48,7 +49,8 @@ public class EnterpriseDirectoryActivityTest extends ServerTest {
         RecyclerView people = contacts.findViewById(R.id.lv_enterprise_external_contacts);
         // the enterprise's two contacts only
         assertTrue(host.until(() -> people.getAdapter().getItemCount() == 2
-                && row(people, R.id.tv_customer_name, "王经理") != null));
+                && row(people, R.id.tv_customer_name, "王经理") != null
+                && row(people, R.id.tv_customer_name, "李主管") != null));
 
         row(people, R.id.tv_customer_name, "王经理").findViewById(R.id.iv_message_mail).performClick();
         assertTrue(host.until(() -> host.current() instanceof ChatActivity));

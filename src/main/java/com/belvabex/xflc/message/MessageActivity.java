@@ -16,6 +16,7 @@ import cn.com.uama.retrofitmanager.bean.SimpleResp;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.braberel.R;
 import com.braberel.domain.UserNoticeNum;
+import com.braberel.fragment.PrivateMsgFragment;
 import com.braberel.uamautil.common.ToastUtil;
 import com.belvabex.common.base.BaseActivity;
 import com.belvabex.common.commonAdapter.RecycleCommonAdapter;
@@ -38,7 +39,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Call;
 
 /**
- * 消息中心：通知（按类型，点开为该类型的通知列表）与评论两页；"index" 选页（0 通知，1 评论）。
+ * 消息中心：通知（按类型，点开为该类型的通知列表）、评论与私信（点开为与对方的聊天）三页；"index" 选页
+ * （0 通知，1 评论，2 私信），推送带来的 msgType 从 1 数起选页（1 通知，2 评论，3 私信）。
  * 标题栏右侧"全部已读"把通知和评论都标为已读；通知页签上显示未读数。
  */
 @Route(path = "/uama_main/MessageActivity")
@@ -46,11 +48,13 @@ public class MessageActivity extends BaseActivity {
 
     public static final int TAB_NOTICE = 0;
     public static final int TAB_COMMENT = 1;
+    public static final int TAB_PRIVATE = 2;
 
     private TitleBar titleBar;
     private TabLayout tabLayout;
     private RecyclerView noticeTypeView;
     private View commentContainer;
+    private View privateContainer;
 
     private final List<NoticeTypeInfo> noticeTypes = new ArrayList<>();
     private RecycleCommonAdapter<NoticeTypeInfo> noticeTypeAdapter;
@@ -71,6 +75,7 @@ public class MessageActivity extends BaseActivity {
         tabLayout = findViewById(R.id.message_tab);
         noticeTypeView = findViewById(R.id.message_notice_type_rv);
         commentContainer = findViewById(R.id.message_comment_container);
+        privateContainer = findViewById(R.id.message_private_container);
 
         titleBar.customStyleWithRightText(this, getString(R.string.message_center), getString(R.string.message_all_read), new View.OnClickListener() {
             @Override
@@ -100,6 +105,10 @@ public class MessageActivity extends BaseActivity {
         noticeTypeView.setAdapter(noticeTypeAdapter);
 
         int index = getIntent().getIntExtra("index", TAB_NOTICE);
+        String msgType = getIntent().getStringExtra("msgType");
+        if (msgType != null) {
+            index = ConvertUtils.getIntByString(msgType) - 1;
+        }
         // Opened on the comment tab, the list loads as soon as its view is made; else on the first switch to it.
         commentListFragment = CommentListFragment.newInstance(index == TAB_COMMENT);
         commentListFragment.setCommentItemClickListener(new CommentListFragment.CommentItemClickListener() {
@@ -109,9 +118,11 @@ public class MessageActivity extends BaseActivity {
             }
         });
         replaceFragment(commentListFragment, R.id.message_comment_container);
+        replaceFragment(new PrivateMsgFragment(), R.id.message_private_container);
 
         tabLayout.addTab(tabLayout.newTab().setText(R.string.message_tab_notice));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.message_tab_comment));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.message_tab_private));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -126,7 +137,7 @@ public class MessageActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        TabLayout.Tab tab = tabLayout.getTabAt(index == TAB_COMMENT ? TAB_COMMENT : TAB_NOTICE);
+        TabLayout.Tab tab = tabLayout.getTabAt(index == TAB_COMMENT || index == TAB_PRIVATE ? index : TAB_NOTICE);
         tab.select();
         showTab(tab.getPosition());
 
@@ -137,6 +148,7 @@ public class MessageActivity extends BaseActivity {
     private void showTab(int position) {
         noticeTypeView.setVisibility(position == TAB_NOTICE ? View.VISIBLE : View.GONE);
         commentContainer.setVisibility(position == TAB_COMMENT ? View.VISIBLE : View.GONE);
+        privateContainer.setVisibility(position == TAB_PRIVATE ? View.VISIBLE : View.GONE);
         if (position == TAB_COMMENT && commentListFragment.getView() != null) {
             commentListFragment.lazyLoad();
         }

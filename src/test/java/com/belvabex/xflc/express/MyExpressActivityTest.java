@@ -35,6 +35,25 @@ public class MyExpressActivityTest extends ServerTest {
         assertEquals(View.VISIBLE, signed.findViewById(R.id.layout_sign_express).getVisibility());
     }
 
+    @Test
+    public void eachTabListsItsOwnParcels() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        MyExpressActivity screen = host.launch(MyExpressActivity.class, null);
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter();
+        assertEquals("快递单号：SF1234567890", onlyParcel(tabs, 1));
+        assertEquals("快递单号：ZT9876543210", onlyParcel(tabs, 2));
+    }
+
+    private String onlyParcel(FragmentPagerAdapter tabs, int tab) throws Exception {
+        RefreshRecyclerView list = tabs.getItem(tab).getView().findViewById(R.id.recycle_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() > 0));
+        host.pass(300);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return text(list.getLayoutManager().findViewByPosition(0), R.id.courier_order_number);
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

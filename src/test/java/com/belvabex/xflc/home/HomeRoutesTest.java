@@ -76,16 +76,18 @@ public class HomeRoutesTest extends ServerTest {
         main.findViewById(R.id.card_layout).performClick();
         assertTrue(host.until(() -> host.current() instanceof HomeH5CardActivity));
         BridgeWebView web = host.current().findViewById(R.id.mWebview);
-        assertEquals("http://127.0.0.1/h5/card.html", web.getUrl());
+        assertEquals("http://127.0.0.1:" + server.port() + "/h5/card.html", web.getUrl());
         assertTrue(AppHost.describe(host.current()).contains("个人动态"));
     }
 
     @Test
-    public void theUnreadNoticesCardOpensTheNoticeList() throws Exception {
+    public void theUnreadNoticesCardListsTheUnreadNotices() throws Exception {
         Activity main = openHome();
         assertTrue(host.until(() -> main.findViewById(R.id.card_un_read).isShown()));
+        assertTrue(AppHost.describe(main).contains("您有1条未读消息"));
         main.findViewById(R.id.card_un_read).performClick();
-        assertTrue(host.until(() -> host.current() instanceof NoticeTypeListActivity));
+        assertTrue(host.until(() -> host.current() instanceof NoticeTypeListActivity
+                && AppHost.describe(host.current()).contains("停水通知")));
     }
 
     @Test

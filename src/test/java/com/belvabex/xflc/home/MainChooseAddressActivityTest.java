@@ -1,6 +1,7 @@
 package com.belvabex.xflc.home;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
@@ -29,5 +30,21 @@ public class MainChooseAddressActivityTest extends ServerTest {
         houses.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(host.until(screen::isFinishing));
         assertEquals("3002", PreferenceUtils.getRoomId());
+
+        // Opened again, the chooser marks the chosen house as the current one.
+        MainChooseAddressActivity again = host.launch(MainChooseAddressActivity.class, null);
+        RecyclerView orgsAgain = again.findViewById(R.id.recycle_view);
+        assertTrue(host.until(() -> orgsAgain.getAdapter().getItemCount() == 1));
+        orgsAgain.measure(0, 0);
+        orgsAgain.layout(0, 0, 1080, 1920);
+        RecyclerView housesAgain = orgsAgain.getChildAt(0).findViewById(R.id.recycler_view);
+        housesAgain.measure(0, 0);
+        housesAgain.layout(0, 0, 1080, 1920);
+        assertEquals("翠苑社区1幢1单元101室", text(housesAgain, 0));
+        assertEquals("翠苑社区1幢1单元102室（当前地址）", text(housesAgain, 1));
+    }
+
+    private static String text(RecyclerView houses, int position) {
+        return ((TextView) houses.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tx_address)).getText().toString();
     }
 }

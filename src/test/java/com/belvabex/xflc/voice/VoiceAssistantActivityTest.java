@@ -6,11 +6,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.belvabex.common.utils.PreferenceUtils;
-import com.belvabex.xflc.voice.event.ShowReportItemEvent;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,6 +17,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+
+import speech.SpeechManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +40,7 @@ public class VoiceAssistantActivityTest extends ServerTest {
         assertTrue(host.until(() -> main(screen) instanceof AssistantOrderFragment && main(screen).mAdapter.getItemCount() == 2));
         assertEquals("报事报修", main(screen).datas.get(0).getContent());
 
-        EventBus.getDefault().post(new ShowReportItemEvent());
+        // the work-order row shows by itself
         assertTrue(host.until(() -> main(screen).mAdapter.getItemCount() == 3));
         RecyclerView order = main(screen).rvContent;
         layout(order);
@@ -55,6 +55,22 @@ public class VoiceAssistantActivityTest extends ServerTest {
         order.getChildAt(2).findViewById(R.id.tv_commit).performClick();
         assertTrue(host.until(() -> workOrders().contains("三楼楼道的灯坏了")));
         assertTrue(workOrders().contains("repair"));
+    }
+
+    @Test
+    public void saidServiceReachesItsWorkOrderWithWhatWasSaid() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        SpeechManager.supplyWords("我要报事报修", "三楼楼道的灯坏了很久了");
+        VoiceAssistantActivity screen = host.launch(VoiceAssistantActivity.class, null);
+        assertTrue(host.until(() -> main(screen) instanceof AssistantOrderFragment && main(screen).mAdapter.getItemCount() >= 3));
+        assertEquals("我要报事报修", main(screen).datas.get(0).getContent());
+        RecyclerView order = main(screen).rvContent;
+        layout(order);
+        EditText content = order.getChildAt(2).findViewById(R.id.et_service_content);
+        assertTrue(host.until(() -> "三楼楼道的灯坏了很久了".equals(content.getText().toString())));
+
+        order.getChildAt(2).findViewById(R.id.tv_commit).performClick();
+        assertTrue(host.until(() -> workOrders().contains("三楼楼道的灯坏了很久了")));
     }
 
     private static AssistantMainFragment main(VoiceAssistantActivity screen) {

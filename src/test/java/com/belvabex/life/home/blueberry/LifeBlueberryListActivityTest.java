@@ -30,5 +30,14 @@ public class LifeBlueberryListActivityTest extends ServerTest {
         assertEquals("9621", first.codewordId);
         assertTrue(host.until(() -> first.ruleBeans.size() >= 2));
         assertEquals("夏季用电安全小知识", first.ruleBeans.get(0).getTitle());
+
+        // The second tab lists only its own information.
+        BlueberryFragment second = (BlueberryFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        pager.setCurrentItem(1);
+        assertTrue(host.until(() -> second.ruleBeans.size() > 0));
+        host.pass(300);
+        assertEquals(1, second.ruleBeans.size());
+        assertEquals("冬季防寒保暖小常识", second.ruleBeans.get(0).getTitle());
+        assertEquals(2, first.ruleBeans.size());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
 import com.belvabex.allapp.BankLendActivity;
+import com.belvabex.meet.MeetRoomListActivity;
 
 import org.junit.Test;
 
@@ -26,13 +27,29 @@ public class AllServerActivityTest extends ServerTest {
         assertEquals(2, mine.getAdapter().getCount());
 
         types.performItemClick(null, 1, 1);
-        assertEquals(2, services.getAdapter().getItemCount());
+        assertEquals(3, services.getAdapter().getItemCount());
         layout(services);
         TextView second = services.getChildAt(1).findViewById(R.id.tv_server_name);
         assertEquals("银行贷款", second.getText().toString());
 
         services.getChildAt(1).performClick();
         assertTrue(host.until(() -> host.current() instanceof BankLendActivity));
+    }
+
+    @Test
+    public void theMeetingRoomsOpenFromTheirIcon() throws Exception {
+        AllServerActivity activity = host.launch(AllServerActivity.class, null);
+        RecyclerView services = activity.findViewById(R.id.recycle_all_server);
+        ListView types = activity.findViewById(R.id.listview_server_type);
+        assertTrue(host.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2));
+        types.performItemClick(null, 1, 1);
+        layout(services);
+        TextView third = services.getChildAt(2).findViewById(R.id.tv_server_name);
+        assertEquals("会议室预约", third.getText().toString());
+
+        services.getChildAt(2).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MeetRoomListActivity));
+        assertEquals("8203", host.current().getIntent().getStringExtra("subjectId"));
     }
 
     private static void layout(RecyclerView list) {
