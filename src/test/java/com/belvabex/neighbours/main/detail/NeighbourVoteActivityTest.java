@@ -22,9 +22,12 @@ public class NeighbourVoteActivityTest extends ServerTest {
         PreferenceUtils.putToken("stored-token");
         NeighbourVoteActivity screen = host.launch(NeighbourVoteActivity.class, new Intent().putExtra(NeighbourVoteActivity.VoteId, "9911"));
         String url = ((BridgeWebView) screen.findViewById(com.belvabex.common.R.id.webView)).getUrl();
-        assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/vote/paper.html?token=stored-token"));
+        // The app's web address is the server setting's (the app was made before this test's stand-in started).
+        String web = screen.getString(com.braberel.R.string.server_base_url);
+        assertTrue(url, url.startsWith(web + "vote/paper.html?token=stored-token"));
 
-        try (InputStream in = new URL(url).openStream(); Scanner page = new Scanner(in, StandardCharsets.UTF_8.name())) {
+        URL onStandIn = new URL("http://127.0.0.1:" + server.port() + "/" + url.substring(web.length()));
+        try (InputStream in = onStandIn.openStream(); Scanner page = new Scanner(in, StandardCharsets.UTF_8.name())) {
             String shown = page.useDelimiter("\\A").next();
             assertTrue(shown, shown.contains("小区是否增设电动车充电桩？"));
         }
