@@ -36,7 +36,12 @@
  * uploader's call "upload", and served under files/),
  * claiming a store red packet, a store's pick-up addresses (shop/store/address), the default
  * receiving address (order/getDefaultAddr), placing an
- * order (kept unpaid; the answer gives its id and money), reading pay types, pay months and an order's pay info (not billing), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"; getCarModelList: the models of the brand superId names), renaming a TV box (wasu/updateStbName answers the boxes),
+ * order (kept unpaid, first under "order/orders" with the fields 我的订单 and the detail read; a service
+ * order, order/insertOrderInfo, too; the answer gives its id and money), reading pay types, pay months
+ * and an order's pay info (order/getOrderPayInfo: its pay methods; not billing), an order appraised
+ * (comment/serviceRating: it leaves 待评价 for 已完成), an after-sale applied for (aftersales/
+ * cancelApplyFrom: kept as its progress and as filed, its order and product in after-sale; the answer
+ * is its id), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"; getCarModelList: the models of the brand superId names), renaming a TV box (wasu/updateStbName answers the boxes),
  * creating a visitor pass (visitor/createPassCode: the new pass comes back whole, with the code
  * the server makes), switching face passage on or off (FaceImgCollect/saveOwnerFaceStatus sets the
  * face_status that getOwnerFaceInfo reads; saveOwnerFaceImage sets its face_image and answers the info), the user's own password (user/updatePwd: the old one must match),
@@ -399,6 +404,48 @@ public class StandInServer {
                 JsonObject found = byId(path, call.get("id"));
                 return found == null ? refuse("售后单不存在") : ok(render(found, call.user));
             }
+            case "aftersales/cancelApplyFrom": {
+                // An after-sale applied for (type 1 cancel, 2 return of the product itemId): kept as
+                // its progress (stage 1; a return needs the goods back) and as filed, the goods going
+                // back to the order's store; the order and product show it in after-sale. The answer
+                // is its id.
+                String id = String.valueOf(nextId++);
+                String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+                JsonObject order = byId("order/orders", call.get("orderId"));
+                JsonObject progress = new JsonObject();
+                progress.addProperty("id", id);
+                progress.addProperty("type", toInt(call.get("type"), 1));
+                progress.addProperty("needBackProduct", "2".equals(call.get("type")) ? 1 : 0);
+                progress.addProperty("stage", 1);
+                progress.addProperty("expNo", "");
+                JsonObject step = new JsonObject();
+                step.addProperty("content", "售后申请已提交");
+                step.addProperty("time", time);
+                progress.add("dataList", wrap(step));
+                JsonObject form = new JsonObject();
+                merge(form, call);
+                form.addProperty("id", id);
+                form.addProperty("serialNumber", "SH" + id);
+                form.addProperty("orderSerialNumber", str(order, "serialNumber"));
+                JsonObject store = byId("business/businessInfo", str(order, "storeId"));
+                form.addProperty("expressReceiveUser", str(order, "storeName"));
+                form.addProperty("expressAddr", store == null ? str(order, "storeName") : str(store, "storeAddress"));
+                for (String key : new String[]{"aftersales/afterSalesDetail", "aftersales/submitOrderDetail"}) {
+                    if (!data.has(key)) data.add(key, new JsonArray());
+                }
+                asArray(find("aftersales/afterSalesDetail")).add(progress);
+                asArray(find("aftersales/submitOrderDetail")).add(form);
+                if (order != null) {
+                    order.addProperty("isAftersalesIng", 1);
+                    order.addProperty("hasAfterSalesLog", 1);
+                    for (JsonElement item : asArray(order.has("orderItem") ? order.get("orderItem") : new JsonArray())) {
+                        if (item.isJsonObject() && String.valueOf(call.get("itemId")).equals(str(item.getAsJsonObject(), "itemId"))) {
+                            item.getAsJsonObject().addProperty("serviceStatus", 1);
+                        }
+                    }
+                }
+                return ok(new JsonPrimitive(id));
+            }
             case "aftersales/addEmsMessage": {
                 // The goods sent back: the request's progress gets the express company and number.
                 JsonObject progress = byId("aftersales/afterSalesDetail", call.get("id"));
@@ -447,6 +494,24 @@ public class StandInServer {
             case "order/addGroupOrder":
             case "order/addParkOrder":
             case "order/addOrder": return placeOrder(call);
+            case "order/insertOrderInfo": return placeOrder(call);
+            case "order/getOrderPayInfo": {
+                // An order's pay info, read before its checkout opens: the pay methods listed under
+                // "order/payTypes" (no payment is made).
+                JsonObject order = byId("order/orders", call.get("orderId"));
+                if (order == null) return refuse("订单不存在");
+                JsonObject payInfo = new JsonObject();
+                payInfo.addProperty("orderId", str(order, "orderId"));
+                payInfo.add("payType", find("order/payTypes"));
+                return ok(payInfo);
+            }
+            case "comment/serviceRating": {
+                // An order appraised: the appraisal is kept and the order leaves 待评价 (status 3)
+                // for 已完成 (4).
+                JsonObject order = byId("order/orders", call.get("orderId"));
+                if (order != null) order.addProperty("orderStatus", 4);
+                return general(call);
+            }
             case "order/insertGivingOrderWithSpec":
                 // A giving order of a service: its money is the orderPrice the app sends.
                 if (call.get("totalMoney") == null && call.get("orderPrice") != null) call.fields.put("totalMoney", call.fields.get("orderPrice"));
@@ -609,14 +674,95 @@ public class StandInServer {
         order.addProperty("userId", str(call.user, "id"));
         order.addProperty("orderStatus", "0");
         order.addProperty("orderMoney", money.toPlainString());
-        if (!data.has("order/orders")) data.add("order/orders", new JsonArray());
-        asArray(find("order/orders")).add(order);
+        keepOrder(order, call, money);
         JsonObject payInfo = new JsonObject();
         payInfo.addProperty("orderId", id);
         payInfo.addProperty("orderMoney", money.toPlainString());
         payInfo.addProperty("abnormalStauts", 0);
         payInfo.add("payType", find("order/payTypes"));
         return ok(payInfo);
+    }
+
+    /**
+     * An order placed is kept first under "order/orders" with the fields that 我的订单 and the order's
+     * detail read: a goods order (subHandle "1") its first store and the products of orderInfo
+     * (productInfo) as orderItem, a service order (order/insertOrderInfo, subHandle "0") the name of
+     * the service subjectId names as customName and classifyName; both the serial number, remark,
+     * the receiver of addressId, the time placed and no after-sale, logistics or invoice yet.
+     */
+    private void keepOrder(JsonObject order, Call call, java.math.BigDecimal money) {
+        String id = str(order, "id");
+        boolean service = call.path.equals("order/insertOrderInfo");
+        JsonObject store = new JsonObject();
+        JsonArray items = new JsonArray();
+        JsonElement info = call.get("orderInfo") == null ? new JsonArray() : JsonParser.parseString(call.get("orderInfo"));
+        for (JsonElement s : info.isJsonArray() ? info.getAsJsonArray() : wrap(info)) {
+            if (!s.isJsonObject()) continue;
+            if (store.size() == 0) store = s.getAsJsonObject();
+            for (JsonElement p : asArray(s.getAsJsonObject().has("productInfo") ? s.getAsJsonObject().get("productInfo") : new JsonArray())) {
+                JsonObject item = p.getAsJsonObject().deepCopy();
+                item.addProperty("itemId", str(item, "specId"));
+                item.addProperty("itemPic", "");
+                item.addProperty("serviceStatus", 0);
+                items.add(item);
+            }
+        }
+        JsonObject shop = null;
+        for (JsonElement b : asArray(find("business/businessInfo"))) {
+            if (b.isJsonObject() && str(store, "storeId") != null && str(store, "storeId").equals(str(b.getAsJsonObject(), "storeId"))) shop = b.getAsJsonObject();
+        }
+        String name = service ? subjectName(data, call.get("subjectId")) : shop == null ? null : str(shop, "storeName");
+        order.addProperty("subHandle", service ? "0" : "1");
+        order.addProperty("subCode", service ? "100" : "101");
+        order.addProperty("orderBusinessType", service ? 2 : call.path.equals("order/addGroupOrder") ? 5 : 1);
+        if (service && money.signum() == 0) order.addProperty("orderStatus", "1");
+        order.addProperty("serialNumber", (service ? "SV" : "SO") + id);
+        order.addProperty("orderNumber", (service ? "SV" : "SO") + id);
+        order.addProperty("storeId", str(store, "storeId"));
+        order.addProperty("storeName", name == null ? "" : name);
+        order.addProperty("customName", name == null ? "" : name);
+        order.addProperty("classifyName", name == null ? "" : name);
+        for (String f : new String[]{"orderRemark", "orderDate", "orderTime", "deliveryType", "addressId"}) {
+            if (str(order, f) == null) order.addProperty(f, str(store, f) == null ? "" : str(store, f));
+        }
+        JsonObject address = byId("order/myAddress", str(order, "addressId"));
+        order.addProperty("userName", str(address, "receiveUser"));
+        order.addProperty("mobileNum", str(address, "phoneNum"));
+        order.addProperty("address", str(address, "formatAddress"));
+        order.addProperty("referTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        order.addProperty("orderMoneyTotal", money.toPlainString());
+        order.addProperty("givingStatus", "0");
+        for (String f : new String[]{"isPay", "isInvoice", "hasLogistics", "hasAfterSalesLog", "isAfterSales", "orderType"}) order.addProperty(f, 0);
+        order.add("orderItem", items);
+        order.add("picList", new JsonArray());
+        if (!data.has("order/orders")) data.add("order/orders", new JsonArray());
+        JsonArray orders = asArray(find("order/orders"));
+        orders.add(order);
+        for (int i = orders.size() - 1; i > 0; i--) orders.set(i, orders.get(i - 1));
+        orders.set(0, order);
+    }
+
+    private static JsonArray wrap(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
+    }
+
+    /** The name (subName) of the service whose subCommunityId is the id, wherever the data lists it. */
+    private static String subjectName(JsonElement e, String id) {
+        if (e.isJsonObject()) {
+            if (id != null && id.equals(str(e.getAsJsonObject(), "subCommunityId")) && e.getAsJsonObject().has("subName")) return str(e.getAsJsonObject(), "subName");
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                String found = subjectName(f.getValue(), id);
+                if (found != null) return found;
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement r : e.getAsJsonArray()) {
+                String found = subjectName(r, id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**

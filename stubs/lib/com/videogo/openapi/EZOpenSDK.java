@@ -1,7 +1,7 @@
 /*
  * Stand-in for the EZVIZ open SDK (com.videogo.openapi): no camera service is reached. initLib
  * makes the instance that getInstance returns; the access token is dropped, since no device is
- * ever found.
+ * ever found, and a player made for a camera (createPlayer) reports that it finds none.
  */
 package com.videogo.openapi;
 
@@ -23,5 +23,9 @@ public class EZOpenSDK {
     }
 
     public void setAccessToken(String accessToken) {
+    }
+
+    public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
+        return new EZPlayer(deviceSerial, cameraNo);
     }
 }

@@ -3,11 +3,11 @@ package com.braberel.domain;
 import java.io.Serializable;
 
 public class SubTypeInfo implements Serializable {
-    private String name;
+    private String serveName;
     private String value;
 
-    public String getName() {
-        return name;
+    public String getServeName() {
+        return serveName;
     }
 
     public String getValue() {

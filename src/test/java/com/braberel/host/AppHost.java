@@ -178,7 +178,13 @@ public final class AppHost {
         if (intent.getComponent() == null) return; // another app's screen (a view, an install): not shown here
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity started = launch(type, intent);
+            // On a device the extras reach the new screen as a copy, through a Parcel: so here.
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            Activity started = launch(type, copy);
             if (requestCode >= 0) {
                 callers.put(started, caller);
                 requests.put(started, intent);

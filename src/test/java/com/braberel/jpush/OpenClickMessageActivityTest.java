@@ -24,7 +24,9 @@ public class OpenClickMessageActivityTest extends AppTest {
         assertTrue(push.isFinishing());
         assertEquals(EZRealPlayActivity.class, host.current().getClass());
         assertEquals("D100", host.current().getIntent().getStringExtra("deviceSerial"));
+        // the door unit's camera, and what the EZVIZ stand-in's player reports for it
+        assertEquals("门口机", ((TextView) host.current().findViewById(R.id.tv_ez_camera_name)).getText().toString());
         TextView text = host.current().findViewById(R.id.tv_ez_no_device);
-        assertEquals("未找到设备", text.getText().toString());
+        assertEquals("未找到设备 D100", text.getText().toString());
     }
 }

@@ -61,4 +61,9 @@ public interface AfterSalesService {
     @POST("aftersales/cancelApplyFrom")
     @FormUrlEncoded
     Call<BaseResp> cancelApplyFrom(@FieldMap Map<String, String> map);
+
+    /** The same after-sale form, type "2" (a product's return), read for the new request's id. */
+    @POST("aftersales/cancelApplyFrom")
+    @FormUrlEncoded
+    Call<SimpleResp<String>> returnGoodsApplyFrom(@FieldMap Map<String, String> map);
 }

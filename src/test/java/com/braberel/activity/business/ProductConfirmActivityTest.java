@@ -14,6 +14,14 @@ import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.entity.ProductDetailInfo;
 import com.belvabex.common.utils.PreferenceUtils;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.belvabex.common.constant.DataConstants;
+import com.belvabex.common.entity.UserInfo;
+import com.belvabex.invoice.InvoiceInfoActivity;
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -69,5 +77,35 @@ public class ProductConfirmActivityTest extends ServerTest {
         assertTrue(host.until(() -> counter.isFinishing() && ShadowAlertDialog.getLatestAlertDialog() != null));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("本机替身不收款，订单未支付", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void anInvoiceChosenKeepsTheStoreAndItsProducts() throws Exception {
+        PreferenceUtils.putToken("t-1");
+        DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\",\"userName\":\"张三\"}", UserInfo.class));
+        SimpleResp<PayTypeResp> payTypes = RetrofitManager.createService(BusinessApiService.class)
+                .getPayTypeByObjectId("9001", "1", false).execute().body();
+        ProductDetailInfo apples = new ProductDetailInfo();
+        apples.setStoreId("9001");
+        apples.setBusId("9001");
+        apples.setProductName("红富士苹果 5斤装");
+        apples.setProductPrice("29.90");
+        apples.setBuyCount(2);
+        apples.setIsInvoice(1);
+        ProductConfirmActivity screen = host.launch(ProductConfirmActivity.class, new Intent()
+                .putExtra("OEDER_LIST_INFO", Utils.getOrderListInfos(false, apples, ""))
+                .putExtra("payType", (Serializable) payTypes.getData().getPayTypeList()).putExtra("isGroupBuy", false));
+        ListView stores = screen.findViewById(R.id.recyclerView_products);
+        stores.getAdapter().getView(0, null, stores).findViewById(R.id.layout_invoice).performClick();
+        assertTrue(host.until(() -> host.current() instanceof InvoiceInfoActivity));
+        RecyclerView invoices = host.current().findViewById(R.id.info_recyclerView);
+        assertTrue(host.until(() -> invoices.getAdapter().getItemCount() == 1));
+        host.pass(100);
+        invoices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_invoice_info_cb).performClick();
+        assertTrue(host.until(() -> host.current() == screen));
+        assertEquals(1, stores.getAdapter().getCount());
+        OrderListInfo store = (OrderListInfo) stores.getAdapter().getItem(0);
+        assertEquals("红富士苹果 5斤装", store.getProductList().get(0).getProductName());
+        assertEquals("张三", store.getLifeOrderInvoice().getInvoiceTitle());
     }
 }

@@ -1,15 +1,34 @@
 package com.braberel.activity.my;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvabex.common.entity.MyReceiverAddress;
+import com.belvabex.common.entity.OrderListInfo;
+import com.belvabex.common.entity.ProductDetailInfo;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.view.RefreshRecyclerView;
 import com.belvabex.xflc.order.MyOrderDetailActivity;
 import com.braberel.R;
+import com.braberel.activity.business.ProductConfirmActivity;
+import com.braberel.activity.business.paytype.PayTypeResp;
+import com.braberel.activity.business.product.sku.api.BusinessApiService;
+import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
+import com.braberel.activity.server.submitOrder.OrderConfirmActivity;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.braberel.utils.Utils;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import cn.com.uama.retrofitmanager.RetrofitManager;
+import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,11 +38,7 @@ public class MyOrderActivityTest extends ServerTest {
     @Test
     public void listsTheUsersOrdersAndOpensOne() throws Exception {
         PreferenceUtils.putToken("stored-token");
-        MyOrderActivity screen = host.launch(MyOrderActivity.class, null);
-        RefreshRecyclerView list = screen.findViewById(R.id.recycle_view);
-        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 5));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
+        RefreshRecyclerView list = orders(6);
         View unpaid = list.getLayoutManager().findViewByPosition(0);
         assertEquals("(SO2026121700001)", text(unpaid, R.id.tv_serial_number));
         assertEquals("翠苑生鲜", text(unpaid, R.id.tv_subject_name));
@@ -35,6 +50,61 @@ public class MyOrderActivityTest extends ServerTest {
         unpaid.performClick();
         assertTrue(host.until(() -> host.current() instanceof MyOrderDetailActivity
                 && "SO2026121700001".equals(((TextView) host.current().findViewById(R.id.tv_order_no)).getText().toString())));
+    }
+
+    @Test
+    public void aRepairReportedFromHomeIsListedWithItsRemark() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        MyReceiverAddress address = new Gson().fromJson("{\"addrId\":\"8101\",\"formatAddress\":\"翠苑社区1幢1单元101室\"}", MyReceiverAddress.class);
+        OrderConfirmActivity confirm = host.launch(OrderConfirmActivity.class, new Intent().putExtra("address", address)
+                .putExtra("subCommunityId", "8001").putExtra("subjectName", "物业报修").putExtra("orderRemark", "厨房水龙头漏水"));
+        confirm.findViewById(R.id.tx_submit).performClick();
+        assertTrue(host.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        View row = orders(7).getLayoutManager().findViewByPosition(0);
+        assertEquals("物业报修", text(row, R.id.tv_subject_name));
+        assertEquals("厨房水龙头漏水", text(row, R.id.tv_item_remark));
+    }
+
+    @Test
+    public void aPlacedOrderIsListedAndItsDetailOpensTheCheckoutUnpaid() throws Exception {
+        PreferenceUtils.putToken("t-1");
+        SimpleResp<PayTypeResp> payTypes = RetrofitManager.createService(BusinessApiService.class)
+                .getPayTypeByObjectId("9001", "1", false).execute().body();
+        ProductDetailInfo apples = new ProductDetailInfo();
+        apples.setStoreId("9001");
+        apples.setBusId("9001");
+        apples.setProductName("红富士苹果 5斤装");
+        apples.setProductPrice("29.90");
+        apples.setProductUnit("箱");
+        apples.setBuyCount(2);
+        ArrayList<OrderListInfo> placed = Utils.getOrderListInfos(false, apples, "");
+        ProductConfirmActivity confirm = host.launch(ProductConfirmActivity.class, new Intent().putExtra("OEDER_LIST_INFO", placed)
+                .putExtra("payType", (Serializable) payTypes.getData().getPayTypeList()).putExtra("isGroupBuy", false));
+        host.pass(300);
+        assertTrue(host.until(() -> confirm.findViewById(R.id.tv_order_at_once).isEnabled()));
+        confirm.findViewById(R.id.tv_order_at_once).performClick();
+        assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
+
+        View row = orders(7).getLayoutManager().findViewByPosition(0);
+        assertEquals("翠苑便利店", text(row, R.id.tv_subject_name));
+        assertEquals("支付", text(row, R.id.tv_btn));
+        row.performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyOrderDetailActivity
+                && host.current().findViewById(R.id.btn_middle).getVisibility() == View.VISIBLE));
+        AppHost.forgetTaps();
+        host.current().findViewById(R.id.btn_middle).performClick();
+        assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
+        assertEquals("¥59.80", ((TextView) host.current().findViewById(R.id.tv_order_money)).getText().toString());
+    }
+
+    private RefreshRecyclerView orders(int count) throws Exception {
+        MyOrderActivity screen = host.launch(MyOrderActivity.class, null);
+        RefreshRecyclerView list = screen.findViewById(R.id.recycle_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == count));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list;
     }
 
     private static String text(View row, int id) {

@@ -9,7 +9,10 @@ import com.braberel.R;
 import com.braberel.domain.ServerOrderInfo;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.braberel.net.service.OrderService;
 import com.google.gson.Gson;
+
+import cn.com.uama.retrofitmanager.RetrofitManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +37,8 @@ public class OrderAssessActivityTest extends ServerTest {
         screen.findViewById(R.id.btn_submit).performClick();
         assertTrue(host.until(screen::isFinishing));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        // the order appraised leaves 待评价 (3) for 已完成 (4)
+        assertEquals(4, RetrofitManager.createService(OrderService.class).getOrderDetail("7101").execute().body().getData().getOrderStatus());
     }
 
     @Test

@@ -375,12 +375,12 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        if (subTypeInfo != null && !TextUtils.isEmpty(subTypeInfo.getName())) {
+        if (subTypeInfo != null && !TextUtils.isEmpty(subTypeInfo.getServeName())) {
             String subjectStr;
             if (!TextUtils.isEmpty(servertypeParentStr)) {
-                subjectStr = servertypeParentStr + "-" + subTypeInfo.getName();
+                subjectStr = servertypeParentStr + "-" + subTypeInfo.getServeName();
             } else {
-                subjectStr = subTypeInfo.getName();
+                subjectStr = subTypeInfo.getServeName();
             }
             SpannableString spannableString = new SpannableString(String.format("#%s#%s", subjectStr, orderRemark.trim()));
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.common_color_red)),

@@ -25,6 +25,10 @@ public class MyExchangeActivityTest extends ServerTest {
         assertEquals("JF201912030001", text(screen, R.id.order_no));
         assertEquals("500积分", text(screen, R.id.order_consume_score));
         assertEquals("已备货，请到物业中心领取", text(screen, R.id.tv_response));
+        // the accept time and the feedback show, though the feedback block is hidden
+        assertTrue(screen.findViewById(R.id.tv_response).isShown());
+        assertTrue(screen.findViewById(R.id.recieve_time).isShown());
+        assertEquals("2019-12-03 14:00", text(screen, R.id.recieve_time));
         assertEquals(View.GONE, screen.findViewById(R.id.order_feedback).getVisibility());
         ListView items = screen.findViewById(R.id.lv_order_item);
         View row = items.getAdapter().getView(0, null, items);

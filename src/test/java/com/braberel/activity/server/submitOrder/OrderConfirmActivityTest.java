@@ -51,7 +51,7 @@ public class OrderConfirmActivityTest extends ServerTest {
         assertTrue(host.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(activity.isFinishing());
 
-        String orders = get("order/getOrderInfo");
+        String orders = get("order/getUserOrderList?curPage=1&pageSize=20");
         assertTrue(orders, orders.contains("\"orderRemark\":\"厨房水龙头漏水\""));
         assertTrue(orders, orders.contains("\"addressId\":\"8102\""));
         assertTrue(orders, orders.contains("\"orderTime\":\"09:00-12:00\""));
