@@ -707,9 +707,10 @@ public class StandInServer {
                 items.add(item);
             }
         }
+        String storeId = str(order, "storeId") != null ? str(order, "storeId") : str(store, "storeId");
         JsonObject shop = null;
         for (JsonElement b : asArray(find("business/businessInfo"))) {
-            if (b.isJsonObject() && str(store, "storeId") != null && str(store, "storeId").equals(str(b.getAsJsonObject(), "storeId"))) shop = b.getAsJsonObject();
+            if (b.isJsonObject() && storeId != null && storeId.equals(str(b.getAsJsonObject(), "storeId"))) shop = b.getAsJsonObject();
         }
         String name = service ? subjectName(data, call.get("subjectId")) : shop == null ? null : str(shop, "storeName");
         order.addProperty("subHandle", service ? "0" : "1");
@@ -718,7 +719,7 @@ public class StandInServer {
         if (service && money.signum() == 0) order.addProperty("orderStatus", "1");
         order.addProperty("serialNumber", (service ? "SV" : "SO") + id);
         order.addProperty("orderNumber", (service ? "SV" : "SO") + id);
-        order.addProperty("storeId", str(store, "storeId"));
+        order.addProperty("storeId", storeId);
         order.addProperty("storeName", name == null ? "" : name);
         order.addProperty("customName", name == null ? "" : name);
         order.addProperty("classifyName", name == null ? "" : name);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.belvabex.common.entity.MyReceiverAddress;
+import com.belvabex.butler.form.bean.BaseServeEntity;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
 
@@ -55,6 +56,16 @@ public class OrderConfirmActivityTest extends ServerTest {
         assertTrue(orders, orders.contains("\"orderRemark\":\"厨房水龙头漏水\""));
         assertTrue(orders, orders.contains("\"addressId\":\"8102\""));
         assertTrue(orders, orders.contains("\"orderTime\":\"09:00-12:00\""));
+    }
+
+    @Test
+    public void theServiceKindChosenShowsOnTheConfirmation() throws Exception {
+        // as MenuServeActivity sends the kind chosen: its BaseServeEntity as JSON
+        BaseServeEntity kind = new BaseServeEntity();
+        kind.setServeName("水电");
+        OrderConfirmActivity activity = host.launch(OrderConfirmActivity.class, new Intent()
+                .putExtra("servertypeStr", new Gson().toJson(kind)).putExtra("orderRemark", "厨房水龙头漏水"));
+        assertEquals("#水电#厨房水龙头漏水", ((TextView) activity.findViewById(R.id.order_sure_content)).getText().toString());
     }
 
     @Test
