@@ -24,8 +24,8 @@
  * what to do, or else the HTTP method does; the rest of the path names the records ("perfectOwner/
  * getFamilyInfo" and "perfectOwner/addFamilyInfo" both act on "perfectOwner/familyInfo"); a last
  * segment that names nothing is a path value ({id}). Query, form, multipart and JSON fields are all
- * read. A read returns the one record whose id a "..Id" field names (unless it sends page
- * parameters), or the list filtered by the
+ * read; ids sent as a JSON list (["6001","6002"]) name each of its values. A read returns the one record whose id a "..Id" field names (unless it sends page
+ * parameters or is a list call: its name says list, or orgInfo/searchHouse|searchHomeHouse), or the list filtered by the
  * fields that records have (keyword, key or searchValue: any field contains it), paged; an add stores the fields as a
  * new record and returns its id; a change merges them into the record (or the one object); a
  * remove drops it.
@@ -45,7 +45,13 @@
  * (neighbours/publishNeighbour: the new post comes back whole), the older neighbours list
  * (scNeighbor/neighborList, posted: a read), an older neighbours post (scNeighbor/newNeighbor: added to
  * the posts that list reads), a work room's details (scNeighborGroup/workRoomDetail, likewise),
- * the areas below an area (house/getAreaList: those whose parentId it is),
+ * the areas below an area (house/getAreaList: those whose parentId it is), the organisation's chart
+ * (orgStruct/: a level's departments and members, a department added or moved under the one structId
+ * names, a role granted to members or taken from them), the people of an organisation's authorised
+ * houses (org/house/property/: people without a house added to one, moved to another, given or refused
+ * a device), a new invite code (user/reBuildQrCode: the
+ * organisation's code record comes back with a new code), the communities of a city
+ * (orgInfo/searchCommunity: a city's code, 330100, takes in its districts' communities, 330106),
  * the home search (search: each list of the "search" object, only the records holding the keyword),
  * an order's students and travellers (joinUserOrder/addJoinUser|updateJoinUser: the member comes back
  * whole, its portraitUrl as its headPicName), a suggestion (advice/submitAdvice: kept under the names the
@@ -109,6 +115,8 @@ public class StandInServer {
     private static final Pattern V36 = Pattern.compile("(\\w+)ActionV36!(\\w+)\\.action");
     /** Calls that send the page parameters but read a plain list (SimpleListResp). */
     private static final List<String> PLAIN_LISTS = Arrays.asList("ad/getCommunityAd");
+    /** Calls that read a list (SimpleListResp) though their names say no list. */
+    private static final List<String> LISTS = Arrays.asList("orgInfo/searchHouse", "orgInfo/searchHomeHouse");
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final JsonObject data;
@@ -206,6 +214,18 @@ public class StandInServer {
         }
         // Some calls name the page parameter pageIndex; it is curPage.
         if (call.get("curPage") == null && call.get("pageIndex") != null) call.fields.put("curPage", call.fields.remove("pageIndex"));
+        // Ids sent as a JSON list (structUserIdLists=["6001","6002"]) name each of its values, as a repeated field does.
+        for (Map.Entry<String, JsonElement> f : call.fields.entrySet()) {
+            String value = call.get(f.getKey());
+            if (!ID_FIELD.matcher(f.getKey()).find() || value == null || !value.startsWith("[")) continue;
+            List<String> ids = new ArrayList<>();
+            try {
+                for (JsonElement id : JsonParser.parseString(value).getAsJsonArray()) ids.add(id.getAsString());
+            } catch (RuntimeException notAList) {
+                continue;
+            }
+            f.setValue(new JsonPrimitive(String.join(",", ids)));
+        }
         List<String> given = new ArrayList<>();
         if (ex.getRequestHeaders().get("token") != null) given.addAll(ex.getRequestHeaders().get("token"));
         given.add(call.get("token"));
@@ -458,6 +478,85 @@ public class StandInServer {
                 // scNeighbor/neighborList reads, with the fields it sends.
                 call.path = "scNeighbor/addNeighbor";
                 return general(call);
+            case "orgStruct/getOrgStructList":
+            case "orgStruct/getAuthOrgStructList":
+            case "orgStruct/getTopOrgStructByOrgId":
+            case "orgStruct/getOrgStructByStructId": return chartLevel(call, last);
+            case "orgStruct/insertStructInfo": {
+                // A new department under the one structId names ("0": the top); its own structId is its new id.
+                call.fields.put("parentId", call.fields.remove("structId"));
+                JsonObject done = general(call);
+                if (OK.equals(str(done, "status"))) byId(collection(path), done.get("data").getAsString()).addProperty("structId", done.get("data").getAsString());
+                return done;
+            }
+            case "orgStruct/moveStructInfo":
+                // The departments listed move under the one structId names.
+                for (String id : String.valueOf(call.get("structIdLists")).split(",")) {
+                    JsonObject struct = byId("orgStruct/structInfo", id);
+                    if (struct != null) struct.addProperty("parentId", call.get("structId"));
+                }
+                return ok(null);
+            case "orgStruct/insertStructUserAuth":
+            case "orgStruct/removeStructUserAuth": return structUserAuth(call);
+            case "user/reBuildQrCode": {
+                // A new invite code for the organisation orgId: its record under "user/myQrCode" gets a new
+                // code (from a new id) and comes back whole.
+                JsonObject invite = null;
+                for (JsonElement r : asArray(find("user/myQrCode"))) {
+                    if (String.valueOf(call.get("orgId")).equals(str(r.getAsJsonObject(), "orgId"))) invite = r.getAsJsonObject();
+                }
+                if (invite == null) return refuse("邀请码不存在");
+                invite.addProperty("qrCode", "INVITE-" + call.get("orgId") + "-" + (nextId++));
+                return ok(render(invite, call.user));
+            }
+            case "org/house/property/user/insert": {
+                // People added to an authorised house (userIds): those without a house
+                // ("org/house/property/nohouse/user") become the house's people, with a new assetId.
+                JsonArray people = asArray(find("org/house/property/user"));
+                JsonArray without = asArray(find("org/house/property/nohouse/user"));
+                for (String id : String.valueOf(call.get("userIds")).split(",")) {
+                    JsonObject person = byId("org/house/property/nohouse/user", id);
+                    if (person == null) continue;
+                    without.remove(person);
+                    JsonObject added = person.deepCopy();
+                    String assetId = String.valueOf(nextId++);
+                    added.addProperty("id", assetId);
+                    added.addProperty("assetId", assetId);
+                    added.addProperty("houseId", call.get("houseId"));
+                    people.add(added);
+                }
+                return ok(null);
+            }
+            case "org/house/property/user/move":
+                // The people (assetIds) move to the house targetHouseIds names.
+                for (String id : String.valueOf(call.get("assetIds")).split(",")) {
+                    JsonObject person = byId("org/house/property/user", id);
+                    if (person != null) person.addProperty("houseId", call.get("targetHouseIds").split(",")[0]);
+                }
+                return ok(null);
+            case "org/house/property/intelligent/hardware/auth/add":
+            case "org/house/property/intelligent/hardware/auth/remove":
+                // A person (assetId) given or refused a device (subCode): his isAuth in the device's list.
+                for (JsonElement r : asArray(find("org/house/property/intelligent/hardware/user"))) {
+                    JsonObject person = r.getAsJsonObject();
+                    if (String.valueOf(call.get("assetId")).equals(str(person, "assetId")) && String.valueOf(call.get("subCode")).equals(str(person, "subCode"))) {
+                        person.addProperty("isAuth", path.endsWith("/add") ? "1" : "0");
+                    }
+                }
+                return ok(null);
+            case "orgInfo/searchCommunity": {
+                // A city's code (330100) takes in the communities of its districts (330106).
+                String area = call.get("areaId");
+                if (area != null && area.endsWith("00")) {
+                    StringBuilder areas = new StringBuilder(area);
+                    for (JsonElement c : asArray(find("communities"))) {
+                        String of = str(c.getAsJsonObject(), "areaId");
+                        if (of != null && of.startsWith(area.replaceAll("0+$", ""))) areas.append(",").append(of);
+                    }
+                    call.fields.put("areaId", new JsonPrimitive(areas.toString()));
+                }
+                return general(call);
+            }
             case "scNeighbor/neighborList":
             case "scNeighborGroup/workRoomDetail":
                 // The older neighbours list and a work room's details are posted, but name no verb: reads.
@@ -553,6 +652,79 @@ public class StandInServer {
             }
             default: return general(call);
         }
+    }
+
+    /**
+     * The organisation's chart, one level at a time: departments ("orgStruct/structInfo", parentId the
+     * one above, "0" the top) and members ("orgStruct/structUser", structId their department, "0" the
+     * top). structId names the level asked for (none or "0": the top). getOrgStructList answers its
+     * departments; getAuthOrgStructList its departments and members (structUserList), each member's
+     * isAuth whether he holds the role roleId ("orgStruct/alreadyAuthUser"); the others its departments,
+     * members (userList) and the chart's menus ("orgStruct/menu").
+     */
+    private JsonObject chartLevel(Call call, String last) {
+        String level = call.get("structId") == null || call.get("structId").isEmpty() ? "0" : call.get("structId");
+        JsonArray structs = new JsonArray();
+        JsonArray users = new JsonArray();
+        for (JsonElement s : asArray(find("orgStruct/structInfo"))) {
+            if (level.equals(str(s.getAsJsonObject(), "parentId"))) structs.add(render(s, call.user));
+        }
+        for (JsonElement u : asArray(find("orgStruct/structUser"))) {
+            if (!level.equals(str(u.getAsJsonObject(), "structId"))) continue;
+            JsonObject member = render(u, call.user).getAsJsonObject();
+            boolean holds = false;
+            for (JsonElement g : asArray(find("orgStruct/alreadyAuthUser"))) {
+                holds |= String.valueOf(call.get("roleId")).equals(str(g.getAsJsonObject(), "roleId"))
+                        && String.valueOf(str(member, "structUserId")).equals(str(g.getAsJsonObject(), "structUserId"));
+            }
+            if (call.get("roleId") != null) member.addProperty("isAuth", holds);
+            users.add(member);
+        }
+        if (last.equals("getOrgStructList")) return ok(structs);
+        JsonObject answer = new JsonObject();
+        answer.add("structList", structs);
+        if (last.equals("getAuthOrgStructList")) {
+            answer.add("structUserList", users);
+            return ok(answer);
+        }
+        answer.add("userList", users);
+        answer.add("menuList", render(find("orgStruct/menu"), call.user));
+        return ok(answer);
+    }
+
+    /**
+     * Granting the role roleId to members (structUserIdLists; structIdLists: every member of those
+     * departments) or taking it from them: the grants, copies of the members with their roleId, are
+     * what getAlreadyAuthUserList reads ("orgStruct/alreadyAuthUser").
+     */
+    private JsonObject structUserAuth(Call call) {
+        String role = call.get("roleId");
+        List<String> named = Arrays.asList(String.valueOf(call.get("structUserIdLists")).split(","));
+        List<String> structs = Arrays.asList(String.valueOf(call.get("structIdLists")).split(","));
+        List<String> members = new ArrayList<>(named);
+        List<JsonObject> granted = new ArrayList<>();
+        for (JsonElement u : asArray(find("orgStruct/structUser"))) {
+            JsonObject m = u.getAsJsonObject();
+            if (!named.contains(str(m, "structUserId")) && !structs.contains(str(m, "structId"))) continue;
+            members.add(str(m, "structUserId"));
+            granted.add(m);
+        }
+        if (!data.has("orgStruct/alreadyAuthUser")) data.add("orgStruct/alreadyAuthUser", new JsonArray());
+        JsonArray grants = asArray(find("orgStruct/alreadyAuthUser"));
+        for (int i = grants.size() - 1; i >= 0; i--) {
+            JsonObject g = grants.get(i).getAsJsonObject();
+            if (String.valueOf(role).equals(str(g, "roleId")) && members.contains(str(g, "structUserId"))) grants.remove(i);
+        }
+        if (call.path.endsWith("insertStructUserAuth")) {
+            for (JsonObject m : granted) {
+                JsonObject g = m.deepCopy();
+                g.addProperty("id", String.valueOf(nextId++));
+                g.addProperty("roleId", role);
+                g.addProperty("isAuth", true);
+                grants.add(g);
+            }
+        }
+        return ok(null);
     }
 
     /**
@@ -778,7 +950,7 @@ public class StandInServer {
     private JsonObject general(Call call) {
         String[] segs = call.path.split("/");
         String kind = kind(segs[segs.length - 1], call.method);
-        boolean listWord = segs[segs.length - 1].toLowerCase().contains("list");
+        boolean listWord = segs[segs.length - 1].toLowerCase().contains("list") || LISTS.contains(call.path);
         String key = null;
         List<String> candidates = new ArrayList<>(Arrays.asList(call.path, collection(call.path)));
         if (segs.length > 1) {

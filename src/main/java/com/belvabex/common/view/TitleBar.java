@@ -73,7 +73,6 @@ public class TitleBar extends RelativeLayout {
         rightTv = new TextView(context);
         rightTv.setTextColor(0xFF333333);
         rightTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        rightTv.setVisibility(GONE);
         rightIv = new ImageView(context);
         rightIv.setVisibility(GONE);
         rightLayout.addView(rightTv);
@@ -205,7 +204,16 @@ public class TitleBar extends RelativeLayout {
         rightIv.setVisibility(GONE);
         rightTv.setVisibility(VISIBLE);
         rightTv.setText(rightText);
-        rightLayout.setOnClickListener(rightClick);
+        // 文字本身接收点击（页面以 rightTv.setClickable 开关它），右侧区的点击也交给文字
+        rightTv.setOnClickListener(rightClick);
+        rightLayout.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (rightTv.isClickable()) {
+                    rightTv.performClick();
+                }
+            }
+        });
     }
 
     /** 不显示标题，只设置右侧文字（大标题页面的标题在页面内显示） */

@@ -182,6 +182,8 @@ public class RegisterActivity extends NormalBigTitleActivity{
 
             @Override
             public void onResult(Boolean aBoolean) {
+                // The screen may be gone (its views unbound) when the countdown ends.
+                if (txSendVerification == null) return;
                 txSendVerification.setEnabled(true);
                 txSendVerification.setBackgroundResource(R.drawable.common_bg_btn_noraml);
                 txSendVerification.setText(mContext.getString(R.string.user_get_code));

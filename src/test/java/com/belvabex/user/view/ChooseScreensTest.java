@@ -42,7 +42,7 @@ public class ChooseScreensTest extends ServerTest {
         Intent intent = new Intent().putExtra("communityId", "2001").putExtra("choose", true);
         ChooseCompanyActivity screen = host.launch(ChooseCompanyActivity.class, intent);
         awaitAnswer();
-        assertEquals(1, list(screen).getAdapter().getItemCount());
+        assertEquals(2, list(screen).getAdapter().getItemCount());
         assertTrue(AppHost.describe(screen).contains("翠苑社区物业"));
         list(screen).getChildAt(0).performClick();
         host.pass(100);
@@ -94,5 +94,28 @@ public class ChooseScreensTest extends ServerTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         host.pass(100);
         assertEquals(2, list(screen).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCompanySearchedByAWordIsListedWithItsPhone() throws Exception {
+        Intent intent = new Intent().putExtra("communityId", "2001").putExtra("communityName", "翠苑社区");
+        ChooseCompanySearchActivity screen = host.launch(ChooseCompanySearchActivity.class, intent);
+        EditText search = (EditText) screen.findViewById(R.id.et_search_comm);
+        search.setText("科技");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitAnswer();
+        assertEquals(1, list(screen).getAdapter().getItemCount());
+        list(screen).measure(0, 0);
+        list(screen).layout(0, 0, 1080, 1920);
+        assertTrue(AppHost.describe(screen).contains("翠苑网络科技有限公司"));
+    }
+
+    @Test
+    public void aResidentChoosesAHouseOfTheCommunity() throws Exception {
+        ChooseRoleActivity screen = host.launch(ChooseRoleActivity.class, new Intent().putExtra("communityId", "2001").putExtra("communityName", "翠苑社区"));
+        screen.findViewById(R.id.family_layout).performClick();
+        assertTrue(host.until(() -> host.current() instanceof com.belvabex.organization.mine.OrgChooseHouseSingleActivity));
+        RecyclerView houses = list(host.current());
+        assertTrue(host.until(() -> houses.getAdapter().getItemCount() >= 3));
     }
 }

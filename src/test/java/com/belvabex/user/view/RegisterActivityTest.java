@@ -66,4 +66,16 @@ public class RegisterActivityTest extends ServerTest {
         register = fill("1390000", "123456", "abc123");
         assertEquals(register.getString(R.string.user_name_error), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void leavingWhileTheCodeCountsDownEndsQuietly() throws Exception {
+        RegisterActivity register = host.launch(RegisterActivity.class, null);
+        ((EditText) register.findViewById(R.id.edit_name)).setText("13900000009");
+        register.findViewById(R.id.tx_send_verification).performClick();
+        awaitAnswer();
+        assertFalse(register.findViewById(R.id.tx_send_verification).isEnabled());
+        register.finish();
+        host.pass(62000);
+        assertTrue(register.isDestroyed());
+    }
 }

@@ -42,4 +42,28 @@ public class InviteActivityTest extends ServerTest {
         InviteActivity activity = host.launch(InviteActivity.class, new Intent());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aNewCodeIsDrawnAndTheShareMenuNamesItsEntries() throws Exception {
+        MyInviteQRCodeActivity codeScreen = host.launch(MyInviteQRCodeActivity.class, new Intent().putExtra("orgId", "4001"));
+        ImageView pic = codeScreen.findViewById(R.id.invite_code_pic);
+        host.until(() -> pic.getDrawable() instanceof BitmapDrawable);
+        android.graphics.drawable.Drawable first = pic.getDrawable();
+        codeScreen.findViewById(R.id.tv_rebuild_code).performClick();
+        assertTrue(host.until(() -> pic.getDrawable() != first));
+
+        com.braberel.host.AppHost.forgetTaps();
+        android.view.View root = codeScreen.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        codeScreen.findViewById(R.id.send_code).performClick();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<String> words = new java.util.ArrayList<>();
+        for (int id : new int[]{R.id.share_weixin, R.id.share_circle, R.id.share_qq, R.id.share_sms}) {
+            android.view.ViewGroup entry = menu.findViewById(id);
+            words.add(((TextView) entry.getChildAt(entry.getChildCount() - 1)).getText().toString());
+        }
+        assertEquals(java.util.Arrays.asList("微信", "朋友圈", "QQ", "短信"), words);
+    }
 }

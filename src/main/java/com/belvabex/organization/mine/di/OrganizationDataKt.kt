@@ -365,7 +365,7 @@ fun List<OrgAddress>.transToOrgInfoAddress(): OrgInfoAddress {
         for (item in this) {
             houseList.add(
                 HouseInfo(
-                    houseName = item.houseName,
+                    houseAddress = item.houseName,
                     houseId = item.houseId,
                     isDefauleAddress = item.isDefault == "1",
                     communityName = item.communityName
