@@ -257,7 +257,7 @@ class MineOrgAddressFragment : BaseFragment() {
         orgAddressList.addAll(addressList)
         // setData can run before the view exists. The list is still filled, and the adapter built
         // later in onViewCreated reads it.
-        if (recycler_view != null) {
+        if (view != null) {
             recycler_view.adapter?.notifyDataSetChanged()
         }
         // orgId is lateinit. setData must run before any default change is sent, or reading orgId
