@@ -34,7 +34,11 @@
  * header "token"), log out, register, forgotten password, sms codes, the user's current community
  * and house, notices read, uploads (stored; their addresses are returned, as a list to the image
  * uploader's call "upload", and served under files/),
- * claiming a store red packet, a store's pick-up addresses (shop/store/address), the default
+ * claiming a store red packet, a store's pick-up addresses (shop/store/address), the shopping cart
+ * (shoppingCart adds a product or one more of it; productCarts/getProductCartsList reads the user's
+ * cart by store, with each product's record; productCarts/updateProductCartsCount and
+ * deleteProductCarts change and drop its products), the product comment tabs
+ * (product/getProductCommentList: filterType 0 all, 6 with pictures, else the record's filterType), the default
  * receiving address (order/getDefaultAddr), placing an
  * order (kept unpaid; the answer gives its id and money), reading pay types, pay months and an order's pay info (not billing), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"; getCarModelList: the models of the brand superId names), renaming a TV box (wasu/updateStbName answers the boxes),
  * creating a visitor pass (visitor/createPassCode: the new pass comes back whole, with the code
@@ -451,6 +455,32 @@ public class StandInServer {
                 // A giving order of a service: its money is the orderPrice the app sends.
                 if (call.get("totalMoney") == null && call.get("orderPrice") != null) call.fields.put("totalMoney", call.fields.get("orderPrice"));
                 return placeOrder(call);
+            case "shoppingCart": return addToCart(call);
+            case "productCarts/getProductCartsList": return cart(call);
+            case "productCarts/updateProductCartsCount":
+                for (JsonObject item : cartOf(call)) {
+                    if (String.valueOf(call.get("productId")).equals(str(item, "productId"))) item.addProperty("buyCount", toInt(call.get("buyCount"), 1));
+                }
+                return ok(null);
+            case "productCarts/deleteProductCarts":
+                for (JsonObject item : cartOf(call)) {
+                    if (Arrays.asList(String.valueOf(call.get("productIds")).split(",")).contains(str(item, "productId"))) asArray(find("shoppingCart")).remove(item);
+                }
+                return ok(null);
+            case "product/getProductCommentList": {
+                // The comment tabs: filterType 0 is all, 6 those with pictures (appraiseImgs), 5, 3 and
+                // 1 the good, middling and bad ones (the record's filterType).
+                String tab = call.get("filterType");
+                call.fields.remove("filterType");
+                JsonArray list = new JsonArray();
+                for (JsonElement r : asArray(find(path))) {
+                    JsonObject c = r.getAsJsonObject();
+                    boolean inTab = "6".equals(tab) ? c.has("appraiseImgs") && asArray(c.get("appraiseImgs")).size() > 0
+                            : tab == null || "0".equals(tab) || tab.equals(str(c, "filterType"));
+                    if (inTab && fits(c, call)) list.add(render(c, call.user));
+                }
+                return ok(page(list, call));
+            }
             case "neighbours/comment": return comment(call);
             case "neighbours/publishNeighbour": return publishNeighbour(call);
             case "scNeighbor/newNeighbor":
@@ -579,6 +609,72 @@ public class StandInServer {
             }
         }
         return ok(new JsonPrimitive("false"));
+    }
+
+    /**
+     * Adding a product to the cart ("shoppingCart", productId): the user's cart keeps one record a
+     * product with its buyCount; adding it again adds one.
+     */
+    private JsonObject addToCart(Call call) {
+        for (JsonObject item : cartOf(call)) {
+            if (String.valueOf(call.get("productId")).equals(str(item, "productId"))) {
+                item.addProperty("buyCount", toInt(str(item, "buyCount"), 0) + 1);
+                return ok(item.get("id"));
+            }
+        }
+        JsonObject item = new JsonObject();
+        String id = String.valueOf(nextId++);
+        item.addProperty("id", id);
+        item.addProperty("productId", call.get("productId"));
+        item.addProperty("userId", str(call.user, "id"));
+        item.addProperty("buyCount", 1);
+        if (!data.has("shoppingCart")) data.add("shoppingCart", new JsonArray());
+        asArray(find("shoppingCart")).add(item);
+        return ok(new JsonPrimitive(id));
+    }
+
+    /** The current user's cart records. */
+    private List<JsonObject> cartOf(Call call) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement r : asArray(find("shoppingCart"))) {
+            if (r.isJsonObject() && String.valueOf(str(call.user, "id")).equals(str(r.getAsJsonObject(), "userId"))) mine.add(r.getAsJsonObject());
+        }
+        return mine;
+    }
+
+    /**
+     * The cart as the cart screen reads it: one entry a store (its storeId, storeName, busId, shopId,
+     * freight and delivery settings from the product), whose productList holds the products
+     * ("product/getProductDetail", else the store's products "shop/store/search") with their buyCount.
+     */
+    private JsonObject cart(Call call) {
+        Map<String, JsonObject> stores = new LinkedHashMap<>();
+        for (JsonObject item : cartOf(call)) {
+            JsonObject product = null;
+            for (String key : new String[]{"shop/store/search", "product/getProductDetail"}) {
+                for (JsonElement p : asArray(find(key))) {
+                    if (p.isJsonObject() && String.valueOf(str(item, "productId")).equals(str(p.getAsJsonObject(), "productId"))) product = p.getAsJsonObject();
+                }
+            }
+            if (product == null) continue;
+            product = render(product, call.user).getAsJsonObject();
+            product.addProperty("buyCount", toInt(str(item, "buyCount"), 1));
+            String storeId = String.valueOf(str(product, "storeId"));
+            JsonObject store = stores.get(storeId);
+            if (store == null) {
+                store = new JsonObject();
+                for (String f : new String[]{"storeId", "storeName", "busId", "freightMoney", "minMoney", "deliverySetting", "deliveryType"}) {
+                    if (product.has(f)) store.add(f, product.get(f));
+                }
+                store.addProperty("shopId", str(product, "busId"));
+                store.add("productList", new JsonArray());
+                stores.put(storeId, store);
+            }
+            store.getAsJsonArray("productList").add(product);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject store : stores.values()) list.add(store);
+        return ok(list);
     }
 
     /**

@@ -95,7 +95,16 @@ public class OrderListInfo implements Serializable {
         this.deliveryType = deliveryType;
     }
 
+    /**
+     * The delivery types to choose from, one a character of deliveryType ("13": express, pick-up).
+     */
     public String[] getDeliveryTypeArray() {
+        if (deliveryTypeArray == null && deliveryType != null) {
+            deliveryTypeArray = new String[deliveryType.length()];
+            for (int i = 0; i < deliveryType.length(); i++) {
+                deliveryTypeArray[i] = String.valueOf(deliveryType.charAt(i));
+            }
+        }
         return deliveryTypeArray;
     }
 

@@ -14,20 +14,28 @@ import static org.junit.Assert.assertTrue;
 
 public class ProductCommentActivityTest extends ServerTest {
 
+    private static int shown(ProductCommentActivity screen, String filter) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProductCommentListFragment && filter.equals(f.getArguments().getString(ProductCommentListFragment.ARG_FILTER))) {
+                ProductCommentListFragment list = (ProductCommentListFragment) f;
+                return list.recycleView.getAdapter() == null ? -1 : list.recycleView.getAdapter().getItemCount();
+            }
+        }
+        return -1;
+    }
+
     @Test
-    public void showsTheGoodRateAndTheProductsComments() throws Exception {
+    public void eachTabShowsItsOwnComments() throws Exception {
         Intent intent = new Intent().putExtra(ProductCommentActivity.ARG_PRODUCT_ID, "7001");
         ProductCommentActivity screen = host.launch(ProductCommentActivity.class, intent);
         TextView rate = screen.findViewById(R.id.good_comment_rate_tv);
-        assertTrue(host.until(() -> "好评率98%".equals(rate.getText().toString())));
+        assertTrue(host.until(() -> "好评率50%".equals(rate.getText().toString())));
 
-        ProductCommentListFragment all = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ProductCommentListFragment && "0".equals(f.getArguments().getString(ProductCommentListFragment.ARG_FILTER))) {
-                all = (ProductCommentListFragment) f;
-            }
-        }
-        ProductCommentListFragment list = all;
-        assertTrue(host.until(() -> list.recycleView.getAdapter() != null && list.recycleView.getAdapter().getItemCount() == 2));
+        // All, good, middling, bad, with pictures.
+        assertTrue(host.until(() -> shown(screen, "0") == 4));
+        assertTrue(host.until(() -> shown(screen, "5") == 2));
+        assertTrue(host.until(() -> shown(screen, "3") == 1));
+        assertTrue(host.until(() -> shown(screen, "1") == 1));
+        assertTrue(host.until(() -> shown(screen, "6") == 1));
     }
 }

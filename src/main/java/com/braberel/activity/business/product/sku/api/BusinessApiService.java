@@ -7,14 +7,18 @@ import com.braberel.activity.business.product.comment.ProductAppraiseCount;
 import com.braberel.activity.business.product.sku.GroupOrderGoodsInfo;
 import com.braberel.constants.UrlConstants;
 import com.braberel.domain.PayInfo;
+import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.entity.ProductComment;
 import com.belvabex.common.entity.ProductDetailInfo;
 
+import cn.com.uama.retrofitmanager.bean.BaseResp;
 import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -82,4 +86,24 @@ public interface BusinessApiService {
     Call<SimplePagedListResp<ProductComment>> getProductCommentList(@Query("productId") String productId, @Query("filterType") String filterType,
                                                                     @Query("hasWord") String hasWord, @Query("curPage") int curPage,
                                                                     @Query("pageSize") int pageSize);
+
+    /**
+     * 购物车：按店铺分组的商品（含数量）
+     */
+    @GET("productCarts/getProductCartsList")
+    Call<SimpleListResp<OrderListInfo>> getShopCartList();
+
+    /**
+     * 改购物车中商品的数量
+     */
+    @POST("productCarts/updateProductCartsCount")
+    @FormUrlEncoded
+    Call<BaseResp> updateShopCartCount(@Field("productId") String productId, @Field("buyCount") int buyCount);
+
+    /**
+     * 从购物车删去商品，多个 id 以逗号隔开
+     */
+    @POST("productCarts/deleteProductCarts")
+    @FormUrlEncoded
+    Call<BaseResp> deleteShopCart(@Field("productIds") String productIds);
 }

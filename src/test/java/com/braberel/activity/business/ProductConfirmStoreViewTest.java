@@ -1,0 +1,86 @@
+package com.braberel.activity.business;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.braberel.R;
+import com.braberel.activity.business.paytype.PayTypeResp;
+import com.braberel.activity.business.product.sku.api.BusinessApiService;
+import com.braberel.host.ServerTest;
+import com.braberel.utils.Utils;
+import com.belvabex.common.entity.OrderListInfo;
+import com.belvabex.common.entity.ProductDetailInfo;
+import com.belvabex.common.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import cn.com.uama.retrofitmanager.RetrofitManager;
+import cn.com.uama.retrofitmanager.bean.SimpleResp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProductConfirmStoreViewTest extends ServerTest {
+
+    private ProductConfirmActivity confirm(ArrayList<OrderListInfo> orders, Intent intent) throws Exception {
+        SimpleResp<PayTypeResp> payTypes = RetrofitManager.createService(BusinessApiService.class)
+                .getPayTypeByObjectId("9001", "1", false).execute().body();
+        intent.putExtra("OEDER_LIST_INFO", orders).putExtra("payType", (Serializable) payTypes.getData().getPayTypeList());
+        return host.launch(ProductConfirmActivity.class, intent);
+    }
+
+    @Test
+    public void aProductWithSeveralDeliveryTypesIsPickedUpAtTheChosenTime() throws Exception {
+        PreferenceUtils.putToken("t-1");
+        ProductDetailInfo apples = RetrofitManager.createService(BusinessApiService.class)
+                .getProductDetail("9201", "", "").execute().body().getData();
+        apples.setBuyCount(1);
+        ProductConfirmActivity screen = confirm(Utils.getOrderListInfos(false, apples, ""), new Intent());
+        TextView logistics = screen.findViewById(R.id.tv_logistics);
+        assertTrue(host.until(() -> logistics.isShown()));
+
+        logistics.performClick();
+        AlertDialog types = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(2, types.getListView().getAdapter().getCount());
+        assertEquals("到店自提", types.getListView().getAdapter().getItem(1).toString());
+        shadowOf(types).clickOnItem(1);
+        types.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.pass(100);
+        assertEquals("到店自提", logistics.getText().toString());
+
+        // The store's pick-up serve times come from the stand-in.
+        screen.findViewById(R.id.order_require_time).performClick();
+        assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != types));
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.pass(100);
+        assertEquals("2026-12-18 17:00-18:00", ((TextView) screen.findViewById(R.id.order_require_time)).getText().toString());
+    }
+
+    @Test
+    public void aParkingCardOrderTakesTheCommunitysServeTime() throws Exception {
+        PreferenceUtils.putToken("t-1");
+        ProductDetailInfo card = new ProductDetailInfo();
+        card.setProductName("月卡");
+        card.setBuyCount(1);
+        OrderListInfo order = new OrderListInfo();
+        order.setStoreId("9301");
+        order.setStoreName("翠苑社区停车场");
+        order.setSubCommunityId("2001");
+        order.setOnsiteIsOpenTime(1);
+        order.setProductList(new ArrayList<>(java.util.Collections.singletonList(card)));
+        ArrayList<OrderListInfo> orders = new ArrayList<>(java.util.Collections.singletonList(order));
+        ProductConfirmActivity screen = confirm(orders, new Intent().putExtra("isOrder", true).putExtra("isParkOrder", true));
+
+        screen.findViewById(R.id.order_require_time).performClick();
+        assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.pass(100);
+        assertEquals("2026-12-18 18:00-19:00", ((TextView) screen.findViewById(R.id.order_require_time)).getText().toString());
+    }
+}
