@@ -1,6 +1,7 @@
 package com.braberel.net;
 
 import com.braberel.activity.business.ClassifyProduct;
+import com.braberel.constants.UrlConstants;
 import cn.com.uama.retrofitmanager.bean.BaseResp;
 import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
@@ -116,4 +117,18 @@ public interface BusinessCircleService {
     @POST("pay/getEstatesBalancePay")
     @FormUrlEncoded
     Call<SimpleResp<MoneyPayResultInfo>> getEstatesBalancePay(@FieldMap Map<String, String> map);
+
+    /**
+     * 标签（或分类页的三级分类）下的商品
+     */
+    @GET(UrlConstants.getGoodsListByLabel)
+    Call<SimplePagedListResp<ProductDetailInfo>> getGoodsListByLabel(@Query("subRelationId") String subRelationId, @Query("categoryLevel") String categoryLevel,
+                                                                     @Query("curPage") int curPage, @Query("pageSize") int pageSize);
+
+    /**
+     * 分类下的商品
+     */
+    @GET(UrlConstants.categoryProductsResultList)
+    Call<SimplePagedListResp<ProductDetailInfo>> getCategoryGoodsList(@Query("subRelationId") String subRelationId,
+                                                                      @Query("curPage") int curPage, @Query("pageSize") int pageSize);
 }
