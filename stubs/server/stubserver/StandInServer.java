@@ -48,7 +48,8 @@
  * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole), a neighbours post
  * (neighbours/publishNeighbour: the new post comes back whole), the older neighbours list
  * (scNeighbor/neighborList, posted: a read), an older neighbours post (scNeighbor/newNeighbor: added to
- * the posts that list reads), a work room's details (scNeighborGroup/workRoomDetail, likewise),
+ * the posts that list reads), a work room's details (scNeighborGroup/workRoomDetail, likewise), an
+ * order's parcels (order/logisticsList, likewise),
  * the areas below an area (house/getAreaList: those whose parentId it is),
  * the home search (search: each list of the "search" object, only the records holding the keyword),
  * an order's students and travellers (joinUserOrder/addJoinUser|updateJoinUser: the member comes back
@@ -490,7 +491,9 @@ public class StandInServer {
                 return general(call);
             case "scNeighbor/neighborList":
             case "scNeighborGroup/workRoomDetail":
-                // The older neighbours list and a work room's details are posted, but name no verb: reads.
+            case "order/logisticsList":
+                // The older neighbours list, a work room's details and an order's parcels are posted,
+                // but name no verb: reads.
                 call.method = "GET";
                 return general(call);
             case "search": {

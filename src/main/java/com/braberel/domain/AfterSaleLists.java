@@ -3,9 +3,14 @@ package com.braberel.domain;
 import java.io.Serializable;
 
 public class AfterSaleLists implements Serializable {
+    private String id;
     private String orderId;
     private String orderSerialNumber;
     private String serialNumber;
+
+    public String getId() {
+        return id;
+    }
 
     public String getOrderId() {
         return orderId;

@@ -1,7 +1,9 @@
 package com.braberel.net.service;
 
 import cn.com.uama.retrofitmanager.bean.BaseResp;
+import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
+import com.braberel.domain.AfterSaleLists;
 import com.braberel.domain.ApplyFormBean;
 import com.braberel.domain.ApplyScheduleBean;
 import com.braberel.domain.RechargeCardInfo;
@@ -61,4 +63,8 @@ public interface AfterSalesService {
     @POST("aftersales/cancelApplyFrom")
     @FormUrlEncoded
     Call<BaseResp> cancelApplyFrom(@FieldMap Map<String, String> map);
+
+    /** 一个订单的售后单 */
+    @GET("aftersales/afterSalesDetailsList")
+    Call<SimpleListResp<AfterSaleLists>> afterSalesList(@Query("orderId") String orderId);
 }

@@ -8,6 +8,7 @@ import cn.com.uama.retrofitmanager.bean.SimpleResp;
 import com.belvabex.common.entity.MyReceiverAddress;
 import com.belvabex.common.entity.Organization;
 import com.belvabex.common.entity.ServerOrderGroupBookInfo;
+import com.braberel.domain.ApplyScheduleBean;
 import com.braberel.domain.ChooseMember;
 import com.braberel.domain.LogisticsListInfo;
 import com.braberel.domain.PayInfo;
@@ -119,4 +120,12 @@ public interface OrderService {
 
     @GET("order/getOrderPayInfo")
     Call<SimpleResp<PayInfoResp>> getOrderPayInfo(@Query("orderId") String orderId, @Query("orderBusinessType") String orderBusinessType);
+
+    /** 订单的处理记录 */
+    @GET(UrlConstants.queryOperateList)
+    Call<SimpleListResp<ApplyScheduleBean.DataListBean>> getOrderDealList(@Query("orderId") String orderId);
+
+    /** 快递的物流轨迹 */
+    @GET(UrlConstants.queryLogisticsDetail)
+    Call<SimpleListResp<ApplyScheduleBean.DataListBean>> getExpressDetails(@Query("expCode") String expCode, @Query("expNum") String expNum);
 }
