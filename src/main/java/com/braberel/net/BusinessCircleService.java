@@ -13,6 +13,7 @@ import com.braberel.domain.GroupBookBean;
 import com.braberel.domain.MoneyPayResultInfo;
 import com.braberel.domain.OnlineShoppingCommentBean;
 import com.braberel.domain.ProductCategory;
+import com.braberel.domain.SeckillTabBean;
 import com.braberel.domain.resp.PayStatusResp;
 import com.braberel.domain.resp.QueryTimeResp;
 import java.util.Map;
@@ -131,4 +132,22 @@ public interface BusinessCircleService {
     @GET(UrlConstants.categoryProductsResultList)
     Call<SimplePagedListResp<ProductDetailInfo>> getCategoryGoodsList(@Query("subRelationId") String subRelationId,
                                                                       @Query("curPage") int curPage, @Query("pageSize") int pageSize);
+
+    /**
+     * 促销场次（秒杀 activityType 1）
+     */
+    @GET(UrlConstants.promotionList)
+    Call<SimpleListResp<SeckillTabBean>> getPromotionList(@Query("activityType") String activityType);
+
+    /**
+     * 促销商品：一个场次的秒杀商品，或拼团商品（activityType 3，不给场次）
+     */
+    @GET(UrlConstants.promotionProducts)
+    Call<SimpleListResp<ProductDetailInfo>> getPromotionProductList(@Query("promotionId") String promotionId, @Query("activityType") String activityType);
+
+    /**
+     * 推荐店铺
+     */
+    @GET("business/getRecommendShopList")
+    Call<SimpleListResp<BusinessBean>> getRecommendShopList(@Query("subCommunityId") String subCommunityId);
 }
