@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.braberel.R;
 import com.braberel.activity.business.ProductConfirmActivity;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.net.CommonService;
@@ -37,6 +38,7 @@ public class ShopCartActivityTest extends ServerTest {
         TextView badge = detail.findViewById(R.id.product_num_tv);
         assertTrue(host.until(() -> "1".equals(badge.getText().toString())));
 
+        AppHost.forgetTaps();
         detail.findViewById(R.id.shop_cart_layout).performClick();
         assertTrue(host.until(() -> host.current() instanceof ShopCartActivity));
         ShopCartActivity cart = (ShopCartActivity) host.current();
