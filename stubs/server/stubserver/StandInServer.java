@@ -39,7 +39,11 @@
  * (stored; their addresses are returned, as a list to the image uploader's call "upload", and served
  * under files/, as are the files beside the data file in "files"; a value "files/NAME" in the data
  * is given as that file's whole address),
- * claiming a store red packet, a store's pick-up addresses (shop/store/address), the default
+ * claiming a store red packet, a store's pick-up addresses (shop/store/address), the shopping cart
+ * (shoppingCart adds a product or one more of it; productCarts/getProductCartsList reads the user's
+ * cart by store, with each product's record; productCarts/updateProductCartsCount and
+ * deleteProductCarts change and drop its products), the product comment tabs
+ * (product/getProductCommentList: filterType 0 all, 6 with pictures, else the record's filterType), the default
  * receiving address (order/getDefaultAddr), placing an
  * order (kept unpaid, first under "order/orders" with the fields 我的订单 and the detail read; a service
  * order, order/insertOrderInfo, too; the answer gives its id and money), reading pay types, pay months
@@ -54,8 +58,9 @@
  * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole), a neighbours post
  * (neighbours/publishNeighbour: the new post comes back whole), the older neighbours list
  * (scNeighbor/neighborList, posted: a read), an older neighbours post (scNeighbor/newNeighbor: added to
- * the posts that list reads), a work room's details and the private message threads
- * (scNeighborGroup/workRoomDetail, scNeighbor/userPrivateMessages: posted reads),
+ * the posts that list reads), a work room's details, the private message threads and an order's
+ * parcels (scNeighborGroup/workRoomDetail, scNeighbor/userPrivateMessages, order/logisticsList:
+ * posted reads),
  * the areas below an area (house/getAreaList: those whose parentId it is), the organisation's chart
  * (orgStruct/: a level's departments and members, a department added or moved under the one structId
  * names, a role granted to members or taken from them), the people of an organisation's authorised
@@ -593,6 +598,32 @@ public class StandInServer {
                 // A giving order of a service: its money is the orderPrice the app sends.
                 if (call.get("totalMoney") == null && call.get("orderPrice") != null) call.fields.put("totalMoney", call.fields.get("orderPrice"));
                 return placeOrder(call);
+            case "shoppingCart": return addToCart(call);
+            case "productCarts/getProductCartsList": return cart(call);
+            case "productCarts/updateProductCartsCount":
+                for (JsonObject item : cartOf(call)) {
+                    if (String.valueOf(call.get("productId")).equals(str(item, "productId"))) item.addProperty("buyCount", toInt(call.get("buyCount"), 1));
+                }
+                return ok(null);
+            case "productCarts/deleteProductCarts":
+                for (JsonObject item : cartOf(call)) {
+                    if (Arrays.asList(String.valueOf(call.get("productIds")).split(",")).contains(str(item, "productId"))) asArray(find("shoppingCart")).remove(item);
+                }
+                return ok(null);
+            case "product/getProductCommentList": {
+                // The comment tabs: filterType 0 is all, 6 those with pictures (appraiseImgs), 5, 3 and
+                // 1 the good, middling and bad ones (the record's filterType).
+                String tab = call.get("filterType");
+                call.fields.remove("filterType");
+                JsonArray list = new JsonArray();
+                for (JsonElement r : asArray(find(path))) {
+                    JsonObject c = r.getAsJsonObject();
+                    boolean inTab = "6".equals(tab) ? c.has("appraiseImgs") && asArray(c.get("appraiseImgs")).size() > 0
+                            : tab == null || "0".equals(tab) || tab.equals(str(c, "filterType"));
+                    if (inTab && fits(c, call)) list.add(render(c, call.user));
+                }
+                return ok(page(list, call));
+            }
             case "neighbours/comment": return comment(call);
             case "neighbours/publishNeighbour": return publishNeighbour(call);
             case "scNeighbor/newNeighbor":
@@ -682,7 +713,9 @@ public class StandInServer {
             case "scNeighbor/neighborList":
             case "scNeighborGroup/workRoomDetail":
             case "scNeighbor/userPrivateMessages":
-                // The older neighbours list, a work room's details and the private message threads are posted, but name no verb: reads.
+            case "order/logisticsList":
+                // The older neighbours list, a work room's details, the private message threads and an
+                // order's parcels are posted, but name no verb: reads.
                 call.method = "GET";
                 return general(call);
             case "search": {
@@ -874,6 +907,72 @@ public class StandInServer {
             }
         }
         return ok(new JsonPrimitive("false"));
+    }
+
+    /**
+     * Adding a product to the cart ("shoppingCart", productId): the user's cart keeps one record a
+     * product with its buyCount; adding it again adds one.
+     */
+    private JsonObject addToCart(Call call) {
+        for (JsonObject item : cartOf(call)) {
+            if (String.valueOf(call.get("productId")).equals(str(item, "productId"))) {
+                item.addProperty("buyCount", toInt(str(item, "buyCount"), 0) + 1);
+                return ok(item.get("id"));
+            }
+        }
+        JsonObject item = new JsonObject();
+        String id = String.valueOf(nextId++);
+        item.addProperty("id", id);
+        item.addProperty("productId", call.get("productId"));
+        item.addProperty("userId", str(call.user, "id"));
+        item.addProperty("buyCount", 1);
+        if (!data.has("shoppingCart")) data.add("shoppingCart", new JsonArray());
+        asArray(find("shoppingCart")).add(item);
+        return ok(new JsonPrimitive(id));
+    }
+
+    /** The current user's cart records. */
+    private List<JsonObject> cartOf(Call call) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement r : asArray(find("shoppingCart"))) {
+            if (r.isJsonObject() && String.valueOf(str(call.user, "id")).equals(str(r.getAsJsonObject(), "userId"))) mine.add(r.getAsJsonObject());
+        }
+        return mine;
+    }
+
+    /**
+     * The cart as the cart screen reads it: one entry a store (its storeId, storeName, busId, shopId,
+     * freight and delivery settings from the product), whose productList holds the products
+     * ("product/getProductDetail", else the store's products "shop/store/search") with their buyCount.
+     */
+    private JsonObject cart(Call call) {
+        Map<String, JsonObject> stores = new LinkedHashMap<>();
+        for (JsonObject item : cartOf(call)) {
+            JsonObject product = null;
+            for (String key : new String[]{"shop/store/search", "product/getProductDetail"}) {
+                for (JsonElement p : asArray(find(key))) {
+                    if (p.isJsonObject() && String.valueOf(str(item, "productId")).equals(str(p.getAsJsonObject(), "productId"))) product = p.getAsJsonObject();
+                }
+            }
+            if (product == null) continue;
+            product = render(product, call.user).getAsJsonObject();
+            product.addProperty("buyCount", toInt(str(item, "buyCount"), 1));
+            String storeId = String.valueOf(str(product, "storeId"));
+            JsonObject store = stores.get(storeId);
+            if (store == null) {
+                store = new JsonObject();
+                for (String f : new String[]{"storeId", "storeName", "busId", "freightMoney", "minMoney", "deliverySetting", "deliveryType"}) {
+                    if (product.has(f)) store.add(f, product.get(f));
+                }
+                store.addProperty("shopId", str(product, "busId"));
+                store.add("productList", new JsonArray());
+                stores.put(storeId, store);
+            }
+            store.getAsJsonArray("productList").add(product);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject store : stores.values()) list.add(store);
+        return ok(list);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.braberel.net;
 
 import com.braberel.activity.business.ClassifyProduct;
+import com.braberel.constants.UrlConstants;
 import cn.com.uama.retrofitmanager.bean.BaseResp;
 import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
@@ -12,6 +13,7 @@ import com.braberel.domain.GroupBookBean;
 import com.braberel.domain.MoneyPayResultInfo;
 import com.braberel.domain.OnlineShoppingCommentBean;
 import com.braberel.domain.ProductCategory;
+import com.braberel.domain.SeckillTabBean;
 import com.braberel.domain.resp.PayStatusResp;
 import com.braberel.domain.resp.QueryTimeResp;
 import java.util.Map;
@@ -116,4 +118,36 @@ public interface BusinessCircleService {
     @POST("pay/getEstatesBalancePay")
     @FormUrlEncoded
     Call<SimpleResp<MoneyPayResultInfo>> getEstatesBalancePay(@FieldMap Map<String, String> map);
+
+    /**
+     * 标签（或分类页的三级分类）下的商品
+     */
+    @GET(UrlConstants.getGoodsListByLabel)
+    Call<SimplePagedListResp<ProductDetailInfo>> getGoodsListByLabel(@Query("subRelationId") String subRelationId, @Query("categoryLevel") String categoryLevel,
+                                                                     @Query("curPage") int curPage, @Query("pageSize") int pageSize);
+
+    /**
+     * 分类下的商品
+     */
+    @GET(UrlConstants.categoryProductsResultList)
+    Call<SimplePagedListResp<ProductDetailInfo>> getCategoryGoodsList(@Query("subRelationId") String subRelationId,
+                                                                      @Query("curPage") int curPage, @Query("pageSize") int pageSize);
+
+    /**
+     * 促销场次（秒杀 activityType 1）
+     */
+    @GET(UrlConstants.promotionList)
+    Call<SimpleListResp<SeckillTabBean>> getPromotionList(@Query("activityType") String activityType);
+
+    /**
+     * 促销商品：一个场次的秒杀商品，或拼团商品（activityType 3，不给场次）
+     */
+    @GET(UrlConstants.promotionProducts)
+    Call<SimpleListResp<ProductDetailInfo>> getPromotionProductList(@Query("promotionId") String promotionId, @Query("activityType") String activityType);
+
+    /**
+     * 推荐店铺
+     */
+    @GET("business/getRecommendShopList")
+    Call<SimpleListResp<BusinessBean>> getRecommendShopList(@Query("subCommunityId") String subCommunityId);
 }
