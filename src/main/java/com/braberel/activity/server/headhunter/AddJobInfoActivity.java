@@ -144,7 +144,7 @@ public class AddJobInfoActivity extends BaseActivity {
                 intent.putExtra("ETITLE", getString(R.string.job_intorduce));
                 intent.putExtra("ERIGHT", getString(R.string.common_confirm));
                 intent.putExtra("ECONTENT", content);
-                intent.putExtra("EHINT", R.string.job_intorduce_hint);
+                intent.putExtra("EHINT", getString(R.string.job_intorduce_hint));
                 startActivityForResult(intent, JobRequest);
                 break;
             case R.id.tl_need_year://需要年限

@@ -187,7 +187,7 @@ public class ResumeSearchActivity extends BaseActivity {
     // group.
     if (item.getOrderStatus() == 0) {
       holder.setText(R.id.resume_valid_name, item.getPositionName()).setText(R.id.resume_valid_money, item.getSalary()).setText(R.id.resume_valid_candidate, item.getName())
-        .setText(R.id.resume_valid_work, item.getJobLife() + getString(R.string.china_money_yuan)).setText(R.id.resume_valid_major, item.getMajor())
+        .setText(R.id.resume_valid_work, item.getJobLife() + getString(R.string.year)).setText(R.id.resume_valid_major, item.getMajor())
         .setText(R.id.resume_valid_referrer, getString(R.string.referrer) + item.getRecommendName())
         .setText(R.id.resume_valid_referrer_money, String.format(getString(R.string.award_count), item.getReward())).setViewVisible(R.id.ll_invalid_group, false)
         .setViewVisible(R.id.rl_valid_group, true);
