@@ -26,8 +26,8 @@
  * segment that names nothing is a path value ({id}). Query, form, multipart and JSON fields are all
  * read. A read returns the one record whose id a "..Id" field names (unless it sends page
  * parameters), or the list filtered by the
- * fields that records have (keyword, key or searchValue: any field contains it), paged; an add stores the fields as a
- * new record and returns its id; a change merges them into the record (or the one object); a
+ * fields that records have (keyword, key or searchValue: any field, nested ones too, contains it), paged; an add
+ * stores the fields as a new record and returns its id (a save that carries a record's id changes it); a change merges them into the record (or the one object); a
  * remove drops it.
  *
  * Rules of their own (from the callers): log in (the token it issues names the user on later calls,
@@ -51,6 +51,9 @@
  * whole, its portraitUrl as its headPicName), a suggestion (advice/submitAdvice: kept under the names the
  * history reads, with its time), a member to sign up for neighbour activities
  * (neighbours/editApplyMember: kept in the names the member list reads and read back whole),
+ * a receiving address (house/updateReceiveAddr: kept under the names the address lists read), a
+ * job contact (service/saveLinkManInfo: the fields of its "json"), a welfare tag (service/addWelfareTag:
+ * its name is the tag sent, and the new tag comes back whole),
  * and billing: pay, recharge and withdraw calls are a billing stand-in, and answer unpaid.
  *
  * The older calls of the form "xxxActionV36!verbNoun.action" (HttpUtilsV36) are the call
@@ -551,6 +554,33 @@ public class StandInServer {
                 if (!OK.equals(str(done, "status"))) return done;
                 return ok(render(byId(collection(path), done.get("data").getAsString()), call.user));
             }
+            case "house/updateReceiveAddr": {
+                // A receiving address added (no addressId) or changed: kept under the names the lists
+                // read (name, phone are receiveUser, phoneNum; houseAddress, the region and the detail
+                // joined by "$#$", is the detailAddr the form reads back and, joined, the formatAddress).
+                if (call.fields.containsKey("name")) call.fields.put("receiveUser", call.fields.remove("name"));
+                if (call.get("phone") != null) call.fields.put("phoneNum", call.fields.get("phone"));
+                String address = call.get("houseAddress");
+                if (address != null) {
+                    call.fields.put("detailAddr", call.fields.remove("houseAddress"));
+                    call.fields.put("formatAddress", new JsonPrimitive(address.replace("$#$", "")));
+                }
+                return general(call);
+            }
+            case "service/saveLinkManInfo": {
+                // The job contact comes as one JSON string ("json"): its fields are the record's.
+                JsonElement linkMan = JsonParser.parseString(call.get("json"));
+                call.fields.remove("json");
+                for (Map.Entry<String, JsonElement> e : linkMan.getAsJsonObject().entrySet()) call.fields.put(e.getKey(), e.getValue());
+                return general(call);
+            }
+            case "service/addWelfareTag": {
+                // A welfare tag: kept with its name (sent as "tag"); the screen reads the new tag back.
+                call.fields.put("name", call.fields.remove("tag"));
+                JsonObject done = general(call);
+                if (!OK.equals(str(done, "status"))) return done;
+                return ok(render(byId(collection(path), done.get("data").getAsString()), call.user));
+            }
             default: return general(call);
         }
     }
@@ -824,6 +854,12 @@ public class StandInServer {
             for (JsonObject t : targets) records.remove(t);
             return ok(null);
         }
+        // A save that carries the id of a record changes it (an edited job: service/saveCompanyJob).
+        JsonObject saved = kind.equals("add") && segs[segs.length - 1].startsWith("save") ? byId(key, call.get("id")) : null;
+        if (saved != null) {
+            merge(saved, call);
+            return ok(saved.get("id"));
+        }
         if (kind.equals("update") && !targets.isEmpty()) {
             for (JsonObject t : targets) merge(t, call);
             return ok(targets.get(0).get("id"));
@@ -898,16 +934,20 @@ public class StandInServer {
             String value = call.get(name);
             if (value == null || value.isEmpty() || name.equals("curPage") || name.equals("pageSize")) continue;
             if (name.equals("keyword") || name.equals("key") || name.equals("searchValue")) {
-                boolean found = false;
-                for (Map.Entry<String, JsonElement> e : record.entrySet()) {
-                    if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().contains(value)) found = true;
-                }
-                if (!found) return false;
+                if (!holds(record, value)) return false;
             } else if (record.has(name) && !Arrays.asList(value.split(",")).contains(str(record, name))) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** Whether a value, or any value inside it (a nested record or list), contains the text. */
+    private static boolean holds(JsonElement value, String text) {
+        if (value.isJsonPrimitive()) return value.getAsString().contains(text);
+        if (value.isJsonObject()) for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) if (holds(e.getValue(), text)) return true;
+        if (value.isJsonArray()) for (JsonElement e : value.getAsJsonArray()) if (holds(e, text)) return true;
+        return false;
     }
 
     private static boolean sharesField(JsonArray records, Call call) {

@@ -1,6 +1,7 @@
 package com.braberel.net.service;
 
 import cn.com.uama.retrofitmanager.bean.BaseResp;
+import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 import com.braberel.domain.InspectBean;
@@ -16,6 +17,10 @@ import retrofit2.http.Query;
  * Retrofit calls of the screens that use FitmentService. Each answer comes in the response form its caller reads.
  */
 public interface FitmentService {
+    /** The staff of the current room's fitment application, each with his pass. */
+    @GET("fitment/getStaffList")
+    Call<SimpleListResp<FitmentQRcodeResp>> getStaffList(@Query("roomId") String roomId);
+
     @GET("fitment/getStaffInfoById")
     Call<SimpleResp<FitmentQRcodeResp>> getStaffInfoById(@Query("staffid") String staffid);
 

@@ -24,6 +24,7 @@ import com.braberel.activity.server.park.di.ParkContinueData;
 import com.braberel.activity.server.park.di.ParkOrderData;
 import com.braberel.activity.server.park.di.ParkingData;
 import com.braberel.domain.BranchInfo;
+import com.braberel.domain.CityInfo;
 import com.braberel.domain.EtcCardInfo;
 import com.braberel.domain.MyBillDetailInfo;
 import com.braberel.domain.MyRedPacketInfoResp;
@@ -55,6 +56,9 @@ public interface ServiceService {
 
     @GET("service/getOfficialRentingList")
     Call<SimplePagedListResp<RentingBean>> getOfficialRentingList(@Query("curPage") int curPage, @Query("pageSize") int pageSize);
+
+    @GET("service/queryCity")
+    Call<SimpleResp<List<CityInfo>>> queryCity(@Query("fromType") String fromType);
 
     @GET("service/queryNetPoint")
     Call<SimpleResp<List<BranchInfo>>> queryNetPoint(@Query("cityId") String cityId, @Query("fromType") String fromType);
