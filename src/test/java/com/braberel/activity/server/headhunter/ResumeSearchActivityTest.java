@@ -1,0 +1,38 @@
+package com.braberel.activity.server.headhunter;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.belvabex.common.constant.DataConstants;
+import com.belvabex.common.entity.UserInfo;
+import com.braberel.R;
+import com.braberel.host.ServerTest;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+
+import static com.braberel.activity.server.headhunter.JobListSearchActivityTest.layOut;
+import static com.braberel.activity.server.headhunter.JobListSearchActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ResumeSearchActivityTest extends ServerTest {
+
+    @Test
+    public void aFoundValidResumeShowsItsYearsOfWorkAndNoInvalidHint() throws Exception {
+        DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\"}", UserInfo.class));
+        ResumeSearchActivity screen = host.launch(ResumeSearchActivity.class, new Intent().putExtra("orgId", "4001"));
+        EditText key = screen.findViewById(R.id.et_job_search);
+        key.setText("王五");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = screen.findViewById(R.id.rcv_job_search);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
+        layOut(list);
+        View row = list.getChildAt(0);
+        assertEquals("3年", text(row, R.id.resume_valid_work));
+        assertEquals(View.GONE, row.findViewById(R.id.rl_invalid_hint_group).getVisibility());
+    }
+}
