@@ -45,6 +45,8 @@
  * (neighbours/publishNeighbour: the new post comes back whole), the older neighbours list
  * (scNeighbor/neighborList, posted: a read), an older neighbours post (scNeighbor/newNeighbor: added to
  * the posts that list reads), a work room's details (scNeighborGroup/workRoomDetail, likewise),
+ * the talent tab's work rooms (scNeighborGroup/queryWorkRoomList: those of scNeighborGroup/workRoom
+ * with a workRoomName, type 0 the followed ones, in the list's own form with isOpenWorkRoom),
  * the areas below an area (house/getAreaList: those whose parentId it is),
  * the home search (search: each list of the "search" object, only the records holding the keyword),
  * an order's students and travellers (joinUserOrder/addJoinUser|updateJoinUser: the member comes back
@@ -458,6 +460,23 @@ public class StandInServer {
                 // scNeighbor/neighborList reads, with the fields it sends.
                 call.path = "scNeighbor/addNeighbor";
                 return general(call);
+            case "scNeighborGroup/queryWorkRoomList": {
+                // The talent tab's work rooms: the records of scNeighborGroup/workRoom that carry a
+                // workRoomName (the neighbour groups kept there carry none); type 0 keeps those the
+                // user follows. In the form the list reads: {"isOpenWorkRoom", "page": {"maxRow",
+                // "resultList"}}, isOpenWorkRoom "1" once the user has opened one (scNeighborGroup/openWorkRoom).
+                JsonArray rooms = new JsonArray();
+                for (JsonElement r : asArray(find("scNeighborGroup/workRoom"))) {
+                    JsonObject o = r.getAsJsonObject();
+                    if (o.has("workRoomName") && (!"0".equals(call.get("type")) || "1".equals(str(o, "isFocus")))) rooms.add(render(o, call.user));
+                }
+                JsonObject page = page(rooms, call);
+                page.addProperty("maxRow", rooms.size());
+                JsonObject list = new JsonObject();
+                list.addProperty("isOpenWorkRoom", asArray(find("scNeighborGroup/openWorkRoom")).size() > 0 ? "1" : "0");
+                list.add("page", page);
+                return ok(list);
+            }
             case "scNeighbor/neighborList":
             case "scNeighborGroup/workRoomDetail":
                 // The older neighbours list and a work room's details are posted, but name no verb: reads.

@@ -101,9 +101,7 @@ public class NeighbourReportActivity extends BaseActivity {
             String topic = String.format(mContext.getString(R.string.neighbours_complain_topic), reportUser);
             SpannableStringBuilder spannableString = new SpannableStringBuilder(topic);
 
-            // Colours reportUser on the assumption that the formatted topic places it at character
-            // 2. If the string resource moves it, the wrong range is coloured, and setSpan throws
-            // when 2 + length passes the text end.
+            // Colours reportUser, which the topic string places at character 2.
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.common_color_red)), 2, 2 + reportUser.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvNeighbourReport.setText(spannableString);
         }

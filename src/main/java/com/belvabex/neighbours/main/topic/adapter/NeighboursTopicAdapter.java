@@ -58,7 +58,7 @@ public class NeighboursTopicAdapter extends RecycleCommonAdapter<NeighboursTopic
      */
     public static void goGroupInfo(NeighboursTopicBean bean) {
         Bundle bundle = new Bundle();
-        bundle.putInt("subCode", bean.getSubCode());
+        bundle.putString("subCode", String.valueOf(bean.getSubCode()));
         bundle.putString("topicType", bean.getTopicType());
         bundle.putString("topicName", bean.getTopicTitle());
         bundle.putString("topicId", bean.getTopicId());
