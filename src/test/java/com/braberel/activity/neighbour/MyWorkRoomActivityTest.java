@@ -29,8 +29,9 @@ public class MyWorkRoomActivityTest extends ServerTest {
         assertEquals("12", ((TextView) screen.findViewById(R.id.fans_num)).getText().toString());
         assertEquals("#木工  手作", ((TextView) screen.findViewById(R.id.tag)).getText().toString());
         assertEquals("关注", ((TextView) screen.findViewById(R.id.edit_btn)).getText().toString());
-        // the header and the two posts of this work room
+        // the header and the two posts of this work room, below the title bar
         assertTrue(host.until(() -> list.getAdapter().getCount() == 3));
+        assertTrue(list.getHeight() > 0 && list.getTop() == screen.findViewById(R.id.title_view).getBottom());
         android.view.View first = list.getAdapter().getView(1, null, list);
         assertEquals("欢迎来看", ((TextView) first.findViewById(R.id.work_room_name)).getText().toString());
         assertEquals("3", ((TextView) first.findViewById(R.id.like_count)).getText().toString());

@@ -23,8 +23,14 @@ public class ActivityApplyDetailActivityTest extends ServerTest {
         assertTrue(host.until(() -> screen.findViewById(R.id.ll_activity_apply_detail_group).getVisibility() == View.VISIBLE));
         assertEquals("小区中心花园", ((TextView) screen.findViewById(R.id.tv_activity_joined_address)).getText().toString());
         assertEquals("已选1人", ((TextView) screen.findViewById(R.id.tv_activity_joined_num)).getText().toString());
-        assertEquals("09-15 19:00-21:00", ((ChooseEditMenu) screen.findViewById(R.id.cem_choose_member_activity_time)).tvChosenMenu.getText().toString());
-        assertEquals("猜灯谜", ((ChooseEditMenu) screen.findViewById(R.id.cem_choose_member_activity_project)).tvChosenMenu.getText().toString());
+        ChooseEditMenu time = screen.findViewById(R.id.cem_choose_member_activity_time);
+        ChooseEditMenu project = screen.findViewById(R.id.cem_choose_member_activity_project);
+        // both rows show their title and the chosen value
+        assertTrue(time.tvChosenMenu.isShown() && project.tvChosenMenu.isShown());
+        assertEquals("活动时间", time.title.getText().toString());
+        assertEquals("09-15 19:00-21:00", time.tvChosenMenu.getText().toString());
+        assertEquals("活动项目", project.title.getText().toString());
+        assertEquals("猜灯谜", project.tvChosenMenu.getText().toString());
 
         screen.findViewById(R.id.tv_neighbour_activity_submit).performClick();
         assertTrue(host.until(screen::isFinishing));

@@ -48,15 +48,17 @@ public class NeighbourDetailActivityTest extends ServerTest {
     }
 
     @Test
-    public void aPostIsReportedForAReasonChosenFromTheList() throws Exception {
+    public void aPostOfAThreeCharacterAuthorIsReportedForAReasonChosenFromTheList() throws Exception {
         PreferenceUtils.putToken("stored-token");
         android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putString("ReportUser", "李四");
+        bundle.putString("ReportUser", "欧阳明");
         bundle.putString("ReportContent", "小区东门的桂花开了，很香");
         bundle.putString("ReportNeighbourId", "9201");
         com.belvabex.common.utils.ArouterUtils.startActivity("/uama_neighbour/NeighbourReportActivity", bundle);
         assertTrue(host.until(() -> host.current() instanceof NeighbourReportActivity));
         NeighbourReportActivity report = (NeighbourReportActivity) host.current();
+        // an author's name of any length is shown in the topic
+        assertEquals("举报欧阳明的话题", ((TextView) report.findViewById(R.id.tv_neighbour_report)).getText().toString());
         RecyclerView reasons = report.findViewById(R.id.rcv_neighbour_report);
         assertEquals(5, reasons.getAdapter().getItemCount());
         reasons.measure(0, 0);
