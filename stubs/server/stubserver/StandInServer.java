@@ -62,6 +62,8 @@
  * the posts that list reads), a work room's details, the private message threads and an order's
  * parcels (scNeighborGroup/workRoomDetail, scNeighbor/userPrivateMessages, order/logisticsList:
  * posted reads),
+ * the talent tab's work rooms (scNeighborGroup/queryWorkRoomList: those of scNeighborGroup/workRoom
+ * with a workRoomName, type 0 the followed ones, in the list's own form with isOpenWorkRoom),
  * the areas below an area (house/getAreaList: those whose parentId it is), the organisation's chart
  * (orgStruct/: a level's departments and members, a department added or moved under the one structId
  * names, a role granted to members or taken from them), the people of an organisation's authorised
@@ -713,6 +715,23 @@ public class StandInServer {
                     call.fields.put("areaId", new JsonPrimitive(areas.toString()));
                 }
                 return general(call);
+            }
+            case "scNeighborGroup/queryWorkRoomList": {
+                // The talent tab's work rooms: the records of scNeighborGroup/workRoom that carry a
+                // workRoomName (the neighbour groups kept there carry none); type 0 keeps those the
+                // user follows. In the form the list reads: {"isOpenWorkRoom", "page": {"maxRow",
+                // "resultList"}}, isOpenWorkRoom "1" once the user has opened one (scNeighborGroup/openWorkRoom).
+                JsonArray rooms = new JsonArray();
+                for (JsonElement r : asArray(find("scNeighborGroup/workRoom"))) {
+                    JsonObject o = r.getAsJsonObject();
+                    if (o.has("workRoomName") && (!"0".equals(call.get("type")) || "1".equals(str(o, "isFocus")))) rooms.add(render(o, call.user));
+                }
+                JsonObject page = page(rooms, call);
+                page.addProperty("maxRow", rooms.size());
+                JsonObject list = new JsonObject();
+                list.addProperty("isOpenWorkRoom", asArray(find("scNeighborGroup/openWorkRoom")).size() > 0 ? "1" : "0");
+                list.add("page", page);
+                return ok(list);
             }
             case "scNeighbor/neighborList":
             case "scNeighborGroup/workRoomDetail":
