@@ -22,9 +22,9 @@ public class CacheFileUtils {
         return path != null && (path.startsWith("http://") || path.startsWith("https://"));
     }
 
-    /** A new, not yet written file in the public pictures folder, for the camera to write to. */
+    /** A new, not yet written file in the pictures folder of the external storage, for the camera to write to. */
     public static String getUpLoadPhotosPath() {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
     }

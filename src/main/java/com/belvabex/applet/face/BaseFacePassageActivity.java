@@ -1,11 +1,11 @@
 package com.belvabex.applet.face;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import butterknife.BindView;
@@ -69,11 +69,11 @@ public abstract class BaseFacePassageActivity extends BaseActivity {
                     // Stored in a field because onActivityResult reads it after the camera
                     // returns.
                     mNewImageFilePath = CacheFileUtils.getUpLoadPhotosPath();
-                    ContentValues values = new ContentValues(1);
-                    values.put(MediaStore.Images.Media.DATA, new File(mNewImageFilePath).getAbsolutePath());
-                    // The camera writes the full image to a MediaStore entry for that path, not a
-                    // thumbnail in the result.
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
+                    // The camera writes the full image to that path, not a thumbnail in the result,
+                    // through the app's file provider (since Android 10 a MediaStore entry can't name a path).
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(BaseFacePassageActivity.this,
+                            getPackageName() + ".updatefileprovider", new File(mNewImageFilePath)));
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     // Asks for the front camera. Camera apps may ignore this extra.
                     intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
                     // 998 must match the check in onActivityResult.

@@ -1,18 +1,24 @@
 package com.belvabex.applet.face;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 
 import com.belvabex.applet.R;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class FacePassageActivityTest extends ServerTest {
 
@@ -25,12 +31,17 @@ public class FacePassageActivityTest extends ServerTest {
         FacePassageActivity face = (FacePassageActivity) host.current();
         assertEquals("人脸通行", face.mTitleBar.titleTv.getText().toString());
 
-        // The picture a run gives for the camera's request (998), at the path the screen keeps for it.
-        face.mNewImageFilePath = new java.io.File(face.getCacheDir(), "face.jpg").getPath();
-        try (FileOutputStream out = new FileOutputStream(face.mNewImageFilePath)) {
+        host.grantAllPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        face.findViewById(R.id.make_a_pic).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(face).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(998, camera.requestCode);
+        assertNotNull(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        // The camera (a device): the picture a run gives, written to the file behind that address.
+        try (OutputStream out = new FileOutputStream(face.mNewImageFilePath)) {
             Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        face.onActivityResult(998, Activity.RESULT_OK, null);
+        shadowOf(face).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertTrue(host.until(() -> host.current() instanceof FaceImageCropActivity));
         assertEquals(face.mNewImageFilePath, host.current().getIntent().getStringExtra("PATH"));
         assertEquals(BaseFacePassageActivity.TAG, host.current().getIntent().getStringExtra("tag"));

@@ -44,7 +44,7 @@ public class RepairIconSubmitTest extends ServerTest {
 
         host.current().findViewById(R.id.tx_submit).performClick();
         assertTrue(host.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/order/getOrderInfo").openStream()) {
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/order/getUserOrderList?curPage=1&pageSize=20").openStream()) {
             String orders = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
             assertTrue(orders, orders.contains("楼道灯不亮"));
         }
