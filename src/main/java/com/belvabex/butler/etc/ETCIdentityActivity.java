@@ -2,12 +2,12 @@ package com.belvabex.butler.etc;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -337,10 +337,10 @@ public class ETCIdentityActivity extends BaseActivity {
             // The path is kept in mNewImageFilePath because the capture result returns only a
             // result code.
             mNewImageFilePath = CacheFileUtils.getUpLoadPhotosPath();
-            ContentValues values = new ContentValues(1);
-            values.put(MediaStore.Images.Media.DATA, new File(mNewImageFilePath).getAbsolutePath());
-            Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // Through the app's file provider: since Android 10 a MediaStore entry can't name a path.
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".updatefileprovider", new File(mNewImageFilePath));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra("orientation", 0);
             // 998 is the request code matched in onActivityResult for camera shots.
             startActivityForResult(intent, 998);

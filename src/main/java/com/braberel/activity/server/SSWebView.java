@@ -1,6 +1,5 @@
 package com.braberel.activity.server;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -618,10 +618,10 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
     {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraPath = CacheFileUtils.getUpLoadPhotosPath();
-        ContentValues cv = new ContentValues(1);
-        cv.put(MediaStore.Images.Media.DATA, new File(cameraPath).getAbsolutePath());
-        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
+        // Through the app's file provider: since Android 10 a MediaStore entry can't name a path.
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".updatefileprovider", new File(cameraPath));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("orientation", 0);
         startActivityForResult(intent, REQUEST_CODE_IMAGE_CAPTURE);
     }

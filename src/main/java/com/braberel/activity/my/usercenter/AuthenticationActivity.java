@@ -1,13 +1,13 @@
 package com.braberel.activity.my.usercenter;
 
 import android.app.ProgressDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.content.ContextCompat;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -396,20 +396,18 @@ public class AuthenticationActivity extends BaseActivity {
             @Override
             public void success() {
                 // The capture result is recognised by request code 998. The camera writes to
-                // mNewImageFilePath through the MediaStore entry inserted below, so that path must
-                // be set before the camera starts.
+                // mNewImageFilePath through the app's file provider (since Android 10 a MediaStore
+                // entry can't name a path), so that path must be set before the camera starts.
                 Intent intent =
                         new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 mNewImageFilePath = CacheFileUtils
                         .getUpLoadPhotosPath();
 
-                ContentValues values = new ContentValues(1);
-                values.put(MediaStore.Images.Media.DATA,
-                        new File(mNewImageFilePath).getAbsolutePath());
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        getContentResolver().insert(
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                values));
+                        FileProvider.getUriForFile(AuthenticationActivity.this,
+                                getPackageName() + ".updatefileprovider",
+                                new File(mNewImageFilePath)));
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.putExtra("orientation", 0);
                 startActivityForResult(intent, 998);
             }
