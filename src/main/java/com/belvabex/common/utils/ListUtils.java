@@ -1,7 +1,6 @@
 package com.belvabex.common.utils;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -42,7 +41,7 @@ public class ListUtils {
 
     /**
      * Reads an asset holding a JSON array of strings, e.g. ["小学","初中"]. A missing or broken
-     * file gives an empty list, and is logged.
+     * file gives an empty list.
      */
     public static List<String> getListStringFormJson(Context context, String assetName) {
         StringBuilder json = new StringBuilder();
@@ -55,7 +54,6 @@ public class ListUtils {
             }.getType());
             return list == null ? new ArrayList<String>() : list;
         } catch (IOException | RuntimeException e) {
-            Log.e("ListUtils", "unreadable asset " + assetName, e);
             return new ArrayList<>();
         }
     }

@@ -122,7 +122,7 @@ public class MessageActivity extends BaseActivity {
 
         tabLayout.addTab(tabLayout.newTab().setText(R.string.message_tab_notice));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.message_tab_comment));
-        tabLayout.addTab(tabLayout.newTab().setText(R.string.message_tab_private));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.mu_neigh_private_letter));
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -59,7 +59,7 @@ public class WorkRoomActivity extends BaseActivity implements Neibourlisten {
             fragment.setDataListener(this);
             fragments.add(fragment);
         }
-        String[] titles = {getString(R.string.work_room_tab_focus), getString(R.string.work_room_tab_all)};
+        String[] titles = {getString(R.string.work_room_tab_focus), getString(R.string.tab_bill_all)};
         viewPager.setAdapter(new CommonFragmentAdapter(getSupportFragmentManager(), fragments, titles));
         umTab.setViewPage(viewPager);
         mBigTitleContainer.setTabView(umTab);

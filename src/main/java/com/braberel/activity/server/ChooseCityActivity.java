@@ -47,7 +47,7 @@ public class ChooseCityActivity extends BaseActivity {
     @Override
     protected View getRootView() {
         BigTitleContainer container = new BigTitleContainer(this);
-        new SimpleBigTitleHelper(container, getString(R.string.etc_choose_city), R.layout.etc_choose_job);
+        new SimpleBigTitleHelper(container, getString(R.string.select_location_choose_city), R.layout.etc_choose_job);
         return container;
     }
 

@@ -53,7 +53,7 @@ public class ReturnGoodsActivity extends BaseActivity {
 
     @Override
     protected void setupViews() {
-        StyleUtil.customStyleWithLeft(this, getString(R.string.return_goods_title));
+        StyleUtil.customStyleWithLeft(this, getString(R.string.apply_customer_return_product));
     }
 
     @Override

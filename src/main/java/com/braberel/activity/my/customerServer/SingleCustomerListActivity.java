@@ -45,8 +45,8 @@ public class SingleCustomerListActivity extends BaseActivity {
         final ListCommonAdapter<AfterSaleLists> adapter = new ListCommonAdapter<AfterSaleLists>(this, afterSales, R.layout.single_customer_item) {
             @Override
             public void convert(ListCommonViewHolder holder, final AfterSaleLists item, int position) {
-                holder.setText(R.id.tv_after_sale_no, getString(R.string.single_customer_no, item.getSerialNumber()));
-                holder.setText(R.id.tv_after_sale_order_no, getString(R.string.single_customer_order_no, item.getOrderSerialNumber()));
+                holder.setText(R.id.tv_after_sale_no, getString(R.string.apply_form_serial, item.getSerialNumber()));
+                holder.setText(R.id.tv_after_sale_order_no, getString(R.string.apply_form_order, item.getOrderSerialNumber()));
                 holder.setOnItemClickListener(new OnRecycleItemClickListener() {
                     @Override
                     public void itemClick() {

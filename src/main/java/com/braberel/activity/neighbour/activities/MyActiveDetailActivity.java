@@ -42,7 +42,7 @@ public class MyActiveDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void setupViews() {
-        setBitTitle(getString(R.string.my_active_detail_title));
+        setBitTitle(getString(R.string.my_bill_apply_detail));
         mTitleBar.customStyleWithLeft(this, "");
         name = (TextView) findViewById(R.id.active_detail_name);
         address = (TextView) findViewById(R.id.active_detail_address);

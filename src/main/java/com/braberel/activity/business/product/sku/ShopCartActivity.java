@@ -83,7 +83,7 @@ public class ShopCartActivity extends BaseActivity {
 
     @Override
     protected void initialized() {
-        StyleUtil.customStyleWithRightText(this, getString(R.string.shop_cart_title), getString(R.string.shop_cart_edit), new View.OnClickListener() {
+        StyleUtil.customStyleWithRightText(this, getString(R.string.shop_cart_title), getString(R.string.hh_edit), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setEdit(!isEdit);
@@ -257,14 +257,14 @@ public class ShopCartActivity extends BaseActivity {
         }
         tvAllPrice.setText(ProductUtils.getShopCartPriceStyle(total, ""));
         tvAllFrightPrice.setText(freight > 0 ? getString(R.string.shop_cart_freight, ProductUtils.getPriceString(freight))
-                : getString(R.string.shop_cart_no_freight));
+                : getString(R.string.business_no_fee));
         cbChooseAll.setImageResource(allChosen(allProducts()) ? R.mipmap.checked_icon : R.mipmap.unchecked_icon_grey);
-        tvSubmit.setText(isEdit ? getString(R.string.shop_cart_delete) : getString(R.string.shop_cart_settle, chosenIds.size()));
+        tvSubmit.setText(isEdit ? getString(R.string.delete) : getString(R.string.shop_cart_settle, chosenIds.size()));
     }
 
     private void setEdit(boolean edit) {
         isEdit = edit;
-        headRightTv.setText(edit ? R.string.shop_cart_done : R.string.shop_cart_edit);
+        headRightTv.setText(edit ? R.string.user_finish : R.string.hh_edit);
         rlAllMoneyGroup.setVisibility(edit ? View.INVISIBLE : View.VISIBLE);
         showTotal();
     }
