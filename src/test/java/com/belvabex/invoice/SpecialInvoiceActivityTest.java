@@ -13,11 +13,6 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,12 +23,6 @@ public class SpecialInvoiceActivityTest extends ServerTest {
         DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\","
                 + "\"ownerAsset\":{\"communityId\":\"2001\",\"communityName\":\"翠苑社区\",\"roomId\":\"3001\"},"
                 + "\"currentOrgInfo\":{\"orgId\":\"4001\"}}", UserInfo.class));
-    }
-
-    private String serverCall(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/" + pathAndQuery).openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
     }
 
     @Test
@@ -47,13 +36,13 @@ public class SpecialInvoiceActivityTest extends ServerTest {
         ((EditText) screen.findViewById(R.id.special_enterprise_bankAccount)).setText("3300000000009999");
         screen.findViewById(R.id.submission_btn).performClick();
         assertTrue(host.until(screen::isFinishing));
-        String stored = serverCall("orderInvoice/getUserInvoiceList?invoiceType=3&userId=1001&orgId=4001");
+        String stored = get("orderInvoice/getUserInvoiceList?invoiceType=3&userId=1001&orgId=4001");
         assertTrue(stored, stored.contains("\"id\":\"8103\"") && stored.contains("3300000000009999"));
     }
 
     @Test
     public void aRefusedQualificationIsSubmittedAgainAsANewOne() throws Exception {
-        serverCall("orderInvoice/updateUserInvoiceInfo?id=8103&status=1");
+        get("orderInvoice/updateUserInvoiceInfo?id=8103&status=1");
         SpecialInvoiceActivity screen = host.launch(SpecialInvoiceActivity.class, new Intent().putExtra("orgId", "4001"));
         TextView button = screen.findViewById(R.id.submission_btn);
         assertTrue(host.until(() -> button.getText().toString().equals("重新提交")));
@@ -62,7 +51,7 @@ public class SpecialInvoiceActivityTest extends ServerTest {
         ((EditText) screen.findViewById(R.id.special_enterprise_peopleAddress)).setText("杭州市西湖区翠苑路3号");
         button.performClick();
         assertTrue(host.until(screen::isFinishing));
-        String stored = serverCall("orderInvoice/getUserInvoiceList?invoiceType=3&userId=1001&orgId=4001");
+        String stored = get("orderInvoice/getUserInvoiceList?invoiceType=3&userId=1001&orgId=4001");
         assertTrue(stored, stored.contains("杭州市西湖区翠苑路3号") && stored.contains("\"id\":\"8103\""));
     }
 }

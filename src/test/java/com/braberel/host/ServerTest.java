@@ -3,7 +3,11 @@ package com.braberel.host;
 import org.junit.After;
 import org.junit.Before;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.Scanner;
 
 import stubserver.StandInServer;
 
@@ -27,5 +31,13 @@ public abstract class ServerTest extends AppTest {
     public void stopServer() {
         System.clearProperty("server_base_url");
         server.stop();
+    }
+
+    /** What the stand-in answers a GET of the path (with its query), as the test reads what the app sent. */
+    protected String get(String path) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/" + path).openStream();
+             Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
     }
 }

@@ -14,11 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +35,7 @@ public class ApplyJoinActivityTest extends ServerTest {
         screen.findViewById(R.id.submit_btn).performClick();
         assertTrue(host.until(screen::isFinishing));
         assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
-        String kept = read("scNeighborGroup/joinNeighborClub");
+        String kept = get("scNeighborGroup/joinNeighborClub");
         assertTrue(kept, kept.contains("\"neighborClubId\":\"7801\"") && kept.contains("喜欢拍照") && kept.contains("摄影、跑步"));
     }
 
@@ -50,11 +45,5 @@ public class ApplyJoinActivityTest extends ServerTest {
         screen.findViewById(R.id.submit_btn).performClick();
         assertEquals("请输入申请理由", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-    }
-
-    private String read(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/" + path).openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
     }
 }

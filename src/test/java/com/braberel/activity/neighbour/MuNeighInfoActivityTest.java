@@ -21,11 +21,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -141,7 +136,7 @@ public class MuNeighInfoActivityTest extends ServerTest {
         editor.findViewById(R.id.ler_save).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), host.until(editor::isFinishing));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        String kept = read("scNeighborGroup/openWorkRoom");
+        String kept = get("scNeighborGroup/openWorkRoom");
         assertTrue(kept, kept.contains("\"workRoomId\":\"9502\"") && kept.contains("每月读两本书"));
     }
 
@@ -152,11 +147,5 @@ public class MuNeighInfoActivityTest extends ServerTest {
         screen.findViewById(R.id.edit_btn).performClick();
         host.pass(300);
         assertSame(screen, host.current());
-    }
-
-    private String read(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/" + path).openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
     }
 }

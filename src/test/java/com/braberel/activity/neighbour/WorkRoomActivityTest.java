@@ -19,11 +19,6 @@ import com.braberel.host.ServerTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertTrue;
 
 public class WorkRoomActivityTest extends ServerTest {
@@ -101,9 +96,7 @@ public class WorkRoomActivityTest extends ServerTest {
         // work rooms now lead to the user's own
         assertTrue(host.until(() -> first.isFinishing() && second.isFinishing() && third.isFinishing()));
         assertTrue(host.until(() -> AppHost.describe(rooms).contains("我的工作室")));
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/scNeighborGroup/openWorkRoom").openStream()) {
-            String kept = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(kept, kept.contains("\"workRoomName\":\"小刘裁缝铺\"") && kept.contains("\"label\":\"裁缝\""));
-        }
+        String kept = get("scNeighborGroup/openWorkRoom");
+        assertTrue(kept, kept.contains("\"workRoomName\":\"小刘裁缝铺\"") && kept.contains("\"label\":\"裁缝\""));
     }
 }

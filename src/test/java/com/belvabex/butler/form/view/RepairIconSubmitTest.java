@@ -16,11 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertTrue;
 
 public class RepairIconSubmitTest extends ServerTest {
@@ -44,9 +39,7 @@ public class RepairIconSubmitTest extends ServerTest {
 
         host.current().findViewById(R.id.tx_submit).performClick();
         assertTrue(host.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/order/getUserOrderList?curPage=1&pageSize=20").openStream()) {
-            String orders = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(orders, orders.contains("楼道灯不亮"));
-        }
+        String orders = get("order/getUserOrderList?curPage=1&pageSize=20");
+        assertTrue(orders, orders.contains("楼道灯不亮"));
     }
 }

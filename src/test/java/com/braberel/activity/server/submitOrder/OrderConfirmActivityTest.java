@@ -16,11 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -79,12 +74,5 @@ public class OrderConfirmActivityTest extends ServerTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.pass(50);
         assertEquals("今天    16:00-18:00", ((TextView) activity.findViewById(R.id.order_require_time)).getText().toString());
-    }
-
-    private String get(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/" + path).openStream();
-             Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
     }
 }
