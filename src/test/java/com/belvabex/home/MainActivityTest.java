@@ -60,6 +60,19 @@ public class MainActivityTest extends ServerTest {
     }
 
     @Test
+    public void withEnglishChosenTheTabsAndTheMineTabAreEnglish() {
+        storeLogIn();
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "language", "en");
+        Activity main = host.launch(MainActivity.class, null);
+        main.findViewById(R.id.tab_fourth_txt).performClick();
+        host.pass(500);
+
+        String shown = AppHost.describe(main);
+        assertTrue(shown, shown.contains("Home, Services, Discover, Me]") && shown.contains("View and edit your profile")
+                && shown.contains("Wallet") && shown.contains("My passes") && shown.contains("Complete your information"));
+    }
+
+    @Test
     public void theRepairIconOpensTheRepairFormWithItsTypesAndTheDefaultAddress() throws Exception {
         host.grantAllPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         storeLogIn();
