@@ -53,7 +53,9 @@
  * cancelApplyFrom: kept as its progress and as filed, its order and product in after-sale; the answer
  * is its id), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"; getCarModelList: the models of the brand superId names), renaming a TV box (wasu/updateStbName answers the boxes),
  * creating a visitor pass (visitor/createPassCode: the new pass comes back whole, with the code
- * the server makes), switching face passage on or off (FaceImgCollect/saveOwnerFaceStatus sets the
+ * the server makes), a staff's scan of a user's general QR code (staff/scanUserQRCode: the code read
+ * and its kind, type 1 an activity sign-in, 2 an express parcel, 3 a deposit; the result is pushed on
+ * the long connections of the user whose token the code holds), switching face passage on or off (FaceImgCollect/saveOwnerFaceStatus sets the
  * face_status that getOwnerFaceInfo reads; saveOwnerFaceImage sets its face_image and answers the info), the user's own password (user/updatePwd: the old one must match),
  * phone (user/updatePhone: the sms code and the old number must match), sex and birthday, whether
  * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole), a neighbours post
@@ -85,11 +87,14 @@
  * hybridH5/) is answered with a plain HTML page of the record its query names: the first record in
  * the data whose field of a sent id field's name ("voteId") has the value sent.
  *
+ * The long connection (path "socket", which the QR code screen opens with its token) leads on to the
+ * stand-in's WebSocket server (Java-WebSocket) on a port of its own; it carries the scan results.
+ *
  * The older calls of the form "xxxActionV36!verbNoun.action" (HttpUtilsV36) are the call
  * "xxx/verbNoun" ("scOwnerSelfRuleActionV36!querySelfRulesList.action" reads "scOwnerSelfRule/selfRules").
  *
  * Start: StandInServer.start(port, dataFile) (port 0 picks a free one), or
- *   java -cp <test classes>:<gson jar> stubserver.StandInServer [port [dataFile]]
+ *   java -cp <test classes>:<gson, Java-WebSocket and slf4j-api jars> stubserver.StandInServer [port [dataFile]]
  */
 package stubserver;
 
@@ -104,6 +109,10 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -114,16 +123,23 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class StandInServer {
     static final String OK = "100";
@@ -151,6 +167,9 @@ public class StandInServer {
     /** The files that ship with the data ("files" beside the data file), served under files/ too. */
     private final Path shipped;
     private final HttpServer http;
+    /** The long connections: a WebSocket server on a port of its own, where the path "socket" leads. */
+    private final WebSocketServer socket;
+    private final CountDownLatch socketStarted = new CountDownLatch(1);
     private long nextId = 10000;
 
     private StandInServer(int port, Path dataFile) throws IOException {
@@ -159,16 +178,52 @@ public class StandInServer {
         shipped = dataFile.toAbsolutePath().getParent().resolve("files");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        socket = new WebSocketServer(new InetSocketAddress("127.0.0.1", 0)) {
+            @Override
+            public void onOpen(WebSocket conn, ClientHandshake handshake) {
+                // The connection is the user's whose token it sends.
+                conn.setAttachment(handshake.getFieldValue("token"));
+            }
+
+            @Override
+            public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onMessage(WebSocket conn, String message) {
+            }
+
+            @Override
+            public void onError(WebSocket conn, Exception ex) {
+            }
+
+            @Override
+            public void onStart() {
+                socketStarted.countDown();
+            }
+        };
+        socket.setReuseAddr(true);
     }
 
     public static StandInServer start(int port, Path dataFile) throws IOException {
         StandInServer server = new StandInServer(port, dataFile);
         server.http.start();
+        server.socket.start();
+        try {
+            server.socketStarted.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return server;
     }
 
     public void stop() {
         http.stop(0);
+        try {
+            socket.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public int port() {
@@ -209,6 +264,12 @@ public class StandInServer {
                 byte[] bytes = Files.readAllBytes(file);
                 ex.sendResponseHeaders(200, bytes.length);
                 ex.getResponseBody().write(bytes);
+                return;
+            }
+            if (path.equals("socket")) {
+                // The long connection: on to the WebSocket server (the app's client follows, headers kept).
+                ex.getResponseHeaders().set("Location", "http://127.0.0.1:" + socket.getPort() + "/socket");
+                ex.sendResponseHeaders(307, -1);
                 return;
             }
             Call call = read(ex, path);
@@ -761,6 +822,7 @@ public class StandInServer {
             case "message/privateLetter": return privateLetter(call);
             case "scNeighbor/userPrivateMessageDetails": return privateMessages(call);
             case "visitor/createPassCode": return createPassCode(call);
+            case "staff/scanUserQRCode": return scanUserQRCode(call);
             case "FaceImgCollect/saveOwnerFaceImage": {
                 // The new face photo becomes the face_image that getOwnerFaceInfo reads; the info comes back.
                 JsonObject face = find("FaceImgCollect/ownerFaceInfo").getAsJsonObject();
@@ -1160,6 +1222,61 @@ public class StandInServer {
         JsonObject community = byId("communities", call.get("communityId"));
         if (community != null) pass.addProperty("communityName", str(community, "communityName"));
         return ok(render(pass, call.user));
+    }
+
+    /**
+     * The staff's app scanned a user's general QR code (code: the text read; type: 1 an activity
+     * sign-in, 2 an express parcel taken, 3 things deposited). The code is read with the key and iv
+     * that service/userOpenDoorQRCodeKey gives the app; its last part names the user's token, and
+     * the long connections opened with that token get the scan result: code "1.1.1" (business code
+     * 1), status "100", body {type, activity}, the activity (type 1) being the other fields sent, the
+     * sign-in time and the user's name and phone.
+     */
+    private JsonObject scanUserQRCode(Call call) {
+        String token;
+        try {
+            String code = call.get("code");
+            String[] parts = decrypt(code.substring(code.lastIndexOf('&') + 1)).split("&");
+            Call other = new Call();
+            putForm(other, decrypt(parts[parts.length - 2]));
+            token = String.valueOf(other.get("token"));
+        } catch (RuntimeException | GeneralSecurityException | IOException e) {
+            return refuse("无法识别的二维码");
+        }
+        JsonObject user = tokens.containsKey(token) ? tokens.get(token) : first("users");
+        JsonObject result = new JsonObject();
+        result.addProperty("type", toInt(call.get("type"), 0));
+        if ("1".equals(call.get("type"))) {
+            JsonObject activity = new JsonObject();
+            for (Map.Entry<String, JsonElement> f : call.fields.entrySet()) {
+                if (!Arrays.asList("code", "type", "token").contains(f.getKey())) activity.add(f.getKey(), f.getValue());
+            }
+            activity.addProperty("signInTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            activity.addProperty("joinUserName", str(user, "userName"));
+            activity.addProperty("joinUserPhone", str(user, "mobileNum"));
+            result.add("activity", activity);
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("code", "1.1.1");
+        message.addProperty("status", OK);
+        message.add("body", result);
+        int sent = 0;
+        for (WebSocket conn : socket.getConnections()) {
+            if (token.equals(conn.getAttachment())) {
+                conn.send(gson.toJson(message));
+                sent++;
+            }
+        }
+        return sent > 0 ? ok(null) : refuse("该用户不在二维码页");
+    }
+
+    /** A part of the user's QR code: Base64 of AES/CBC with the key and iv given to the app. */
+    private String decrypt(String base64) throws GeneralSecurityException {
+        JsonObject keys = find("service/userOpenDoorQRCodeKey").getAsJsonObject();
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(str(keys, "qrCodeKey").getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(str(keys, "qrCodeIV").getBytes(StandardCharsets.UTF_8)));
+        return new String(cipher.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
     }
 
     /**

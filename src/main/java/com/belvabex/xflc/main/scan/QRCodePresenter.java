@@ -17,6 +17,7 @@ import com.google.zxing.WriterException;
 import com.braberel.R;
 import com.braberel.net.service.ServiceService;
 import com.belvabex.common.entity.QRCodeDoorInfo;
+import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.utils.QRCodeUtils;
@@ -115,7 +116,10 @@ public class QRCodePresenter extends QRCodeContract.Presenter {
 
     @Override
     void establishLongConnection() {
-        wsConnection = LMLongConnManager.newConnection("https://community.example/socket", this.token, new WSConnection.SimpleWSListener() {
+        // The long connection is at the path "socket" of the server's address (the system property
+        // server_base_url, else the address MainApp gives from the setting).
+        String socket = System.getProperty("server_base_url", AppUtils.getInstance().getBaseUrl()).replaceAll("/+$", "") + "/socket";
+        wsConnection = LMLongConnManager.newConnection(socket, this.token, new WSConnection.SimpleWSListener() {
             @Override
             public void onMessage(WSConnection connection, WSMessage<String> wsMessage) {
                 // Only the business code is used: 1 is a scan result, 2 a refresh request. Other
