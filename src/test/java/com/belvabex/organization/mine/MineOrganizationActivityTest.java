@@ -1,6 +1,9 @@
 package com.belvabex.organization.mine;
 
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
@@ -8,6 +11,7 @@ import com.braberel.R;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,5 +35,24 @@ public class MineOrganizationActivityTest extends ServerTest {
         OrgInfoStepFirstActivity.Companion.startMineOrgInfoActivity("4001");
         assertTrue(host.until(() -> host.current() instanceof OrgInfoStepFirstActivity
                 && com.braberel.host.AppHost.describe(host.current()).contains("组织信息")));
+    }
+
+    @Test
+    public void anOrganisationIsFoundBySearchAndChosen() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        MineOrganizationActivity mine = host.launch(MineOrganizationActivity.class, null);
+        mine.findViewById(R.id.tx_search_org).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgSearchActivity));
+        OrgSearchActivity search = (OrgSearchActivity) host.current();
+        TextView box = search.findViewById(R.id.tx_search);
+        box.setText("网络");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
+        OrgChooseCityActivityTest.layOut(search);
+        assertTrue(box.getHeight() > 0 && list.getHeight() > 0);
+        list.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.until(search::isFinishing));
     }
 }
