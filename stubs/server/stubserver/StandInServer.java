@@ -66,7 +66,8 @@
  * with a workRoomName, type 0 the followed ones, in the list's own form with isOpenWorkRoom),
  * the areas below an area (house/getAreaList: those whose parentId it is), the organisation's chart
  * (orgStruct/: a level's departments and members, a department added or moved under the one structId
- * names, a role granted to members or taken from them), the people of an organisation's authorised
+ * names, a role granted to members or taken from them, members and departments moved or deleted, applicants
+ * approved into the chart or refused), the people of an organisation's authorised
  * houses (org/house/property/: people without a house added to one, moved to another, given or refused
  * a device), a new invite code (user/reBuildQrCode: the
  * organisation's code record comes back with a new code), the communities of a city
@@ -657,6 +658,43 @@ public class StandInServer {
                 return ok(null);
             case "orgStruct/insertStructUserAuth":
             case "orgStruct/removeStructUserAuth": return structUserAuth(call);
+            case "orgStruct/moveStructUserInfo":
+            case "orgStruct/delStructUserInfo": {
+                // Members (userLists: their structUserIds) and departments (structLists), sent as JSON
+                // lists, move under the one destStructId names (none: the top), or leave the chart.
+                List<String> users = jsonList(call.get("userLists"));
+                List<String> structs = jsonList(call.get("structLists"));
+                String dest = call.get("destStructId") == null ? "0" : call.get("destStructId");
+                for (String[] kind : new String[][]{{"orgStruct/structUser", "structUserId", "structId"}, {"orgStruct/structInfo", "structId", "parentId"}}) {
+                    JsonArray records = asArray(find(kind[0]));
+                    for (int i = records.size() - 1; i >= 0; i--) {
+                        JsonObject r = records.get(i).getAsJsonObject();
+                        if (!(kind[1].equals("structId") ? structs : users).contains(str(r, kind[1]))) continue;
+                        if (last.startsWith("move")) r.addProperty(kind[2], dest);
+                        else records.remove(i);
+                    }
+                }
+                return ok(null);
+            }
+            case "orgStruct/commitApproveInfo": {
+                // Applicants (userLists: their userIds) leave the review list; approved (approveStatus
+                // 1) they join the chart's top level as members.
+                List<String> ids = jsonList(call.get("userLists"));
+                JsonArray waiting = asArray(find("orgStruct/approveUserInfo"));
+                for (int i = waiting.size() - 1; i >= 0; i--) {
+                    JsonObject applicant = waiting.get(i).getAsJsonObject();
+                    if (!ids.contains(str(applicant, "userId"))) continue;
+                    waiting.remove(i);
+                    if (!"1".equals(call.get("approveStatus"))) continue;
+                    JsonObject member = applicant.deepCopy();
+                    String id = String.valueOf(nextId++);
+                    member.addProperty("id", id);
+                    member.addProperty("structUserId", id);
+                    member.addProperty("structId", "0");
+                    asArray(find("orgStruct/structUser")).add(member);
+                }
+                return ok(null);
+            }
             case "user/reBuildQrCode": {
                 // A new invite code for the organisation orgId: its record under "user/myQrCode" gets a new
                 // code (from a new id) and comes back whole.
@@ -1541,6 +1579,13 @@ public class StandInServer {
             value = data.get(value.getAsString().substring(1));
         }
         return value == null ? new JsonArray() : value;
+    }
+
+    /** The values of a JSON list sent as one field (userLists=["6001","6002"]); none when it is absent. */
+    private static List<String> jsonList(String value) {
+        List<String> values = new ArrayList<>();
+        if (value != null && value.startsWith("[")) for (JsonElement e : JsonParser.parseString(value).getAsJsonArray()) values.add(e.getAsString());
+        return values;
     }
 
     private static JsonArray asArray(JsonElement e) {

@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
+import com.belvabex.common.constant.DataConstants;
+import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.view.TitleBar;
 import com.belvabex.organization.mine.OrgChooseCityActivityTest;
 import com.braberel.R;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,5 +82,62 @@ public class OrgFrameWorkScreensTest extends ServerTest {
         assertTrue(list.getHeight() > 1000);
         String shown = AppHost.describe(houses);
         assertTrue(shown, shown.contains("翠苑社区1幢1单元101室, 关联2人, 设备授权"));
+    }
+
+    @Test
+    public void aDepartmentDeletedAndAMemberMovedChangeTheChart() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\"}", UserInfo.class));
+        OrgFrameWorkActivity chart = host.launch(OrgFrameWorkActivity.class, org());
+        RecyclerView list = chart.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 3));
+        ((TitleBar) chart.findViewById(R.id.title_bar)).rightLayout.performClick();
+        OrgChooseCityActivityTest.layOut(chart);
+        list.getChildAt(1).findViewById(R.id.img_right).performClick();
+        chart.findViewById(R.id.tx_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(AppHost.describe(chart).contains("客服部") && !AppHost.describe(chart).contains("工程部"));
+
+        OrgChooseCityActivityTest.layOut(chart);
+        list.getChildAt(1).findViewById(R.id.img_right).performClick();
+        chart.findViewById(R.id.tx_move_to).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgMoveToActivity));
+        OrgMoveToActivity moveTo = (OrgMoveToActivity) host.current();
+        RecyclerView targets = moveTo.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> targets.getAdapter().getItemCount() == 1));
+        OrgChooseCityActivityTest.layOut(moveTo);
+        targets.getChildAt(0).performClick();
+        host.pass(500);
+        moveTo.findViewById(R.id.tx_move_to).performClick();
+        assertTrue(host.until(() -> host.current() == chart && list.getAdapter().getItemCount() == 1));
+        assertTrue(get("orgStruct/getOrgStructByStructId?structId=5001").contains("张三"));
+    }
+
+    @Test
+    public void anApprovedApplicantLeavesTheReviewListForTheChart() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgWaitVerifyActivity review = host.launch(OrgWaitVerifyActivity.class, org());
+        RecyclerView list = review.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
+        OrgChooseCityActivityTest.layOut(review);
+        list.getChildAt(0).findViewById(R.id.tx_pass).performClick();
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 0));
+        assertTrue(get("orgStruct/getTopOrgStructByOrgId?orgId=4001").contains("赵六"));
+    }
+
+    @Test
+    public void aPersonIsGivenADeviceAndLeavesTheUnauthorisedList() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        Intent intent = org().putExtra("houseId", "3001").putExtra("isGetAuth", false).putExtra("authWareData",
+                new com.belvabex.organization.framework.di.AuthHardWareData("1", null, "单元门禁", "door", "1", null));
+        AuthHardWareUserActivity people = host.launch(AuthHardWareUserActivity.class, intent);
+        RecyclerView list = people.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
+        OrgChooseCityActivityTest.layOut(people);
+        assertTrue(AppHost.describe(people).contains("李四"));
+        list.getChildAt(0).findViewById(R.id.img_right).performClick();
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 0));
+        assertTrue(get("org/house/property/intelligent/hardware/user/list?subCode=door&isAuth=1").contains("李四"));
     }
 }
