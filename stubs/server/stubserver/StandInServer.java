@@ -36,7 +36,8 @@
  *
  * Rules of their own (from the callers): log in (the token it issues names the user on later calls,
  * header "token"), log out, register, forgotten password, sms codes, the user's current community
- * and house (the chooser's orgInfo/myOrgAddress marks them current too), notices read, uploads
+ * and house (the chooser's orgInfo/myOrgAddress marks them current too), an organisation's super manager
+ * (orgInfo/updateManager: the chart member userId names), notices read, uploads
  * (stored; their addresses are returned, as a list to the image uploader's call "upload", and served
  * under files/, as are the files beside the data file in "files"; a value "files/NAME" in the data
  * is given as that file's whole address),
@@ -557,6 +558,17 @@ public class StandInServer {
             case "orgInfo/changeMyOrgAddress":
             case "orgInfo/changeOrgDefaultHouse":
                 return changePlace(call);
+            case "orgInfo/updateManager": {
+                // The organisation orgId's super manager becomes the chart member that userId names.
+                JsonObject org = byId("orgs", call.get("orgId"));
+                if (org == null) return refuse("组织不存在");
+                for (JsonElement u : asArray(find("orgStruct/structUser"))) {
+                    if (!String.valueOf(call.get("userId")).equals(str(u.getAsJsonObject(), "userId"))) continue;
+                    org.addProperty("managerId", call.get("userId"));
+                    org.addProperty("managerName", str(u.getAsJsonObject(), "userName"));
+                }
+                return ok(null);
+            }
             case "notice/allRead":
             case "notice/increaseReadCount":
                 for (JsonObject n : matching(asArray(find("notice/notice")), call, true)) n.addProperty("isRead", "1");

@@ -41,4 +41,15 @@ public class MineOrgAddressActivityTest extends ServerTest {
         TextView houses = host.current().findViewById(R.id.tx_choose_house);
         assertEquals("1幢1单元101室\n1幢1单元102室", houses.getText().toString());
     }
+
+    @Test
+    public void theOrganisationsAddressesAreListedFromTheServer() throws Exception {
+        MineOrgAddressActivity screen = host.launch(MineOrgAddressActivity.class,
+                new Intent().putExtra("orgId", "4001").putExtra("orgTag", "").putExtra("orgAddressList", new ArrayList<OrgAddress>()));
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 2));
+        OrgChooseCityActivityTest.layOut(screen);
+        String shown = com.braberel.host.AppHost.describe(screen);
+        assertTrue(shown, shown.contains("翠苑社区") && shown.contains("1幢1单元102室"));
+    }
 }

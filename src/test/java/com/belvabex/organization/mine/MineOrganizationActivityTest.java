@@ -55,4 +55,39 @@ public class MineOrganizationActivityTest extends ServerTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(search::isFinishing));
     }
+
+    @Test
+    public void theOrganisationsInformationIsEditedPastStepOne() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgInfoStepFirstActivity.Companion.startMineOrgInfoActivity("4001");
+        assertTrue(host.until(() -> host.current() instanceof OrgInfoStepFirstActivity
+                && ((TextView) host.current().findViewById(R.id.edit_company)).getText().length() > 0));
+        host.current().findViewById(R.id.img_next).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgInfoStepNextActivity));
+    }
+
+    @Test
+    public void theSuperManagerIsChanged() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgInfoStepFirstActivity.Companion.startMineOrgInfoActivity("4001");
+        assertTrue(host.until(() -> host.current() instanceof OrgInfoStepFirstActivity
+                && com.braberel.host.AppHost.describe(host.current()).contains("超级管理员, 张三")));
+        host.current().findViewById(R.id.tx_update_org_super_manager).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgVerifyPhoneActivity));
+        ((TextView) host.current().findViewById(R.id.edit_name)).setText("13800000001");
+        ((TextView) host.current().findViewById(R.id.edit_password)).setText("123456");
+        host.current().findViewById(R.id.img_next).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgChangeSuperSearchActivity));
+        OrgChangeSuperSearchActivity search = (OrgChangeSuperSearchActivity) host.current();
+        TextView box = search.findViewById(R.id.tx_search);
+        box.setText("李四");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> com.braberel.host.AppHost.describe(search).contains("李四")));
+        OrgChooseCityActivityTest.layOut(search);
+        list.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.until(search::isFinishing));
+        assertTrue(get("orgInfo/getOrgDataById?orgId=4001").contains("\"managerName\":\"李四\""));
+    }
 }
