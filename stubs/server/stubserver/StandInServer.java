@@ -37,7 +37,8 @@
  * Rules of their own (from the callers): log in (the token it issues names the user on later calls,
  * header "token"), log out, register, forgotten password, sms codes, the user's current community
  * and house (the chooser's orgInfo/myOrgAddress marks them current too), an organisation's super manager
- * (orgInfo/updateManager: the chart member userId names), notices read, uploads
+ * (orgInfo/updateManager: the chart member userId names), its wallet (treasure/getOrgMoney: its account's
+ * money), notices read, uploads
  * (stored; their addresses are returned, as a list to the image uploader's call "upload", and served
  * under files/, as are the files beside the data file in "files"; a value "files/NAME" in the data
  * is given as that file's whole address),
@@ -568,6 +569,13 @@ public class StandInServer {
                     org.addProperty("managerName", str(u.getAsJsonObject(), "userName"));
                 }
                 return ok(null);
+            }
+            case "treasure/getOrgMoney": {
+                // An organisation's wallet: the money of its account (orgStruct/myOrgAccountHome, by orgId).
+                for (JsonElement a : asArray(find("orgStruct/myOrgAccountHome"))) {
+                    if (String.valueOf(call.get("orgId")).equals(str(a.getAsJsonObject(), "orgId"))) return ok(a.getAsJsonObject().get("money"));
+                }
+                return refuse("组织账户不存在");
             }
             case "notice/allRead":
             case "notice/increaseReadCount":

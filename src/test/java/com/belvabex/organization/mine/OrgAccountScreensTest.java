@@ -32,6 +32,17 @@ public class OrgAccountScreensTest extends ServerTest {
     }
 
     @Test
+    public void theOrganisationsWalletShowsItsBalance() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgAccountManagerActivity screen = host.launch(OrgAccountManagerActivity.class, org());
+        TextView money = screen.findViewById(R.id.money_tv);
+        assertTrue(host.until(() -> money.getText().toString().contains("12,800")));
+        screen.findViewById(R.id.wallet_layout).performClick();
+        assertTrue(host.until(() -> host.current() instanceof com.belvabex.mine.wallet.MyWalletActivity
+                && "12,800.00".equals(((TextView) host.current().findViewById(R.id.money_tv)).getText().toString())));
+    }
+
+    @Test
     public void theOutsideRepresentativesShowEachCountUnderItsCaption() throws Exception {
         PreferenceUtils.putToken("token-of-a-user");
         OrgOutsideActivity screen = host.launch(OrgOutsideActivity.class, org().putExtra("menuId", "13"));
