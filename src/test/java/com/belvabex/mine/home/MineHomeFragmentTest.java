@@ -55,4 +55,12 @@ public class MineHomeFragmentTest extends ServerTest {
         assertTrue(host.until(() -> main.findViewById(R.id.wallet_layout).getVisibility() == View.VISIBLE
                 && main.findViewById(R.id.score_layout).getVisibility() == View.VISIBLE));
     }
+
+    @Test
+    public void theWalletShowsTheWalletsSum() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        Holder holder = host.launch(Holder.class, null);
+        TextView money = holder.findViewById(R.id.money_tv);
+        assertTrue(host.until(() -> "1,288.50".contentEquals(money.getText())));
+    }
 }
