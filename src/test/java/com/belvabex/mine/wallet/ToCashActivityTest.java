@@ -59,6 +59,7 @@ public class ToCashActivityTest extends ServerTest {
         InputCashAccountActivity input = (InputCashAccountActivity) host.current();
         ChooseEditMenu account = input.findViewById(R.id.cem_input_account);
         account.editTextWithDel.setText("zhangsan@example.com");
+        assertEquals("确定", ((TextView) input.findViewById(R.id.tv_input_account_apply)).getText().toString());
         input.findViewById(R.id.tv_input_account_apply).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(input::isFinishing));
