@@ -53,7 +53,8 @@
  * and an order's pay info (order/getOrderPayInfo: its pay methods; not billing), an order appraised
  * (comment/serviceRating: it leaves 待评价 for 已完成), an after-sale applied for (aftersales/
  * cancelApplyFrom: kept as its progress and as filed, its order and product in after-sale; the answer
- * is its id), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"; getCarModelList: the models of the brand superId names), renaming a TV box (wasu/updateStbName answers the boxes),
+ * is its id), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true", a car keeping its community's name; getCarBrandList: the brands whose name holds the word; getCarModelList: the models of the brand superId names), the address of a car's parking space and of a
+ * storeroom in 完善资料 (perfectOwner/add|updateCarInfo, add|updateStoreroomInfo: the space's, from community/unitRoom), renaming a TV box (wasu/updateStbName answers the boxes),
  * creating a visitor pass (visitor/createPassCode: the new pass comes back whole, with the code
  * the server makes), switching face passage on or off (FaceImgCollect/saveOwnerFaceStatus sets the
  * face_status that getOwnerFaceInfo reads; saveOwnerFaceImage sets its face_image and answers the info), the user's own password (user/updatePwd: the old one must match),
@@ -853,6 +854,32 @@ public class StandInServer {
                 advice.addProperty("adviceId", str(advice, "id"));
                 return done;
             }
+            case "perfectOwner/addCarInfo":
+            case "perfectOwner/updateCarInfo":
+            case "perfectOwner/addStoreroomInfo":
+            case "perfectOwner/updateStoreroomInfo": {
+                // A car's parking space (carHouseId) or a storeroom (storeroomHouseId), one of the spaces
+                // of community/unitRoom: its address is the space's, named as the room picker shows it.
+                boolean car = path.endsWith("CarInfo");
+                JsonObject space = byId("community/unitRoom", call.get(car ? "carHouseId" : "storeroomHouseId"));
+                if (space != null) {
+                    StringBuilder address = new StringBuilder(String.valueOf(str(space, "communityName")));
+                    for (String part : new String[]{"blockName", "buildingNumber", "unit", "room"}) {
+                        if (str(space, part) != null && !str(space, part).isEmpty()) address.append("-").append(str(space, part));
+                    }
+                    call.fields.put(car ? "parkingAddress" : "storeroomAddress", new JsonPrimitive(address.toString()));
+                }
+                return general(call);
+            }
+            case "ownerCar/getCarBrandList": {
+                // A brand search: the brands whose brandName holds the word sent (all when none is).
+                String word = call.get("brandName") == null ? "" : call.get("brandName");
+                JsonArray brands = new JsonArray();
+                for (JsonElement b : asArray(find("ownerCar/carBrand"))) {
+                    if (String.valueOf(str(b.getAsJsonObject(), "brandName")).contains(word)) brands.add(render(b, call.user));
+                }
+                return ok(brands);
+            }
             case "ownerCar/getCarModelList": {
                 // The models of the brand that superId names: the "models" of its record.
                 JsonObject brand = byId("ownerCar/carBrand", call.get("superId"));
@@ -861,7 +888,11 @@ public class StandInServer {
             case "ownerCar/addOwnerCar":
             case "ownerCar/updateOwnerCar":
             case "ownerCar/deleteOwnerCar": {
-                // The car screens take only the answer "true" as done.
+                // The car screens take only the answer "true" as done. A car added or changed keeps
+                // the name of the community communityId names (else the user's).
+                String communityId = call.get("communityId") == null || call.get("communityId").isEmpty() ? str(call.user, "defCommunityId") : call.get("communityId");
+                JsonObject community = byId("communities", communityId);
+                if (!last.startsWith("delete") && community != null) call.fields.put("communityName", new JsonPrimitive(str(community, "communityName")));
                 JsonObject done = general(call);
                 if (OK.equals(str(done, "status"))) done.addProperty("data", "true");
                 return done;

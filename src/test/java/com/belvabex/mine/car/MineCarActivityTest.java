@@ -53,6 +53,7 @@ public class MineCarActivityTest extends ServerTest {
         host.pass(100);
         assertEquals("浙B88888", itemText(cars, 0, R.id.plate).getText().toString());
         assertEquals("丰田-卡罗拉", itemText(cars, 0, R.id.brand).getText().toString());
+        assertEquals("翠苑社区", itemText(cars, 0, R.id.community).getText().toString());
     }
 
     @Test

@@ -68,7 +68,7 @@ public class MineCarAddActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() instanceof MineCarSearchActivity));
         MineCarSearchActivity search = (MineCarSearchActivity) host.current();
         EditText key = search.findViewById(R.id.key);
-        key.setText("本田");
+        key.setText("本");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.recycler_view);
         assertTrue(host.until(() -> found.getAdapter().getItemCount() == 1));

@@ -174,9 +174,14 @@ public class CompleteInfomationActivityTest extends ServerTest {
         AddCarInfomationActivity add = (AddCarInfomationActivity) host.current();
         edit(add.getWindow().getDecorView(), R.id.emi_car_number).setEditText("浙B88888");
         EventBus.getDefault().post(picked(7, "黑色"));
+        // what the room picker hands back for a parking space (house type 1)
+        EventBus.getDefault().post(new com.belvabex.common.event.SelectAddressInfoEvent("1",
+                "{\"roomId\":\"3201\",\"communityName\":\"翠苑社区\",\"blockName\":\"A区\",\"buildingNumber\":\"地下车库\",\"room\":\"A018\"}"));
         add.findViewById(R.id.tv_confirm).performClick();
         assertTrue(host.until(add::isFinishing));
         assertTrue(host.until(() -> rows(screen, CarInfomationFragment.class) == 3));
+        com.belvabex.organization.mine.OrgChooseCityActivityTest.layOut(screen);
+        assertTrue(com.braberel.host.AppHost.describe(screen).contains("翠苑社区-A区-地下车库-A018"));
     }
 
     @Test
@@ -202,10 +207,12 @@ public class CompleteInfomationActivityTest extends ServerTest {
         AddWarehouseInfomationActivity add = (AddWarehouseInfomationActivity) host.current();
         // what the room picker hands back for a storeroom (house type 22)
         EventBus.getDefault().post(new com.belvabex.common.event.SelectAddressInfoEvent("22",
-                "{\"roomId\":\"3101\",\"communityName\":\"翠苑社区\",\"buildingNumber\":\"1幢\",\"room\":\"B13\"}"));
-        assertEquals("翠苑社区-1幢-B13", right(add.getWindow().getDecorView(), R.id.cmi_ware_house_item));
+                "{\"roomId\":\"3203\",\"communityName\":\"翠苑社区\",\"buildingNumber\":\"1幢\",\"room\":\"B15\"}"));
+        assertEquals("翠苑社区-1幢-B15", right(add.getWindow().getDecorView(), R.id.cmi_ware_house_item));
         add.findViewById(R.id.tv_confirm).performClick();
         assertTrue(host.until(add::isFinishing));
         assertTrue(host.until(() -> rows(screen, WarehouseInfomationFragment.class) == 3));
+        com.belvabex.organization.mine.OrgChooseCityActivityTest.layOut(screen);
+        assertTrue(com.braberel.host.AppHost.describe(screen).contains("翠苑社区-1幢-B15"));
     }
 }
