@@ -52,6 +52,13 @@ public class MineOrganizationActivityTest extends ServerTest {
         OrgChooseCityActivityTest.layOut(search);
         assertTrue(box.getHeight() > 0 && list.getHeight() > 0);
         list.getChildAt(0).performClick();
+        // a family's organisation asks for the user's identity first
+        android.view.View identity = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView identities = identity.findViewById(R.id.recycler_view);
+        identities.measure(0, 0);
+        identities.layout(0, 0, 1080, 1920);
+        identities.getChildAt(0).performClick();
+        identity.findViewById(R.id.ok).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(search::isFinishing));
     }
