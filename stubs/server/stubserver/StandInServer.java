@@ -36,7 +36,9 @@
  *
  * Rules of their own (from the callers): log in (the token it issues names the user on later calls,
  * header "token"), log out, register, forgotten password, sms codes, the user's current community
- * and house (the chooser's orgInfo/myOrgAddress marks them current too), notices read, uploads
+ * and house (the chooser's orgInfo/myOrgAddress marks them current too), an organisation's super manager
+ * (orgInfo/updateManager: the chart member userId names), its wallet (treasure/getOrgMoney: its account's
+ * money), notices read, uploads
  * (stored; their addresses are returned, as a list to the image uploader's call "upload", and served
  * under files/, as are the files beside the data file in "files"; a value "files/NAME" in the data
  * is given as that file's whole address),
@@ -51,7 +53,8 @@
  * and an order's pay info (order/getOrderPayInfo: its pay methods; not billing), an order appraised
  * (comment/serviceRating: it leaves 待评价 for 已完成), an after-sale applied for (aftersales/
  * cancelApplyFrom: kept as its progress and as filed, its order and product in after-sale; the answer
- * is its id), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"; getCarModelList: the models of the brand superId names), renaming a TV box (wasu/updateStbName answers the boxes),
+ * is its id), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true", a car keeping its community's name; getCarBrandList: the brands whose name holds the word; getCarModelList: the models of the brand superId names), the address of a car's parking space and of a
+ * storeroom in 完善资料 (perfectOwner/add|updateCarInfo, add|updateStoreroomInfo: the space's, from community/unitRoom), renaming a TV box (wasu/updateStbName answers the boxes),
  * creating a visitor pass (visitor/createPassCode: the new pass comes back whole, with the code
  * the server makes), a staff's scan of a user's general QR code (staff/scanUserQRCode: the code read
  * and its kind, type 1 an activity sign-in, 2 an express parcel, 3 a deposit; the result is pushed on
@@ -68,7 +71,8 @@
  * with a workRoomName, type 0 the followed ones, in the list's own form with isOpenWorkRoom),
  * the areas below an area (house/getAreaList: those whose parentId it is), the organisation's chart
  * (orgStruct/: a level's departments and members, a department added or moved under the one structId
- * names, a role granted to members or taken from them), the people of an organisation's authorised
+ * names, a role granted to members or taken from them, members and departments moved or deleted, applicants
+ * approved into the chart or refused), the people of an organisation's authorised
  * houses (org/house/property/: people without a house added to one, moved to another, given or refused
  * a device), a new invite code (user/reBuildQrCode: the
  * organisation's code record comes back with a new code), the communities of a city
@@ -617,6 +621,24 @@ public class StandInServer {
             case "orgInfo/changeMyOrgAddress":
             case "orgInfo/changeOrgDefaultHouse":
                 return changePlace(call);
+            case "orgInfo/updateManager": {
+                // The organisation orgId's super manager becomes the chart member that userId names.
+                JsonObject org = byId("orgs", call.get("orgId"));
+                if (org == null) return refuse("组织不存在");
+                for (JsonElement u : asArray(find("orgStruct/structUser"))) {
+                    if (!String.valueOf(call.get("userId")).equals(str(u.getAsJsonObject(), "userId"))) continue;
+                    org.addProperty("managerId", call.get("userId"));
+                    org.addProperty("managerName", str(u.getAsJsonObject(), "userName"));
+                }
+                return ok(null);
+            }
+            case "treasure/getOrgMoney": {
+                // An organisation's wallet: the money of its account (orgStruct/myOrgAccountHome, by orgId).
+                for (JsonElement a : asArray(find("orgStruct/myOrgAccountHome"))) {
+                    if (String.valueOf(call.get("orgId")).equals(str(a.getAsJsonObject(), "orgId"))) return ok(a.getAsJsonObject().get("money"));
+                }
+                return refuse("组织账户不存在");
+            }
             case "notice/allRead":
             case "notice/increaseReadCount":
                 for (JsonObject n : matching(asArray(find("notice/notice")), call, true)) n.addProperty("isRead", "1");
@@ -718,6 +740,43 @@ public class StandInServer {
                 return ok(null);
             case "orgStruct/insertStructUserAuth":
             case "orgStruct/removeStructUserAuth": return structUserAuth(call);
+            case "orgStruct/moveStructUserInfo":
+            case "orgStruct/delStructUserInfo": {
+                // Members (userLists: their structUserIds) and departments (structLists), sent as JSON
+                // lists, move under the one destStructId names (none: the top), or leave the chart.
+                List<String> users = jsonList(call.get("userLists"));
+                List<String> structs = jsonList(call.get("structLists"));
+                String dest = call.get("destStructId") == null ? "0" : call.get("destStructId");
+                for (String[] kind : new String[][]{{"orgStruct/structUser", "structUserId", "structId"}, {"orgStruct/structInfo", "structId", "parentId"}}) {
+                    JsonArray records = asArray(find(kind[0]));
+                    for (int i = records.size() - 1; i >= 0; i--) {
+                        JsonObject r = records.get(i).getAsJsonObject();
+                        if (!(kind[1].equals("structId") ? structs : users).contains(str(r, kind[1]))) continue;
+                        if (last.startsWith("move")) r.addProperty(kind[2], dest);
+                        else records.remove(i);
+                    }
+                }
+                return ok(null);
+            }
+            case "orgStruct/commitApproveInfo": {
+                // Applicants (userLists: their userIds) leave the review list; approved (approveStatus
+                // 1) they join the chart's top level as members.
+                List<String> ids = jsonList(call.get("userLists"));
+                JsonArray waiting = asArray(find("orgStruct/approveUserInfo"));
+                for (int i = waiting.size() - 1; i >= 0; i--) {
+                    JsonObject applicant = waiting.get(i).getAsJsonObject();
+                    if (!ids.contains(str(applicant, "userId"))) continue;
+                    waiting.remove(i);
+                    if (!"1".equals(call.get("approveStatus"))) continue;
+                    JsonObject member = applicant.deepCopy();
+                    String id = String.valueOf(nextId++);
+                    member.addProperty("id", id);
+                    member.addProperty("structUserId", id);
+                    member.addProperty("structId", "0");
+                    asArray(find("orgStruct/structUser")).add(member);
+                }
+                return ok(null);
+            }
             case "user/reBuildQrCode": {
                 // A new invite code for the organisation orgId: its record under "user/myQrCode" gets a new
                 // code (from a new id) and comes back whole.
@@ -857,6 +916,32 @@ public class StandInServer {
                 advice.addProperty("adviceId", str(advice, "id"));
                 return done;
             }
+            case "perfectOwner/addCarInfo":
+            case "perfectOwner/updateCarInfo":
+            case "perfectOwner/addStoreroomInfo":
+            case "perfectOwner/updateStoreroomInfo": {
+                // A car's parking space (carHouseId) or a storeroom (storeroomHouseId), one of the spaces
+                // of community/unitRoom: its address is the space's, named as the room picker shows it.
+                boolean car = path.endsWith("CarInfo");
+                JsonObject space = byId("community/unitRoom", call.get(car ? "carHouseId" : "storeroomHouseId"));
+                if (space != null) {
+                    StringBuilder address = new StringBuilder(String.valueOf(str(space, "communityName")));
+                    for (String part : new String[]{"blockName", "buildingNumber", "unit", "room"}) {
+                        if (str(space, part) != null && !str(space, part).isEmpty()) address.append("-").append(str(space, part));
+                    }
+                    call.fields.put(car ? "parkingAddress" : "storeroomAddress", new JsonPrimitive(address.toString()));
+                }
+                return general(call);
+            }
+            case "ownerCar/getCarBrandList": {
+                // A brand search: the brands whose brandName holds the word sent (all when none is).
+                String word = call.get("brandName") == null ? "" : call.get("brandName");
+                JsonArray brands = new JsonArray();
+                for (JsonElement b : asArray(find("ownerCar/carBrand"))) {
+                    if (String.valueOf(str(b.getAsJsonObject(), "brandName")).contains(word)) brands.add(render(b, call.user));
+                }
+                return ok(brands);
+            }
             case "ownerCar/getCarModelList": {
                 // The models of the brand that superId names: the "models" of its record.
                 JsonObject brand = byId("ownerCar/carBrand", call.get("superId"));
@@ -865,7 +950,11 @@ public class StandInServer {
             case "ownerCar/addOwnerCar":
             case "ownerCar/updateOwnerCar":
             case "ownerCar/deleteOwnerCar": {
-                // The car screens take only the answer "true" as done.
+                // The car screens take only the answer "true" as done. A car added or changed keeps
+                // the name of the community communityId names (else the user's).
+                String communityId = call.get("communityId") == null || call.get("communityId").isEmpty() ? str(call.user, "defCommunityId") : call.get("communityId");
+                JsonObject community = byId("communities", communityId);
+                if (!last.startsWith("delete") && community != null) call.fields.put("communityName", new JsonPrimitive(str(community, "communityName")));
                 JsonObject done = general(call);
                 if (OK.equals(str(done, "status"))) done.addProperty("data", "true");
                 return done;
@@ -1658,6 +1747,13 @@ public class StandInServer {
             value = data.get(value.getAsString().substring(1));
         }
         return value == null ? new JsonArray() : value;
+    }
+
+    /** The values of a JSON list sent as one field (userLists=["6001","6002"]); none when it is absent. */
+    private static List<String> jsonList(String value) {
+        List<String> values = new ArrayList<>();
+        if (value != null && value.startsWith("[")) for (JsonElement e : JsonParser.parseString(value).getAsJsonArray()) values.add(e.getAsString());
+        return values;
     }
 
     private static JsonArray asArray(JsonElement e) {

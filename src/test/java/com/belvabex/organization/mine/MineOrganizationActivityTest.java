@@ -1,6 +1,9 @@
 package com.belvabex.organization.mine;
 
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
@@ -8,6 +11,7 @@ import com.braberel.R;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,5 +35,66 @@ public class MineOrganizationActivityTest extends ServerTest {
         OrgInfoStepFirstActivity.Companion.startMineOrgInfoActivity("4001");
         assertTrue(host.until(() -> host.current() instanceof OrgInfoStepFirstActivity
                 && com.braberel.host.AppHost.describe(host.current()).contains("组织信息")));
+    }
+
+    @Test
+    public void anOrganisationIsFoundBySearchAndChosen() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        MineOrganizationActivity mine = host.launch(MineOrganizationActivity.class, null);
+        mine.findViewById(R.id.tx_search_org).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgSearchActivity));
+        OrgSearchActivity search = (OrgSearchActivity) host.current();
+        TextView box = search.findViewById(R.id.tx_search);
+        box.setText("网络");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
+        OrgChooseCityActivityTest.layOut(search);
+        assertTrue(box.getHeight() > 0 && list.getHeight() > 0);
+        list.getChildAt(0).performClick();
+        // a family's organisation asks for the user's identity first
+        android.view.View identity = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView identities = identity.findViewById(R.id.recycler_view);
+        identities.measure(0, 0);
+        identities.layout(0, 0, 1080, 1920);
+        identities.getChildAt(0).performClick();
+        identity.findViewById(R.id.ok).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.until(search::isFinishing));
+    }
+
+    @Test
+    public void theOrganisationsInformationIsEditedPastStepOne() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgInfoStepFirstActivity.Companion.startMineOrgInfoActivity("4001");
+        assertTrue(host.until(() -> host.current() instanceof OrgInfoStepFirstActivity
+                && ((TextView) host.current().findViewById(R.id.edit_company)).getText().length() > 0));
+        host.current().findViewById(R.id.img_next).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgInfoStepNextActivity));
+    }
+
+    @Test
+    public void theSuperManagerIsChanged() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgInfoStepFirstActivity.Companion.startMineOrgInfoActivity("4001");
+        assertTrue(host.until(() -> host.current() instanceof OrgInfoStepFirstActivity
+                && com.braberel.host.AppHost.describe(host.current()).contains("超级管理员, 张三")));
+        host.current().findViewById(R.id.tx_update_org_super_manager).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgVerifyPhoneActivity));
+        ((TextView) host.current().findViewById(R.id.edit_name)).setText("13800000001");
+        ((TextView) host.current().findViewById(R.id.edit_password)).setText("123456");
+        host.current().findViewById(R.id.img_next).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgChangeSuperSearchActivity));
+        OrgChangeSuperSearchActivity search = (OrgChangeSuperSearchActivity) host.current();
+        TextView box = search.findViewById(R.id.tx_search);
+        box.setText("李四");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> com.braberel.host.AppHost.describe(search).contains("李四")));
+        OrgChooseCityActivityTest.layOut(search);
+        list.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.until(search::isFinishing));
+        assertTrue(get("orgInfo/getOrgDataById?orgId=4001").contains("\"managerName\":\"李四\""));
     }
 }
