@@ -63,7 +63,9 @@
  * parcels (scNeighborGroup/workRoomDetail, scNeighbor/userPrivateMessages, order/logisticsList:
  * posted reads),
  * the talent tab's work rooms (scNeighborGroup/queryWorkRoomList: those of scNeighborGroup/workRoom
- * with a workRoomName, type 0 the followed ones, in the list's own form with isOpenWorkRoom),
+ * with a workRoomName, type 0 the followed ones, in the list's own form with isOpenWorkRoom), a work
+ * room set up or edited (scNeighborGroup/openWorkRoom: the user's own among them; its details and
+ * posts are those asked for with no id), a work room followed or no longer (focusWorkRoom: its isFocus),
  * the areas below an area (house/getAreaList: those whose parentId it is), the organisation's chart
  * (orgStruct/: a level's departments and members, a department added or moved under the one structId
  * names, a role granted to members or taken from them), the people of an organisation's authorised
@@ -733,8 +735,46 @@ public class StandInServer {
                 list.add("page", page);
                 return ok(list);
             }
-            case "scNeighbor/neighborList":
+            case "scNeighborGroup/openWorkRoom": {
+                // A work room set up, or the one its workRoomId names edited (the form is kept as sent, so
+                // the user has opened one): the user's own among scNeighborGroup/workRoom, with its name,
+                // labels and introduction under the names its page and the list read.
+                JsonObject room = byId("scNeighborGroup/workRoom", call.get("workRoomId"));
+                JsonObject kept = general(call);
+                if ("GET".equals(call.method)) return kept;
+                if (room == null) {
+                    room = new JsonObject();
+                    String id = String.valueOf(nextId++);
+                    for (String name : new String[]{"id", "workroomId", "workRoomId"}) room.addProperty(name, id);
+                    room.addProperty("ownerId", str(call.user, "userId"));
+                    room.addProperty("ownerName", str(call.user, "nickName"));
+                    room.addProperty("fansCount", "0");
+                    room.addProperty("isFocus", "0");
+                    room.addProperty("workroomStatus", 1);
+                    asArray(find("scNeighborGroup/workRoom")).add(room);
+                }
+                for (String[] names : new String[][]{{"workRoomName", "shopName"}, {"label", "workRoomTag"}, {"introduce", "firstContent"}}) {
+                    for (String name : names) if (call.get(names[0]) != null) room.addProperty(name, call.get(names[0]));
+                }
+                return ok(room.get("id"));
+            }
+            case "scNeighborGroup/focusWorkRoom": {
+                // Following a work room (type, its isFocus before: "0") or no longer ("1"); the call is kept too.
+                JsonObject room = byId("scNeighborGroup/workRoom", call.get("workRoomId"));
+                if (room != null) room.addProperty("isFocus", "0".equals(call.get("type")) ? "1" : "0");
+                return general(call);
+            }
             case "scNeighborGroup/workRoomDetail":
+            case "scNeighbor/neighborList":
+                // With no workRoomId, a work room's details are the user's own room's, and with no
+                // objId its posts (topicType 7) are those of his room.
+                for (JsonElement r : asArray(find("scNeighborGroup/workRoom"))) {
+                    JsonObject own = r.getAsJsonObject();
+                    if (!own.has("workRoomName") || !String.valueOf(str(call.user, "userId")).equals(str(own, "ownerId"))) continue;
+                    if (path.endsWith("Detail") && call.get("workRoomId") == null) call.fields.put("workRoomId", own.get("id"));
+                    if (!path.endsWith("Detail") && "7".equals(call.get("topicType")) && call.get("objId") == null) call.fields.put("objId", own.get("id"));
+                }
+                // fall through
             case "scNeighbor/userPrivateMessages":
             case "order/logisticsList":
                 // The older neighbours list, a work room's details, the private message threads and an

@@ -1,5 +1,6 @@
 package com.braberel.activity.neighbour;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -31,6 +32,7 @@ public class WorkRoomActivity extends BaseActivity implements Neibourlisten {
     private UMTabLayout umTab;
     private ViewPager viewPager;
     private int isOpenWorkRoom;
+    private ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
     public boolean isBigTitle() {
@@ -53,7 +55,6 @@ public class WorkRoomActivity extends BaseActivity implements Neibourlisten {
 
     @Override
     protected void initialized() {
-        ArrayList<Fragment> fragments = new ArrayList<>();
         for (int type = 0; type < 2; type++) {
             WorkRoomFragment fragment = WorkRoomFragment.newInstance(type);
             fragment.setDataListener(this);
@@ -63,6 +64,13 @@ public class WorkRoomActivity extends BaseActivity implements Neibourlisten {
         viewPager.setAdapter(new CommonFragmentAdapter(getSupportFragmentManager(), fragments, titles));
         umTab.setViewPage(viewPager);
         mBigTitleContainer.setTabView(umTab);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A work room's page started from a list for a result: its follow goes back to that list.
+        fragments.get(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.braberel.activity.neighbour;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -98,5 +100,30 @@ public class WorkRoomActivityTest extends ServerTest {
         assertTrue(host.until(() -> AppHost.describe(rooms).contains("我的工作室")));
         String kept = get("scNeighborGroup/openWorkRoom");
         assertTrue(kept, kept.contains("\"workRoomName\":\"小刘裁缝铺\"") && kept.contains("\"label\":\"裁缝\""));
+    }
+
+    @Test
+    public void aFollowFromARoomsPageShowsInTheListAndAmongTheFollowedOnReopening() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        PreferenceUtils.putDefOrgId("o-1");
+        PreferenceUtils.setRoomId("r-1");
+        WorkRoomActivity rooms = host.launch(WorkRoomActivity.class, null);
+        assertTrue(host.until(() -> shown(rooms.getWindow().getDecorView(), "关注 12") != null));
+        AppHost.forgetTaps();
+        tapRow(rooms, "阿明木工坊");
+        assertTrue(host.until(() -> host.current() instanceof MyWorkRoomActivity));
+        Activity page = host.current();
+        TextView button = page.findViewById(R.id.edit_btn);
+        assertTrue(host.until(() -> "关注".equals(button.getText().toString())));
+        AppHost.forgetTaps();
+        button.performClick();
+        assertTrue(host.until(() -> "已关注".equals(button.getText().toString())));
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(host.until(() -> host.current() == rooms && shown(rooms.getWindow().getDecorView(), "已关注 12") != null));
+
+        WorkRoomActivity again = host.launch(WorkRoomActivity.class, null);
+        ViewPager pager = again.findViewById(R.id.viewpager);
+        View followed = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        assertTrue(host.until(() -> shown(followed, "阿明木工坊") != null && pager.getCurrentItem() == 0));
     }
 }

@@ -3,9 +3,14 @@ package com.braberel.activity.neighbour;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.belvabex.common.constant.DataConstants;
+import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.entity.WorkRoomTagInfo;
 import com.belvabex.common.utils.PreferenceUtils;
+import android.widget.TextView;
+
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -36,6 +41,36 @@ public class WriteRoomActivity3Test extends ServerTest {
             assertTrue(kept, kept.contains("\"workRoomName\":\"小刘裁缝铺\"") && kept.contains("\"label\":\"裁缝,手作\"")
                     && kept.contains("修理小家具"));
         }
+    }
+
+    @Test
+    public void theRoomSetUpIsTheUsersOwnInItsPageAndTheListAndAnEditChangesIt() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        UserInfo user = new UserInfo();
+        user.setUserId("1001");
+        DataConstants.setUserInfoHistory(user);
+        WriteRoomActivity3 screen = host.launch(WriteRoomActivity3.class, form());
+        ((EditText) screen.findViewById(R.id.write_room_intro)).setText("修理小家具");
+        screen.findViewById(R.id.write_roon_success).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyWorkRoomActivity && AppHost.describe(host.current()).contains("小刘裁缝铺")));
+        MyWorkRoomActivity page = (MyWorkRoomActivity) host.current();
+        assertEquals("#裁缝  手作", ((TextView) page.findViewById(R.id.tag)).getText().toString());
+        TextView edit = page.findViewById(R.id.edit_btn);
+        assertEquals("编辑", edit.getText().toString());
+
+        AppHost.forgetTaps();
+        edit.performClick();
+        assertTrue(host.until(() -> host.current() instanceof WriteRoomActivity1));
+        // the first two steps hand the room's id on to the last
+        WriteRoomActivity3 last = host.launch(WriteRoomActivity3.class, form().putExtra("workName", "小刘裁缝店")
+                .putExtra("workRoomId", host.current().getIntent().getStringExtra("workRoomId")));
+        ((EditText) last.findViewById(R.id.write_room_intro)).setText("改衣服");
+        AppHost.forgetTaps();
+        last.findViewById(R.id.write_roon_success).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyWorkRoomActivity && AppHost.describe(host.current()).contains("小刘裁缝店")));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        WorkRoomActivity rooms = host.launch(WorkRoomActivity.class, null);
+        assertTrue(host.until(() -> AppHost.describe(rooms).contains("小刘裁缝店") && AppHost.describe(rooms).contains("我的工作室")));
     }
 
     @Test
