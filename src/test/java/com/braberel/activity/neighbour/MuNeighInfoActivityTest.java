@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.neighbours.main.detail.NeighbourDetailActivity;
 import com.belvabex.neighbours.main.group.NeighboursGroupActivity;
 import com.braberel.R;
 import com.braberel.host.AppHost;
@@ -45,6 +46,8 @@ public class MuNeighInfoActivityTest extends ServerTest {
         assertTrue(host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 20000);
+        // the list agrees with the group's page: the user has joined
+        assertEquals("已加入 18", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.neighbour_group_join_btn)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(host.until(() -> host.current() instanceof MuNeighInfoActivity));
         return (MuNeighInfoActivity) host.current();
@@ -74,6 +77,9 @@ public class MuNeighInfoActivityTest extends ServerTest {
         ListView list = screen.findViewById(R.id.list_view);
         assertEquals("周六早上一起跑五公里", post(list, 1));
         assertEquals("上周跑完了十公里", post(list, 2));
+        // a post opens its detail
+        list.performItemClick(null, 1, 0);
+        assertTrue(host.until(() -> host.current() instanceof NeighbourDetailActivity && AppHost.describe(host.current()).contains("周六早上一起跑五公里")));
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.neighbours.main.detail.NeighbourDetailActivity;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -35,6 +37,9 @@ public class MyWorkRoomActivityTest extends ServerTest {
         android.view.View first = list.getAdapter().getView(1, null, list);
         assertEquals("欢迎来看", ((TextView) first.findViewById(R.id.work_room_name)).getText().toString());
         assertEquals("3", ((TextView) first.findViewById(R.id.like_count)).getText().toString());
+        // a post opens its detail
+        list.performItemClick(first, 1, 0);
+        assertTrue(host.until(() -> host.current() instanceof NeighbourDetailActivity && AppHost.describe(host.current()).contains("欢迎来看")));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.neighbours.R;
+import com.braberel.activity.neighbour.WorkRoomActivityTest;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -45,6 +46,13 @@ public class NeighbourDetailActivityTest extends ServerTest {
         RecyclerView listAgain = again.findViewById(R.id.rcv_neighbour_detail_comment);
         assertTrue(host.until(() -> listAgain.getAdapter().getItemCount() == 3));
         assertEquals("我也闻到了", comment(listAgain, 1));
+    }
+
+    @Test
+    public void theLatestListsThirdPostOpensItsDetail() throws Exception {
+        WorkRoomActivityTest.tapRow(WorkRoomActivityTest.neighboursTab(host, 0, "周末有人一起去河边钓鱼吗"), "周末有人一起去河边钓鱼吗");
+        assertTrue(host.until(() -> host.current() instanceof NeighbourDetailActivity));
+        assertTrue(host.until(() -> "周末有人一起去河边钓鱼吗".equals(((TextView) host.current().findViewById(R.id.tv_neighbour_detail_native_content)).getText().toString())));
     }
 
     @Test

@@ -44,4 +44,20 @@ public class MineInteractionActivityTest extends ServerTest {
         assertEquals("已取消", text(cancelled, R.id.tv_interaction_status));
         assertEquals(View.GONE, cancelled.findViewById(R.id.tv_interaction_pay_status).getVisibility());
     }
+
+    @Test
+    public void thePublishAndCommentTabsListMyPostsAndThoseICommentedOn() throws Exception {
+        MineInteractionActivity screen = host.launch(MineInteractionActivity.class, null);
+        ViewPager pager = screen.findViewById(R.id.vp_mine_interaction);
+        host.pass(100);
+        RecyclerView mine = ((MinePublishFragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.rv_mine_interaction);
+        assertTrue(host.until(() -> mine.getAdapter().getItemCount() >= 1));
+        assertEquals("谁家的小猫走丢了？在3栋楼下", text(row(mine, 0), R.id.neighbour_content));
+        pager.setCurrentItem(1);
+        host.pass(100);
+        RecyclerView commented = ((MineCommentFragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.rv_mine_interaction);
+        assertTrue(host.until(() -> commented.getAdapter().getItemCount() >= 2));
+        assertEquals("欢迎来看", text(row(commented, 0), R.id.neighbour_content));
+        assertEquals("上周跑完了十公里", text(row(commented, 1), R.id.neighbour_content));
+    }
 }
