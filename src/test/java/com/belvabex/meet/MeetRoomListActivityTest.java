@@ -1,12 +1,16 @@
 package com.belvabex.meet;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
+import com.braberel.activity.business.ProductConfirmActivity;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -33,6 +37,28 @@ public class MeetRoomListActivityTest extends ServerTest {
         Activity detail = host.current();
         assertEquals("创业大厦301会议室", ((TextView) detail.findViewById(R.id.tx_room_name)).getText().toString());
         assertEquals("可容纳12人", ((TextView) detail.findViewById(R.id.tx_in_people)).getText().toString());
+    }
+
+    @Test
+    public void aRoomIsBookedFromTheIconToItsOrderConfirmation() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        PreferenceUtils.putDefOrgId("o-1");
+        PreferenceUtils.setRoomId("r-1");
+        // as the all-services icon 会议室预约 opens it, with its subCommunityId
+        MeetRoomListActivity list = host.launch(MeetRoomListActivity.class, new Intent().putExtra("subjectName", "会议室预约").putExtra("subjectId", "8203"));
+        RecyclerView rooms = list.findViewById(R.id.recycle_view);
+        assertTrue(host.until(() -> rowWithText(rooms, "创业大厦301会议室") != null));
+        // its first free day, 2030-06-18
+        android.widget.GridView days = rowWithText(rooms, "创业大厦301会议室").findViewById(R.id.empty_grid);
+        days.performItemClick(null, 0, 0);
+        assertTrue(host.until(() -> host.current() instanceof MeetChooseSessionActivity));
+        Activity choose = host.current();
+        RecyclerView sessions = choose.findViewById(R.id.recycle_session);
+        assertTrue(host.until(() -> rowWithText(sessions, "09:00-10:00") != null));
+        rowWithText(sessions, "09:00-10:00").performClick();
+        choose.findViewById(R.id.tx_next_step).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity));
+        assertTrue(AppHost.describe(host.current()), AppHost.describe(host.current()).contains("创业大厦301会议室"));
     }
 
     /** The list row (a child of the list) that shows the text. */
