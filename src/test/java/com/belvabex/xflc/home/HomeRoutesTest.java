@@ -76,8 +76,9 @@ public class HomeRoutesTest extends ServerTest {
         main.findViewById(R.id.card_layout).performClick();
         assertTrue(host.until(() -> host.current() instanceof HomeH5CardActivity));
         BridgeWebView web = host.current().findViewById(R.id.mWebview);
-        assertEquals("http://127.0.0.1:" + server.port() + "/h5/card.html", web.getUrl());
         assertTrue(AppHost.describe(host.current()).contains("个人动态"));
+        // the page shows the record the card's address names: the parcel at the station
+        assertTrue(get(web.getUrl().replaceFirst("^http://[^/]+/", "")).contains("SF1234567890"));
     }
 
     @Test
