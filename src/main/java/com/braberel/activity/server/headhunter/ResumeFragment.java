@@ -148,7 +148,8 @@ public class ResumeFragment extends BaseFragment implements SwipeRefreshLayout.O
                     .setText(R.id.resume_valid_referrer, getString(R.string.referrer) + item.getRecommendName())
                     .setText(R.id.resume_valid_referrer_money, String.format(getString(R.string.award_count), item.getReward()))
                     .setViewVisible(R.id.ll_invalid_group, false)
-                    .setViewVisible(R.id.rl_valid_group, true);
+                    .setViewVisible(R.id.rl_valid_group, true)
+                    .setViewVisible(R.id.rl_invalid_hint_group, false);
             // actionType 0 shows the action buttons, 1 the unmatched badge and 2 the paid badge.
             // Unknown values fall back to the buttons. INVISIBLE keeps the group's space in the
             // row.

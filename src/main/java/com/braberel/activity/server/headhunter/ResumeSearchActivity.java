@@ -190,7 +190,7 @@ public class ResumeSearchActivity extends BaseActivity {
         .setText(R.id.resume_valid_work, item.getJobLife() + getString(R.string.year)).setText(R.id.resume_valid_major, item.getMajor())
         .setText(R.id.resume_valid_referrer, getString(R.string.referrer) + item.getRecommendName())
         .setText(R.id.resume_valid_referrer_money, String.format(getString(R.string.award_count), item.getReward())).setViewVisible(R.id.ll_invalid_group, false)
-        .setViewVisible(R.id.rl_valid_group, true);
+        .setViewVisible(R.id.rl_valid_group, true).setViewVisible(R.id.rl_invalid_hint_group, false);
       // actionType 0 shows the action buttons; 1 shows the unmatched icon; 2 shows the paid icon;
       // unknown values behave like 0.
       switch (item.getActionType()) {

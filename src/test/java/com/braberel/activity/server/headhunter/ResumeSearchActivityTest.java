@@ -26,11 +26,19 @@ public class ResumeSearchActivityTest extends ServerTest {
         DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\"}", UserInfo.class));
         ResumeSearchActivity screen = host.launch(ResumeSearchActivity.class, new Intent().putExtra("orgId", "4001"));
         EditText key = screen.findViewById(R.id.et_job_search);
-        key.setText("王五");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = screen.findViewById(R.id.rcv_job_search);
+        // An invalid résumé first: its row shows the hint, and the next search reuses the row.
+        key.setText("赵");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
         layOut(list);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.rl_invalid_hint_group).getVisibility());
+        key.setText("王五");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(host.until(() -> {
+            layOut(list);
+            return "王五".equals(text(list.getChildAt(0), R.id.resume_valid_candidate));
+        }));
         View row = list.getChildAt(0);
         assertEquals("3年", text(row, R.id.resume_valid_work));
         assertEquals(View.GONE, row.findViewById(R.id.rl_invalid_hint_group).getVisibility());
