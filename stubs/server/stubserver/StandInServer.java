@@ -77,7 +77,8 @@
  * history reads, with its time), a member to sign up for neighbour activities
  * (neighbours/editApplyMember: kept in the names the member list reads and read back whole),
  * a receiving address (house/updateReceiveAddr: kept under the names the address lists read), a
- * job contact (service/saveLinkManInfo: the fields of its "json"), a welfare tag (service/addWelfareTag:
+ * job contact (service/saveLinkManInfo: the fields of its "json"), a job (service/saveCompanyJob: its
+ * tags, the JSON string treatmentList, kept as the list treatment), a welfare tag (service/addWelfareTag:
  * its name is the tag sent, and the new tag comes back whole),
  * and billing: pay, recharge and withdraw calls are a billing stand-in, and answer unpaid.
  *
@@ -847,6 +848,13 @@ public class StandInServer {
                 JsonElement linkMan = JsonParser.parseString(call.get("json"));
                 call.fields.remove("json");
                 for (Map.Entry<String, JsonElement> e : linkMan.getAsJsonObject().entrySet()) call.fields.put(e.getKey(), e.getValue());
+                return general(call);
+            }
+            case "service/saveCompanyJob": {
+                // A job's tags come as one JSON string (treatmentList): kept as the list treatment that its detail reads.
+                String tags = call.get("treatmentList");
+                call.fields.remove("treatmentList");
+                if (tags != null && !tags.isEmpty()) call.fields.put("treatment", JsonParser.parseString(tags));
                 return general(call);
             }
             case "service/addWelfareTag": {

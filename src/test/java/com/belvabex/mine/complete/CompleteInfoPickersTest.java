@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 public class CompleteInfoPickersTest extends ServerTest {
 
-    private static ListView listIn(View view) {
+    public static ListView listIn(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

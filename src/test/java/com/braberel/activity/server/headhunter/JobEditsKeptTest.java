@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class JobEditsKeptTest extends ServerTest {
 
     @Test
-    public void anEditedJobKeepsItsDescriptionHintNewTagAndChangesInPlace() throws Exception {
+    public void anEditedJobKeepsItsDescriptionHintNewTagAndChangesInPlaceWithItsTags() throws Exception {
         AddJobInfoActivity job = host.launch(AddJobInfoActivity.class, new Intent().putExtra("PositionId", "cjob1").putExtra("orgId", "4001"));
         assertTrue(host.until(() -> job.findViewById(R.id.rl_job_all).getVisibility() == View.VISIBLE));
         Taps.tap(host, job.findViewById(R.id.tl_job_desc));
@@ -42,6 +42,8 @@ public class JobEditsKeptTest extends ServerTest {
         tags.layout(0, 0, 1000, 1000);
         assertEquals("年终奖", ((TextView) tags.getChildAt(2).findViewById(R.id.tv_item)).getText().toString());
 
+        // a second tag chosen with the kept one
+        Taps.tap(host, tags.getChildAt(1));
         ((EditText) job.findViewById(R.id.et_job_money)).setText("400");
         AppHost.forgetTaps();
         Taps.tap(host, job.findViewById(R.id.tv_save));
@@ -51,6 +53,8 @@ public class JobEditsKeptTest extends ServerTest {
                 .getCompanyJobList("", "4001", 1, 20).execute().body().getData().getResultList();
         assertEquals(2, jobs.size());
         assertEquals("400", jobs.get(0).getReward());
+        assertEquals(2, jobs.get(0).getTreatment().size());
+        assertEquals("包吃住", jobs.get(0).getTreatment().get(1).getName());
     }
 
     @Test
