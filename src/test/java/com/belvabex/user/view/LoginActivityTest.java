@@ -52,6 +52,16 @@ public class LoginActivityTest extends ServerTest {
         host.pass(200);
     }
 
+    /** The shipped user signs in with his phone number and password, as on the log-in screen. */
+    public static void logIn(com.braberel.host.AppHost host, String phone) throws Exception {
+        LoginActivity login = host.launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.edit_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
+        host.pass(100);
+        login.findViewById(R.id.tx_login).performClick();
+        assertTrue(host.until(login::isFinishing));
+    }
+
     /** The screen the app opened by route path: shown now, or (while it is out of the build) looked up. */
     static void assertOpened(com.braberel.host.AppHost host, String path) {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {

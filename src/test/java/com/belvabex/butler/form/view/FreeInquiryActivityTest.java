@@ -6,10 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvabex.butler.R;
-import com.belvabex.common.constant.DataConstants;
-import com.belvabex.common.entity.UserInfo;
+import com.belvabex.user.view.LoginActivityTest;
 import com.braberel.host.ServerTest;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,10 +21,10 @@ import static org.junit.Assert.assertTrue;
 public class FreeInquiryActivityTest extends ServerTest {
 
     @Before
-    public void logIn() {
-        DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\",\"userName\":\"张三\",\"mobileNum\":\"13800000001\","
-                + "\"ownerAsset\":{\"communityId\":\"2001\",\"communityName\":\"翠苑社区\",\"roomId\":\"3001\",\"isExamine\":1},"
-                + "\"currentOrgInfo\":{\"orgId\":\"4001\"}}", UserInfo.class));
+    public void logIn() throws Exception {
+        LoginActivityTest.logIn(host, "13800000001");
+        // the log-in's progress dialog is gone with its screen
+        ShadowDialog.reset();
     }
 
     @Test
@@ -34,6 +32,7 @@ public class FreeInquiryActivityTest extends ServerTest {
         FreeInquiryActivity screen = host.launch(FreeInquiryActivity.class, new Intent()
                 .putExtra("subjectId", "7131").putExtra("subjectName", "免费问诊").putExtra("code", 403));
         assertEquals("张三，138****0001", ((TextView) screen.findViewById(R.id.tx_name_phone)).getText().toString());
+        assertEquals("翠苑社区-1幢-1单元-101室", ((TextView) screen.findViewById(R.id.tx_address)).getText().toString());
 
         screen.findViewById(R.id.tx_submit).performClick();
         assertEquals(screen.getString(R.string.butler_describe_symptom), ShadowToast.getTextOfLatestToast());

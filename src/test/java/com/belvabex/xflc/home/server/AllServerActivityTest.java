@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +17,7 @@ import com.belvabex.applet.face.FacePassageActivity;
 import com.belvabex.applet.face.FacePassagePassActivity;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.meet.MeetRoomListActivity;
-import com.belvabex.user.view.LoginActivity;
+import com.belvabex.user.view.LoginActivityTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -109,12 +108,7 @@ public class AllServerActivityTest extends ServerTest {
         AppUtils.getInstance().initAppContext(app, base, base + "/", base, app.getPackageName());
         host.grantAllPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
-        LoginActivity login = host.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(com.belvabex.user.R.id.edit_name)).setText("13800000001");
-        ((EditText) login.findViewById(com.belvabex.user.R.id.edit_password)).setText("123456");
-        host.pass(100);
-        login.findViewById(com.belvabex.user.R.id.tx_login).performClick();
-        assertTrue(host.until(login::isFinishing));
+        LoginActivityTest.logIn(host, "13800000001");
 
         AllServerActivity all = host.launch(AllServerActivity.class, null);
         RecyclerView services = all.findViewById(R.id.recycle_all_server);
