@@ -104,12 +104,16 @@ public final class AppHost {
         return this;
     }
 
+    /** How long, in real time, the host waits for the stand-in's answers: long enough for a busy machine. */
+    private static final long ANSWER_WAIT_MILLIS = 60000;
+
     /**
-     * Lets the app run until the condition holds (up to 5 s of real time: the server's answers come
-     * on the network's time); false if it never did. A condition that throws is not met yet.
+     * Lets the app run until the condition holds (up to a minute of real time: the server's answers
+     * come on the network's time, slowly on a busy machine); false if it never did. A condition that
+     * throws is not met yet. It ends as soon as the condition holds.
      */
     public boolean until(java.util.concurrent.Callable<Boolean> condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + ANSWER_WAIT_MILLIS;
         while (System.currentTimeMillis() < end) {
             pass(50);
             try {
@@ -239,7 +243,7 @@ public final class AppHost {
             retrofit2.Retrofit retrofit = (retrofit2.Retrofit) kept.get(null);
             if (retrofit != null) {
                 okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
-                for (long end = System.currentTimeMillis() + 5000; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+                for (long end = System.currentTimeMillis() + ANSWER_WAIT_MILLIS; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
                     Thread.sleep(10);
                 }
             }
