@@ -5,6 +5,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.UserInfo;
+import com.belvabex.user.view.LoginActivityTest;
 import com.braberel.host.ServerTest;
 import com.google.gson.Gson;
 
@@ -39,5 +40,17 @@ public class FacePassageMidActivityTest extends ServerTest {
             String info = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
             assertTrue(info, info.contains("\"face_status\":\"0\""));
         }
+    }
+
+    @Test
+    public void theOtherShippedUserWhoHasNotVerifiedIsAskedToVerifyFirst() throws Exception {
+        LoginActivityTest.logIn(host, "13800000002");
+        // the main screen reads the signed-in user from the server
+        host.launch(com.belvabex.home.MainActivity.class, null);
+        assertTrue(host.until(() -> "1002".equals(DataConstants.getCurrentUser().getUserId())));
+        FacePassageMidActivity mid = host.launch(FacePassageMidActivity.class, new android.content.Intent().putExtra("title", "刷脸通行"));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(mid.getString(com.belvabex.applet.R.string.common_need_authentication_first), ((android.widget.TextView) ask.findViewById(android.R.id.message)).getText().toString());
     }
 }

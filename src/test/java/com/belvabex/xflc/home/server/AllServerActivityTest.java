@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +16,12 @@ import com.braberel.host.ServerTest;
 import com.belvabex.allapp.BankLendActivity;
 import com.belvabex.applet.face.FacePassageActivity;
 import com.belvabex.applet.face.FacePassagePassActivity;
+import com.belvabex.butler.etc.ETCActivity;
+import com.belvabex.butler.etc.ETCBranchSiteActivity;
+import com.belvabex.butler.etc.ETCChooseCardActivity;
+import com.belvabex.butler.etc.ETCCustomerInfoActivity;
 import com.belvabex.common.utils.AppUtils;
+import com.belvabex.common.view.BigTitleContainer;
 import com.belvabex.meet.MeetRoomListActivity;
 import com.belvabex.user.view.LoginActivityTest;
 
@@ -136,6 +142,7 @@ public class AllServerActivityTest extends ServerTest {
                     return shown.getClass().getSimpleName().equals(service[1]) && AppHost.describe(shown).contains(service[2]);
                 }));
                 if (host.current() instanceof FacePassagePassActivity) takesAFace();
+                if (host.current() instanceof ETCActivity) etcGoesOnBothWays();
                 while (host.current() != all) {
                     host.current().finish();
                     host.pass(50);
@@ -153,6 +160,36 @@ public class AllServerActivityTest extends ServerTest {
         AppHost.forgetTaps();
         face.findViewById(R.id.make_a_pic).performClick();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(face).peekNextStartedActivityForResult().intent.getAction());
+    }
+
+    /** ETC: a branch booking goes on to its branch, a card kind chosen online to the customer's details. */
+    private void etcGoesOnBothWays() throws Exception {
+        Activity etc = host.current();
+        etc.findViewById(R.id.reserve).performClick();
+        host.pass(50);
+        container(etc).getPublishBtn().performClick();
+        assertTrue(host.until(() -> host.current() instanceof ETCBranchSiteActivity));
+        host.current().finish();
+        assertTrue(host.until(() -> host.current() == etc));
+        etc.findViewById(R.id.online).performClick();
+        host.pass(50);
+        etc.findViewById(R.id.card_layout).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ETCChooseCardActivity));
+        Activity chooser = host.current();
+        RecyclerView kinds = chooser.findViewById(R.id.recycle_view);
+        assertTrue(host.until(() -> kinds.getAdapter().getItemCount() == 2));
+        host.pass(100);
+        kinds.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox_layout).performClick();
+        host.pass(100);
+        container(chooser).getTitleBar().rightLayout.performClick();
+        assertTrue(host.until(() -> host.current() == etc));
+        AppHost.forgetTaps();
+        container(etc).getPublishBtn().performClick();
+        assertTrue(host.until(() -> host.current() instanceof ETCCustomerInfoActivity));
+    }
+
+    private static BigTitleContainer container(Activity screen) {
+        return (BigTitleContainer) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     private static void layout(RecyclerView list) {
