@@ -3,6 +3,7 @@ package com.braberel.activity.neighbour;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.entity.WorkRoomTagInfo;
@@ -46,9 +47,7 @@ public class WriteRoomActivity3Test extends ServerTest {
     @Test
     public void theRoomSetUpIsTheUsersOwnInItsPageAndTheListAndAnEditChangesIt() throws Exception {
         PreferenceUtils.putToken("stored-token");
-        UserInfo user = new UserInfo();
-        user.setUserId("1001");
-        DataConstants.setUserInfoHistory(user);
+        DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\"}", UserInfo.class));
         WriteRoomActivity3 screen = host.launch(WriteRoomActivity3.class, form());
         ((EditText) screen.findViewById(R.id.write_room_intro)).setText("修理小家具");
         screen.findViewById(R.id.write_roon_success).performClick();
