@@ -45,6 +45,7 @@ public class TopicListActivityTest extends ServerTest {
     private TopicListActivity openTopic() {
         Intent intent = new Intent()
                 .putExtra("topicType", "2")
+                .putExtra("subCode", "2")
                 .putExtra("topicName", "休闲时光")
                 .putExtra("topicId", "9302")
                 .putExtra("subTopicType", 0);
