@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
 import com.braberel.host.AppHost;
+import com.belvabex.user.view.LoginActivityTest;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -42,6 +43,8 @@ public class AccountManagerActivityTest extends ServerTest {
 
     @Test
     public void anUnverifiedUserIsSentToTheVerificationForm() throws Exception {
+        // the other shipped user has not verified his real name
+        LoginActivityTest.logIn(host, "13800000002");
         AccountManagerActivity screen = host.launch(AccountManagerActivity.class, null);
         TextView badge = screen.findViewById(R.id.my_realname).findViewById(R.id.tv_oauth);
         assertTrue(host.until(() -> "未认证".contentEquals(badge.getText())));
