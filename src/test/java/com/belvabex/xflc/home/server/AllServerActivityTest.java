@@ -5,6 +5,7 @@ import android.app.Application;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import com.belvabex.butler.etc.ETCActivity;
 import com.belvabex.butler.etc.ETCBranchSiteActivity;
 import com.belvabex.butler.etc.ETCChooseCardActivity;
 import com.belvabex.butler.etc.ETCCustomerInfoActivity;
+import com.belvabex.butler.form.view.MenuServeSecondActivity;
+import com.belvabex.common.base.WebViewTemplateActivity;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.view.BigTitleContainer;
 import com.belvabex.meet.MeetRoomListActivity;
@@ -143,6 +146,7 @@ public class AllServerActivityTest extends ServerTest {
                 }));
                 if (host.current() instanceof FacePassagePassActivity) takesAFace();
                 if (host.current() instanceof ETCActivity) etcGoesOnBothWays();
+                if (service[0].equals("报事报修")) showsAFeeStandard();
                 while (host.current() != all) {
                     host.current().finish();
                     host.pass(50);
@@ -186,6 +190,20 @@ public class AllServerActivityTest extends ServerTest {
         AppHost.forgetTaps();
         container(etc).getPublishBtn().performClick();
         assertTrue(host.until(() -> host.current() instanceof ETCCustomerInfoActivity));
+    }
+
+    /** The repair list: a house repair's fee standard is the server's text. */
+    private void showsAFeeStandard() throws Exception {
+        Activity menu = host.current();
+        // a house repair goes on once the user's address is in
+        assertTrue(host.until(() -> {
+            if (host.current() == menu) ((GridView) menu.findViewById(R.id.companyRepairList)).performItemClick(null, 1, 1);
+            return host.current() instanceof MenuServeSecondActivity;
+        }));
+        container(host.current()).getTitleBar().rightLayout.performClick();
+        assertTrue(host.until(() -> host.current() instanceof WebViewTemplateActivity));
+        WebView page = (WebView) ((ViewGroup) host.current().findViewById(R.id.webView)).getChildAt(0);
+        assertTrue(host.until(() -> shadowOf(page).getLastLoadDataWithBaseURL().data.contains("门窗维修：上门费20元")));
     }
 
     private static BigTitleContainer container(Activity screen) {
