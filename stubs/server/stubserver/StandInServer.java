@@ -44,13 +44,17 @@
  * (shoppingCart adds a product or one more of it; productCarts/getProductCartsList reads the user's
  * cart by store, with each product's record; productCarts/updateProductCartsCount and
  * deleteProductCarts change and drop its products), the product comment tabs
- * (product/getProductCommentList: filterType 0 all, 6 with pictures, else the record's filterType), the default
+ * (product/getProductCommentList: filterType 0 all, 6 with pictures, else the record's filterType;
+ * hasWord 1 those with words), the default
  * receiving address (order/getDefaultAddr), placing an
- * order (kept unpaid, first under "order/orders" with the fields 我的订单 and the detail read; a service
- * order, order/insertOrderInfo, too; the answer gives its id and money), reading pay types, pay months
- * and an order's pay info (order/getOrderPayInfo: its pay methods; not billing), an order appraised
+ * order (kept unpaid, first under "order/orders" with the fields 我的订单 and the detail read, its
+ * pick-up address and money type, the ordered products leaving the cart; a service order,
+ * order/insertOrderInfo, too, with the kind chosen, its addressId a receiving address or a house;
+ * the answer gives its id and money), reading pay types, pay months
+ * and an order's pay info (order/getOrderPayInfo: its pay methods; not billing), an order cancelled
+ * (order/updateOrderStatus: closed, status 5), an order appraised
  * (comment/serviceRating: it leaves 待评价 for 已完成), an after-sale applied for (aftersales/
- * cancelApplyFrom: kept as its progress and as filed, its order and product in after-sale; the answer
+ * cancelApplyFrom: kept as its progress, as filed and in the order's after-sales list, its order and product in after-sale; the answer
  * is its id), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true"; getCarModelList: the models of the brand superId names), renaming a TV box (wasu/updateStbName answers the boxes),
  * creating a visitor pass (visitor/createPassCode: the new pass comes back whole, with the code
  * the server makes), switching face passage on or off (FaceImgCollect/saveOwnerFaceStatus sets the
@@ -494,9 +498,9 @@ public class StandInServer {
             }
             case "aftersales/cancelApplyFrom": {
                 // An after-sale applied for (type 1 cancel, 2 return of the product itemId): kept as
-                // its progress (stage 1; a return needs the goods back) and as filed, the goods going
-                // back to the order's store; the order and product show it in after-sale. The answer
-                // is its id.
+                // its progress (stage 1; a return needs the goods back), as filed, the goods going
+                // back to the order's store, and among the order's after-sales; the order and product
+                // show it in after-sale. The answer is its id.
                 String id = String.valueOf(nextId++);
                 String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
                 JsonObject order = byId("order/orders", call.get("orderId"));
@@ -518,11 +522,14 @@ public class StandInServer {
                 JsonObject store = byId("business/businessInfo", str(order, "storeId"));
                 form.addProperty("expressReceiveUser", str(order, "storeName"));
                 form.addProperty("expressAddr", store == null ? str(order, "storeName") : str(store, "storeAddress"));
-                for (String key : new String[]{"aftersales/afterSalesDetail", "aftersales/submitOrderDetail"}) {
+                JsonObject listed = new JsonObject();
+                for (String f : new String[]{"id", "orderId", "orderSerialNumber", "serialNumber"}) listed.add(f, form.get(f));
+                for (String key : new String[]{"aftersales/afterSalesDetail", "aftersales/submitOrderDetail", "aftersales/afterSalesDetailsList"}) {
                     if (!data.has(key)) data.add(key, new JsonArray());
                 }
                 asArray(find("aftersales/afterSalesDetail")).add(progress);
                 asArray(find("aftersales/submitOrderDetail")).add(form);
+                asArray(find("aftersales/afterSalesDetailsList")).add(listed);
                 if (order != null) {
                     order.addProperty("isAftersalesIng", 1);
                     order.addProperty("hasAfterSalesLog", 1);
@@ -593,6 +600,13 @@ public class StandInServer {
                 payInfo.add("payType", find("order/payTypes"));
                 return ok(payInfo);
             }
+            case "order/updateOrderStatus": {
+                // An order cancelled (the detail's 取消订单 sends its orderId): it is closed (status 5).
+                JsonObject order = byId("order/orders", call.get("orderId"));
+                if (order == null) return refuse("订单不存在");
+                order.addProperty("orderStatus", 5);
+                return ok(null);
+            }
             case "comment/serviceRating": {
                 // An order appraised: the appraisal is kept and the order leaves 待评价 (status 3)
                 // for 已完成 (4).
@@ -618,15 +632,19 @@ public class StandInServer {
                 return ok(null);
             case "product/getProductCommentList": {
                 // The comment tabs: filterType 0 is all, 6 those with pictures (appraiseImgs), 5, 3 and
-                // 1 the good, middling and bad ones (the record's filterType).
+                // 1 the good, middling and bad ones (the record's filterType); hasWord 1 only those
+                // with words (appraiseContent).
                 String tab = call.get("filterType");
+                boolean words = "1".equals(call.get("hasWord"));
                 call.fields.remove("filterType");
+                call.fields.remove("hasWord");
                 JsonArray list = new JsonArray();
                 for (JsonElement r : asArray(find(path))) {
                     JsonObject c = r.getAsJsonObject();
                     boolean inTab = "6".equals(tab) ? c.has("appraiseImgs") && asArray(c.get("appraiseImgs")).size() > 0
                             : tab == null || "0".equals(tab) || tab.equals(str(c, "filterType"));
-                    if (inTab && fits(c, call)) list.add(render(c, call.user));
+                    if (inTab && !(words && (str(c, "appraiseContent") == null || str(c, "appraiseContent").isEmpty()))
+                            && fits(c, call)) list.add(render(c, call.user));
                 }
                 return ok(page(list, call));
             }
@@ -1027,7 +1045,8 @@ public class StandInServer {
 
     /**
      * Placing an order (shopping cart, group buy, parking, workstation): kept under "order/orders"
-     * with what the app sends, as the current user's and unpaid (orderStatus "0"); its money is
+     * with what the app sends, as the current user's and unpaid (orderStatus "0"), the products of
+     * a shopping-cart order leaving the cart; its money is
      * totalMoney when sent, else the sum of orderPrice over the stores of orderInfo. The answer is
      * what the confirm screen reads: orderId, orderMoney, abnormalStauts 0 and payType, the pay
      * methods listed under "order/payTypes".
@@ -1054,6 +1073,14 @@ public class StandInServer {
         order.addProperty("orderStatus", "0");
         order.addProperty("orderMoney", money.toPlainString());
         keepOrder(order, call, money);
+        if (call.path.equals("order/insertOrderInShoppingCart")) {
+            // The products ordered leave the user's cart.
+            for (JsonElement item : order.getAsJsonArray("orderItem")) {
+                for (JsonObject c : cartOf(call)) {
+                    if (String.valueOf(str(item.getAsJsonObject(), "specId")).equals(str(c, "productId"))) asArray(find("shoppingCart")).remove(c);
+                }
+            }
+        }
         JsonObject payInfo = new JsonObject();
         payInfo.addProperty("orderId", id);
         payInfo.addProperty("orderMoney", money.toPlainString());
@@ -1065,9 +1092,11 @@ public class StandInServer {
     /**
      * An order placed is kept first under "order/orders" with the fields that 我的订单 and the order's
      * detail read: a goods order (subHandle "1") its first store and the products of orderInfo
-     * (productInfo) as orderItem, a service order (order/insertOrderInfo, subHandle "0") the name of
-     * the service subjectId names as customName and classifyName; both the serial number, remark,
-     * the receiver of addressId, the time placed and no after-sale, logistics or invoice yet.
+     * (productInfo) as orderItem, its pick-up address and money type, a service order
+     * (order/insertOrderInfo, subHandle "0") the name of the service subjectId names as customName
+     * and the kind chosen (its orderNumber) as classifyName; both the serial number, remark, the
+     * receiver of addressId (a receiving address, or the user at his house of that id), the time
+     * placed and no after-sale, logistics or invoice yet.
      */
     private void keepOrder(JsonObject order, Call call, java.math.BigDecimal money) {
         String id = str(order, "id");
@@ -1096,19 +1125,24 @@ public class StandInServer {
         order.addProperty("subCode", service ? "100" : "101");
         order.addProperty("orderBusinessType", service ? 2 : call.path.equals("order/addGroupOrder") ? 5 : 1);
         if (service && money.signum() == 0) order.addProperty("orderStatus", "1");
+        String kind = service ? call.get("orderNumber") : null;
         order.addProperty("serialNumber", (service ? "SV" : "SO") + id);
-        order.addProperty("orderNumber", (service ? "SV" : "SO") + id);
+        if (kind == null || kind.isEmpty()) order.addProperty("orderNumber", (service ? "SV" : "SO") + id);
         order.addProperty("storeId", storeId);
         order.addProperty("storeName", name == null ? "" : name);
         order.addProperty("customName", name == null ? "" : name);
-        order.addProperty("classifyName", name == null ? "" : name);
+        order.addProperty("classifyName", kind != null && !kind.isEmpty() ? kind : name == null ? "" : name);
         for (String f : new String[]{"orderRemark", "orderDate", "orderTime", "deliveryType", "addressId"}) {
             if (str(order, f) == null) order.addProperty(f, str(store, f) == null ? "" : str(store, f));
         }
+        for (String f : new String[]{"pickUpAddress", "moneyType"}) {
+            if (str(order, f) == null && store.has(f)) order.add(f, store.get(f));
+        }
         JsonObject address = byId("order/myAddress", str(order, "addressId"));
-        order.addProperty("userName", str(address, "receiveUser"));
-        order.addProperty("mobileNum", str(address, "phoneNum"));
-        order.addProperty("address", str(address, "formatAddress"));
+        JsonObject house = address == null ? byId("houses", str(order, "addressId")) : null;
+        order.addProperty("userName", house != null ? str(call.user, "userName") : str(address, "receiveUser"));
+        order.addProperty("mobileNum", house != null ? str(call.user, "mobileNum") : str(address, "phoneNum"));
+        order.addProperty("address", house != null ? str(house, "detailAddr") : str(address, "formatAddress"));
         order.addProperty("referTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         order.addProperty("orderMoneyTotal", money.toPlainString());
         order.addProperty("givingStatus", "0");

@@ -64,6 +64,17 @@ public class MyOrderDetailActivityTest extends ServerTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(screen::isFinishing));
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        MyOrderDetailActivity again = open("8101");
+        assertTrue(host.until(() -> "已关闭".equals(text(again, R.id.order_state))));
+    }
+
+    @Test
+    public void theWaysToTheHandlingAppraisalAndAfterSalesHaveTheirWords() throws Exception {
+        MyOrderDetailActivity screen = open("8104");
+        assertTrue(host.until(() -> screen.findViewById(R.id.tv_after_sale).getVisibility() == View.VISIBLE));
+        assertEquals("处理详情", text(screen, R.id.tv_deal_detail));
+        assertEquals("评价详情", text(screen, R.id.tv_apprise_detail));
+        assertEquals("售后记录", text(screen, R.id.tv_after_sale));
     }
 
     @Test

@@ -52,6 +52,10 @@ public class ReturnGoodsActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() instanceof ApplyFormActivity
                 && "退货退款".equals(text(host.current(), R.id.apply_form_type))));
         assertEquals("订单号：SO2026120800004", text(host.current(), R.id.apply_form_order));
+        // the order's 售后记录 lists it after the one it had
+        SingleCustomerListActivity list = host.launch(SingleCustomerListActivity.class, new Intent().putExtra("orderId", "8104"));
+        ListView rows = list.findViewById(R.id.lv_progress);
+        assertTrue(host.until(() -> rows.getAdapter().getCount() == 2));
     }
 
     @Test

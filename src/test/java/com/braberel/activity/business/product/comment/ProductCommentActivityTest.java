@@ -31,7 +31,10 @@ public class ProductCommentActivityTest extends ServerTest {
         TextView rate = screen.findViewById(R.id.good_comment_rate_tv);
         assertTrue(host.until(() -> "好评率50%".equals(rate.getText().toString())));
 
-        // All, good, middling, bad, with pictures.
+        // All, good, middling, bad, with pictures: 只看有内容的评价 leaves out the empty one.
+        assertTrue(host.until(() -> shown(screen, "0") == 3));
+        assertTrue(host.until(() -> shown(screen, "5") == 1));
+        screen.findViewById(R.id.select_box_layout).performClick();
         assertTrue(host.until(() -> shown(screen, "0") == 4));
         assertTrue(host.until(() -> shown(screen, "5") == 2));
         assertTrue(host.until(() -> shown(screen, "3") == 1));

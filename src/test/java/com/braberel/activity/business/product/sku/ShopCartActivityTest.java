@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.braberel.R;
 import com.braberel.activity.business.ProductConfirmActivity;
+import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.belvabex.common.entity.OrderListInfo;
@@ -59,6 +60,14 @@ public class ShopCartActivityTest extends ServerTest {
         assertEquals(1, orders.size());
         assertEquals("9201", orders.get(0).getProductList().get(0).getProductId());
         assertEquals(1, orders.get(0).getProductList().get(0).getBuyCount());
+
+        // 下单: the product ordered leaves the cart
+        ProductConfirmActivity confirm = (ProductConfirmActivity) host.current();
+        host.pass(200);
+        confirm.findViewById(R.id.tv_order_at_once).performClick();
+        assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
+        ShopCartActivity again = host.launch(ShopCartActivity.class, null);
+        assertTrue(host.until(() -> again.rlNoCartGroup.getVisibility() == View.VISIBLE));
     }
 
     @Test
