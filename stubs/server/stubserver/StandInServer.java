@@ -1094,7 +1094,8 @@ public class StandInServer {
      * detail read: a goods order (subHandle "1") its first store and the products of orderInfo
      * (productInfo) as orderItem, its pick-up address and money type, a service order
      * (order/insertOrderInfo, subHandle "0") the name of the service subjectId names as customName
-     * and the kind chosen (its orderNumber) as classifyName; both the serial number, remark, the
+     * and the kind chosen (its orderNumber: the value of a "server/querySubType" kind of the
+     * service's code) as classifyName; both the serial number, remark, the
      * receiver of addressId (a receiving address, or the user at his house of that id), the time
      * placed and no after-sale, logistics or invoice yet.
      */
@@ -1120,14 +1121,19 @@ public class StandInServer {
         for (JsonElement b : asArray(find("business/businessInfo"))) {
             if (b.isJsonObject() && storeId != null && storeId.equals(str(b.getAsJsonObject(), "storeId"))) shop = b.getAsJsonObject();
         }
-        String name = service ? subjectName(data, call.get("subjectId")) : shop == null ? null : str(shop, "storeName");
+        JsonObject subject = service ? subject(data, call.get("subjectId")) : null;
+        String name = service ? str(subject, "subName") : shop == null ? null : str(shop, "storeName");
         order.addProperty("subHandle", service ? "0" : "1");
         order.addProperty("subCode", service ? "100" : "101");
         order.addProperty("orderBusinessType", service ? 2 : call.path.equals("order/addGroupOrder") ? 5 : 1);
         if (service && money.signum() == 0) order.addProperty("orderStatus", "1");
-        String kind = service ? call.get("orderNumber") : null;
+        String kind = null;
+        for (JsonElement k : service ? asArray(find("server/querySubType")) : new JsonArray()) {
+            if (k.isJsonObject() && String.valueOf(call.get("orderNumber")).equals(str(k.getAsJsonObject(), "value"))
+                    && String.valueOf(str(subject, "subCode")).equals(str(k.getAsJsonObject(), "code"))) kind = str(k.getAsJsonObject(), "serveName");
+        }
         order.addProperty("serialNumber", (service ? "SV" : "SO") + id);
-        if (kind == null || kind.isEmpty()) order.addProperty("orderNumber", (service ? "SV" : "SO") + id);
+        if (call.get("orderNumber") == null || call.get("orderNumber").isEmpty()) order.addProperty("orderNumber", (service ? "SV" : "SO") + id);
         order.addProperty("storeId", storeId);
         order.addProperty("storeName", name == null ? "" : name);
         order.addProperty("customName", name == null ? "" : name);
@@ -1162,17 +1168,17 @@ public class StandInServer {
         return a;
     }
 
-    /** The name (subName) of the service whose subCommunityId is the id, wherever the data lists it. */
-    private static String subjectName(JsonElement e, String id) {
+    /** The service (with its subName) whose subCommunityId is the id, wherever the data lists it. */
+    private static JsonObject subject(JsonElement e, String id) {
         if (e.isJsonObject()) {
-            if (id != null && id.equals(str(e.getAsJsonObject(), "subCommunityId")) && e.getAsJsonObject().has("subName")) return str(e.getAsJsonObject(), "subName");
+            if (id != null && id.equals(str(e.getAsJsonObject(), "subCommunityId")) && e.getAsJsonObject().has("subName")) return e.getAsJsonObject();
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                String found = subjectName(f.getValue(), id);
+                JsonObject found = subject(f.getValue(), id);
                 if (found != null) return found;
             }
         } else if (e.isJsonArray()) {
             for (JsonElement r : e.getAsJsonArray()) {
-                String found = subjectName(r, id);
+                JsonObject found = subject(r, id);
                 if (found != null) return found;
             }
         }

@@ -2,16 +2,21 @@ package com.braberel.activity.business;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.braberel.R;
 import com.braberel.activity.business.paytype.PayTypeResp;
 import com.braberel.activity.business.product.sku.api.BusinessApiService;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.braberel.utils.Utils;
 import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.entity.ProductDetailInfo;
 import com.belvabex.common.utils.PreferenceUtils;
+
+import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
+import com.belvabex.xflc.order.MyOrderDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -60,6 +65,23 @@ public class ProductConfirmStoreViewTest extends ServerTest {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.pass(100);
         assertEquals("2026-12-18 17:00-18:00", ((TextView) screen.findViewById(R.id.order_require_time)).getText().toString());
+
+        // The order placed names its pick-up address and its online payment.
+        screen.findViewById(R.id.tv_self_view).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ProductSelfAddressActivity));
+        RecyclerView places = host.current().findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> places.findViewHolderForAdapterPosition(0) != null));
+        places.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(host.until(() -> host.current() == screen));
+        AppHost.forgetTaps();
+        screen.findViewById(R.id.tv_order_at_once).performClick();
+        assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
+        MyOrderDetailActivity detail = host.launch(MyOrderDetailActivity.class,
+                new Intent().putExtra("orderId", host.current().getIntent().getStringExtra("orderId")));
+        TextView pickUp = detail.findViewById(R.id.order_delivery_address);
+        assertTrue(host.until(() -> pickUp.isShown()));
+        assertEquals("自提地址：翠苑路2号翠苑便利店", pickUp.getText().toString());
+        assertEquals("个人付费 | 线上支付", ((TextView) detail.findViewById(R.id.pay_style)).getText().toString());
     }
 
     @Test

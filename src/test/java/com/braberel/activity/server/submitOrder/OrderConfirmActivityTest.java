@@ -10,7 +10,10 @@ import com.belvabex.butler.form.bean.BaseServeEntity;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
 
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.xflc.order.MyOrderDetailActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,6 +54,26 @@ public class OrderConfirmActivityTest extends ServerTest {
         assertTrue(orders, orders.contains("\"orderRemark\":\"厨房水龙头漏水\""));
         assertTrue(orders, orders.contains("\"addressId\":\"8102\""));
         assertTrue(orders, orders.contains("\"orderTime\":\"09:00-12:00\""));
+    }
+
+    @Test
+    public void aRepairAtTheHouseShowsItsContactAddressAndKindInTheDetail() throws Exception {
+        PreferenceUtils.putToken("t-1");
+        OrderConfirmActivity activity = host.launch(OrderConfirmActivity.class, new Intent()
+                .putExtra("address", new Gson().fromJson("{\"addrId\":\"3001\"}", MyReceiverAddress.class))
+                .putExtra("subCommunityId", "8001").putExtra("subjectName", "物业报修")
+                .putExtra("servertypeStr", "{\"serveName\":\"水电\",\"value\":\"1\"}").putExtra("orderRemark", "厨房水龙头漏水"));
+        activity.findViewById(R.id.tx_submit).performClick();
+        assertTrue(host.until(activity::isFinishing));
+        String orderId = JsonParser.parseString(get("order/getUserOrderList?curPage=1&pageSize=1")).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("resultList").get(0).getAsJsonObject().get("orderId").getAsString();
+        MyOrderDetailActivity detail = host.launch(MyOrderDetailActivity.class, new Intent().putExtra("orderId", orderId));
+        TextView report = detail.findViewById(R.id.repair_content);
+        assertTrue(host.until(() -> report.isShown()));
+        assertEquals("#水电#厨房水龙头漏水", report.getText().toString());
+        assertEquals("张三", ((TextView) detail.findViewById(R.id.tv_order_user_name)).getText().toString());
+        assertEquals("13800000001", ((TextView) detail.findViewById(R.id.tv_order_user_phone)).getText().toString());
+        assertEquals("翠苑社区1幢1单元101室", ((TextView) detail.findViewById(R.id.tv_order_user_address)).getText().toString());
     }
 
     @Test
