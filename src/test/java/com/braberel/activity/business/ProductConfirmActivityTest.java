@@ -2,10 +2,13 @@ package com.braberel.activity.business;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braberel.R;
 import com.braberel.activity.business.paytype.PayTypeResp;
+import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
+import com.braberel.activity.business.product.sku.SkuProductShoppingFragment;
 import com.braberel.activity.business.product.sku.api.BusinessApiService;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.host.ServerTest;
@@ -83,20 +86,18 @@ public class ProductConfirmActivityTest extends ServerTest {
     public void anInvoiceChosenKeepsTheStoreAndItsProducts() throws Exception {
         PreferenceUtils.putToken("t-1");
         DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\",\"userName\":\"张三\"}", UserInfo.class));
-        SimpleResp<PayTypeResp> payTypes = RetrofitManager.createService(BusinessApiService.class)
-                .getPayTypeByObjectId("9001", "1", false).execute().body();
-        ProductDetailInfo apples = new ProductDetailInfo();
-        apples.setStoreId("9001");
-        apples.setBusId("9001");
-        apples.setProductName("红富士苹果 5斤装");
-        apples.setProductPrice("29.90");
-        apples.setBuyCount(2);
-        apples.setIsInvoice(1);
-        ProductConfirmActivity screen = host.launch(ProductConfirmActivity.class, new Intent()
-                .putExtra("OEDER_LIST_INFO", Utils.getOrderListInfos(false, apples, ""))
-                .putExtra("payType", (Serializable) payTypes.getData().getPayTypeList()).putExtra("isGroupBuy", false));
+        // The washing liquid allows an invoice: bought at once from its page.
+        SkuProductDetailActivity detail = host.launch(SkuProductDetailActivity.class, new Intent().putExtra(SkuProductDetailActivity.PRODUCT_ID, "9203"));
+        assertTrue(host.until(() -> detail.findViewById(R.id.detail_layout).getVisibility() == View.VISIBLE));
+        detail.findViewById(R.id.buy_now_tv).performClick();
+        host.pass(100);
+        ((SkuProductShoppingFragment) detail.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment")).getDialog().findViewById(R.id.confirm_tv).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity));
+        ProductConfirmActivity screen = (ProductConfirmActivity) host.current();
         ListView stores = screen.findViewById(R.id.recyclerView_products);
-        stores.getAdapter().getView(0, null, stores).findViewById(R.id.layout_invoice).performClick();
+        View invoice = stores.getAdapter().getView(0, null, stores).findViewById(R.id.layout_invoice);
+        assertEquals(View.VISIBLE, invoice.getVisibility());
+        invoice.performClick();
         assertTrue(host.until(() -> host.current() instanceof InvoiceInfoActivity));
         RecyclerView invoices = host.current().findViewById(R.id.info_recyclerView);
         assertTrue(host.until(() -> invoices.getAdapter().getItemCount() == 1));
@@ -105,7 +106,7 @@ public class ProductConfirmActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() == screen));
         assertEquals(1, stores.getAdapter().getCount());
         OrderListInfo store = (OrderListInfo) stores.getAdapter().getItem(0);
-        assertEquals("红富士苹果 5斤装", store.getProductList().get(0).getProductName());
+        assertEquals("洗衣液 2kg", store.getProductList().get(0).getProductName());
         assertEquals("张三", store.getLifeOrderInvoice().getInvoiceTitle());
     }
 }
