@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.braberel.activity.business.RecommendShopActivity;
+import com.braberel.activity.home.SeckillAndGroupbuyActivity;
 import com.braberel.R;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
@@ -68,6 +70,17 @@ public class HomeRoutesTest extends ServerTest {
         first.performClick();
         assertTrue(host.until(() -> host.current() instanceof NoticeDetailActivity));
         assertEquals("6001", host.current().getIntent().getStringExtra(NoticeDetailActivity.ARG_NOTICE_ID));
+    }
+
+    @Test
+    public void theOperationBannersOpenTheRecommendedShopsAndTheSeckillPage() throws Exception {
+        Activity main = openHome();
+        ViewPager pager = ((ConvenientBanner<?>) main.findViewById(R.id.convenientBanner_main)).getViewPager();
+        ((View) pager.getAdapter().instantiateItem(pager, 2)).performClick();
+        assertTrue(host.until(() -> host.current() instanceof RecommendShopActivity));
+        AppHost.forgetTaps();
+        ((View) pager.getAdapter().instantiateItem(pager, 3)).performClick();
+        assertTrue(host.until(() -> host.current() instanceof SeckillAndGroupbuyActivity));
     }
 
     @Test

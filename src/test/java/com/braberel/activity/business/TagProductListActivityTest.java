@@ -10,15 +10,11 @@ import android.widget.ListView;
 import com.braberel.R;
 import com.braberel.activity.my.treasure.MyRedPacketActivity;
 import com.braberel.host.ServerTest;
-import com.belvabex.common.entity.IconBean;
 import com.belvabex.common.entity.ShoppingCartCountResp;
 import com.belvabex.common.net.CommonService;
 import com.belvabex.common.utils.PreferenceUtils;
-import com.belvabex.common.utils.ServerJumpUtils;
-import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.com.uama.retrofitmanager.RetrofitManager;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
@@ -62,7 +58,7 @@ public class TagProductListActivityTest extends ServerTest {
         MyRedPacketActivity packets = host.launch(MyRedPacketActivity.class, null);
         ViewPager pager = packets.findViewById(R.id.viewpager);
         ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
-        assertTrue(host.until(() -> list.getAdapter().getCount() == 3));
+        assertTrue(host.until(() -> list.getAdapter().getCount() == 4));
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         assertTrue(host.until(() -> host.current() instanceof TagProductListActivity));
         TagProductListActivity tag = (TagProductListActivity) host.current();
@@ -71,9 +67,14 @@ public class TagProductListActivityTest extends ServerTest {
     }
 
     @Test
-    public void aServiceIconsCategoryOpensItsProducts() throws Exception {
-        IconBean icon = new Gson().fromJson("{\"subType\":\"11\",\"subRelationId\":\"8103\",\"customName\":\"清洁用品\"}", IconBean.class);
-        ServerJumpUtils.qStartActivity(RuntimeEnvironment.getApplication(), icon);
+    public void aRedPacketsCategoryOpensItsProducts() throws Exception {
+        PreferenceUtils.putToken("t-1");
+        PreferenceUtils.setCommunityId("2001");
+        MyRedPacketActivity packets = host.launch(MyRedPacketActivity.class, null);
+        ViewPager pager = packets.findViewById(R.id.viewpager);
+        ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
+        assertTrue(host.until(() -> list.getAdapter().getCount() == 4));
+        list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
         assertTrue(host.until(() -> host.current() instanceof CategoryProductListActivity));
         CategoryProductListActivity category = (CategoryProductListActivity) host.current();
         assertTrue(host.until(() -> products(category) == 1));

@@ -24,7 +24,7 @@ public class MyRedPacketActivityTest extends ServerTest {
         ViewPager pager = screen.findViewById(R.id.viewpager);
         View unused = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
         ListView list = unused.findViewById(R.id.listview);
-        assertTrue(host.until(() -> list.getAdapter().getCount() == 3));
+        assertTrue(host.until(() -> list.getAdapter().getCount() == 4));
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("¥10", ((TextView) first.findViewById(R.id.red_packet_num)).getText().toString());
         assertEquals("全平台通用", ((TextView) first.findViewById(R.id.red_packet_community)).getText().toString());
