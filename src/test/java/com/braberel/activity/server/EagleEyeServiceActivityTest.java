@@ -58,7 +58,7 @@ public class EagleEyeServiceActivityTest extends ServerTest {
         android.view.View row = groups.getAdapter().getView(0, null, groups);
         assertEquals("地下车库", ((TextView) row.findViewById(R.id.group_name)).getText().toString());
         GridView grid = row.findViewById(R.id.eagle_gridview);
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(3, grid.getAdapter().getCount());
 
         grid.performItemClick(null, 1, 1);
         assertEquals("该摄像头已离线", ShadowToast.getTextOfLatestToast());
@@ -66,6 +66,11 @@ public class EagleEyeServiceActivityTest extends ServerTest {
         grid.performItemClick(null, 0, 0);
         assertTrue(host.until(() -> host.current() instanceof DahuaSurveillancePlayActivity));
         assertEquals("车库入口", ((TextView) host.current().findViewById(R.id.title_text)).getText().toString());
+
+        // an EZVIZ camera plays in the EZVIZ player
+        grid.performItemClick(null, 2, 2);
+        assertTrue(host.until(() -> host.current() instanceof EZRealPlayActivity));
+        assertEquals("车库出口", ((TextView) host.current().findViewById(R.id.tv_ez_camera_name)).getText().toString());
     }
 
     @Test
