@@ -238,14 +238,8 @@ public final class AppHost {
      */
     public static void reset() {
         try {
-            Field kept = RetrofitManager.class.getDeclaredField("retrofit");
-            kept.setAccessible(true);
-            retrofit2.Retrofit retrofit = (retrofit2.Retrofit) kept.get(null);
-            if (retrofit != null) {
-                okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
-                for (long end = System.currentTimeMillis() + ANSWER_WAIT_MILLIS; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
-                    Thread.sleep(10);
-                }
+            for (long end = System.currentTimeMillis() + ANSWER_WAIT_MILLIS; !callsEnded() && System.currentTimeMillis() < end; ) {
+                Thread.sleep(10);
             }
             setStatic(ARouter.class, "hasInit", false);
             setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
@@ -253,10 +247,22 @@ public final class AppHost {
             clear.setAccessible(true);
             clear.invoke(null);
             setStatic(EventBus.class, "defaultInstance", null);
+            // FileProvider keeps each authority's roots, which name the test's own folders
+            Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
             forgetTaps();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** No call of the app's is still on the network. */
+    public static boolean callsEnded() throws Exception {
+        Field kept = RetrofitManager.class.getDeclaredField("retrofit");
+        kept.setAccessible(true);
+        retrofit2.Retrofit retrofit = (retrofit2.Retrofit) kept.get(null);
+        return retrofit == null || ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() == 0;
     }
 
     /** Opens the screens' double-tap guards: they count real time, which a test's taps do not wait out. */

@@ -60,6 +60,8 @@ public class LoginActivityTest extends ServerTest {
         host.pass(100);
         login.findViewById(R.id.tx_login).performClick();
         assertTrue(host.until(login::isFinishing));
+        // the screens the log-in opens have their answers before the test goes on
+        assertTrue(host.until(com.braberel.host.AppHost::callsEnded));
     }
 
     /** The screen the app opened by route path: shown now, or (while it is out of the build) looked up. */

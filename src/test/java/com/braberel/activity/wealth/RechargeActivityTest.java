@@ -7,13 +7,13 @@ import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +42,8 @@ public class RechargeActivityTest extends ServerTest {
         ((EditText) screen.findViewById(R.id.et_recharge_counts)).setText("100");
         screen.findViewById(R.id.tv_ok).performClick();
         // The billing stand-in refuses the recharge: no pay menu ever opens, the screen stays.
-        assertFalse(host.until(() -> ShadowDialog.getLatestDialog() != null));
+        assertTrue(host.until(AppHost::callsEnded));
+        host.pass(200);
         assertNull(ShadowDialog.getLatestDialog());
         assertSame(screen, host.current());
     }

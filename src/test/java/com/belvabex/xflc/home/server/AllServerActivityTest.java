@@ -147,6 +147,7 @@ public class AllServerActivityTest extends ServerTest {
                 if (host.current() instanceof FacePassagePassActivity) takesAFace();
                 if (host.current() instanceof ETCActivity) etcGoesOnBothWays();
                 if (service[0].equals("报事报修")) showsAFeeStandard();
+                assertTrue(host.until(AppHost::callsEnded));
                 while (host.current() != all) {
                     host.current().finish();
                     host.pass(50);

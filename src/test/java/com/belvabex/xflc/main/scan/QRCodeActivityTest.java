@@ -44,7 +44,7 @@ public class QRCodeActivityTest extends ServerTest {
         Bundle bundle = new Bundle();
         bundle.putString("title", "通用二维码");
         ArouterUtils.startActivity("/uama_main/QRCodeActivity", bundle);
-        assertTrue(host.until(() -> PreferenceUtils.getQRCodeDoorInfo() != null && host.current() instanceof QRCodeActivity));
+        assertTrue(host.until(() -> "U1001".equals(PreferenceUtils.getQRCodeDoorInfo().getUserCode()) && host.current() instanceof QRCodeActivity));
         // The staff's app reads the code shown and reports each kind of scan to the server.
         Bitmap shown = ((BitmapDrawable) ((SquareLogoImageView) host.current().findViewById(R.id.qr_code)).getDrawable()).getBitmap();
         int[] pixels = new int[shown.getWidth() * shown.getHeight()];
@@ -53,8 +53,10 @@ public class QRCodeActivityTest extends ServerTest {
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         Class<?>[] results = {QRCodeResultActivity.class, QRCodeResultExpressActivity.class, QRCodeResultDepositActivity.class};
         for (int kind = 1; kind <= 3; kind++) {
-            String answer = get("staff/scanUserQRCode?type=" + kind + "&activityName=" + URLEncoder.encode("亲子运动会", "UTF-8") + "&code=" + URLEncoder.encode(code, "UTF-8"));
-            assertTrue(answer, answer.contains("\"100\""));
+            String scan = "staff/scanUserQRCode?type=" + kind + "&activityName=" + URLEncoder.encode("亲子运动会", "UTF-8") + "&code=" + URLEncoder.encode(code, "UTF-8");
+            // answered once the screen's long connection is open
+            String[] answer = {""};
+            assertTrue(answer[0], host.until(() -> (answer[0] = get(scan)).contains("\"100\"")));
             Class<?> result = results[kind - 1];
             assertTrue(host.until(() -> result.isInstance(host.current())));
         }

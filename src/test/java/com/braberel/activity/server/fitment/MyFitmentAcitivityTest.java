@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belvabex.user.view.LoginActivityTest;
+import com.belvabex.common.constant.DataConstants;
+import com.belvabex.common.entity.UserInfo;
 import com.braberel.R;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 
@@ -18,7 +20,8 @@ public class MyFitmentAcitivityTest extends ServerTest {
 
     @Test
     public void agreeingToTheProtocolOpensTheRoomsApplicationWithItsStaffPasses() throws Exception {
-        LoginActivityTest.logIn(host, "13800000001");
+        DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\",\"ownerAsset\":{\"communityId\":\"2001\","
+                + "\"communityName\":\"翠苑社区\",\"buildingNumber\":\"1幢\",\"unit\":\"1单元\",\"room\":\"101室\",\"roomId\":\"3001\"}}", UserInfo.class));
         FitmentProtocolActivity protocol = host.launch(FitmentProtocolActivity.class, new Intent());
         AppHost.forgetTaps();
         protocol.findViewById(R.id.agree).performClick();
