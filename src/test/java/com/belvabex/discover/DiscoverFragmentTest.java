@@ -20,11 +20,7 @@ import static org.junit.Assert.assertTrue;
 public class DiscoverFragmentTest extends ServerTest {
 
     private void passUntilShown(String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (!AppHost.describe(host.current()).contains(text) && System.currentTimeMillis() < end) {
-            host.pass(100);
-            Thread.sleep(20);
-        }
+        host.until(() -> AppHost.describe(host.current()).contains(text));
     }
 
     @Test
@@ -42,11 +38,7 @@ public class DiscoverFragmentTest extends ServerTest {
 
         // The news list sits below the activity card: scroll down to it.
         RecyclerView list = main.findViewById(R.id.recycle_butler_service);
-        long end = System.currentTimeMillis() + 8000;
-        while (list.getAdapter().getItemCount() < 3 && System.currentTimeMillis() < end) {
-            host.pass(100);
-            Thread.sleep(20);
-        }
+        host.until(() -> list.getAdapter().getItemCount() >= 3);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         passUntilShown("垃圾分类指南");
         shown = AppHost.describe(main);

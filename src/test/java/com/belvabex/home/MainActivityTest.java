@@ -30,17 +30,14 @@ public class MainActivityTest extends ServerTest {
         PreferenceUtils.setRoomId("3001");
     }
 
-    /** Runs the app until the screen on top shows all the texts, or 8 seconds pass. */
+    /** Runs the app until the screen on top shows all the texts, or the host's wait for answers ends. */
     static void passUntilShown(AppHost host, String... texts) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (System.currentTimeMillis() < end) {
+        host.until(() -> {
             String shown = AppHost.describe(host.current());
             boolean all = true;
             for (String text : texts) all &= shown.contains(text);
-            if (all) return;
-            host.pass(100);
-            Thread.sleep(20);
-        }
+            return all;
+        });
     }
 
     @Test

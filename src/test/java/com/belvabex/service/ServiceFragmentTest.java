@@ -22,11 +22,7 @@ public class ServiceFragmentTest extends ServerTest {
         PreferenceUtils.setCommunityId("2001");
         Activity main = host.launch(MainActivity.class, null);
         main.findViewById(R.id.tab_second_txt).performClick();
-        long end = System.currentTimeMillis() + 8000;
-        while (!AppHost.describe(main).contains("周边商家") && System.currentTimeMillis() < end) {
-            host.pass(100);
-            Thread.sleep(20);
-        }
+        host.until(() -> AppHost.describe(main).contains("周边商家"));
         String shown = AppHost.describe(main);
         assertTrue(shown, shown.contains("招聘求职") && shown.contains("房屋租售") && shown.contains("周边商家"));
     }

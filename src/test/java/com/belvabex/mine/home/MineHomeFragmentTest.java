@@ -37,11 +37,7 @@ public class MineHomeFragmentTest extends ServerTest {
         PreferenceUtils.setRoomId("3001");
         Holder holder = host.launch(Holder.class, null);
         TextView name = holder.findViewById(R.id.user_name_tv);
-        long end = System.currentTimeMillis() + 5000;
-        while (!"张三".contentEquals(name.getText()) && System.currentTimeMillis() < end) {
-            host.pass(50);
-            Thread.sleep(20);
-        }
+        host.until(() -> "张三".contentEquals(name.getText()));
         assertEquals("张三", name.getText().toString());
     }
 

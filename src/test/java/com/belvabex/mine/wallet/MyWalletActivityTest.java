@@ -22,11 +22,7 @@ public class MyWalletActivityTest extends ServerTest {
         PreferenceUtils.putToken("stored-token");
         MyWalletActivity wallet = host.launch(MyWalletActivity.class, null);
         TextView money = wallet.findViewById(R.id.money_tv);
-        long end = System.currentTimeMillis() + 5000;
-        while (!"1,288.50".contentEquals(money.getText()) && System.currentTimeMillis() < end) {
-            host.pass(50);
-            Thread.sleep(20);
-        }
+        host.until(() -> "1,288.50".contentEquals(money.getText()));
         assertEquals("1,288.50", money.getText().toString());
     }
 

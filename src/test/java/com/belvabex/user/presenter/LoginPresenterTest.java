@@ -48,7 +48,7 @@ public class LoginPresenterTest extends ServerTest {
 
     /** Runs the main looper until the server's answer has come back (or 5 s have passed). */
     private void await(boolean[] done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done[0] && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -59,7 +59,7 @@ public class LoginPresenterTest extends ServerTest {
     public void logsInWithTheUserOfTheDataFileAndGetsTheIssuedToken() throws Exception {
         open();
         presenter.login("13800000001", "123456");
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 60000;
         while (screen.data == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

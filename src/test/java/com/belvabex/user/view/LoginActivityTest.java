@@ -78,7 +78,8 @@ public class LoginActivityTest extends ServerTest {
     public void logsInAndGoesToTheMainScreenOfHisCommunity() throws Exception {
         LoginActivity login = open();
         enter(login, "13800000001", "123456");
-        awaitAnswer(login::isFinishing);
+        host.until(login::isFinishing);
+        host.pass(200);
         assertTrue(login.isFinishing());
         assertEquals(32, PreferenceUtils.getToken().length());
         assertEquals("2001", PreferenceUtils.getCommunityId());
@@ -91,7 +92,8 @@ public class LoginActivityTest extends ServerTest {
     public void aUserWithoutCommunityChoosesAnOrganisation() throws Exception {
         LoginActivity login = open();
         enter(login, "13800000002", "123456");
-        awaitAnswer(login::isFinishing);
+        host.until(login::isFinishing);
+        host.pass(200);
         assertTrue(login.isFinishing());
         assertEquals("", PreferenceUtils.getDefOrgId());
         assertOpened(host, "/uama_organization/OrgChooseProjectActivity");
