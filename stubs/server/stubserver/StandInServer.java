@@ -1439,7 +1439,7 @@ public class StandInServer {
         message.add("body", result);
         int sent = 0;
         for (WebSocket conn : socket.getConnections()) {
-            if (token.equals(conn.getAttachment())) {
+            if (conn.isOpen() && token.equals(conn.getAttachment())) {
                 conn.send(gson.toJson(message));
                 sent++;
             }

@@ -46,20 +46,26 @@ public class QRCodeActivityTest extends ServerTest {
         ArouterUtils.startActivity("/uama_main/QRCodeActivity", bundle);
         assertTrue(host.until(() -> "U1001".equals(PreferenceUtils.getQRCodeDoorInfo().getUserCode()) && host.current() instanceof QRCodeActivity));
         // The staff's app reads the code shown and reports each kind of scan to the server.
-        Bitmap shown = ((BitmapDrawable) ((SquareLogoImageView) host.current().findViewById(R.id.qr_code)).getDrawable()).getBitmap();
-        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
-        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
-        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels))),
-                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        android.app.Activity screen = host.current();
         Class<?>[] results = {QRCodeResultActivity.class, QRCodeResultExpressActivity.class, QRCodeResultDepositActivity.class};
         for (int kind = 1; kind <= 3; kind++) {
-            String scan = "staff/scanUserQRCode?type=" + kind + "&activityName=" + URLEncoder.encode("亲子运动会", "UTF-8") + "&code=" + URLEncoder.encode(code, "UTF-8");
-            // answered once the screen's long connection is open
+            String scan = "staff/scanUserQRCode?type=" + kind + "&activityName=" + URLEncoder.encode("亲子运动会", "UTF-8") + "&code=";
+            // answered once the screen's long connection is open (and its code built with the server's key)
             String[] answer = {""};
-            assertTrue(answer[0], host.until(() -> (answer[0] = get(scan)).contains("\"100\"")));
+            boolean scanned = host.until(() -> (answer[0] = get(scan + URLEncoder.encode(codeShown(screen), "UTF-8"))).contains("\"100\""));
+            assertTrue(answer[0], scanned);
             Class<?> result = results[kind - 1];
             assertTrue(host.until(() -> result.isInstance(host.current())));
         }
         assertTrue(AppHost.describe(host.current()).contains("寄存成功"));
+    }
+
+    /** The text of the QR code the screen shows, as a scanner reads it. */
+    private static String codeShown(android.app.Activity screen) throws Exception {
+        Bitmap shown = ((BitmapDrawable) ((SquareLogoImageView) screen.findViewById(R.id.qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 }
