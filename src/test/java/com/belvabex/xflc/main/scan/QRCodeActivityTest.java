@@ -47,6 +47,10 @@ public class QRCodeActivityTest extends ServerTest {
         assertTrue(host.until(() -> "U1001".equals(PreferenceUtils.getQRCodeDoorInfo().getUserCode()) && host.current() instanceof QRCodeActivity));
         // The staff's app reads the code shown and reports each kind of scan to the server.
         android.app.Activity screen = host.current();
+        // the user refreshes the code, which takes the server's key now kept
+        AppHost.forgetTaps();
+        screen.findViewById(R.id.refresh_btn).performClick();
+        host.pass(100);
         Class<?>[] results = {QRCodeResultActivity.class, QRCodeResultExpressActivity.class, QRCodeResultDepositActivity.class};
         for (int kind = 1; kind <= 3; kind++) {
             String scan = "staff/scanUserQRCode?type=" + kind + "&activityName=" + URLEncoder.encode("亲子运动会", "UTF-8") + "&code=";
