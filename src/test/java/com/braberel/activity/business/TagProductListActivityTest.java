@@ -51,15 +51,20 @@ public class TagProductListActivityTest extends ServerTest {
         }));
     }
 
-    @Test
-    public void aRedPacketsTagOpensItsProducts() throws Exception {
+    /** The user's red packets list: the packet at the position tapped. */
+    private void tapRedPacket(int position) throws Exception {
         PreferenceUtils.putToken("t-1");
         PreferenceUtils.setCommunityId("2001");
         MyRedPacketActivity packets = host.launch(MyRedPacketActivity.class, null);
         ViewPager pager = packets.findViewById(R.id.viewpager);
         ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
         assertTrue(host.until(() -> list.getAdapter().getCount() == 4));
-        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    @Test
+    public void aRedPacketsTagOpensItsProducts() throws Exception {
+        tapRedPacket(2);
         assertTrue(host.until(() -> host.current() instanceof TagProductListActivity));
         TagProductListActivity tag = (TagProductListActivity) host.current();
         assertEquals("当季鲜果", tag.getBigTitle());
@@ -68,13 +73,7 @@ public class TagProductListActivityTest extends ServerTest {
 
     @Test
     public void aRedPacketsCategoryOpensItsProducts() throws Exception {
-        PreferenceUtils.putToken("t-1");
-        PreferenceUtils.setCommunityId("2001");
-        MyRedPacketActivity packets = host.launch(MyRedPacketActivity.class, null);
-        ViewPager pager = packets.findViewById(R.id.viewpager);
-        ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
-        assertTrue(host.until(() -> list.getAdapter().getCount() == 4));
-        list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
+        tapRedPacket(3);
         assertTrue(host.until(() -> host.current() instanceof CategoryProductListActivity));
         CategoryProductListActivity category = (CategoryProductListActivity) host.current();
         assertTrue(host.until(() -> products(category) == 1));
