@@ -330,10 +330,10 @@ public class StandInServer {
         }
         // Some calls name the page parameter pageIndex; it is curPage.
         if (call.get("curPage") == null && call.get("pageIndex") != null) call.fields.put("curPage", call.fields.remove("pageIndex"));
-        // Ids sent as a JSON list (structUserIdLists=["6001","6002"]) name each of its values, as a repeated field does.
+        // Ids sent as a JSON list (structUserIdLists=["6001","6002"], userLists) name each of its values, as a repeated field does.
         for (Map.Entry<String, JsonElement> f : call.fields.entrySet()) {
             String value = call.get(f.getKey());
-            if (!ID_FIELD.matcher(f.getKey()).find() || value == null || !value.startsWith("[")) continue;
+            if (!(ID_FIELD.matcher(f.getKey()).find() || f.getKey().endsWith("Lists")) || value == null || !value.startsWith("[")) continue;
             List<String> ids = new ArrayList<>();
             try {
                 for (JsonElement id : JsonParser.parseString(value).getAsJsonArray()) ids.add(id.getAsString());
@@ -765,8 +765,8 @@ public class StandInServer {
             case "orgStruct/delStructUserInfo": {
                 // Members (userLists: their structUserIds) and departments (structLists), sent as JSON
                 // lists, move under the one destStructId names (none: the top), or leave the chart.
-                List<String> users = jsonList(call.get("userLists"));
-                List<String> structs = jsonList(call.get("structLists"));
+                List<String> users = Arrays.asList(String.valueOf(call.get("userLists")).split(","));
+                List<String> structs = Arrays.asList(String.valueOf(call.get("structLists")).split(","));
                 String dest = call.get("destStructId") == null ? "0" : call.get("destStructId");
                 for (String[] kind : new String[][]{{"orgStruct/structUser", "structUserId", "structId"}, {"orgStruct/structInfo", "structId", "parentId"}}) {
                     JsonArray records = asArray(find(kind[0]));
@@ -782,7 +782,7 @@ public class StandInServer {
             case "orgStruct/commitApproveInfo": {
                 // Applicants (userLists: their userIds) leave the review list; approved (approveStatus
                 // 1) they join the chart's top level as members.
-                List<String> ids = jsonList(call.get("userLists"));
+                List<String> ids = Arrays.asList(String.valueOf(call.get("userLists")).split(","));
                 JsonArray waiting = asArray(find("orgStruct/approveUserInfo"));
                 for (int i = waiting.size() - 1; i >= 0; i--) {
                     JsonObject applicant = waiting.get(i).getAsJsonObject();
@@ -1835,13 +1835,6 @@ public class StandInServer {
             value = data.get(value.getAsString().substring(1));
         }
         return value == null ? new JsonArray() : value;
-    }
-
-    /** The values of a JSON list sent as one field (userLists=["6001","6002"]); none when it is absent. */
-    private static List<String> jsonList(String value) {
-        List<String> values = new ArrayList<>();
-        if (value != null && value.startsWith("[")) for (JsonElement e : JsonParser.parseString(value).getAsJsonArray()) values.add(e.getAsString());
-        return values;
     }
 
     private static JsonArray asArray(JsonElement e) {

@@ -15,6 +15,7 @@ import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.view.BigTitleContainer;
 import com.belvabex.common.view.ChooseTwoView;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.google.gson.Gson;
 
@@ -38,9 +39,23 @@ public class ETCActivityTest extends ServerTest {
                 + "\"currentOrgInfo\":{\"orgId\":\"4001\"}}", UserInfo.class));
     }
 
-    private static BigTitleContainer container(Activity screen) {
+    public static BigTitleContainer container(Activity screen) {
         ViewGroup content = screen.findViewById(android.R.id.content);
         return (BigTitleContainer) content.getChildAt(0);
+    }
+
+    /** On the ETC screen, the user opens the card kinds, takes the second of the server's two and comes back. */
+    public static void chooseTheSecondCardKind(AppHost host, Activity screen) throws Exception {
+        screen.findViewById(R.id.card_layout).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ETCChooseCardActivity));
+        Activity chooser = host.current();
+        RecyclerView kinds = chooser.findViewById(R.id.recycle_view);
+        assertTrue(host.until(() -> kinds.getAdapter().getItemCount() == 2));
+        host.pass(100);
+        kinds.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox_layout).performClick();
+        host.pass(100);
+        container(chooser).getTitleBar().rightLayout.performClick();
+        assertTrue(host.until(() -> host.current() == screen));
     }
 
     private static View nextButton(Activity screen) {
@@ -63,16 +78,7 @@ public class ETCActivityTest extends ServerTest {
         nextButton(screen).performClick();
         assertEquals(screen.getString(R.string.butler_etc_card_kind), ShadowToast.getTextOfLatestToast());
 
-        screen.findViewById(R.id.card_layout).performClick();
-        assertTrue(host.until(() -> host.current() instanceof ETCChooseCardActivity));
-        ETCChooseCardActivity chooser = (ETCChooseCardActivity) host.current();
-        RecyclerView kinds = chooser.findViewById(R.id.recycle_view);
-        assertTrue(host.until(() -> kinds.getAdapter().getItemCount() == 2));
-        host.pass(100);
-        kinds.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox_layout).performClick();
-        host.pass(100);
-        container(chooser).getTitleBar().rightLayout.performClick();
-        assertTrue(host.until(() -> host.current() == screen));
+        chooseTheSecondCardKind(host, screen);
         assertEquals("储值卡", ((TextView) screen.findViewById(R.id.card)).getText().toString());
 
         nextButton(screen).performClick();

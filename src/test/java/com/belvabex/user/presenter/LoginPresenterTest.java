@@ -46,7 +46,7 @@ public class LoginPresenterTest extends ServerTest {
         presenter.attachView(screen, screen);
     }
 
-    /** Runs the main looper until the server's answer has come back (or 5 s have passed). */
+    /** Runs the main looper until the server's answer has come back (or a minute has passed). */
     private void await(boolean[] done) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
         while (!done[0] && System.currentTimeMillis() < end) {

@@ -33,7 +33,7 @@ public class LoginActivityTest extends ServerTest {
         return host.launch(LoginActivity.class, null);
     }
 
-    private void enter(LoginActivity login, String name, String password) {
+    private static void enter(com.braberel.host.AppHost host, LoginActivity login, String name, String password) {
         ((EditText) login.findViewById(R.id.edit_name)).setText(name);
         ((EditText) login.findViewById(R.id.edit_password)).setText(password);
         host.pass(100);
@@ -55,10 +55,7 @@ public class LoginActivityTest extends ServerTest {
     /** The shipped user signs in with his phone number and password, as on the log-in screen. */
     public static void logIn(com.braberel.host.AppHost host, String phone) throws Exception {
         LoginActivity login = host.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.edit_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
-        host.pass(100);
-        login.findViewById(R.id.tx_login).performClick();
+        enter(host, login, phone, "123456");
         assertTrue(host.until(login::isFinishing));
         // the screens the log-in opens have their answers before the test goes on
         assertTrue(host.until(com.braberel.host.AppHost::callsEnded));
@@ -77,7 +74,7 @@ public class LoginActivityTest extends ServerTest {
     @Test
     public void logsInAndGoesToTheMainScreenOfHisCommunity() throws Exception {
         LoginActivity login = open();
-        enter(login, "13800000001", "123456");
+        enter(host, login, "13800000001", "123456");
         host.until(login::isFinishing);
         host.pass(200);
         assertTrue(login.isFinishing());
@@ -91,7 +88,7 @@ public class LoginActivityTest extends ServerTest {
     @Test
     public void aUserWithoutCommunityChoosesAnOrganisation() throws Exception {
         LoginActivity login = open();
-        enter(login, "13800000002", "123456");
+        enter(host, login, "13800000002", "123456");
         host.until(login::isFinishing);
         host.pass(200);
         assertTrue(login.isFinishing());
@@ -102,7 +99,7 @@ public class LoginActivityTest extends ServerTest {
     @Test
     public void aWrongPasswordKeepsTheUserOnLogIn() throws Exception {
         LoginActivity login = open();
-        enter(login, "13800000001", "1234567");
+        enter(host, login, "13800000001", "1234567");
         awaitAnswer(() -> false);
         assertFalse(login.isFinishing());
         assertTrue(PreferenceUtils.getToken() == null || PreferenceUtils.getToken().isEmpty());
@@ -111,7 +108,7 @@ public class LoginActivityTest extends ServerTest {
     @Test
     public void anEmptyPasswordSendsNothing() throws Exception {
         LoginActivity login = open();
-        enter(login, "13800000001", "");
+        enter(host, login, "13800000001", "");
         awaitAnswer(() -> false);
         assertFalse(login.isFinishing());
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -120,10 +117,10 @@ public class LoginActivityTest extends ServerTest {
     @Test
     public void aShortPhoneOrPasswordIsRefusedWithItsMessage() {
         LoginActivity login = open();
-        enter(login, "1380000", "123456");
+        enter(host, login, "1380000", "123456");
         assertEquals(login.getString(R.string.user_name_error), ShadowToast.getTextOfLatestToast());
         host.pass(1000);
-        enter(login, "13800000001", "12345");
+        enter(host, login, "13800000001", "12345");
         assertEquals(login.getString(R.string.user_login_error), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
     }

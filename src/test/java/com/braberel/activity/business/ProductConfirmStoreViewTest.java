@@ -8,14 +8,13 @@ import android.widget.TextView;
 import com.braberel.R;
 import com.braberel.activity.business.paytype.PayTypeResp;
 import com.braberel.activity.business.product.sku.api.BusinessApiService;
+import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.braberel.utils.Utils;
 import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.entity.ProductDetailInfo;
 import com.belvabex.common.utils.PreferenceUtils;
-
-import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.belvabex.xflc.order.MyOrderDetailActivity;
 
 import org.junit.Test;

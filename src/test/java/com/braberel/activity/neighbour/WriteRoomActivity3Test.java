@@ -2,17 +2,16 @@ package com.braberel.activity.neighbour;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.entity.WorkRoomTagInfo;
 import com.belvabex.common.utils.PreferenceUtils;
-import android.widget.TextView;
-
 import com.braberel.R;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;

@@ -18,13 +18,12 @@ import com.belvabex.allapp.BankLendActivity;
 import com.belvabex.applet.face.FacePassageActivity;
 import com.belvabex.applet.face.FacePassagePassActivity;
 import com.belvabex.butler.etc.ETCActivity;
+import com.belvabex.butler.etc.ETCActivityTest;
 import com.belvabex.butler.etc.ETCBranchSiteActivity;
-import com.belvabex.butler.etc.ETCChooseCardActivity;
 import com.belvabex.butler.etc.ETCCustomerInfoActivity;
 import com.belvabex.butler.form.view.MenuServeSecondActivity;
 import com.belvabex.common.base.WebViewTemplateActivity;
 import com.belvabex.common.utils.AppUtils;
-import com.belvabex.common.view.BigTitleContainer;
 import com.belvabex.meet.MeetRoomListActivity;
 import com.belvabex.user.view.LoginActivityTest;
 
@@ -128,8 +127,7 @@ public class AllServerActivityTest extends ServerTest {
             assertEquals(SERVICES[g].length, services.getAdapter().getItemCount());
             for (int i = 0; i < SERVICES[g].length; i++) {
                 String[] service = SERVICES[g][i];
-                services.measure(0, 0);
-                services.layout(0, 0, 1000, 5000);
+                layout(services);
                 assertEquals(service[0], ((TextView) services.getChildAt(i).findViewById(R.id.tv_server_name)).getText().toString());
                 AppHost.forgetTaps();
                 services.getChildAt(i).performClick();
@@ -172,24 +170,15 @@ public class AllServerActivityTest extends ServerTest {
         Activity etc = host.current();
         etc.findViewById(R.id.reserve).performClick();
         host.pass(50);
-        container(etc).getPublishBtn().performClick();
+        ETCActivityTest.container(etc).getPublishBtn().performClick();
         assertTrue(host.until(() -> host.current() instanceof ETCBranchSiteActivity));
         host.current().finish();
         assertTrue(host.until(() -> host.current() == etc));
         etc.findViewById(R.id.online).performClick();
         host.pass(50);
-        etc.findViewById(R.id.card_layout).performClick();
-        assertTrue(host.until(() -> host.current() instanceof ETCChooseCardActivity));
-        Activity chooser = host.current();
-        RecyclerView kinds = chooser.findViewById(R.id.recycle_view);
-        assertTrue(host.until(() -> kinds.getAdapter().getItemCount() == 2));
-        host.pass(100);
-        kinds.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox_layout).performClick();
-        host.pass(100);
-        container(chooser).getTitleBar().rightLayout.performClick();
-        assertTrue(host.until(() -> host.current() == etc));
+        ETCActivityTest.chooseTheSecondCardKind(host, etc);
         AppHost.forgetTaps();
-        container(etc).getPublishBtn().performClick();
+        ETCActivityTest.container(etc).getPublishBtn().performClick();
         assertTrue(host.until(() -> host.current() instanceof ETCCustomerInfoActivity));
     }
 
@@ -201,18 +190,14 @@ public class AllServerActivityTest extends ServerTest {
             if (host.current() == menu) ((GridView) menu.findViewById(R.id.companyRepairList)).performItemClick(null, 1, 1);
             return host.current() instanceof MenuServeSecondActivity;
         }));
-        container(host.current()).getTitleBar().rightLayout.performClick();
+        ETCActivityTest.container(host.current()).getTitleBar().rightLayout.performClick();
         assertTrue(host.until(() -> host.current() instanceof WebViewTemplateActivity));
         WebView page = (WebView) ((ViewGroup) host.current().findViewById(R.id.webView)).getChildAt(0);
         assertTrue(host.until(() -> shadowOf(page).getLastLoadDataWithBaseURL().data.contains("门窗维修：上门费20元")));
     }
 
-    private static BigTitleContainer container(Activity screen) {
-        return (BigTitleContainer) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
     private static void layout(RecyclerView list) {
         list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        list.layout(0, 0, 1000, 5000);
     }
 }
