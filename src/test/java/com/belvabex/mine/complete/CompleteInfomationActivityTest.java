@@ -132,6 +132,9 @@ public class CompleteInfomationActivityTest extends ServerTest {
         ViewPager pager = screen.findViewById(R.id.vPager);
         pager.setCurrentItem(2);
         assertTrue(host.until(() -> rows(screen, CarInfomationFragment.class) == 2));
+        com.belvabex.organization.mine.OrgChooseCityActivityTest.layOut(screen);
+        // the shipped car's parking space
+        assertTrue(com.braberel.host.AppHost.describe(screen).contains("翠苑社区-A区-地下车库-A019"));
         pager.setCurrentItem(3);
         assertTrue(host.until(() -> rows(screen, WarehouseInfomationFragment.class) == 2));
     }
@@ -172,6 +175,7 @@ public class CompleteInfomationActivityTest extends ServerTest {
         screen.carInfomationFragment.getView().findViewById(R.id.layout_add).performClick();
         assertTrue(host.until(() -> host.current() instanceof AddCarInfomationActivity));
         AddCarInfomationActivity add = (AddCarInfomationActivity) host.current();
+        assertTrue(com.braberel.host.AppHost.describe(add).matches("(?s).*车位地址.*车牌号.*车辆颜色.*品牌.*车型.*"));
         edit(add.getWindow().getDecorView(), R.id.emi_car_number).setEditText("浙B88888");
         EventBus.getDefault().post(picked(7, "黑色"));
         // what the room picker hands back for a parking space (house type 1)
@@ -205,6 +209,7 @@ public class CompleteInfomationActivityTest extends ServerTest {
         screen.warehouseInfomationFragment.getView().findViewById(R.id.layout_add).performClick();
         assertTrue(host.until(() -> host.current() instanceof AddWarehouseInfomationActivity));
         AddWarehouseInfomationActivity add = (AddWarehouseInfomationActivity) host.current();
+        assertEquals("储藏室", ((CommonMenuItem) add.findViewById(R.id.cmi_ware_house_item)).getLeftInfoTv());
         // what the room picker hands back for a storeroom (house type 22)
         EventBus.getDefault().post(new com.belvabex.common.event.SelectAddressInfoEvent("22",
                 "{\"roomId\":\"3203\",\"communityName\":\"翠苑社区\",\"buildingNumber\":\"1幢\",\"room\":\"B15\"}"));

@@ -59,4 +59,14 @@ public class MineHomeFragmentTest extends ServerTest {
         TextView money = holder.findViewById(R.id.money_tv);
         assertTrue(host.until(() -> "1,288.50".contentEquals(money.getText())));
     }
+
+    @Test
+    public void theOtherShippedUsersScoreAndRedPacketsAreNumbers() throws Exception {
+        com.belvabex.user.view.LoginActivityTest.logIn(host, "13800000002");
+        Holder holder = host.launch(Holder.class, null);
+        TextView name = holder.findViewById(R.id.user_name_tv);
+        assertTrue(host.until(() -> "李四".contentEquals(name.getText())));
+        assertEquals("0", ((TextView) holder.findViewById(R.id.score_tv)).getText().toString());
+        assertTrue(((TextView) holder.findViewById(R.id.red_packet_tv)).getText().toString().matches("\\d+"));
+    }
 }

@@ -53,6 +53,11 @@ public class ToCashActivityTest extends ServerTest {
         ChooseEditMenu platform = toCash.findViewById(R.id.cem_choose_platform);
         TextView submit = toCash.findViewById(R.id.tv_to_cash_submit);
         assertFalse(submit.isClickable());
+        assertEquals("支付宝", platform.title.getText().toString());
+        assertEquals("输入支付宝账号", platform.tvChosenMenu.getHint().toString());
+        assertEquals("请输入提现金额", ((EditText) toCash.findViewById(R.id.edit_input_money)).getHint().toString());
+        assertEquals("全部", ((TextView) toCash.findViewById(R.id.tv_to_cash_all)).getText().toString());
+        assertEquals("提交", submit.getText().toString());
 
         platform.performClick();
         assertTrue(host.until(() -> host.current() instanceof InputCashAccountActivity));
@@ -70,6 +75,9 @@ public class ToCashActivityTest extends ServerTest {
         assertTrue(submit.isClickable());
         submit.performClick();
         Dialog name = ShadowDialog.getLatestDialog();
+        assertEquals("请输入支付宝账号的真实姓名", ((EditText) name.findViewById(R.id.et_input_name)).getHint().toString());
+        assertEquals("取消", ((TextView) name.findViewById(R.id.tv_cancel)).getText().toString());
+        assertEquals("确定", ((TextView) name.findViewById(R.id.tv_confirm)).getText().toString());
         ((EditText) name.findViewById(R.id.et_input_name)).setText("张三");
         name.findViewById(R.id.tv_confirm).performClick();
         Dialog password = ShadowDialog.getLatestDialog();
