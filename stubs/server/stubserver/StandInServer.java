@@ -27,7 +27,8 @@
  * segment that names nothing is a path value ({id}). Query, form, multipart and JSON fields are all
  * read; ids sent as a JSON list (["6001","6002"]) name each of its values. A read returns the one
  * record whose id a "..Id" field names (unless it sends page parameters or is a list call: its name
- * says list, or orgInfo/searchHouse|searchHomeHouse), or the list filtered by the fields that records
+ * says list, or orgInfo/searchHouse|searchHomeHouse, service/getWelfareTags), or the list filtered
+ * by the fields that records
  * have (keyword, key or searchValue: any field, nested ones too, contains it), paged (a JSON array
  * body's items give the fields, a repeated one comma-joined); an add stores the fields as a new
  * record and returns its id (a save that carries a record's id changes it); a change merges them
@@ -169,7 +170,7 @@ public class StandInServer {
     /** Calls that send the page parameters but read a plain list (SimpleListResp). */
     private static final List<String> PLAIN_LISTS = Arrays.asList("ad/getCommunityAd");
     /** Calls that read a list (SimpleListResp) though their names say no list. */
-    private static final List<String> LISTS = Arrays.asList("orgInfo/searchHouse", "orgInfo/searchHomeHouse");
+    private static final List<String> LISTS = Arrays.asList("orgInfo/searchHouse", "orgInfo/searchHomeHouse", "service/getWelfareTags");
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final JsonObject data;

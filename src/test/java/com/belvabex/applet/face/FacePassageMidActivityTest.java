@@ -1,6 +1,7 @@
 package com.belvabex.applet.face;
 
 import android.content.DialogInterface;
+import android.graphics.BitmapFactory;
 import android.support.v7.app.AlertDialog;
 
 import com.belvabex.common.constant.DataConstants;
@@ -18,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class FacePassageMidActivityTest extends ServerTest {
@@ -30,7 +32,12 @@ public class FacePassageMidActivityTest extends ServerTest {
         host.launch(FacePassageMidActivity.class, new android.content.Intent().putExtra("title", "人脸通行"));
         assertTrue(host.until(() -> host.current() instanceof FacePassagePassActivity));
         FacePassagePassActivity pass = (FacePassagePassActivity) host.current();
-        assertEquals("http://127.0.0.1/files/face-1001.jpg", pass.getIntent().getStringExtra("imageUrl"));
+        // the shipped face, an image the stand-in serves
+        String face = pass.getIntent().getStringExtra("imageUrl");
+        assertEquals("http://127.0.0.1:" + server.port() + "/files/face-1001.png", face);
+        try (InputStream in = new URL(face).openStream()) {
+            assertNotNull(BitmapFactory.decodeStream(in));
+        }
 
         pass.mTitleBar.rightTv.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

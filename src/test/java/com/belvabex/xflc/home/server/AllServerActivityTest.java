@@ -26,6 +26,7 @@ import com.belvabex.common.base.WebViewTemplateActivity;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.meet.MeetRoomListActivity;
 import com.belvabex.user.view.LoginActivityTest;
+import com.belvabex.weight.uama_webview.BridgeWebView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -145,6 +146,8 @@ public class AllServerActivityTest extends ServerTest {
                 if (host.current() instanceof FacePassagePassActivity) takesAFace();
                 if (host.current() instanceof ETCActivity) etcGoesOnBothWays();
                 if (service[0].equals("报事报修")) showsAFeeStandard();
+                // the hospital's page opens with the auth code the server gives for it
+                if (service[0].equals("社区医院")) assertTrue(((BridgeWebView) host.current().findViewById(R.id.focus_content)).getUrl().contains("code=AUTH8509"));
                 assertTrue(host.until(AppHost::callsEnded));
                 while (host.current() != all) {
                     host.current().finish();

@@ -55,6 +55,12 @@ public class JobEditsKeptTest extends ServerTest {
         assertEquals("400", jobs.get(0).getReward());
         assertEquals(2, jobs.get(0).getTreatment().size());
         assertEquals("包吃住", jobs.get(0).getTreatment().get(1).getName());
+
+        // With the organisation's own tag kept, the job's form opens filled again, with all three tags.
+        AddJobInfoActivity again = host.launch(AddJobInfoActivity.class, new Intent().putExtra("PositionId", "cjob1").putExtra("orgId", "4001"));
+        assertTrue(host.until(() -> again.findViewById(R.id.rl_job_all).getVisibility() == View.VISIBLE));
+        assertEquals("物业维修工", ((EditText) again.findViewById(R.id.et_job_name)).getText().toString());
+        assertEquals(4, ((RecyclerView) again.findViewById(R.id.rcv_welfare_tag)).getAdapter().getItemCount());
     }
 
     @Test
