@@ -27,7 +27,7 @@
  * segment that names nothing is a path value ({id}). Query, form, multipart and JSON fields are all
  * read; ids sent as a JSON list (["6001","6002"]) name each of its values. A read returns the one
  * record whose id a "..Id" field names (unless it sends page parameters or is a list call: its name
- * says list, or orgInfo/searchHouse|searchHomeHouse), or the list filtered by the fields that records
+ * says list, or orgInfo/searchHouse|searchHomeHouse|getOrgTagAttribute), or the list filtered by the fields that records
  * have (keyword, key or searchValue: any field, nested ones too, contains it), paged (a JSON array
  * body's items give the fields, a repeated one comma-joined); an add stores the fields as a new
  * record and returns its id (a save that carries a record's id changes it); a change merges them
@@ -169,7 +169,7 @@ public class StandInServer {
     /** Calls that send the page parameters but read a plain list (SimpleListResp). */
     private static final List<String> PLAIN_LISTS = Arrays.asList("ad/getCommunityAd");
     /** Calls that read a list (SimpleListResp) though their names say no list. */
-    private static final List<String> LISTS = Arrays.asList("orgInfo/searchHouse", "orgInfo/searchHomeHouse");
+    private static final List<String> LISTS = Arrays.asList("orgInfo/searchHouse", "orgInfo/searchHomeHouse", "orgInfo/getOrgTagAttribute");
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final JsonObject data;
@@ -1080,7 +1080,8 @@ public class StandInServer {
     /**
      * The organisation's chart, one level at a time: departments ("orgStruct/structInfo", parentId the
      * one above, "0" the top) and members ("orgStruct/structUser", structId their department, "0" the
-     * top). structId names the level asked for (none or "0": the top). getOrgStructList answers its
+     * top). structId names the level asked for (none or "0": the top); each department's userCount counts
+     * the members under it, its sub-departments' too. getOrgStructList answers its
      * departments; getAuthOrgStructList its departments and members (structUserList), each member's
      * isAuth whether he holds the role roleId ("orgStruct/alreadyAuthUser"); the others its departments,
      * members (userList) and the chart's menus ("orgStruct/menu").
@@ -1090,7 +1091,10 @@ public class StandInServer {
         JsonArray structs = new JsonArray();
         JsonArray users = new JsonArray();
         for (JsonElement s : asArray(find("orgStruct/structInfo"))) {
-            if (level.equals(str(s.getAsJsonObject(), "parentId"))) structs.add(render(s, call.user));
+            if (!level.equals(str(s.getAsJsonObject(), "parentId"))) continue;
+            JsonObject struct = render(s, call.user).getAsJsonObject();
+            struct.addProperty("userCount", members(str(struct, "structId")));
+            structs.add(struct);
         }
         for (JsonElement u : asArray(find("orgStruct/structUser"))) {
             if (!level.equals(str(u.getAsJsonObject(), "structId"))) continue;
@@ -1113,6 +1117,16 @@ public class StandInServer {
         answer.add("userList", users);
         answer.add("menuList", render(find("orgStruct/menu"), call.user));
         return ok(answer);
+    }
+
+    /** A department's userCount: its members and those of the departments under it. */
+    private int members(String structId) {
+        int n = 0;
+        for (JsonElement u : asArray(find("orgStruct/structUser"))) if (structId.equals(str(u.getAsJsonObject(), "structId"))) n++;
+        for (JsonElement s : asArray(find("orgStruct/structInfo"))) {
+            if (structId.equals(str(s.getAsJsonObject(), "parentId"))) n += members(str(s.getAsJsonObject(), "structId"));
+        }
+        return n;
     }
 
     /**

@@ -5,8 +5,8 @@ package com.belvabex.common.constant;
  * 未知编码按 Organization 处理。
  */
 public enum OrgTypeEnum {
-    Family("1", "家庭"),
-    Company("2", "企业"),
+    Family("2", "家庭"),
+    Company("1", "企业"),
     Organization("3", "组织");
 
     public final String type;

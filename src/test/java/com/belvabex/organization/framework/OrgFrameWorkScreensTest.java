@@ -115,6 +115,30 @@ public class OrgFrameWorkScreensTest extends ServerTest {
     }
 
     @Test
+    public void oneMemberMovedOutOfADepartmentLeavesTheRestThere() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgFrameWorkActivity chart = host.launch(OrgFrameWorkActivity.class, org());
+        RecyclerView list = chart.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 3));
+        ((TitleBar) chart.findViewById(R.id.title_bar)).rightLayout.performClick();
+        OrgChooseCityActivityTest.layOut(chart);
+        assertTrue(AppHost.describe(chart).contains("客服部, （0/2）"));
+        list.getChildAt(0).performClick();
+        assertTrue(host.until(() -> AppHost.describe(chart).contains("李四")));
+        OrgChooseCityActivityTest.layOut(chart);
+        list.getChildAt(1).findViewById(R.id.img_right).performClick();
+        chart.findViewById(R.id.tx_move_to).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgMoveToActivity));
+        OrgMoveToActivity moveTo = (OrgMoveToActivity) host.current();
+        assertTrue(host.until(() -> ((RecyclerView) moveTo.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2));
+        moveTo.findViewById(R.id.tx_move_to).performClick();
+        assertTrue(host.until(() -> host.current() == chart && list.getAdapter().getItemCount() == 4));
+        String department = get("orgStruct/getOrgStructByStructId?structId=5001");
+        assertTrue(department, department.contains("前台") && !department.contains("李四"));
+        assertTrue(get("orgStruct/getTopOrgStructByOrgId?orgId=4001").contains("李四"));
+    }
+
+    @Test
     public void anApprovedApplicantLeavesTheReviewListForTheChart() throws Exception {
         PreferenceUtils.putToken("token-of-a-user");
         OrgWaitVerifyActivity review = host.launch(OrgWaitVerifyActivity.class, org());
@@ -127,17 +151,44 @@ public class OrgFrameWorkScreensTest extends ServerTest {
     }
 
     @Test
-    public void aPersonIsGivenADeviceAndLeavesTheUnauthorisedList() throws Exception {
+    public void theDevicePagesCountsFollowAPersonGivenAndRefusedADevice() throws Exception {
         PreferenceUtils.putToken("token-of-a-user");
-        Intent intent = org().putExtra("houseId", "3001").putExtra("isGetAuth", false).putExtra("authWareData",
-                new com.belvabex.organization.framework.di.AuthHardWareData("1", null, "单元门禁", "door", "1", null));
-        AuthHardWareUserActivity people = host.launch(AuthHardWareUserActivity.class, intent);
+        AuthHardWareActivity device = devicePage("已授权1人", "未授权1人");
+        device.findViewById(R.id.tx_un_see_all).performClick();
+        assertTrue(host.until(() -> host.current() instanceof AuthHardWareUserActivity));
+        AuthHardWareUserActivity people = (AuthHardWareUserActivity) host.current();
         RecyclerView list = people.findViewById(R.id.recycler_view);
         assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
         OrgChooseCityActivityTest.layOut(people);
         assertTrue(AppHost.describe(people).contains("李四"));
         list.getChildAt(0).findViewById(R.id.img_right).performClick();
         assertTrue(host.until(() -> list.getAdapter().getItemCount() == 0));
-        assertTrue(get("org/house/property/intelligent/hardware/user/list?subCode=door&isAuth=1").contains("李四"));
+        people.finish();
+        device.finish();
+
+        device = devicePage("已授权2人", "未授权0人");
+        device.findViewById(R.id.tx_see_all).performClick();
+        assertTrue(host.until(() -> host.current() instanceof AuthHardWareUserActivity));
+        AuthHardWareUserActivity given = (AuthHardWareUserActivity) host.current();
+        RecyclerView givenList = given.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> givenList.getAdapter().getItemCount() == 2));
+        OrgChooseCityActivityTest.layOut(given);
+        givenList.getChildAt(0).findViewById(R.id.img_right).performClick();
+        assertTrue(host.until(() -> givenList.getAdapter().getItemCount() == 1));
+        given.finish();
+        device.finish();
+        devicePage("已授权1人", "未授权1人");
+    }
+
+    /** The device page of the house 3001, once it shows the two counts. */
+    private AuthHardWareActivity devicePage(String given, String refused) throws Exception {
+        AuthHardWareActivity device = host.launch(AuthHardWareActivity.class,
+                new Intent().putExtra("orgId", "4001").putExtra("houseId", "3001").putExtra("address", "翠苑社区1幢1单元101室"));
+        assertTrue(host.until(() -> {
+            OrgChooseCityActivityTest.layOut(device);
+            String shown = AppHost.describe(device);
+            return shown.contains(given) && shown.contains(refused);
+        }));
+        return device;
     }
 }

@@ -7,11 +7,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.common.view.TitleBar;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,14 +53,9 @@ public class MineOrganizationActivityTest extends ServerTest {
         assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
         OrgChooseCityActivityTest.layOut(search);
         assertTrue(box.getHeight() > 0 && list.getHeight() > 0);
+        assertTrue(com.braberel.host.AppHost.describe(search).contains("翠苑网络科技有限公司, 13900000003, 企业"));
         list.getChildAt(0).performClick();
-        // a family's organisation asks for the user's identity first
-        android.view.View identity = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView identities = identity.findViewById(R.id.recycler_view);
-        identities.measure(0, 0);
-        identities.layout(0, 0, 1080, 1920);
-        identities.getChildAt(0).performClick();
-        identity.findViewById(R.id.ok).performClick();
+        // a company is joined at once, with no household identity asked for
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(search::isFinishing));
     }
@@ -71,6 +68,35 @@ public class MineOrganizationActivityTest extends ServerTest {
                 && ((TextView) host.current().findViewById(R.id.edit_company)).getText().length() > 0));
         host.current().findViewById(R.id.img_next).performClick();
         assertTrue(host.until(() -> host.current() instanceof OrgInfoStepNextActivity));
+    }
+
+    @Test
+    public void theOrganisationsTypeIsChangedAndItsInformationSaved() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgInfoStepFirstActivity.Companion.startMineOrgInfoActivity("4001");
+        assertTrue(host.until(() -> host.current() instanceof OrgInfoStepFirstActivity
+                && ((TextView) host.current().findViewById(R.id.edit_company)).getText().length() > 0));
+        OrgInfoStepFirstActivity first = (OrgInfoStepFirstActivity) host.current();
+        first.findViewById(R.id.tx_choose_type).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgTypeActivity
+                && ((RecyclerView) host.current().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2));
+        OrgTypeActivity types = (OrgTypeActivity) host.current();
+        OrgChooseCityActivityTest.layOut(types);
+        RecyclerView companyTypes = ((RecyclerView) types.findViewById(R.id.recycler_view)).getChildAt(1).findViewById(R.id.recycler_view);
+        companyTypes.getChildAt(0).performClick();
+        ((TitleBar) types.findViewById(R.id.title_bar)).rightLayout.performClick();
+        assertTrue(host.until(() -> host.current() == first
+                && "企业-员工".equals(((TextView) first.findViewById(R.id.tx_choose_type)).getText().toString())));
+        first.findViewById(R.id.img_next).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgInfoStepNextActivity));
+        OrgInfoStepNextActivity next = (OrgInfoStepNextActivity) host.current();
+        RecyclerView fields = next.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> fields.getAdapter().getItemCount() == 2));
+        OrgChooseCityActivityTest.layOut(next);
+        ((TextView) fields.getChildAt(0).findViewById(R.id.edit_input)).setText("91330106MA2H8K7X5L");
+        next.findViewById(R.id.tx_submit).performClick();
+        assertTrue(host.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(get("orgInfo/getOrgDataById?orgId=4001").contains("91330106MA2H8K7X5L"));
     }
 
     @Test
