@@ -50,7 +50,7 @@
  * hasWord 1 those with words), the default
  * receiving address (order/getDefaultAddr), placing an
  * order (kept unpaid, first under "order/orders" with the fields 我的订单 and the detail read, its
- * pick-up address and money type, the ordered products leaving the cart; a service order,
+ * pick-up address, money type, invoice and freight, the ordered products leaving the cart; a service order,
  * order/insertOrderInfo, too, with the kind chosen, its addressId a receiving address or a house;
  * the answer gives its id and money), reading pay types, pay months
  * and an order's pay info (order/getOrderPayInfo: its pay methods; not billing), an order cancelled
@@ -1246,7 +1246,8 @@ public class StandInServer {
      * Placing an order (shopping cart, group buy, parking, workstation): kept under "order/orders"
      * with what the app sends, as the current user's and unpaid (orderStatus "0"), the products of
      * a shopping-cart order leaving the cart; its money is
-     * totalMoney when sent, else the sum of orderPrice over the stores of orderInfo. The answer is
+     * totalMoney when sent, else the sum of orderPrice (a parking or workstation order's orderMoney)
+     * over the stores of orderInfo. The answer is
      * what the confirm screen reads: orderId, orderMoney, abnormalStauts 0 and payType, the pay
      * methods listed under "order/payTypes".
      */
@@ -1260,7 +1261,7 @@ public class StandInServer {
             JsonArray stores = info.isJsonArray() ? info.getAsJsonArray() : new JsonArray();
             if (info.isJsonObject()) stores.add(info);
             for (JsonElement store : stores) {
-                String price = store.isJsonObject() ? str(store.getAsJsonObject(), "orderPrice") : null;
+                String price = !store.isJsonObject() ? null : store.getAsJsonObject().has("orderPrice") ? str(store.getAsJsonObject(), "orderPrice") : str(store.getAsJsonObject(), "orderMoney");
                 if (price != null && !price.isEmpty()) money = money.add(new java.math.BigDecimal(price));
             }
         }
@@ -1296,7 +1297,8 @@ public class StandInServer {
      * and the kind chosen (its orderNumber: the value of a "server/querySubType" kind of the
      * service's code) as classifyName; both the serial number, remark, the
      * receiver of addressId (a receiving address, or the user at his house of that id), the time
-     * placed and no after-sale, logistics or invoice yet.
+     * placed, the invoice asked for (its type, not yet issued), a goods order's freight (freightMoney,
+     * in its money) and no after-sale or logistics yet.
      */
     private void keepOrder(JsonObject order, Call call, java.math.BigDecimal money) {
         String id = str(order, "id");
@@ -1352,6 +1354,14 @@ public class StandInServer {
         order.addProperty("orderMoneyTotal", money.toPlainString());
         order.addProperty("givingStatus", "0");
         for (String f : new String[]{"isPay", "isInvoice", "hasLogistics", "hasAfterSalesLog", "isAfterSales", "orderType"}) order.addProperty(f, 0);
+        if (store.has("invoiceInfo") && store.get("invoiceInfo").isJsonObject()) {
+            order.addProperty("isInvoice", 1);
+            order.addProperty("invoiceStatus", "0");
+            order.addProperty("invoiceType", str(store.getAsJsonObject("invoiceInfo"), "invoiceType"));
+        }
+        if (call.path.equals("order/insertOrderInShoppingCart") || call.path.equals("order/addGroupOrder")) {
+            order.addProperty("orderMoneyExpenses", str(store, "freightMoney"));
+        }
         order.add("orderItem", items);
         order.add("picList", new JsonArray());
         if (!data.has("order/orders")) data.add("order/orders", new JsonArray());

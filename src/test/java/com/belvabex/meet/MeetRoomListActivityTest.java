@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
 import com.braberel.activity.business.ProductConfirmActivity;
+import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
@@ -40,7 +41,7 @@ public class MeetRoomListActivityTest extends ServerTest {
     }
 
     @Test
-    public void aRoomIsBookedFromTheIconToItsOrderConfirmation() throws Exception {
+    public void aRoomIsBookedFromTheIconAndItsOrderPlaced() throws Exception {
         PreferenceUtils.putToken("stored-token");
         PreferenceUtils.putDefOrgId("o-1");
         PreferenceUtils.setRoomId("r-1");
@@ -58,7 +59,14 @@ public class MeetRoomListActivityTest extends ServerTest {
         rowWithText(sessions, "09:00-10:00").performClick();
         choose.findViewById(R.id.tx_next_step).performClick();
         assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity));
-        assertTrue(AppHost.describe(host.current()), AppHost.describe(host.current()).contains("创业大厦301会议室"));
+        Activity confirm = host.current();
+        assertTrue(AppHost.describe(confirm), AppHost.describe(confirm).contains("创业大厦301会议室"));
+        // the session chosen is the booking's time: 立即下单 places it, unpaid at the checkout
+        assertTrue(host.until(() -> confirm.findViewById(R.id.tv_order_at_once).isEnabled()));
+        AppHost.forgetTaps();
+        confirm.findViewById(R.id.tv_order_at_once).performClick();
+        assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
+        assertEquals("¥100.00", ((TextView) host.current().findViewById(R.id.tv_order_money)).getText().toString());
     }
 
     /** The list row (a child of the list) that shows the text. */

@@ -11,6 +11,7 @@ import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.activity.business.product.sku.SkuProductShoppingFragment;
 import com.braberel.activity.business.product.sku.api.BusinessApiService;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.braberel.utils.Utils;
 import com.belvabex.common.entity.OrderListInfo;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.UserInfo;
 import com.belvabex.invoice.InvoiceInfoActivity;
+import com.belvabex.xflc.order.MyOrderDetailActivity;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -83,7 +85,7 @@ public class ProductConfirmActivityTest extends ServerTest {
     }
 
     @Test
-    public void anInvoiceChosenKeepsTheStoreAndItsProducts() throws Exception {
+    public void anInvoiceChosenKeepsTheStoreAndItsProductsAndTheOrderPlacedShowsItAndTheFreight() throws Exception {
         PreferenceUtils.putToken("t-1");
         DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\",\"userName\":\"张三\"}", UserInfo.class));
         // The washing liquid allows an invoice: bought at once from its page.
@@ -108,5 +110,16 @@ public class ProductConfirmActivityTest extends ServerTest {
         OrderListInfo store = (OrderListInfo) stores.getAdapter().getItem(0);
         assertEquals("洗衣液 2kg", store.getProductList().get(0).getProductName());
         assertEquals("张三", store.getLifeOrderInvoice().getInvoiceTitle());
+
+        // One bottle (35.00) is below the store's 50.00 for free delivery: the express costs 5.00.
+        AppHost.forgetTaps();
+        screen.findViewById(R.id.tv_order_at_once).performClick();
+        assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
+        MyOrderDetailActivity placed = host.launch(MyOrderDetailActivity.class,
+                new Intent().putExtra("orderId", host.current().getIntent().getStringExtra("orderId")));
+        TextView invoiceInfo = placed.findViewById(R.id.tv_invoice_info);
+        assertTrue(host.until(invoiceInfo::isShown));
+        assertEquals("待开票|个人普通发票", invoiceInfo.getText().toString());
+        assertEquals("¥40.00（含运费¥5.00）", ((TextView) placed.findViewById(R.id.order_money)).getText().toString());
     }
 }

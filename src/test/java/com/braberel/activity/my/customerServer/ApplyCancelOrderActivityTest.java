@@ -1,16 +1,19 @@
 package com.braberel.activity.my.customerServer;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.xflc.order.MyOrderDetailActivity;
 import com.braberel.R;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -20,19 +23,32 @@ import static org.junit.Assert.assertTrue;
 public class ApplyCancelOrderActivityTest extends ServerTest {
 
     @Test
-    public void aCancelWithAReasonIsSent() throws Exception {
+    public void aPaidOrderAwaitingAcceptanceAppliesToCancelAndListsItInItsAfterSales() throws Exception {
         PreferenceUtils.putToken("stored-token");
-        ApplyCancelOrderActivity screen = host.launch(ApplyCancelOrderActivity.class, new Intent().putExtra("orderId", "8105"));
+        // 8105: paid online, awaiting acceptance; its detail offers 申请取消
+        MyOrderDetailActivity detail = host.launch(MyOrderDetailActivity.class, new Intent().putExtra("orderId", "8105"));
+        TextView apply = detail.findViewById(R.id.btn_cancel_order);
+        assertTrue(host.until(() -> apply.isShown() && "申请取消".contentEquals(apply.getText())));
+        AppHost.forgetTaps();
+        apply.performClick();
+        assertTrue(host.until(() -> host.current() instanceof ApplyCancelOrderActivity));
+        ApplyCancelOrderActivity screen = (ApplyCancelOrderActivity) host.current();
         assertEquals("申请取消订单", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
-        // what the reason picker puts in the field
-        ((TextView) screen.findViewById(R.id.tv_cancel_reason)).setText("不想买了");
+        // the reason picker, its middle reason taken
+        screen.findViewById(R.id.tv_cancel_reason_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ler_save).performClick();
+        assertEquals("商家缺货", ((TextView) screen.findViewById(R.id.tv_cancel_reason)).getText().toString());
         AppHost.forgetTaps();
         screen.findViewById(R.id.btn_put_back).performClick();
         assertTrue(host.until(screen::isFinishing));
         assertEquals("取消申请已提交", ShadowToast.getTextOfLatestToast());
-        // the order's 售后记录 lists it
-        SingleCustomerListActivity list = host.launch(SingleCustomerListActivity.class, new Intent().putExtra("orderId", "8105"));
-        ListView rows = list.findViewById(R.id.lv_progress);
+        // back on the order: its 售后记录 lists the application
+        View afterSale = detail.findViewById(R.id.tv_after_sale);
+        assertTrue(host.until(afterSale::isShown));
+        AppHost.forgetTaps();
+        afterSale.performClick();
+        assertTrue(host.until(() -> host.current() instanceof SingleCustomerListActivity));
+        ListView rows = host.current().findViewById(R.id.lv_progress);
         assertTrue(host.until(() -> rows.getAdapter().getCount() == 1));
         assertEquals("订单号：ED2026121100005", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_after_sale_order_no)).getText().toString());
     }

@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The screens that a finished goods order's detail opens: its handling, its parcel's way, its after-sales. */
+/** The screens that a finished goods order's detail opens: its handling, its parcel's way, its after-sales and their form. */
 public class MyOrderDealDetailActivityTest extends ServerTest {
 
     private MyOrderDetailActivity order() throws Exception {
@@ -65,8 +65,14 @@ public class MyOrderDealDetailActivityTest extends ServerTest {
         ListView list = host.current().findViewById(R.id.lv_progress);
         assertTrue(host.until(() -> list.getAdapter().getCount() == 1));
         assertEquals("售后单号：SH201912030001", row(list, 0, R.id.tv_after_sale_no));
+        assertEquals("订单号：SO2026120800004", row(list, 0, R.id.tv_after_sale_order_no));
         list.getAdapter().getView(0, null, list).performClick();
         assertTrue(host.until(() -> host.current() instanceof CustomerScheduleActivity));
         assertEquals("7501", host.current().getIntent().getStringExtra("customerId"));
+        // its application form names the same order
+        AppHost.forgetTaps();
+        host.current().findViewById(R.id.ler_save).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ApplyFormActivity
+                && "订单号：SO2026120800004".contentEquals(((TextView) host.current().findViewById(R.id.apply_form_order)).getText())));
     }
 }
