@@ -66,7 +66,8 @@
  * face_status that getOwnerFaceInfo reads; saveOwnerFaceImage sets its face_image and answers the info), the user's own password (user/updatePwd: the old one must match),
  * phone (user/updatePhone: the sms code and the old number must match), sex and birthday, whether
  * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole), a neighbours post
- * (neighbours/publishNeighbour: the new post comes back whole), the older neighbours list
+ * (neighbours/publishNeighbour: the new post comes back whole), 我的互动's posts (neighbours/getMyPublishDynamic:
+ * the user's own; getMyCommentDynamic: the details of those he commented on), the older neighbours list
  * (scNeighbor/neighborList, posted: a read), an older neighbours post (scNeighbor/newNeighbor: added to
  * the posts that list reads), a work room's details, the private message threads and an order's
  * parcels (scNeighborGroup/workRoomDetail, scNeighbor/userPrivateMessages, order/logisticsList:
@@ -74,7 +75,7 @@
  * the talent tab's work rooms (scNeighborGroup/queryWorkRoomList: those of scNeighborGroup/workRoom
  * with a workRoomName, type 0 the followed ones, in the list's own form with isOpenWorkRoom), a work
  * room set up or edited (scNeighborGroup/openWorkRoom: the user's own among them; its details and
- * posts are those asked for with no id), a work room followed or no longer (focusWorkRoom: its isFocus),
+ * posts are those asked for with no id), a work room followed or no longer (focusWorkRoom: its isFocus and fansCount),
  * the areas below an area (house/getAreaList: those whose parentId it is), the organisation's chart
  * (orgStruct/: a level's departments and members, a department added or moved under the one structId
  * names, a role granted to members or taken from them, members and departments moved or deleted, applicants
@@ -736,6 +737,20 @@ public class StandInServer {
             }
             case "neighbours/comment": return comment(call);
             case "neighbours/publishNeighbour": return publishNeighbour(call);
+            case "neighbours/getMyPublishDynamic":
+            case "neighbours/getMyCommentDynamic": {
+                // 我的互动's 发布: the user's own posts (neighbours/neighbour); 评论: the posts he commented
+                // on (their details), the latest comment's first.
+                JsonArray mine = new JsonArray();
+                String me = String.valueOf(str(call.user, "id"));
+                boolean published = path.endsWith("PublishDynamic");
+                for (JsonElement r : asArray(find(published ? "neighbours/neighbour" : "neighbours/neighbourComment"))) {
+                    JsonObject o = r.getAsJsonObject();
+                    JsonObject post = !me.equals(str(o, "userId")) ? null : published ? o : byId("neighbours/getNeighbourDetail", str(o, "neighbourId"));
+                    if (post != null && !mine.contains(render(post, call.user))) mine.add(render(post, call.user));
+                }
+                return ok(page(mine, call));
+            }
             case "scNeighbor/newNeighbor":
                 // An older neighbours post (a neighbour group's): added to the posts that
                 // scNeighbor/neighborList reads, with the fields it sends.
@@ -898,9 +913,14 @@ public class StandInServer {
                 return ok(room.get("id"));
             }
             case "scNeighborGroup/focusWorkRoom": {
-                // Following a work room (type, its isFocus before: "0") or no longer ("1"); the call is kept too.
+                // Following a work room (type, its isFocus before: "0") or no longer ("1"), its fansCount one more
+                // or one less; the call is kept too.
                 JsonObject room = byId("scNeighborGroup/workRoom", call.get("workRoomId"));
-                if (room != null) room.addProperty("isFocus", "0".equals(call.get("type")) ? "1" : "0");
+                String focus = "0".equals(call.get("type")) ? "1" : "0";
+                if (room != null && !focus.equals(str(room, "isFocus"))) {
+                    room.addProperty("fansCount", String.valueOf(toInt(str(room, "fansCount"), 0) + ("1".equals(focus) ? 1 : -1)));
+                    room.addProperty("isFocus", focus);
+                }
                 return general(call);
             }
             case "scNeighborGroup/workRoomDetail":

@@ -86,12 +86,15 @@ public class HomeRoutesTest extends ServerTest {
     @Test
     public void theCardsOpenTheHomesCardPage() throws Exception {
         Activity main = openHome();
+        // the card tells of the parcel its page shows
+        assertTrue(host.until(() -> AppHost.describe(main).contains("您的快递已到1号快递柜") && AppHost.describe(main).contains("2026-12-16 10:20")));
         main.findViewById(R.id.card_layout).performClick();
         assertTrue(host.until(() -> host.current() instanceof HomeH5CardActivity));
         BridgeWebView web = host.current().findViewById(R.id.mWebview);
         assertTrue(AppHost.describe(host.current()).contains("个人动态"));
-        // the page shows the record the card's address names: the parcel at the station
-        assertTrue(get(web.getUrl().replaceFirst("^http://[^/]+/", "")).contains("SF1234567890"));
+        // the page shows the record the card's address names: the parcel the card tells of
+        String page = get(web.getUrl().replaceFirst("^http://[^/]+/", ""));
+        assertTrue(page, page.contains("SF1234567890") && page.contains("1号快递柜") && page.contains("2026-12-16 10:20"));
     }
 
     @Test

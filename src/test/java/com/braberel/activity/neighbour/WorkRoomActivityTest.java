@@ -21,6 +21,7 @@ import com.braberel.host.ServerTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class WorkRoomActivityTest extends ServerTest {
@@ -61,16 +62,24 @@ public class WorkRoomActivityTest extends ServerTest {
 
     @Test
     public void theTalentTabsWorkRoomsOpenAndAWorkRoomOpensItsPage() throws Exception {
+        PreferenceUtils.putDefOrgId("o-1");
+        PreferenceUtils.setRoomId("r-1");
         tapRow(neighboursTab(host, 2, "王阿姨的烘焙工作室"), "王阿姨的烘焙工作室");
         assertTrue(host.until(() -> host.current() instanceof WorkRoomActivity));
         Activity rooms = host.current();
         // nothing followed yet: all the work rooms show, and the user may open one of his own
         assertTrue(host.until(() -> shown(rooms.getWindow().getDecorView(), "阿明木工坊") != null));
         assertTrue(AppHost.describe(rooms), AppHost.describe(rooms).contains("开通工作室"));
+        // the user follows one: its button counts him, and so does its page
+        AppHost.forgetTaps();
+        shown(rooms.getWindow().getDecorView(), "关注 12").performClick();
+        assertTrue(host.until(() -> shown(rooms.getWindow().getDecorView(), "已关注 13") != null));
         AppHost.forgetTaps();
         tapRow(rooms, "阿明木工坊");
         assertTrue(host.until(() -> host.current() instanceof MyWorkRoomActivity));
         assertTrue(host.until(() -> "王明".equals(((TextView) host.current().findViewById(R.id.user_name)).getText().toString())));
+        assertEquals("13", ((TextView) host.current().findViewById(R.id.fans_num)).getText().toString());
+        assertEquals("已关注", ((TextView) host.current().findViewById(R.id.edit_btn)).getText().toString());
     }
 
     @Test

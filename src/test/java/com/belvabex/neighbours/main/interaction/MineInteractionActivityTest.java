@@ -1,11 +1,19 @@
 package com.belvabex.neighbours.main.interaction;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.common.view.TitleBar;
 import com.belvabex.neighbours.R;
+import com.belvabex.neighbours.main.detail.NeighbourCommentActivity;
+import com.belvabex.neighbours.main.detail.NeighbourDetailActivity;
+import com.belvabex.neighbours.main.publish.NeighboursPublishActivity;
+import com.belvabex.neighbours.main.publish.entity.Label;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -47,17 +55,38 @@ public class MineInteractionActivityTest extends ServerTest {
 
     @Test
     public void thePublishAndCommentTabsListMyPostsAndThoseICommentedOn() throws Exception {
+        // the user posts in 休闲时光 and comments on a neighbour's post, as the screens send them
+        PreferenceUtils.putToken("stored-token");
+        Label label = new Label();
+        label.setTopicId("9302");
+        label.setTopicTitle("休闲时光");
+        label.setTopicType("2");
+        NeighboursPublishActivity publish = host.launch(NeighboursPublishActivity.class, new Intent().putExtra(NeighboursPublishActivity.LABEL, label));
+        ((EditText) publish.findViewById(R.id.et_neighbours_publish)).setText("河边的柳树发芽了");
+        ((TitleBar) publish.findViewById(R.id.neighbour_publish_title_bar)).rightLayout.performClick();
+        assertTrue(host.until(publish::isFinishing));
+        NeighbourDetailActivity post = host.launch(NeighbourDetailActivity.class, new Intent().putExtra(NeighbourDetailActivity.ID, "9203"));
+        assertTrue(host.until(() -> "周末有人一起去河边钓鱼吗".equals(text(post.getWindow().getDecorView(), R.id.tv_neighbour_detail_native_content))));
+        post.findViewById(R.id.ll_neighbour_detail_comment).performClick();
+        assertTrue(host.until(() -> host.current() instanceof NeighbourCommentActivity));
+        NeighbourCommentActivity write = (NeighbourCommentActivity) host.current();
+        ((EditText) write.findViewById(R.id.et_neighbour_comment)).setText("我也去");
+        ((TitleBar) write.findViewById(R.id.tb_neighbour_comment)).rightLayout.performClick();
+        assertTrue(host.until(() -> host.current() == post));
+
         MineInteractionActivity screen = host.launch(MineInteractionActivity.class, null);
         ViewPager pager = screen.findViewById(R.id.vp_mine_interaction);
         host.pass(100);
         RecyclerView mine = ((MinePublishFragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.rv_mine_interaction);
-        assertTrue(host.until(() -> mine.getAdapter().getItemCount() >= 1));
-        assertEquals("谁家的小猫走丢了？在3栋楼下", text(row(mine, 0), R.id.neighbour_content));
+        assertTrue(host.until(() -> mine.getAdapter().getItemCount() >= 2));
+        assertEquals("河边的柳树发芽了", text(row(mine, 0), R.id.neighbour_content));
+        assertEquals("谁家的小猫走丢了？在3栋楼下", text(row(mine, 1), R.id.neighbour_content));
         pager.setCurrentItem(1);
         host.pass(100);
         RecyclerView commented = ((MineCommentFragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.rv_mine_interaction);
-        assertTrue(host.until(() -> commented.getAdapter().getItemCount() >= 2));
-        assertEquals("欢迎来看", text(row(commented, 0), R.id.neighbour_content));
-        assertEquals("上周跑完了十公里", text(row(commented, 1), R.id.neighbour_content));
+        assertTrue(host.until(() -> commented.getAdapter().getItemCount() >= 3));
+        assertEquals("周末有人一起去河边钓鱼吗", text(row(commented, 0), R.id.neighbour_content));
+        assertEquals("欢迎来看", text(row(commented, 1), R.id.neighbour_content));
+        assertEquals("上周跑完了十公里", text(row(commented, 2), R.id.neighbour_content));
     }
 }

@@ -5,20 +5,25 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.view.TitleBar;
 import com.belvabex.neighbours.R;
+import com.belvabex.neighbours.main.detail.NeighbourDetailActivity;
 import com.belvabex.neighbours.main.publish.NeighboursPublishActivity;
 import com.belvabex.neighbours.main.publish.entity.Label;
 import com.belvabex.neighbours.main.topic.activity.TopicListActivity;
+import com.belvabex.xflc.home.server.AllServerActivity;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -89,6 +94,38 @@ public class TopicListActivityTest extends ServerTest {
         RecyclerView listAgain = again.findViewById(R.id.recyclerView);
         assertTrue(host.until(() -> listAgain.getAdapter() != null && listAgain.getAdapter().getItemCount() == 2));
         assertEquals("河边的柳树发芽了", content(listAgain, 0));
+    }
+
+    @Test
+    public void eachPostOfTheSelfRuleTopicsOpensItsDetailAndIsLeftWithoutAFault() throws Exception {
+        // 全部服务 → 邻里自治: the eight topic icons, each with its list's post
+        AllServerActivity all = host.launch(AllServerActivity.class, null);
+        RecyclerView services = all.findViewById(com.braberel.R.id.recycle_all_server);
+        ListView types = all.findViewById(com.braberel.R.id.listview_server_type);
+        assertTrue(host.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 5));
+        types.performItemClick(null, 3, 3);
+        for (int i = 0; i < 8; i++) {
+            services.measure(0, 0);
+            services.layout(0, 0, 1000, 5000);
+            AppHost.forgetTaps();
+            services.getChildAt(i).performClick();
+            assertTrue(host.until(() -> host.current() instanceof TopicListActivity
+                    && ((RecyclerView) host.current().findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1));
+            TopicListActivity topic = (TopicListActivity) host.current();
+            RecyclerView list = topic.findViewById(R.id.recyclerView);
+            String post = content(list, 0);
+            AppHost.forgetTaps();
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertTrue(post, host.until(() -> host.current() instanceof NeighbourDetailActivity && post.equals(
+                    ((TextView) host.current().findViewById(R.id.tv_neighbour_detail_native_content)).getText().toString())));
+            assertTrue(host.until(AppHost::callsEnded));
+            host.current().finish();
+            assertTrue(host.until(() -> host.current() == topic));
+            topic.finish();
+            assertTrue(host.until(() -> host.current() == all));
+        }
+        // leaving a detail hands the post back to the list that opened it: no subscriber failed on it
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(String.valueOf(item.msg), String.valueOf(item.msg).startsWith("Could not dispatch event"));
     }
 
     @Test
