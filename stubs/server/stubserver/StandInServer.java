@@ -67,7 +67,7 @@
  * face_status that getOwnerFaceInfo reads; saveOwnerFaceImage sets its face_image and answers the info), the user's own password (user/updatePwd: the old one must match),
  * phone (user/updatePhone: the sms code and the old number must match), sex and birthday, whether
  * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole), a neighbours post
- * (neighbours/publishNeighbour: the new post comes back whole), 我的互动's posts (neighbours/getMyPublishDynamic:
+ * (neighbours/publishNeighbour: the new post comes back whole, its detail kept), 我的互动's posts (neighbours/getMyPublishDynamic:
  * the user's own; getMyCommentDynamic: the details of those he commented on), the older neighbours list
  * (scNeighbor/neighborList, posted: a read), an older neighbours post (scNeighbor/newNeighbor: added to
  * the posts that list reads), a work room's details, the private message threads and an order's
@@ -1534,8 +1534,8 @@ public class StandInServer {
 
     /**
      * A neighbours post (content, topicId, topicType, subTopicType, imagesUrl) by the current user: it
-     * goes first in the posts ("neighbours/neighbour"), with no praise or comment yet, and the answer
-     * is the post as the post lists show it.
+     * goes first in the posts ("neighbours/neighbour"), with no praise or comment yet, and its detail
+     * (named by its topic's title) is kept with the others; the answer is the post as the post lists show it.
      */
     private JsonObject publishNeighbour(Call call) {
         String id = String.valueOf(nextId++);
@@ -1557,6 +1557,17 @@ public class StandInServer {
         posts.add(post);
         for (int i = posts.size() - 1; i > 0; i--) posts.set(i, posts.get(i - 1));
         posts.set(0, post);
+        JsonObject detail = post.deepCopy();
+        JsonElement labels = find("neighbours/publishLabel");
+        for (Map.Entry<String, JsonElement> kind : (labels.isJsonObject() ? labels.getAsJsonObject() : new JsonObject()).entrySet()) {
+            for (JsonElement label : asArray(kind.getValue())) {
+                if (String.valueOf(call.get("topicId")).equals(str(label.getAsJsonObject(), "topicId"))) detail.addProperty("topicTitle", str(label.getAsJsonObject(), "topicTitle"));
+            }
+        }
+        detail.addProperty("isFromApp", 1);
+        detail.addProperty("voteId", "");
+        detail.add("praises", new JsonArray());
+        asArray(find("neighbours/getNeighbourDetail")).add(detail);
         return ok(post);
     }
 

@@ -81,6 +81,10 @@ public class MineInteractionActivityTest extends ServerTest {
         assertTrue(host.until(() -> mine.getAdapter().getItemCount() >= 2));
         assertEquals("河边的柳树发芽了", text(row(mine, 0), R.id.neighbour_content));
         assertEquals("谁家的小猫走丢了？在3栋楼下", text(row(mine, 1), R.id.neighbour_content));
+        row(mine, 0).performClick();
+        assertTrue(host.until(() -> host.current() instanceof NeighbourDetailActivity
+                && "河边的柳树发芽了".equals(text(host.current().getWindow().getDecorView(), R.id.tv_neighbour_detail_native_content))));
+        host.current().finish();
         pager.setCurrentItem(1);
         host.pass(100);
         RecyclerView commented = ((MineCommentFragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.rv_mine_interaction);
