@@ -84,7 +84,6 @@ public class MineInteractionActivityTest extends ServerTest {
         row(mine, 0).performClick();
         assertTrue(host.until(() -> host.current() instanceof NeighbourDetailActivity
                 && "河边的柳树发芽了".equals(text(host.current().getWindow().getDecorView(), R.id.tv_neighbour_detail_native_content))));
-        host.current().finish();
         pager.setCurrentItem(1);
         host.pass(100);
         RecyclerView commented = ((MineCommentFragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.rv_mine_interaction);
