@@ -748,7 +748,8 @@ public class StandInServer {
                 for (JsonElement r : asArray(find(published ? "neighbours/neighbour" : "neighbours/neighbourComment"))) {
                     JsonObject o = r.getAsJsonObject();
                     JsonObject post = !me.equals(str(o, "userId")) ? null : published ? o : byId("neighbours/getNeighbourDetail", str(o, "neighbourId"));
-                    if (post != null && !mine.contains(render(post, call.user))) mine.add(render(post, call.user));
+                    JsonElement shown = post == null ? null : render(post, call.user);
+                    if (shown != null && !mine.contains(shown)) mine.add(shown);
                 }
                 return ok(page(mine, call));
             }

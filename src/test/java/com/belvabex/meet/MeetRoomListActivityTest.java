@@ -70,7 +70,7 @@ public class MeetRoomListActivityTest extends ServerTest {
     }
 
     /** The list row (a child of the list) that shows the text. */
-    static View rowWithText(RecyclerView list, String text) {
+    public static View rowWithText(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
         }

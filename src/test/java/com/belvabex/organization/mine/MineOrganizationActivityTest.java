@@ -23,34 +23,30 @@ public class MineOrganizationActivityTest extends ServerTest {
 
     @Test
     public void listsTheUsersOrganisationsFromTheServer() throws Exception {
-        PreferenceUtils.putToken("token-of-a-user");
-        MineOrganizationActivity screen = host.launch(MineOrganizationActivity.class, null);
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = organisations();
         assertEquals("翠苑社区物业", ((TextView) list.getChildAt(0).findViewById(R.id.tx_org_name)).getText().toString());
     }
 
     @Test
     public void theRecruitmentMenuOpensTheOrganisationsResumesAndJobs() throws Exception {
+        RecyclerView menus = organisations().getChildAt(0).findViewById(R.id.org_item_child);
+        menus.measure(0, 0);
+        menus.layout(0, 0, 1080, 1920);
+        com.belvabex.meet.MeetRoomListActivityTest.rowWithText(menus, "招聘管理").performClick();
+        assertTrue(host.until(() -> host.current() instanceof CompanyRecruitActivity
+                && com.braberel.host.AppHost.describe(host.current()).contains("王五")));
+        assertEquals("4001", host.current().getIntent().getStringExtra("orgId"));
+    }
+
+    /** 我的组织 of the user, laid out once it lists his organisation. */
+    private RecyclerView organisations() throws Exception {
         PreferenceUtils.putToken("token-of-a-user");
         MineOrganizationActivity screen = host.launch(MineOrganizationActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        RecyclerView menus = list.getChildAt(0).findViewById(R.id.org_item_child);
-        menus.measure(0, 0);
-        menus.layout(0, 0, 1080, 1920);
-        android.view.View recruit = null;
-        for (int i = 0; i < menus.getChildCount(); i++) {
-            if ("招聘管理".equals(((TextView) menus.getChildAt(i).findViewById(R.id.tx_struct_name)).getText().toString())) recruit = menus.getChildAt(i);
-        }
-        recruit.performClick();
-        assertTrue(host.until(() -> host.current() instanceof CompanyRecruitActivity
-                && com.braberel.host.AppHost.describe(host.current()).contains("王五")));
-        assertEquals("4001", host.current().getIntent().getStringExtra("orgId"));
+        return list;
     }
 
     @Test

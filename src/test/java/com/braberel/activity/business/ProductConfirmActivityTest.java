@@ -11,7 +11,6 @@ import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.activity.business.product.sku.SkuProductShoppingFragment;
 import com.braberel.activity.business.product.sku.api.BusinessApiService;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
-import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.braberel.utils.Utils;
 import com.belvabex.common.entity.OrderListInfo;
@@ -112,11 +111,7 @@ public class ProductConfirmActivityTest extends ServerTest {
         assertEquals("张三", store.getLifeOrderInvoice().getInvoiceTitle());
 
         // One bottle (35.00) is below the store's 50.00 for free delivery: the express costs 5.00.
-        AppHost.forgetTaps();
-        screen.findViewById(R.id.tv_order_at_once).performClick();
-        assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
-        MyOrderDetailActivity placed = host.launch(MyOrderDetailActivity.class,
-                new Intent().putExtra("orderId", host.current().getIntent().getStringExtra("orderId")));
+        MyOrderDetailActivity placed = ProductConfirmStoreViewTest.placeAndOpen(host, screen);
         TextView invoiceInfo = placed.findViewById(R.id.tv_invoice_info);
         assertTrue(host.until(invoiceInfo::isShown));
         assertEquals("待开票|个人普通发票", invoiceInfo.getText().toString());

@@ -72,11 +72,7 @@ public class ProductConfirmStoreViewTest extends ServerTest {
         assertTrue(host.until(() -> places.findViewHolderForAdapterPosition(0) != null));
         places.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(host.until(() -> host.current() == screen));
-        AppHost.forgetTaps();
-        screen.findViewById(R.id.tv_order_at_once).performClick();
-        assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
-        MyOrderDetailActivity detail = host.launch(MyOrderDetailActivity.class,
-                new Intent().putExtra("orderId", host.current().getIntent().getStringExtra("orderId")));
+        MyOrderDetailActivity detail = placeAndOpen(host, screen);
         TextView pickUp = detail.findViewById(R.id.order_delivery_address);
         assertTrue(host.until(() -> pickUp.isShown()));
         assertEquals("自提地址：翠苑路2号翠苑便利店", pickUp.getText().toString());
@@ -103,5 +99,13 @@ public class ProductConfirmStoreViewTest extends ServerTest {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.pass(100);
         assertEquals("2026-12-18 18:00-19:00", ((TextView) screen.findViewById(R.id.order_require_time)).getText().toString());
+    }
+
+    /** 立即下单 on the confirmation: the order placed waits unpaid at the checkout; its detail is opened. */
+    static MyOrderDetailActivity placeAndOpen(AppHost host, android.app.Activity screen) throws Exception {
+        AppHost.forgetTaps();
+        screen.findViewById(R.id.tv_order_at_once).performClick();
+        assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
+        return host.launch(MyOrderDetailActivity.class, new Intent().putExtra("orderId", host.current().getIntent().getStringExtra("orderId")));
     }
 }

@@ -17,6 +17,7 @@ import com.belvabex.neighbours.main.publish.NeighboursPublishActivity;
 import com.belvabex.neighbours.main.publish.entity.Label;
 import com.belvabex.neighbours.main.topic.activity.TopicListActivity;
 import com.belvabex.xflc.home.server.AllServerActivity;
+import com.belvabex.xflc.home.server.AllServerActivityTest;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
@@ -105,8 +106,7 @@ public class TopicListActivityTest extends ServerTest {
         assertTrue(host.until(() -> types.getAdapter() != null && types.getAdapter().getCount() == 5));
         types.performItemClick(null, 3, 3);
         for (int i = 0; i < 8; i++) {
-            services.measure(0, 0);
-            services.layout(0, 0, 1000, 5000);
+            AllServerActivityTest.layout(services);
             AppHost.forgetTaps();
             services.getChildAt(i).performClick();
             assertTrue(host.until(() -> host.current() instanceof TopicListActivity

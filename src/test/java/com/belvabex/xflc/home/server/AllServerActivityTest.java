@@ -199,7 +199,7 @@ public class AllServerActivityTest extends ServerTest {
         assertTrue(host.until(() -> shadowOf(page).getLastLoadDataWithBaseURL().data.contains("门窗维修：上门费20元")));
     }
 
-    private static void layout(RecyclerView list) {
+    public static void layout(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
     }
