@@ -323,7 +323,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
                         imageView.setVisibility(isParkOrder ? View.GONE : View.VISIBLE);
                         if (null != itemData) {
                             confirm_name.setText(itemData.getProductName());
-                            confirm_price.setText("¥" + (isParkOrder ? itemData.getProductUnit() : ProductUtils.getPriceString(itemData.getProductPayPrice())));
+                            confirm_price.setText(isParkOrder ? itemData.getProductUnit() : "¥" + ProductUtils.getPriceString(itemData.getProductPayPrice()));
                             confirm_count.setText("x" + itemData.getBuyCount());
                             confirm_count.setVisibility(isReservationOrder ? View.GONE : View.VISIBLE);
                             imageView.setImageURI(Uri.parse(StringUtils.newString(itemData.getProductImg())));

@@ -42,6 +42,7 @@ public class MyOrderDetailActivityTest extends ServerTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_middle).getVisibility());
         assertEquals("支付", text(screen, R.id.btn_middle));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_cancel_order).getVisibility());
+        assertEquals("取消订单", text(screen, R.id.btn_cancel_order));
     }
 
     @Test

@@ -59,16 +59,23 @@ public class MyOrderDealDetailActivityTest extends ServerTest {
     @Test
     public void anAfterSaleOpensItsProgress() throws Exception {
         MyOrderDetailActivity screen = order();
+        // its product, in that return, offers no other
+        ListView products = screen.findViewById(R.id.lv_order_item);
+        assertEquals(View.GONE, products.getAdapter().getView(0, null, products).findViewById(R.id.btn_apply_after_sale).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_after_sale).getVisibility());
         screen.findViewById(R.id.tv_after_sale).performClick();
         assertTrue(host.until(() -> host.current() instanceof SingleCustomerListActivity));
         ListView list = host.current().findViewById(R.id.lv_progress);
         assertTrue(host.until(() -> list.getAdapter().getCount() == 1));
-        assertEquals("售后单号：SH201912030001", row(list, 0, R.id.tv_after_sale_no));
+        assertEquals("售后单号：SH202612110001", row(list, 0, R.id.tv_after_sale_no));
         assertEquals("订单号：SO2026120800004", row(list, 0, R.id.tv_after_sale_order_no));
         list.getAdapter().getView(0, null, list).performClick();
         assertTrue(host.until(() -> host.current() instanceof CustomerScheduleActivity));
         assertEquals("7501", host.current().getIntent().getStringExtra("customerId"));
+        // applied for after the order was placed (2026-12-10)
+        ListView steps = host.current().findViewById(R.id.lv_customer_schedule);
+        assertTrue(host.until(() -> steps.getAdapter().getCount() == 2));
+        assertEquals("2026-12-11 18:10", row(steps, 1, R.id.tv_form_status_time));
         // its application form names the same order
         AppHost.forgetTaps();
         host.current().findViewById(R.id.ler_save).performClick();

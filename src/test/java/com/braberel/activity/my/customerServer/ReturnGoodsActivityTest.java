@@ -24,7 +24,7 @@ public class ReturnGoodsActivityTest extends ServerTest {
     @Test
     public void aProductsReturnIsAppliedForAndShowsInItsProgressWithItsForm() throws Exception {
         PreferenceUtils.putToken("stored-token");
-        MyOrderDetailActivity detail = host.launch(MyOrderDetailActivity.class, new Intent().putExtra("orderId", "8104"));
+        MyOrderDetailActivity detail = host.launch(MyOrderDetailActivity.class, new Intent().putExtra("orderId", "7101"));
         ListView products = detail.findViewById(R.id.lv_order_item);
         assertTrue(host.until(() -> products.getAdapter() != null && products.getAdapter().getCount() == 1));
         Button afterSale = products.getAdapter().getView(0, null, products).findViewById(R.id.btn_apply_after_sale);
@@ -33,7 +33,7 @@ public class ReturnGoodsActivityTest extends ServerTest {
         afterSale.performClick();
         assertTrue(host.until(() -> host.current() instanceof ReturnGoodsActivity));
         ReturnGoodsActivity screen = (ReturnGoodsActivity) host.current();
-        assertEquals("土鸡蛋", text(screen, R.id.return_goods_name));
+        assertEquals("有机蔬菜礼盒", text(screen, R.id.return_goods_name));
 
         ((TextView) screen.findViewById(R.id.return_goods_reason)).setText("商品质量问题");
         AppHost.forgetTaps();
@@ -51,11 +51,11 @@ public class ReturnGoodsActivityTest extends ServerTest {
         schedule.findViewById(R.id.ler_save).performClick();
         assertTrue(host.until(() -> host.current() instanceof ApplyFormActivity
                 && "退货退款".equals(text(host.current(), R.id.apply_form_type))));
-        assertEquals("订单号：SO2026120800004", text(host.current(), R.id.apply_form_order));
-        // the order's 售后记录 lists it after the one it had
-        SingleCustomerListActivity list = host.launch(SingleCustomerListActivity.class, new Intent().putExtra("orderId", "8104"));
+        assertEquals("订单号：201912010001", text(host.current(), R.id.apply_form_order));
+        // the order's 售后记录 lists it
+        SingleCustomerListActivity list = host.launch(SingleCustomerListActivity.class, new Intent().putExtra("orderId", "7101"));
         ListView rows = list.findViewById(R.id.lv_progress);
-        assertTrue(host.until(() -> rows.getAdapter().getCount() == 2));
+        assertTrue(host.until(() -> rows.getAdapter().getCount() == 1));
     }
 
     @Test

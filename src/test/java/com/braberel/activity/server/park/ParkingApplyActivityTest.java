@@ -7,11 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.braberel.R;
+import com.braberel.activity.business.ProductConfirmActivity;
 import com.braberel.utils.Utils;
 import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.entity.ProductDetailInfo;
@@ -87,6 +89,11 @@ public class ParkingApplyActivityTest extends ServerTest {
         assertEquals("S01", product.getCarParkSuitId());
         assertEquals("R023", product.getRoomNumId());
         assertEquals(Utils.getStrByLong(System.currentTimeMillis()) + " 00:00:00", product.getStartTime());
+        // The confirmation shows the card's price with one ¥.
+        ProductConfirmActivity confirm = host.launch(ProductConfirmActivity.class, new Intent().putExtras(sent));
+        ListView stores = confirm.findViewById(R.id.recyclerView_products);
+        ListView items = stores.getAdapter().getView(0, null, stores).findViewById(R.id.ll_confirm_item);
+        assertEquals("¥300/月", text(items.getAdapter().getView(0, null, items), R.id.order_item_price));
     }
 
     /** Takes the order confirmation's route and keeps what it is sent. */
