@@ -38,8 +38,9 @@
  * Rules of their own (from the callers): log in (the token it issues names the user on later calls,
  * header "token"), log out, register, forgotten password, sms codes, the user's current community
  * and house (the chooser's orgInfo/myOrgAddress marks them current too), an organisation's super manager
- * (orgInfo/updateManager: the chart member userId names), its wallet (treasure/getOrgMoney: its account's
- * money), notices read, uploads
+ * (orgInfo/updateManager: the chart member userId names), its types and attributes (orgInfo/updateOrgInfo:
+ * orgTagListS and tagAttributeListS kept as orgTagList and tagAttributeList), its wallet (treasure/getOrgMoney:
+ * its account's money), notices read, uploads
  * (stored; their addresses are returned, as a list to the image uploader's call "upload", and served
  * under files/, as are the files beside the data file in "files"; a value "files/NAME" in the data
  * is given as that file's whole address),
@@ -82,8 +83,8 @@
  * names, a role granted to members or taken from them, members and departments moved or deleted, applicants
  * approved into the chart or refused), the people of an organisation's authorised
  * houses (org/house/property/: people without a house added to one, moved to another, given or refused
- * a device), a new invite code (user/reBuildQrCode: the
- * organisation's code record comes back with a new code), the communities of a city
+ * a device; a house's devices list the house's people, each with his grant, and count them), a new invite
+ * code (user/reBuildQrCode: the organisation's code record comes back with a new code), the communities of a city
  * (orgInfo/searchCommunity: a city's code, 330100, takes in its districts' communities, 330106),
  * the home search (search: each list of the "search" object, only the records holding the keyword),
  * an order's students and travellers (joinUserOrder/addJoinUser|updateJoinUser: the member comes back
@@ -644,6 +645,29 @@ public class StandInServer {
                 }
                 return ok(null);
             }
+            case "orgInfo/updateOrgInfo": {
+                // An organisation's information changed: its types (orgTagListS, the chosen second-level
+                // tags {id, tagName}) and attributes (tagAttributeListS) kept as the orgTagList and
+                // tagAttributeList that getOrgDataById reads, each tag whole (from orgInfo/orgTag or its own).
+                JsonObject org = byId("orgs", call.get("id"));
+                if (org == null) return refuse("组织不存在");
+                JsonArray known = new JsonArray();
+                for (JsonElement t : asArray(find("orgInfo/orgTag"))) known.addAll(asArray(t.getAsJsonObject().get("list")));
+                known.addAll(asArray(org.has("orgTagList") ? org.get("orgTagList") : new JsonArray()));
+                JsonArray tags = new JsonArray();
+                for (JsonElement sent : JsonParser.parseString(call.get("orgTagListS")).getAsJsonArray()) {
+                    for (JsonElement k : known) {
+                        if (str(sent.getAsJsonObject(), "id").equals(str(k.getAsJsonObject(), "twoTagId"))) {
+                            tags.add(k.deepCopy());
+                            break;
+                        }
+                    }
+                }
+                merge(org, call);
+                org.add("orgTagList", tags);
+                org.add("tagAttributeList", JsonParser.parseString(call.get("tagAttributeListS")));
+                return ok(null);
+            }
             case "treasure/getOrgMoney": {
                 // An organisation's wallet: the money of its account (orgStruct/myOrgAccountHome, by orgId).
                 for (JsonElement a : asArray(find("orgStruct/myOrgAccountHome"))) {
@@ -852,15 +876,47 @@ public class StandInServer {
                 }
                 return ok(null);
             case "org/house/property/intelligent/hardware/auth/add":
-            case "org/house/property/intelligent/hardware/auth/remove":
-                // A person (assetId) given or refused a device (subCode): his isAuth in the device's list.
+            case "org/house/property/intelligent/hardware/auth/remove": {
+                // A person (assetId) given or refused a device (subCode): his isAuth in the device's grants.
+                JsonObject grant = null;
                 for (JsonElement r : asArray(find("org/house/property/intelligent/hardware/user"))) {
                     JsonObject person = r.getAsJsonObject();
                     if (String.valueOf(call.get("assetId")).equals(str(person, "assetId")) && String.valueOf(call.get("subCode")).equals(str(person, "subCode"))) {
-                        person.addProperty("isAuth", path.endsWith("/add") ? "1" : "0");
+                        grant = person;
                     }
                 }
+                if (grant == null) {
+                    grant = new JsonObject();
+                    grant.addProperty("assetId", call.get("assetId"));
+                    grant.addProperty("subCode", call.get("subCode"));
+                    asArray(find("org/house/property/intelligent/hardware/user")).add(grant);
+                }
+                grant.addProperty("isAuth", path.endsWith("/add") ? "1" : "0");
                 return ok(null);
+            }
+            case "org/house/property/intelligent/hardware/list": {
+                // A house's devices, each with the counts and head pictures of the house's people given it and not.
+                JsonObject devices = general(call);
+                for (JsonElement d : devices.getAsJsonArray("data")) {
+                    JsonObject device = d.getAsJsonObject();
+                    JsonArray given = new JsonArray();
+                    JsonArray refused = new JsonArray();
+                    for (JsonObject p : devicePeople(call.get("houseId"), str(device, "subCode"))) {
+                        ("1".equals(str(p, "isAuth")) ? given : refused).add(p.get("headPicName"));
+                    }
+                    device.addProperty("authUserCount", String.valueOf(given.size()));
+                    device.add("authUserHeadImgs", given);
+                    device.addProperty("unauthUserCount", String.valueOf(refused.size()));
+                    device.add("unauthUserHeadImgs", refused);
+                }
+                return devices;
+            }
+            case "org/house/property/intelligent/hardware/user/list": {
+                // A device's page of the house's people, given it (isAuth 1) or not (0).
+                JsonArray people = new JsonArray();
+                for (JsonObject p : devicePeople(call.get("houseId"), call.get("subCode"))) if (fits(p, call)) people.add(render(p, call.user));
+                return ok(page(people, call));
+            }
             case "orgInfo/searchCommunity": {
                 // A city's code (330100) takes in the communities of its districts (330106).
                 String area = call.get("areaId");
@@ -1184,6 +1240,26 @@ public class StandInServer {
             }
         }
         return ok(null);
+    }
+
+    /**
+     * The people of the house (org/house/property/user), each with his isAuth for the device subCode:
+     * that of his grant (org/house/property/intelligent/hardware/user, by assetId and subCode), else "0".
+     */
+    private List<JsonObject> devicePeople(String houseId, String subCode) {
+        List<JsonObject> people = new ArrayList<>();
+        for (JsonElement r : asArray(find("org/house/property/user"))) {
+            JsonObject person = r.getAsJsonObject().deepCopy();
+            if (!String.valueOf(houseId).equals(str(person, "houseId"))) continue;
+            person.addProperty("subCode", subCode);
+            person.addProperty("isAuth", "0");
+            for (JsonElement g : asArray(find("org/house/property/intelligent/hardware/user"))) {
+                JsonObject grant = g.getAsJsonObject();
+                if (str(person, "assetId").equals(str(grant, "assetId")) && String.valueOf(subCode).equals(str(grant, "subCode"))) person.add("isAuth", grant.get("isAuth"));
+            }
+            people.add(person);
+        }
+        return people;
     }
 
     /**

@@ -82,6 +82,38 @@ public class OrgFrameWorkScreensTest extends ServerTest {
         assertTrue(list.getHeight() > 1000);
         String shown = AppHost.describe(houses);
         assertTrue(shown, shown.contains("翠苑社区1幢1单元101室, 关联2人, 设备授权"));
+
+        // 李四 deleted from 101 and 钱七 added: the device page follows the house's people
+        list.getChildAt(0).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgHouseAuthManagerActivity));
+        OrgHouseAuthManagerActivity people = (OrgHouseAuthManagerActivity) host.current();
+        RecyclerView rows = people.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> rows.getAdapter().getItemCount() == 2));
+        TitleBar bar = people.findViewById(R.id.title_bar);
+        bar.rightLayout.performClick();
+        OrgChooseCityActivityTest.layOut(people);
+        rows.getChildAt(1).performClick();
+        people.findViewById(R.id.tx_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.until(() -> rows.getAdapter().getItemCount() == 1));
+        bar.rightLayout.performClick();
+        people.findViewById(R.id.tx_add_new).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgAuthHouseAddActivity));
+        OrgAuthHouseAddActivity add = (OrgAuthHouseAddActivity) host.current();
+        assertTrue(host.until(() -> AppHost.describe(add).contains("钱七")));
+        OrgChooseCityActivityTest.layOut(add);
+        ((RecyclerView) add.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
+        add.findViewById(R.id.tx_add_new).performClick();
+        assertTrue(host.until(() -> !AppHost.describe(add).contains("钱七")));
+        add.onBackPressed();
+        assertTrue(host.until(() -> host.current() == people && rows.getAdapter().getItemCount() == 2));
+        people.finish();
+        devicePage("已授权1人", "未授权1人").findViewById(R.id.tx_un_see_all).performClick();
+        assertTrue(host.until(() -> {
+            OrgChooseCityActivityTest.layOut(host.current());
+            String refused = AppHost.describe(host.current());
+            return host.current() instanceof AuthHardWareUserActivity && refused.contains("钱七") && !refused.contains("李四");
+        }));
     }
 
     @Test
@@ -154,28 +186,30 @@ public class OrgFrameWorkScreensTest extends ServerTest {
     public void theDevicePagesCountsFollowAPersonGivenAndRefusedADevice() throws Exception {
         PreferenceUtils.putToken("token-of-a-user");
         AuthHardWareActivity device = devicePage("已授权1人", "未授权1人");
-        device.findViewById(R.id.tx_un_see_all).performClick();
+        device.findViewById(R.id.tx_see_all).performClick();
         assertTrue(host.until(() -> host.current() instanceof AuthHardWareUserActivity));
         AuthHardWareUserActivity people = (AuthHardWareUserActivity) host.current();
         RecyclerView list = people.findViewById(R.id.recycler_view);
         assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
         OrgChooseCityActivityTest.layOut(people);
-        assertTrue(AppHost.describe(people).contains("李四"));
+        assertTrue(AppHost.describe(people).contains("张三"));
         list.getChildAt(0).findViewById(R.id.img_right).performClick();
         assertTrue(host.until(() -> list.getAdapter().getItemCount() == 0));
         people.finish();
         device.finish();
 
-        device = devicePage("已授权2人", "未授权0人");
-        device.findViewById(R.id.tx_see_all).performClick();
+        device = devicePage("已授权0人", "未授权2人");
+        // the avatar row shows one head for each person counted
+        assertTrue(device.findViewById(R.id.image_un_2).isShown() && !device.findViewById(R.id.image_1).isShown());
+        device.findViewById(R.id.tx_un_see_all).performClick();
         assertTrue(host.until(() -> host.current() instanceof AuthHardWareUserActivity));
-        AuthHardWareUserActivity given = (AuthHardWareUserActivity) host.current();
-        RecyclerView givenList = given.findViewById(R.id.recycler_view);
-        assertTrue(host.until(() -> givenList.getAdapter().getItemCount() == 2));
-        OrgChooseCityActivityTest.layOut(given);
-        givenList.getChildAt(0).findViewById(R.id.img_right).performClick();
-        assertTrue(host.until(() -> givenList.getAdapter().getItemCount() == 1));
-        given.finish();
+        AuthHardWareUserActivity refused = (AuthHardWareUserActivity) host.current();
+        RecyclerView refusedList = refused.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> refusedList.getAdapter().getItemCount() == 2));
+        OrgChooseCityActivityTest.layOut(refused);
+        refusedList.getChildAt(0).findViewById(R.id.img_right).performClick();
+        assertTrue(host.until(() -> refusedList.getAdapter().getItemCount() == 1));
+        refused.finish();
         device.finish();
         devicePage("已授权1人", "未授权1人");
     }

@@ -65,10 +65,17 @@ public class MineOrganizationActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() instanceof OrgSearchActivity));
         OrgSearchActivity search = (OrgSearchActivity) host.current();
         TextView box = search.findViewById(R.id.tx_search);
+        box.setText("物业");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the property organisation is tagged as its own record is, an organisation
+        assertTrue(host.until(() -> {
+            OrgChooseCityActivityTest.layOut(search);
+            return com.braberel.host.AppHost.describe(search).contains("翠苑社区物业, 13800000001, 组织");
+        }));
         box.setText("网络");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = search.findViewById(R.id.recycler_view);
-        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1 && !com.braberel.host.AppHost.describe(search).contains("物业")));
         OrgChooseCityActivityTest.layOut(search);
         assertTrue(box.getHeight() > 0 && list.getHeight() > 0);
         assertTrue(com.braberel.host.AppHost.describe(search).contains("翠苑网络科技有限公司, 13900000003, 企业"));
@@ -114,7 +121,16 @@ public class MineOrganizationActivityTest extends ServerTest {
         ((TextView) fields.getChildAt(0).findViewById(R.id.edit_input)).setText("91330106MA2H8K7X5L");
         next.findViewById(R.id.tx_submit).performClick();
         assertTrue(host.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(get("orgInfo/getOrgDataById?orgId=4001").contains("91330106MA2H8K7X5L"));
+        // reopened, the organisation shows the type and the attribute it was given
+        OrgInfoStepFirstActivity.Companion.startMineOrgInfoActivity("4001");
+        assertTrue(host.until(() -> host.current() instanceof OrgInfoStepFirstActivity && host.current() != first
+                && "企业-员工".equals(((TextView) host.current().findViewById(R.id.tx_choose_type)).getText().toString())));
+        host.current().findViewById(R.id.img_next).performClick();
+        assertTrue(host.until(() -> {
+            OrgChooseCityActivityTest.layOut(host.current());
+            return host.current() instanceof OrgInfoStepNextActivity && host.current() != next
+                    && com.braberel.host.AppHost.describe(host.current()).contains("91330106MA2H8K7X5L");
+        }));
     }
 
     @Test

@@ -42,13 +42,13 @@ public class ChooseScreensTest extends ServerTest {
         Intent intent = new Intent().putExtra("communityId", "2001").putExtra("choose", true);
         ChooseCompanyActivity screen = host.launch(ChooseCompanyActivity.class, intent);
         awaitAnswer();
-        assertEquals(2, list(screen).getAdapter().getItemCount());
-        assertTrue(AppHost.describe(screen).contains("翠苑社区物业"));
+        assertEquals(1, list(screen).getAdapter().getItemCount());
+        assertTrue(AppHost.describe(screen).contains("翠苑网络科技有限公司"));
         list(screen).getChildAt(0).performClick();
         host.pass(100);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals("4001", ((Organization) shadowOf(screen).getResultIntent().getSerializableExtra("Organization")).getId());
+        assertEquals("4002", ((Organization) shadowOf(screen).getResultIntent().getSerializableExtra("Organization")).getId());
     }
 
     @Test
