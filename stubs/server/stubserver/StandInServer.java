@@ -43,7 +43,8 @@
  * (stored; their addresses are returned, as a list to the image uploader's call "upload", and served
  * under files/, as are the files beside the data file in "files"; a value "files/NAME" in the data
  * is given as that file's whole address),
- * claiming a store red packet, a store's pick-up addresses (shop/store/address), the shopping cart
+ * claiming a store red packet, the user's red packets (j/getMyRedPacketList: those whose userId is his),
+ * a store's pick-up addresses (shop/store/address), the shopping cart
  * (shoppingCart adds a product or one more of it; productCarts/getProductCartsList reads the user's
  * cart by store, with each product's record; productCarts/updateProductCartsCount and
  * deleteProductCarts change and drop its products), the product comment tabs
@@ -656,6 +657,10 @@ public class StandInServer {
                 for (JsonObject n : matching(asArray(find("notice/notice")), call, true)) n.addProperty("isRead", "1");
                 return ok(null);
             case "redPacket/drawStoreRedPacketByRedPacketPool": return drawStoreRedPacket(call);
+            case "j/getMyRedPacketList":
+                // The user's own red packets: those whose userId is his.
+                call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
+                return general(call);
             case "shop/store/address": {
                 // A store's pick-up addresses: the pickUpAddressList of its "business/businessInfo" record.
                 for (JsonElement store : asArray(find("business/businessInfo"))) {

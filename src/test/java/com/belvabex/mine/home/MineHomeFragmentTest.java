@@ -2,12 +2,18 @@ package com.belvabex.mine.home;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.home.MainActivity;
+import com.belvabex.mine.wallet.MyWalletActivity;
+import com.braberel.activity.my.treasure.MyRedPacketActivity;
+import com.braberel.host.AppHost;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
 
@@ -61,12 +67,24 @@ public class MineHomeFragmentTest extends ServerTest {
     }
 
     @Test
-    public void theOtherShippedUsersScoreAndRedPacketsAreNumbers() throws Exception {
+    public void theOtherShippedUsersScoreWalletAndRedPacketsAreHisOwn() throws Exception {
         com.belvabex.user.view.LoginActivityTest.logIn(host, "13800000002");
         Holder holder = host.launch(Holder.class, null);
         TextView name = holder.findViewById(R.id.user_name_tv);
         assertTrue(host.until(() -> "李四".contentEquals(name.getText())));
         assertEquals("0", ((TextView) holder.findViewById(R.id.score_tv)).getText().toString());
-        assertTrue(((TextView) holder.findViewById(R.id.red_packet_tv)).getText().toString().matches("\\d+"));
+        assertEquals("0.00", ((TextView) holder.findViewById(R.id.money_tv)).getText().toString());
+        assertEquals("0", ((TextView) holder.findViewById(R.id.red_packet_tv)).getText().toString());
+        // his wallet and his red packets are what the tab counts
+        holder.findViewById(R.id.wallet_layout).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyWalletActivity && AppHost.callsEnded()));
+        assertEquals("0.00", ((TextView) host.current().findViewById(R.id.money_tv)).getText().toString());
+        host.current().finish();
+        host.pass(100);
+        holder.findViewById(R.id.red_packet_layout).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyRedPacketActivity && AppHost.callsEnded()));
+        ViewPager pager = host.current().findViewById(R.id.viewpager);
+        ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
+        assertEquals(0, list.getAdapter().getCount());
     }
 }

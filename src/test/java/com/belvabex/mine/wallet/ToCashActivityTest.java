@@ -63,6 +63,7 @@ public class ToCashActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() instanceof InputCashAccountActivity));
         InputCashAccountActivity input = (InputCashAccountActivity) host.current();
         ChooseEditMenu account = input.findViewById(R.id.cem_input_account);
+        assertEquals("请输入支付宝账号", account.editTextWithDel.getHint().toString());
         account.editTextWithDel.setText("zhangsan@example.com");
         assertEquals("确定", ((TextView) input.findViewById(R.id.tv_input_account_apply)).getText().toString());
         input.findViewById(R.id.tv_input_account_apply).performClick();

@@ -67,6 +67,8 @@ public class RegisterCompleteActivityTest extends ServerTest {
         assertEquals(32, PreferenceUtils.getToken().length());
         assertNotEquals(token, PreferenceUtils.getToken());
         LoginActivityTest.assertOpened(host, "/uama_main/FitmentProtocolActivity");
+        assertEquals("不同意", ((TextView) host.current().findViewById(R.id.user_disAgree)).getText().toString());
+        assertEquals("同意", ((TextView) host.current().findViewById(R.id.user_agree)).getText().toString());
     }
 
     @Test

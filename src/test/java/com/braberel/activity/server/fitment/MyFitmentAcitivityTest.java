@@ -24,6 +24,7 @@ public class MyFitmentAcitivityTest extends ServerTest {
                 + "\"communityName\":\"翠苑社区\",\"buildingNumber\":\"1幢\",\"unit\":\"1单元\",\"room\":\"101室\",\"roomId\":\"3001\"}}", UserInfo.class));
         FitmentProtocolActivity protocol = host.launch(FitmentProtocolActivity.class, new Intent());
         AppHost.forgetTaps();
+        assertEquals("同意", ((TextView) protocol.findViewById(R.id.agree)).getText().toString());
         protocol.findViewById(R.id.agree).performClick();
         assertTrue(host.until(() -> host.current() instanceof MyFitmentAcitivity));
         MyFitmentAcitivity mine = (MyFitmentAcitivity) host.current();
