@@ -66,7 +66,7 @@
  * the long connections of the user whose token the code holds), switching face passage on or off (FaceImgCollect/saveOwnerFaceStatus sets the
  * face_status that getOwnerFaceInfo reads; saveOwnerFaceImage sets its face_image and answers the info), the user's own password (user/updatePwd: the old one must match),
  * phone (user/updatePhone: the sms code and the old number must match), sex and birthday, whether
- * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole), a neighbours post
+ * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole, its post counting it), a neighbours post
  * (neighbours/publishNeighbour: the new post comes back whole, its detail kept), 我的互动's posts (neighbours/getMyPublishDynamic:
  * the user's own; getMyCommentDynamic: the details of those he commented on), the older neighbours list
  * (scNeighbor/neighborList, posted: a read), an older neighbours post (scNeighbor/newNeighbor: added to
@@ -76,7 +76,7 @@
  * the talent tab's work rooms (scNeighborGroup/queryWorkRoomList: those of scNeighborGroup/workRoom
  * with a workRoomName, type 0 the followed ones, in the list's own form with isOpenWorkRoom), a work
  * room set up or edited (scNeighborGroup/openWorkRoom: the user's own among them; its details and
- * posts are those asked for with no id), a work room followed or no longer (focusWorkRoom: its isFocus and fansCount),
+ * posts are those asked for with no id), a work room followed or no longer (focusWorkRoom: its isFocus, fansCount and fans),
  * the areas below an area (house/getAreaList: those whose parentId it is), the organisation's chart
  * (orgStruct/: a level's departments and members, a department added or moved under the one structId
  * names, a role granted to members or taken from them, members and departments moved or deleted, applicants
@@ -916,12 +916,24 @@ public class StandInServer {
             }
             case "scNeighborGroup/focusWorkRoom": {
                 // Following a work room (type, its isFocus before: "0") or no longer ("1"), its fansCount one more
-                // or one less; the call is kept too.
+                // or one less and the user among its fans (scNeighborGroup/workRoomFans) or no longer; the call is kept too.
                 JsonObject room = byId("scNeighborGroup/workRoom", call.get("workRoomId"));
                 String focus = "0".equals(call.get("type")) ? "1" : "0";
                 if (room != null && !focus.equals(str(room, "isFocus"))) {
                     room.addProperty("fansCount", String.valueOf(toInt(str(room, "fansCount"), 0) + ("1".equals(focus) ? 1 : -1)));
                     room.addProperty("isFocus", focus);
+                    JsonArray fans = asArray(find("scNeighborGroup/workRoomFans"));
+                    for (int i = fans.size() - 1; i >= 0; i--) {
+                        JsonObject fan = fans.get(i).getAsJsonObject();
+                        if (str(room, "id").equals(str(fan, "workRoomId")) && String.valueOf(str(call.user, "id")).equals(str(fan, "userId"))) fans.remove(i);
+                    }
+                    JsonObject fan = new JsonObject();
+                    fan.addProperty("id", String.valueOf(nextId++));
+                    fan.addProperty("workRoomId", str(room, "id"));
+                    fan.addProperty("userId", str(call.user, "id"));
+                    fan.addProperty("nickName", str(call.user, "nickName"));
+                    fan.addProperty("headPicName", str(call.user, "headPicName"));
+                    if ("1".equals(focus)) fans.add(fan);
                 }
                 return general(call);
             }
@@ -1505,7 +1517,8 @@ public class StandInServer {
     /**
      * A comment on a neighbours post or activity (neighbourId), or a reply to its comment messageId:
      * written by the current user, it goes first in that post's comments ("neighbours/neighbourComment"),
-     * and the answer is the comment as the comment lists show it.
+     * the post's topicCommentNumber (in the posts and their details) is one more, and the answer is the
+     * comment as the comment lists show it.
      */
     private JsonObject comment(Call call) {
         String id = String.valueOf(nextId++);
@@ -1530,13 +1543,17 @@ public class StandInServer {
         comments.add(c);
         for (int i = comments.size() - 1; i > 0; i--) comments.set(i, comments.get(i - 1));
         comments.set(0, c);
+        for (String key : new String[]{"neighbours/neighbour", "neighbours/getNeighbourDetail"}) {
+            JsonObject post = byId(key, call.get("neighbourId"));
+            if (post != null) post.addProperty("topicCommentNumber", toInt(str(post, "topicCommentNumber"), 0) + 1);
+        }
         return ok(c);
     }
 
     /**
      * A neighbours post (content, topicId, topicType, subTopicType, imagesUrl) by the current user: it
-     * goes first in the posts ("neighbours/neighbour"), with no praise or comment yet, and its detail
-     * (named by its topic's title) is kept with the others; the answer is the post as the post lists show it.
+     * goes first in the posts ("neighbours/neighbour"), with no praise or comment yet, tagged with its topic's
+     * title, and its detail (named by that title) is kept with the others; the answer is the post as the post lists show it.
      */
     private JsonObject publishNeighbour(Call call) {
         String id = String.valueOf(nextId++);
@@ -1558,13 +1575,14 @@ public class StandInServer {
         posts.add(post);
         for (int i = posts.size() - 1; i > 0; i--) posts.set(i, posts.get(i - 1));
         posts.set(0, post);
-        JsonObject detail = post.deepCopy();
         JsonElement labels = find("neighbours/publishLabel");
         for (Map.Entry<String, JsonElement> kind : (labels.isJsonObject() ? labels.getAsJsonObject() : new JsonObject()).entrySet()) {
             for (JsonElement label : asArray(kind.getValue())) {
-                if (String.valueOf(call.get("topicId")).equals(str(label.getAsJsonObject(), "topicId"))) detail.addProperty("topicTitle", str(label.getAsJsonObject(), "topicTitle"));
+                if (String.valueOf(call.get("topicId")).equals(str(label.getAsJsonObject(), "topicId"))) post.addProperty("topicTag", str(label.getAsJsonObject(), "topicTitle"));
             }
         }
+        JsonObject detail = post.deepCopy();
+        detail.add("topicTitle", post.get("topicTag"));
         detail.addProperty("isFromApp", 1);
         detail.addProperty("voteId", "");
         detail.add("praises", new JsonArray());

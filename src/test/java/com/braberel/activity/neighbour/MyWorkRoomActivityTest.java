@@ -1,6 +1,8 @@
 package com.braberel.activity.neighbour;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import java.io.InputStream;
@@ -28,7 +31,7 @@ public class MyWorkRoomActivityTest extends ServerTest {
         TextView owner = screen.findViewById(R.id.user_name);
         ListView list = screen.findViewById(R.id.list_view);
         assertTrue(host.until(() -> "王明".equals(owner.getText().toString())));
-        assertEquals("12", ((TextView) screen.findViewById(R.id.fans_num)).getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.fans_num)).getText().toString());
         assertEquals("#木工  手作", ((TextView) screen.findViewById(R.id.tag)).getText().toString());
         assertEquals("关注", ((TextView) screen.findViewById(R.id.edit_btn)).getText().toString());
         // the header and the two posts of this work room, below the title bar
@@ -56,5 +59,27 @@ public class MyWorkRoomActivityTest extends ServerTest {
             String kept = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
             assertTrue(kept, kept.contains("\"workRoomId\":\"7701\"") && kept.contains("\"type\":\"0\""));
         }
+        // he is among its fans, and no longer once he unfollows; the count agrees
+        AppHost.forgetTaps();
+        screen.findViewById(R.id.fans_num).performClick();
+        assertTrue(host.until(() -> "小李 张三".equals(fans(host.current()))));
+        host.current().onBackPressed();
+        AppHost.forgetTaps();
+        button.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.until(() -> "关注".equals(button.getText().toString())));
+        MyWorkRoomActivity again = host.launch(MyWorkRoomActivity.class, new Intent().putExtra("workRoomId", "7701"));
+        assertTrue(host.until(() -> "1".equals(((TextView) again.findViewById(R.id.fans_num)).getText().toString())));
+        AppHost.forgetTaps();
+        again.findViewById(R.id.fans_num).performClick();
+        assertTrue(host.until(() -> "小李".equals(fans(host.current()))));
+    }
+
+    /** The names that a fans screen lists. */
+    private static String fans(android.app.Activity screen) {
+        ListView list = screen.findViewById(R.id.fans_list);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) names.append(' ').append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.fans_name)).getText());
+        return names.toString().trim();
     }
 }

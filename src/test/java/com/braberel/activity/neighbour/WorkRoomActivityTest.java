@@ -72,13 +72,13 @@ public class WorkRoomActivityTest extends ServerTest {
         assertTrue(AppHost.describe(rooms), AppHost.describe(rooms).contains("开通工作室"));
         // the user follows one: its button counts him, and so does its page
         AppHost.forgetTaps();
-        shown(rooms.getWindow().getDecorView(), "关注 12").performClick();
-        assertTrue(host.until(() -> shown(rooms.getWindow().getDecorView(), "已关注 13") != null));
+        shown(rooms.getWindow().getDecorView(), "关注 1").performClick();
+        assertTrue(host.until(() -> shown(rooms.getWindow().getDecorView(), "已关注 2") != null));
         AppHost.forgetTaps();
         tapRow(rooms, "阿明木工坊");
         assertTrue(host.until(() -> host.current() instanceof MyWorkRoomActivity));
         assertTrue(host.until(() -> "王明".equals(((TextView) host.current().findViewById(R.id.user_name)).getText().toString())));
-        assertEquals("13", ((TextView) host.current().findViewById(R.id.fans_num)).getText().toString());
+        assertEquals("2", ((TextView) host.current().findViewById(R.id.fans_num)).getText().toString());
         assertEquals("已关注", ((TextView) host.current().findViewById(R.id.edit_btn)).getText().toString());
     }
 
@@ -117,7 +117,7 @@ public class WorkRoomActivityTest extends ServerTest {
         PreferenceUtils.putDefOrgId("o-1");
         PreferenceUtils.setRoomId("r-1");
         WorkRoomActivity rooms = host.launch(WorkRoomActivity.class, null);
-        assertTrue(host.until(() -> shown(rooms.getWindow().getDecorView(), "关注 12") != null));
+        assertTrue(host.until(() -> shown(rooms.getWindow().getDecorView(), "关注 1") != null));
         AppHost.forgetTaps();
         tapRow(rooms, "阿明木工坊");
         assertTrue(host.until(() -> host.current() instanceof MyWorkRoomActivity));
@@ -128,7 +128,7 @@ public class WorkRoomActivityTest extends ServerTest {
         button.performClick();
         assertTrue(host.until(() -> "已关注".equals(button.getText().toString())));
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(host.until(() -> host.current() == rooms && shown(rooms.getWindow().getDecorView(), "已关注 12") != null));
+        assertTrue(host.until(() -> host.current() == rooms && shown(rooms.getWindow().getDecorView(), "已关注 1") != null));
 
         WorkRoomActivity again = host.launch(WorkRoomActivity.class, null);
         ViewPager pager = again.findViewById(R.id.viewpager);

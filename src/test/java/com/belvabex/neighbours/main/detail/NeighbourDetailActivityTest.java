@@ -46,6 +46,11 @@ public class NeighbourDetailActivityTest extends ServerTest {
         RecyclerView listAgain = again.findViewById(R.id.rcv_neighbour_detail_comment);
         assertTrue(host.until(() -> listAgain.getAdapter().getItemCount() == 3));
         assertEquals("我也闻到了", comment(listAgain, 1));
+        assertTrue(host.until(() -> "2条评论".equals(((TextView) again.findViewById(R.id.tv_neighbour_detail_comment_num)).getText().toString())));
+        // and the neighbours' latest posts count it
+        android.view.View row = WorkRoomActivityTest.shown(WorkRoomActivityTest.neighboursTab(host, 0, "小区东门的桂花开了，很香").getWindow().getDecorView(), "小区东门的桂花开了，很香");
+        while (!(row.getParent() instanceof RecyclerView)) row = (android.view.View) row.getParent();
+        assertEquals("2", ((TextView) row.findViewById(R.id.comment_count)).getText().toString());
     }
 
     @Test

@@ -80,15 +80,18 @@ public class MineInteractionActivityTest extends ServerTest {
         RecyclerView mine = ((MinePublishFragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.rv_mine_interaction);
         assertTrue(host.until(() -> mine.getAdapter().getItemCount() >= 2));
         assertEquals("河边的柳树发芽了", text(row(mine, 0), R.id.neighbour_content));
+        assertEquals("休闲时光", text(row(mine, 0), R.id.neighbour_name));
         assertEquals("谁家的小猫走丢了？在3栋楼下", text(row(mine, 1), R.id.neighbour_content));
         row(mine, 0).performClick();
         assertTrue(host.until(() -> host.current() instanceof NeighbourDetailActivity
                 && "河边的柳树发芽了".equals(text(host.current().getWindow().getDecorView(), R.id.tv_neighbour_detail_native_content))));
+        assertEquals("休闲时光", ((TitleBar) host.current().findViewById(R.id.tb_neighbour_detail)).getTitle());
         pager.setCurrentItem(1);
         host.pass(100);
         RecyclerView commented = ((MineCommentFragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.rv_mine_interaction);
         assertTrue(host.until(() -> commented.getAdapter().getItemCount() >= 3));
         assertEquals("周末有人一起去河边钓鱼吗", text(row(commented, 0), R.id.neighbour_content));
+        assertEquals("1", text(row(commented, 0), R.id.comment_count));
         assertEquals("欢迎来看", text(row(commented, 1), R.id.neighbour_content));
         assertEquals("上周跑完了十公里", text(row(commented, 2), R.id.neighbour_content));
     }
