@@ -51,7 +51,8 @@
  * hasWord 1 those with words), the default
  * receiving address (order/getDefaultAddr), placing an
  * order (kept unpaid, first under "order/orders" with the fields 我的订单 and the detail read, its
- * pick-up address, money type, invoice and freight, the ordered products leaving the cart; a service order,
+ * pick-up address, money type, invoice and freight, the ordered products leaving the cart; a meeting room's
+ * booking, order/addOrder, also reserves its sessions and is kept in 预定记录 and as its detail; a service order,
  * order/insertOrderInfo, too, with the kind chosen, its addressId a receiving address or a house;
  * the answer gives its id and money), reading pay types, pay months
  * and an order's pay info (order/getOrderPayInfo: its pay methods; not billing), an order cancelled
@@ -1309,6 +1310,7 @@ public class StandInServer {
         order.addProperty("orderStatus", "0");
         order.addProperty("orderMoney", money.toPlainString());
         keepOrder(order, call, money);
+        if (call.path.equals("order/addOrder")) book(order, call);
         if (call.path.equals("order/insertOrderInShoppingCart")) {
             // The products ordered leave the user's cart.
             for (JsonElement item : order.getAsJsonArray("orderItem")) {
@@ -1328,7 +1330,8 @@ public class StandInServer {
     /**
      * An order placed is kept first under "order/orders" with the fields that 我的订单 and the order's
      * detail read: a goods order (subHandle "1") its first store and the products of orderInfo
-     * (productInfo) as orderItem, its pick-up address and money type, a service order
+     * (productInfo, or a booking's productList) as orderItem, its store's name (business/businessInfo
+     * or businessInfoOld), its pick-up address and money type, a service order
      * (order/insertOrderInfo, subHandle "0") the name of the service subjectId names as customName
      * and the kind chosen (its orderNumber: the value of a "server/querySubType" kind of the
      * service's code) as classifyName; both the serial number, remark, the
@@ -1345,8 +1348,11 @@ public class StandInServer {
         for (JsonElement s : info.isJsonArray() ? info.getAsJsonArray() : wrap(info)) {
             if (!s.isJsonObject()) continue;
             if (store.size() == 0) store = s.getAsJsonObject();
-            for (JsonElement p : asArray(s.getAsJsonObject().has("productInfo") ? s.getAsJsonObject().get("productInfo") : new JsonArray())) {
+            for (JsonElement p : asArray(s.getAsJsonObject().has("productInfo") ? s.getAsJsonObject().get("productInfo") : s.getAsJsonObject().has("productList") ? s.getAsJsonObject().get("productList") : new JsonArray())) {
                 JsonObject item = p.getAsJsonObject().deepCopy();
+                // A booking's productList line (its session in skuProperties) is the item of the product it names.
+                String[][] as = {{"itemName", "productName"}, {"itemPrice", "productPayPrice"}, {"itemNum", "buyCount"}, {"itemUnit", "productUnit"}, {"specId", "productId"}};
+                for (String[] f : s.getAsJsonObject().has("productInfo") ? new String[0][] : as) item.addProperty(f[0], str(item, f[1]) == null ? "" : str(item, f[1]));
                 item.addProperty("itemId", str(item, "specId"));
                 item.addProperty("itemPic", "");
                 item.addProperty("serviceStatus", 0);
@@ -1355,8 +1361,10 @@ public class StandInServer {
         }
         String storeId = str(order, "storeId") != null ? str(order, "storeId") : str(store, "storeId");
         JsonObject shop = null;
-        for (JsonElement b : asArray(find("business/businessInfo"))) {
-            if (b.isJsonObject() && storeId != null && storeId.equals(str(b.getAsJsonObject(), "storeId"))) shop = b.getAsJsonObject();
+        for (String key : new String[]{"business/businessInfo", "business/businessInfoOld"}) {
+            for (JsonElement b : asArray(find(key))) {
+                if (b.isJsonObject() && storeId != null && storeId.equals(str(b.getAsJsonObject(), "storeId"))) shop = b.getAsJsonObject();
+            }
         }
         JsonObject subject = service ? subject(data, call.get("subjectId")) : null;
         String name = service ? str(subject, "subName") : shop == null ? null : str(shop, "storeName");
@@ -1405,6 +1413,46 @@ public class StandInServer {
         orders.add(order);
         for (int i = orders.size() - 1; i > 0; i--) orders.set(i, orders.get(i - 1));
         orders.set(0, order);
+    }
+
+    /**
+     * A meeting room booked (order/addOrder whose orderInfo names the sessions, scheduleIdList, of the
+     * room placeId): its sessions in "service/datePlace" are reserved, by the user's organisation, and
+     * the booking is kept unpaid (status 1) under the order's id and serial number, first in 预定记录
+     * ("service/meetHistory", flag "0": usable) and as its detail ("service/reservation"), with the
+     * room's address and type, the sessions, the remark and the money.
+     */
+    private void book(JsonObject order, Call call) {
+        JsonElement info = JsonParser.parseString(call.get("orderInfo"));
+        if (!info.isJsonObject() || !info.getAsJsonObject().has("scheduleIdList")) return;
+        JsonArray ids = info.getAsJsonObject().getAsJsonArray("scheduleIdList");
+        JsonArray sessions = new JsonArray();
+        for (JsonElement s : asArray(find("service/datePlace"))) {
+            if (!s.isJsonObject() || !ids.contains(s.getAsJsonObject().get("scheduleId"))) continue;
+            s.getAsJsonObject().addProperty("reserve", true);
+            s.getAsJsonObject().addProperty("enterpriseName", str(byId("orgs", str(call.user, "defOrgId")), "orgName"));
+            sessions.add(s.getAsJsonObject().deepCopy());
+        }
+        JsonObject place = byId("service/place", str(info.getAsJsonObject(), "placeId"));
+        JsonObject booking = new JsonObject();
+        for (String f : new String[]{"orderId", "serialNumber", "referTime", "orderMoney", "orderMoneyTotal", "payCategory", "moneyType", "isInvoice"}) booking.add(f, order.get(f));
+        booking.addProperty("flag", "0");
+        booking.addProperty("status", "1");
+        booking.addProperty("orderTime", str(order, "referTime"));
+        booking.addProperty("remark", str(order, "orderRemark"));
+        booking.addProperty("placeId", str(place, "id"));
+        booking.addProperty("address", str(place, "address"));
+        booking.addProperty("placeTypeName", str(byId("service/placeType", str(place, "placeTypeId")), "typeName"));
+        booking.add("payType", find("order/payTypes"));
+        booking.add("scheduleList", sessions);
+        for (String key : new String[]{"service/meetHistory", "service/reservation"}) {
+            if (!data.has(key)) data.add(key, new JsonArray());
+            JsonArray records = asArray(find(key));
+            JsonObject kept = booking.deepCopy();
+            records.add(kept);
+            for (int i = records.size() - 1; i > 0; i--) records.set(i, records.get(i - 1));
+            records.set(0, kept);
+        }
     }
 
     private static JsonArray wrap(JsonElement e) {

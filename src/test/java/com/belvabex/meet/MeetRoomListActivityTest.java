@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.common.view.RefreshRecyclerView;
+import com.belvabex.xflc.order.MyOrderDetailActivity;
 import com.braberel.R;
+import com.braberel.activity.my.MyOrderActivity;
 import com.braberel.activity.business.ProductConfirmActivity;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.host.AppHost;
@@ -67,6 +70,26 @@ public class MeetRoomListActivityTest extends ServerTest {
         confirm.findViewById(R.id.tv_order_at_once).performClick();
         assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
         assertEquals("¥100.00", ((TextView) host.current().findViewById(R.id.tv_order_money)).getText().toString());
+
+        // 我的订单 lists it by its store, with the room and the session booked, as its detail does
+        RefreshRecyclerView orders = host.launch(MyOrderActivity.class, null).findViewById(R.id.recycle_view);
+        assertTrue(host.until(() -> orders.getAdapter().getItemCount() == 7));
+        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        orders.layout(0, 0, 1080, 8000);
+        View row = orders.getLayoutManager().findViewByPosition(0);
+        for (String text : new String[]{"创业大厦会议中心", "创业大厦301会议室", "2030-06-18 09:00-10:00"}) assertTrue(text, hasText(row, text));
+        row.performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyOrderDetailActivity && AppHost.describe(host.current()).contains("创业大厦会议中心")));
+        for (String text : new String[]{"创业大厦301会议室", "2030-06-18 09:00-10:00"}) assertTrue(AppHost.describe(host.current()), AppHost.describe(host.current()).contains(text));
+
+        // 预定记录 keeps the booking, and its session is taken: the day offers none now (08:00 past, 10:00 a company's, 14:00 the shipped booking's)
+        MeetHistoryActivity history = host.launch(MeetHistoryActivity.class, null);
+        assertTrue(host.until(() -> AppHost.describe(history).contains("2030-06-18 09:00-10:00")));
+        days.performItemClick(null, 0, 0);
+        assertTrue(host.until(() -> host.current() instanceof MeetChooseSessionActivity && host.current() != choose));
+        RecyclerView again = host.current().findViewById(R.id.recycle_session);
+        assertTrue(host.until(() -> again.getChildCount() == 4));
+        for (int i = 0; i < 4; i++) assertEquals(View.GONE, again.getChildAt(i).findViewById(R.id.img_session_check).getVisibility());
     }
 
     /** The list row (a child of the list) that shows the text. */
