@@ -44,7 +44,8 @@
  * (stored; their addresses are returned, as a list to the image uploader's call "upload", and served
  * under files/, as are the files beside the data file in "files"; a value "files/NAME" in the data
  * is given as that file's whole address),
- * claiming a store red packet, the user's red packets (j/getMyRedPacketList: those whose userId is his),
+ * claiming a store red packet, the user's red packets (j/getMyRedPacketList: those whose userId is his) and
+ * wallet (treasure/getMyMoney and getMoneyIncome: his money),
  * a store's pick-up addresses (shop/store/address), the shopping cart
  * (shoppingCart adds a product or one more of it; productCarts/getProductCartsList reads the user's
  * cart by store, with each product's record; productCarts/updateProductCartsCount and
@@ -682,6 +683,15 @@ public class StandInServer {
                 for (JsonObject n : matching(asArray(find("notice/notice")), call, true)) n.addProperty("isRead", "1");
                 return ok(null);
             case "redPacket/drawStoreRedPacketByRedPacketPool": return drawStoreRedPacket(call);
+            case "treasure/getMyMoney":
+                // The user's own wallet: his money, as the wallet's home (treasureHome, "$user") shows it.
+                return ok(new JsonPrimitive(str(call.user, "money")));
+            case "treasure/getMoneyIncome": {
+                // What the user can withdraw: his wallet's money.
+                JsonObject income = new JsonObject();
+                income.addProperty("moneyIncome", str(call.user, "money"));
+                return ok(income);
+            }
             case "j/getMyRedPacketList":
                 // The user's own red packets: those whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));

@@ -1,10 +1,12 @@
 package com.belvabex.mine.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,11 +15,15 @@ import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.home.MainActivity;
 import com.belvabex.mine.wallet.MyWalletActivity;
 import com.braberel.activity.my.treasure.MyRedPacketActivity;
+import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
+import com.braberel.activity.server.checkoutcounter.widget.PaymentRadioButton;
 import com.braberel.host.AppHost;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,5 +92,10 @@ public class MineHomeFragmentTest extends ServerTest {
         ViewPager pager = host.current().findViewById(R.id.viewpager);
         ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
         assertEquals(0, list.getAdapter().getCount());
+        // the wallet a payment offers is his too
+        Intent pay = new Intent().putExtras(CheckoutCounterActivity.Companion.createParamBundle(
+                "7001", "carParking", "1", "1500.00", Arrays.asList(12, 1), true, true));
+        ViewGroup methods = host.launch(CheckoutCounterActivity.class, pay).findViewById(R.id.ll_payment_methods);
+        assertTrue(host.until(() -> "¥0.00".equals(((PaymentRadioButton) methods.getChildAt(0)).getWalletMoney())));
     }
 }
