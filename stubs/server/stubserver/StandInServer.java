@@ -69,7 +69,7 @@
  * the long connections of the user whose token the code holds), switching face passage on or off (FaceImgCollect/saveOwnerFaceStatus sets the
  * face_status that getOwnerFaceInfo reads; saveOwnerFaceImage sets its face_image and answers the info), the user's own password (user/updatePwd: the old one must match),
  * phone (user/updatePhone: the sms code and the old number must match), sex and birthday, whether
- * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole, its post counting it), a neighbours post
+ * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole, its post counting it; deleteComment: it leaves, its post counting one less), a neighbours post
  * (neighbours/publishNeighbour: the new post comes back whole, its detail kept), 我的互动's posts (neighbours/getMyPublishDynamic:
  * the user's own; getMyCommentDynamic: the details of those he commented on), the older neighbours list
  * (scNeighbor/neighborList, posted: a read), an older neighbours post (scNeighbor/newNeighbor: added to
@@ -767,6 +767,21 @@ public class StandInServer {
                 return ok(page(list, call));
             }
             case "neighbours/comment": return comment(call);
+            case "neighbours/deleteComment": {
+                // A comment deleted (commentId is its messageId): it leaves "neighbours/neighbourComment",
+                // and its post's topicCommentNumber (in the posts and their details) is one less.
+                JsonArray comments = asArray(find("neighbours/neighbourComment"));
+                for (JsonElement r : comments) {
+                    if (!String.valueOf(call.get("commentId")).equals(str(r.getAsJsonObject(), "messageId"))) continue;
+                    comments.remove(r);
+                    for (String key : new String[]{"neighbours/neighbour", "neighbours/getNeighbourDetail"}) {
+                        JsonObject post = byId(key, str(r.getAsJsonObject(), "neighbourId"));
+                        if (post != null) post.addProperty("topicCommentNumber", toInt(str(post, "topicCommentNumber"), 0) - 1);
+                    }
+                    return ok(null);
+                }
+                return refuse("评论不存在");
+            }
             case "neighbours/publishNeighbour": return publishNeighbour(call);
             case "neighbours/getMyPublishDynamic":
             case "neighbours/getMyCommentDynamic": {

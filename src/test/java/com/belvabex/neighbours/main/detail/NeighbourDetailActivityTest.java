@@ -1,16 +1,23 @@
 package com.belvabex.neighbours.main.detail;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvabex.common.constant.DataConstants;
+import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.neighbours.R;
 import com.braberel.activity.neighbour.WorkRoomActivityTest;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +58,16 @@ public class NeighbourDetailActivityTest extends ServerTest {
         android.view.View row = WorkRoomActivityTest.shown(WorkRoomActivityTest.neighboursTab(host, 0, "小区东门的桂花开了，很香").getWindow().getDecorView(), "小区东门的桂花开了，很香");
         while (!(row.getParent() instanceof RecyclerView)) row = (android.view.View) row.getParent();
         assertEquals("2", ((TextView) row.findViewById(R.id.comment_count)).getText().toString());
+
+        // the user deletes his comment (删除 in its menu, confirmed): the post opened again no longer lists or counts it
+        DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\"}", UserInfo.class));
+        listAgain.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_2).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.until(AppHost::callsEnded));
+        NeighbourDetailActivity after = host.launch(NeighbourDetailActivity.class, new Intent().putExtra(NeighbourDetailActivity.ID, "9201"));
+        assertTrue(host.until(() -> ((RecyclerView) after.findViewById(R.id.rcv_neighbour_detail_comment)).getAdapter().getItemCount() == 2
+                && "1条评论".equals(((TextView) after.findViewById(R.id.tv_neighbour_detail_comment_num)).getText().toString())));
     }
 
     @Test
