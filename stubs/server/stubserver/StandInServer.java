@@ -58,7 +58,8 @@
  * order/insertOrderInfo, too, with the kind chosen, its addressId a receiving address or a house;
  * the answer gives its id and money), reading pay types, pay months
  * and an order's pay info (order/getOrderPayInfo: its pay methods; not billing), an order cancelled
- * (order/updateOrderStatus: closed, status 5), an order appraised
+ * (order/updateOrderStatus: closed, status 5), a meeting room's booking cancelled (service/cancelMeetOrder:
+ * closed in 预定记录 and its detail, its sessions free again, its order closed), an order appraised
  * (comment/serviceRating: it leaves 待评价 for 已完成), an after-sale applied for (aftersales/
  * cancelApplyFrom: kept as its progress, as filed and in the order's after-sales list, its order and product in after-sale; the answer
  * is its id), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true", a car keeping its community's name; getCarBrandList: the brands whose name holds the word; getCarModelList: the models of the brand superId names), the address of a car's parking space and of a
@@ -718,6 +719,13 @@ public class StandInServer {
                 payInfo.add("payType", find("order/payTypes"));
                 return ok(payInfo);
             }
+            case "service/cancelMeetOrder":
+                // A meeting room's booking cancelled (its detail's 取消订单 sends its orderId): closed in
+                // 预定记录 and its detail, its sessions free again, and its order, if it has one, closed
+                // as an order cancelled is.
+                unbook(call.get("orderId"));
+                if (byId("order/orders", call.get("orderId")) == null) return ok(null);
+                // fall through
             case "order/updateOrderStatus": {
                 // An order cancelled (the detail's 取消订单 sends its orderId): it is closed (status 5).
                 JsonObject order = byId("order/orders", call.get("orderId"));
@@ -1513,7 +1521,7 @@ public class StandInServer {
      * room placeId): its sessions in "service/datePlace" are reserved, by the user's organisation, and
      * the booking is kept unpaid (status 1) under the order's id and serial number, first in 预定记录
      * ("service/meetHistory", flag "0": usable) and as its detail ("service/reservation"), with the
-     * room's address and type, the sessions, the remark and the money.
+     * room's address and type, the sessions, the remark, the money and its invoice (none: "0").
      */
     private void book(JsonObject order, Call call) {
         JsonElement info = JsonParser.parseString(call.get("orderInfo"));
@@ -1529,6 +1537,7 @@ public class StandInServer {
         JsonObject place = byId("service/place", str(info.getAsJsonObject(), "placeId"));
         JsonObject booking = new JsonObject();
         for (String f : new String[]{"orderId", "serialNumber", "referTime", "orderMoney", "orderMoneyTotal", "payCategory", "moneyType", "isInvoice"}) booking.add(f, order.get(f));
+        for (String f : new String[]{"invoiceStatus", "invoiceType"}) booking.addProperty(f, str(order, f) == null ? "0" : str(order, f));
         booking.addProperty("flag", "0");
         booking.addProperty("status", "1");
         booking.addProperty("orderTime", str(order, "referTime"));
@@ -1545,6 +1554,28 @@ public class StandInServer {
             records.add(kept);
             for (int i = records.size() - 1; i > 0; i--) records.set(i, records.get(i - 1));
             records.set(0, kept);
+        }
+    }
+
+    /**
+     * A booking cancelled (service/cancelMeetOrder): its records in 预定记录 and its detail are closed
+     * (status 3) and no longer usable (flag "1"), and its sessions in "service/datePlace" are free again.
+     */
+    private void unbook(String orderId) {
+        for (String key : new String[]{"service/meetHistory", "service/reservation"}) {
+            for (JsonElement r : asArray(find(key))) {
+                JsonObject booking = r.getAsJsonObject();
+                if (!String.valueOf(orderId).equals(str(booking, "orderId"))) continue;
+                booking.addProperty("status", "3");
+                booking.addProperty("flag", "1");
+                for (JsonElement t : booking.has("scheduleList") ? booking.getAsJsonArray("scheduleList") : new JsonArray()) {
+                    for (JsonElement s : asArray(find("service/datePlace"))) {
+                        if (!s.getAsJsonObject().get("scheduleId").equals(t.getAsJsonObject().get("scheduleId"))) continue;
+                        s.getAsJsonObject().addProperty("reserve", false);
+                        s.getAsJsonObject().add("enterpriseName", JsonNull.INSTANCE);
+                    }
+                }
+            }
         }
     }
 

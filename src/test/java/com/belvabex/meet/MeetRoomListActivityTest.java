@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.view.RefreshRecyclerView;
 import com.belvabex.xflc.order.MyOrderDetailActivity;
@@ -18,6 +20,7 @@ import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -90,6 +93,22 @@ public class MeetRoomListActivityTest extends ServerTest {
         RecyclerView again = host.current().findViewById(R.id.recycle_session);
         assertTrue(host.until(() -> again.getChildCount() == 4));
         for (int i = 0; i < 4; i++) assertEquals(View.GONE, again.getChildAt(i).findViewById(R.id.img_session_check).getVisibility());
+
+        // 取消订单 on its detail, confirmed: it reads 已关闭, 预定记录 keeps it among those no longer usable, and its session is offered again
+        MeetHistoryFragment usable = (MeetHistoryFragment) history.getSupportFragmentManager().getFragments().get(0);
+        rowWithText(usable.getView().findViewById(R.id.recycleView), "2030-06-18 09:00-10:00").performClick();
+        assertTrue(host.until(() -> host.current() instanceof MeetOrderDetailActivity && host.current().findViewById(R.id.tx_cancel) != null));
+        Activity detail = host.current();
+        detail.findViewById(R.id.tx_cancel).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(host.until(() -> "已关闭".contentEquals(((TextView) detail.findViewById(R.id.order_state)).getText())));
+        MeetHistoryFragment closed = (MeetHistoryFragment) host.launch(MeetHistoryActivity.class, null).getSupportFragmentManager().getFragments().get(1);
+        assertTrue(host.until(() -> rowWithText(closed.getView().findViewById(R.id.recycleView), "2030-06-18 09:00-10:00") != null));
+        days.performItemClick(null, 0, 0);
+        assertTrue(host.until(() -> host.current() instanceof MeetChooseSessionActivity && host.current().findViewById(R.id.recycle_session) != again));
+        RecyclerView offered = host.current().findViewById(R.id.recycle_session);
+        assertTrue(host.until(() -> rowWithText(offered, "09:00-10:00") != null));
+        assertEquals(View.VISIBLE, rowWithText(offered, "09:00-10:00").findViewById(R.id.img_session_check).getVisibility());
     }
 
     /** The list row (a child of the list) that shows the text. */
