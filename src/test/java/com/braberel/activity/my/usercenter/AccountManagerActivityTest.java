@@ -23,9 +23,9 @@ public class AccountManagerActivityTest extends ServerTest {
     public void showsTheServersProfileAndKeepsAChangedSex() throws Exception {
         PreferenceUtils.putToken("stored-token");
         AccountManagerActivity screen = host.launch(AccountManagerActivity.class, null);
-        TextView phone = row(screen, R.id.my_account_phone);
-        assertTrue(host.until(() -> "138****0001".contentEquals(phone.getText())));
-        assertEquals("张三", row(screen, R.id.my_nickname).getText().toString());
+        // the stored user's phone shows at once; the server's profile fills the rest when it arrives
+        assertTrue(host.until(() -> "张三".contentEquals(row(screen, R.id.my_nickname).getText())));
+        assertEquals("138****0001", row(screen, R.id.my_account_phone).getText().toString());
         assertEquals("1990-05-20", row(screen, R.id.my_birthday).getText().toString());
         assertEquals("摄影、跑步", row(screen, R.id.my_label).getText().toString());
         assertEquals("男", row(screen, R.id.my_sex).getText().toString());
