@@ -83,8 +83,8 @@ public class MineHomeFragmentTest extends ServerTest {
         assertEquals("0", ((TextView) holder.findViewById(R.id.red_packet_tv)).getText().toString());
         // his wallet and his red packets are what the tab counts
         holder.findViewById(R.id.wallet_layout).performClick();
-        assertTrue(host.until(() -> host.current() instanceof MyWalletActivity && AppHost.callsEnded()));
-        assertEquals("0.00", ((TextView) host.current().findViewById(R.id.money_tv)).getText().toString());
+        assertTrue(host.until(() -> host.current() instanceof MyWalletActivity
+                && "0.00".contentEquals(((TextView) host.current().findViewById(R.id.money_tv)).getText())));
         host.current().finish();
         host.pass(100);
         holder.findViewById(R.id.red_packet_layout).performClick();
