@@ -81,7 +81,7 @@
  * the talent tab's work rooms (scNeighborGroup/queryWorkRoomList: those of scNeighborGroup/workRoom
  * with a workRoomName, type 0 the followed ones, in the list's own form with isOpenWorkRoom), a work
  * room set up or edited (scNeighborGroup/openWorkRoom: the user's own among them; its details and
- * posts are those asked for with no id), a work room followed or no longer (focusWorkRoom: its isFocus, fansCount and fans),
+ * posts are those asked for with no id), a work room followed or no longer (focusWorkRoom: its isFocus and fans, whom its fansCount counts),
  * the areas below an area (house/getAreaList: those whose parentId it is), the organisation's chart
  * (orgStruct/: a level's departments and members, a department added or moved under the one structId
  * names, a role granted to members or taken from them, members and departments moved or deleted, applicants
@@ -792,10 +792,7 @@ public class StandInServer {
                 for (JsonElement r : comments) {
                     if (!String.valueOf(call.get("commentId")).equals(str(r.getAsJsonObject(), "messageId"))) continue;
                     comments.remove(r);
-                    for (String key : new String[]{"neighbours/neighbour", "neighbours/getNeighbourDetail"}) {
-                        JsonObject post = byId(key, str(r.getAsJsonObject(), "neighbourId"));
-                        if (post != null) post.addProperty("topicCommentNumber", toInt(str(post, "topicCommentNumber"), 0) - 1);
-                    }
+                    countComments(str(r.getAsJsonObject(), "neighbourId"), -1);
                     return ok(null);
                 }
                 return refuse("评论不存在");
@@ -999,7 +996,7 @@ public class StandInServer {
                     for (String name : new String[]{"id", "workroomId", "workRoomId"}) room.addProperty(name, id);
                     room.addProperty("ownerId", str(call.user, "userId"));
                     room.addProperty("ownerName", str(call.user, "nickName"));
-                    room.addProperty("fansCount", "0");
+                    room.addProperty("fansCount", "count:scNeighborGroup/workRoomFans?workRoomId=" + id);
                     room.addProperty("isFocus", "0");
                     room.addProperty("workroomStatus", 1);
                     asArray(find("scNeighborGroup/workRoom")).add(room);
@@ -1010,25 +1007,26 @@ public class StandInServer {
                 return ok(room.get("id"));
             }
             case "scNeighborGroup/focusWorkRoom": {
-                // Following a work room (type, its isFocus before: "0") or no longer ("1"), its fansCount one more
-                // or one less and the user among its fans (scNeighborGroup/workRoomFans) or no longer; the call is kept too.
+                // Following a work room (type, its isFocus before: "0") or no longer ("1"): its isFocus, and the
+                // user among its fans (scNeighborGroup/workRoomFans, which its fansCount counts) or no longer; the call is kept too.
                 JsonObject room = byId("scNeighborGroup/workRoom", call.get("workRoomId"));
                 String focus = "0".equals(call.get("type")) ? "1" : "0";
                 if (room != null && !focus.equals(str(room, "isFocus"))) {
-                    room.addProperty("fansCount", String.valueOf(toInt(str(room, "fansCount"), 0) + ("1".equals(focus) ? 1 : -1)));
                     room.addProperty("isFocus", focus);
                     JsonArray fans = asArray(find("scNeighborGroup/workRoomFans"));
                     for (int i = fans.size() - 1; i >= 0; i--) {
                         JsonObject fan = fans.get(i).getAsJsonObject();
                         if (str(room, "id").equals(str(fan, "workRoomId")) && String.valueOf(str(call.user, "id")).equals(str(fan, "userId"))) fans.remove(i);
                     }
-                    JsonObject fan = new JsonObject();
-                    fan.addProperty("id", String.valueOf(nextId++));
-                    fan.addProperty("workRoomId", str(room, "id"));
-                    fan.addProperty("userId", str(call.user, "id"));
-                    fan.addProperty("nickName", str(call.user, "nickName"));
-                    fan.addProperty("headPicName", str(call.user, "headPicName"));
-                    if ("1".equals(focus)) fans.add(fan);
+                    if ("1".equals(focus)) {
+                        JsonObject fan = new JsonObject();
+                        fan.addProperty("id", String.valueOf(nextId++));
+                        fan.addProperty("workRoomId", str(room, "id"));
+                        fan.addProperty("userId", str(call.user, "id"));
+                        fan.addProperty("nickName", str(call.user, "nickName"));
+                        fan.addProperty("headPicName", str(call.user, "headPicName"));
+                        fans.add(fan);
+                    }
                 }
                 return general(call);
             }
@@ -1551,14 +1549,7 @@ public class StandInServer {
     private void book(JsonObject order, Call call) {
         JsonElement info = JsonParser.parseString(call.get("orderInfo"));
         if (!info.isJsonObject() || !info.getAsJsonObject().has("scheduleIdList")) return;
-        JsonArray ids = info.getAsJsonObject().getAsJsonArray("scheduleIdList");
-        JsonArray sessions = new JsonArray();
-        for (JsonElement s : asArray(find("service/datePlace"))) {
-            if (!s.isJsonObject() || !ids.contains(s.getAsJsonObject().get("scheduleId"))) continue;
-            s.getAsJsonObject().addProperty("reserve", true);
-            s.getAsJsonObject().addProperty("enterpriseName", str(byId("orgs", str(call.user, "defOrgId")), "orgName"));
-            sessions.add(s.getAsJsonObject().deepCopy());
-        }
+        JsonArray sessions = reserve(info.getAsJsonObject().getAsJsonArray("scheduleIdList"), str(byId("orgs", str(call.user, "defOrgId")), "orgName"));
         JsonObject place = byId("service/place", str(info.getAsJsonObject(), "placeId"));
         JsonObject booking = new JsonObject();
         for (String f : new String[]{"orderId", "serialNumber", "referTime", "orderMoney", "orderMoneyTotal", "payCategory", "moneyType", "isInvoice"}) booking.add(f, order.get(f));
@@ -1593,15 +1584,26 @@ public class StandInServer {
                 if (!String.valueOf(orderId).equals(str(booking, "orderId"))) continue;
                 booking.addProperty("status", "3");
                 booking.addProperty("flag", "1");
-                for (JsonElement t : booking.has("scheduleList") ? booking.getAsJsonArray("scheduleList") : new JsonArray()) {
-                    for (JsonElement s : asArray(find("service/datePlace"))) {
-                        if (!s.getAsJsonObject().get("scheduleId").equals(t.getAsJsonObject().get("scheduleId"))) continue;
-                        s.getAsJsonObject().addProperty("reserve", false);
-                        s.getAsJsonObject().add("enterpriseName", JsonNull.INSTANCE);
-                    }
-                }
+                JsonArray ids = new JsonArray();
+                for (JsonElement t : asArray(booking.get("scheduleList"))) ids.add(t.getAsJsonObject().get("scheduleId"));
+                reserve(ids, null);
             }
         }
+    }
+
+    /**
+     * The sessions of "service/datePlace" whose scheduleId is among ids reserved by the organisation
+     * enterpriseName, or free again when it is null; the answer is a copy of each.
+     */
+    private JsonArray reserve(JsonArray ids, String enterpriseName) {
+        JsonArray sessions = new JsonArray();
+        for (JsonElement s : asArray(find("service/datePlace"))) {
+            if (!s.isJsonObject() || !ids.contains(s.getAsJsonObject().get("scheduleId"))) continue;
+            s.getAsJsonObject().addProperty("reserve", enterpriseName != null);
+            s.getAsJsonObject().addProperty("enterpriseName", enterpriseName);
+            sessions.add(s.getAsJsonObject().deepCopy());
+        }
+        return sessions;
     }
 
     private static JsonArray wrap(JsonElement e) {
@@ -1728,11 +1730,16 @@ public class StandInServer {
         comments.add(c);
         for (int i = comments.size() - 1; i > 0; i--) comments.set(i, comments.get(i - 1));
         comments.set(0, c);
-        for (String key : new String[]{"neighbours/neighbour", "neighbours/getNeighbourDetail"}) {
-            JsonObject post = byId(key, call.get("neighbourId"));
-            if (post != null) post.addProperty("topicCommentNumber", toInt(str(post, "topicCommentNumber"), 0) + 1);
-        }
+        countComments(call.get("neighbourId"), 1);
         return ok(c);
+    }
+
+    /** A post's topicCommentNumber, in the posts and their details, changed by the comments added (or, less than 0, removed). */
+    private void countComments(String postId, int by) {
+        for (String key : new String[]{"neighbours/neighbour", "neighbours/getNeighbourDetail"}) {
+            JsonObject post = byId(key, postId);
+            if (post != null) post.addProperty("topicCommentNumber", toInt(str(post, "topicCommentNumber"), 0) + by);
+        }
     }
 
     /**

@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.view.RefreshRecyclerView;
+import com.belvabex.organization.mine.OrgChooseCityActivityTest;
 import com.belvabex.xflc.order.MyOrderDetailActivity;
 import com.braberel.R;
 import com.braberel.activity.my.MyOrderActivity;
@@ -75,10 +76,10 @@ public class MeetRoomListActivityTest extends ServerTest {
         assertEquals("¥100.00", ((TextView) host.current().findViewById(R.id.tv_order_money)).getText().toString());
 
         // 我的订单 lists it by its store, with the room and the session booked, as its detail does
-        RefreshRecyclerView orders = host.launch(MyOrderActivity.class, null).findViewById(R.id.recycle_view);
+        MyOrderActivity mine = host.launch(MyOrderActivity.class, null);
+        RefreshRecyclerView orders = mine.findViewById(R.id.recycle_view);
         assertTrue(host.until(() -> orders.getAdapter().getItemCount() == 7));
-        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        orders.layout(0, 0, 1080, 8000);
+        OrgChooseCityActivityTest.layOut(mine);
         View row = orders.getLayoutManager().findViewByPosition(0);
         for (String text : new String[]{"创业大厦会议中心", "创业大厦301会议室", "2030-06-18 09:00-10:00"}) assertTrue(text, hasText(row, text));
         row.performClick();
