@@ -10,6 +10,7 @@ import com.braberel.host.ServerTest;
 import org.junit.Test;
 
 import static com.belvabex.allapp.BankLendActivityTest.rowWithText;
+import static com.belvabex.xflc.express.MyExpressActivityTest.assertRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +27,8 @@ public class ProjectFinancingChooseMechanismActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() instanceof ProjectFinancingIntroduceActivity));
         Activity introduce = host.current();
         assertEquals(7, introduce.getIntent().getIntExtra("id", -1));
+        host.pass(100);
+        assertRoom(introduce.getWindow().getDecorView(), R.id.content, R.id.sure_btn);
 
         introduce.findViewById(R.id.sure_btn).performClick();
         assertTrue(host.until(() -> host.current() instanceof ProjectFinancingActivity));

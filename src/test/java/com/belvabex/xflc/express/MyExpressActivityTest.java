@@ -33,6 +33,19 @@ public class MyExpressActivityTest extends ServerTest {
         assertEquals("请速到1号快递柜领取您的快递", text(waiting, R.id.state_tips));
         assertEquals("本人已签收", text(signed, R.id.state_tips));
         assertEquals(View.VISIBLE, signed.findViewById(R.id.layout_sign_express).getVisibility());
+        // each row shows its company and number, its arrival and, when signed, its signing
+        assertRoom(waiting, R.id.exp_company, R.id.courier_order_number, R.id.daoda, R.id.order_arrive_time);
+        assertRoom(signed, R.id.exp_company, R.id.courier_order_number, R.id.daoda, R.id.order_arrive_time, R.id.qianshou, R.id.order_sign_time);
+    }
+
+    /** Each of these views in the laid-out root has a width and a height, and ends within the root's width. */
+    public static void assertRoom(View root, int... ids) {
+        for (int id : ids) {
+            View view = root.findViewById(id);
+            int right = view.getWidth();
+            for (View v = view; v != root; v = (View) v.getParent()) right += v.getLeft() - ((View) v.getParent()).getScrollX();
+            assertTrue(root.getResources().getResourceEntryName(id), view.getWidth() > 0 && view.getHeight() > 0 && right <= root.getWidth());
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.braberel.host.ServerTest;
 
 import org.junit.Test;
 
+import static com.belvabex.xflc.express.MyExpressActivityTest.assertRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +31,8 @@ public class InspectActivityTest extends ServerTest {
         assertEquals("异常", text(unusual, R.id.tv_title));
         assertEquals(View.VISIBLE, unusual.findViewById(R.id.rl_person).getVisibility());
         assertEquals("王管家", text(unusual, R.id.tv_patrol_name));
+        assertRoom(normal, R.id.tv_year, R.id.tv_date, R.id.tv_time);
+        assertRoom(unusual, R.id.tv_year, R.id.tv_date, R.id.tv_time, R.id.tv_patrol_type, R.id.tv_patrol_name, R.id.tv_mobile);
     }
 
     private static String text(View row, int id) {

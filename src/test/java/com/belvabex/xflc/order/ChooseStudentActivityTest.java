@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.belvabex.xflc.express.MyExpressActivityTest.assertRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +47,7 @@ public class ChooseStudentActivityTest extends ServerTest {
     public void choosingAStudentAndConfirmingSubmitsAndCloses() throws Exception {
         ChooseStudentActivity screen = openFromTheOrder();
         assertEquals("张小明", ((TextView) row(screen, 0).findViewById(R.id.tv_activity_select_user_item)).getText().toString());
+        assertRoom(row(screen, 0), R.id.tv_activity_select_user_item, R.id.iv_join_select_item);
         row(screen, 0).performClick();
         screen.findViewById(R.id.tv_bottom_button_layout).performClick();
         host.pass(50);

@@ -11,6 +11,7 @@ import com.braberel.host.ServerTest;
 
 import org.junit.Test;
 
+import static com.belvabex.xflc.express.MyExpressActivityTest.assertRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,5 +37,7 @@ public class GroupBookingMembersActivityTest extends ServerTest {
         assertEquals("张三", ((TextView) leader.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals(View.VISIBLE, leader.findViewById(R.id.tv_commander_icon).getVisibility());
         assertEquals(View.GONE, other.findViewById(R.id.tv_commander_icon).getVisibility());
+        assertRoom(leader, R.id.tv_nickname, R.id.tv_local_community);
+        assertRoom(other, R.id.tv_nickname, R.id.tv_local_community);
     }
 }

@@ -13,6 +13,7 @@ import com.braberel.host.ServerTest;
 
 import org.junit.Test;
 
+import static com.belvabex.xflc.express.MyExpressActivityTest.assertRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,6 +41,7 @@ public class InvoiceMoneyActivityTest extends ServerTest {
         host.pass(100);
         assertEquals("运费", text(rows.getLayoutManager().findViewByPosition(1), R.id.tx_good));
         assertEquals("- ¥ 2.00", text(rows.getLayoutManager().findViewByPosition(2), R.id.tx_money));
+        for (int i = 0; i < 3; i++) assertRoom(rows.getLayoutManager().findViewByPosition(i), R.id.tx_good, R.id.tx_money);
     }
 
     private static String text(Activity screen, int id) {

@@ -14,6 +14,7 @@ import com.belvabex.xflc.order.MyOrderDetailActivity;
 
 import org.junit.Test;
 
+import static com.belvabex.xflc.express.MyExpressActivityTest.assertRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,6 +41,20 @@ public class MyOrderDealDetailActivityTest extends ServerTest {
         assertTrue(host.until(() -> list.getAdapter().getCount() == 3));
         assertEquals("订单已完成", row(list, 0, R.id.tv_form_status_msg));
         assertEquals("2026-12-08 10:05", row(list, 2, R.id.tv_form_status_time));
+    }
+
+    @Test
+    public void aDealDetailWithNoRecordsSaysSo() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        MyOrderDetailActivity screen = host.launch(MyOrderDetailActivity.class, new Intent().putExtra("orderId", "7101"));
+        View deal = screen.findViewById(R.id.tv_deal_detail);
+        assertTrue(host.until(deal::isShown));
+        AppHost.forgetTaps();
+        deal.performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyOrderDealDetailActivity
+                && host.current().findViewById(R.id.tv_progress_empty).getVisibility() == View.VISIBLE));
+        host.pass(100);
+        assertRoom(host.current().getWindow().getDecorView(), R.id.tv_progress_empty);
     }
 
     @Test

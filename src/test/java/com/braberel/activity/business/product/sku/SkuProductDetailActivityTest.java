@@ -3,6 +3,7 @@ package com.braberel.activity.business.product.sku;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braberel.R;
@@ -11,6 +12,8 @@ import com.belvabex.common.utils.PreferenceUtils;
 
 import org.junit.Test;
 
+import static com.belvabex.xflc.express.MyExpressActivityTest.assertRoom;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +27,13 @@ public class SkuProductDetailActivityTest extends ServerTest {
         assertTrue(host.until(() -> screen.findViewById(R.id.detail_layout).getVisibility() == View.VISIBLE));
         TextView badge = screen.findViewById(R.id.product_num_tv);
         assertEquals(View.GONE, badge.getVisibility());
+        // the first page shows the store and scrolls to its end, where the slide moves on
+        host.pass(100);
+        assertRoom(screen.getWindow().getDecorView(), R.id.store_name_tv);
+        View page = ((ViewGroup) screen.findViewById(R.id.first_layout)).getChildAt(0);
+        assertTrue(page.canScrollVertically(1));
+        page.scrollTo(0, 100000);
+        assertFalse(page.canScrollVertically(1));
 
         screen.findViewById(R.id.add_cart_tv).performClick();
         host.pass(100);
