@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.view.ChooseEditMenu;
+import com.belvabex.organization.mine.OrgChooseCityActivityTest;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
 
@@ -58,12 +59,16 @@ public class ToCashActivityTest extends ServerTest {
         assertEquals("请输入提现金额", ((EditText) toCash.findViewById(R.id.edit_input_money)).getHint().toString());
         assertEquals("全部", ((TextView) toCash.findViewById(R.id.tv_to_cash_all)).getText().toString());
         assertEquals("提交", submit.getText().toString());
+        OrgChooseCityActivityTest.layOut(toCash);
+        assertTrue(platform.tvChosenMenu.getWidth() > 0 && platform.tvChosenMenu.getHeight() > 0);
 
         platform.performClick();
         assertTrue(host.until(() -> host.current() instanceof InputCashAccountActivity));
         InputCashAccountActivity input = (InputCashAccountActivity) host.current();
         ChooseEditMenu account = input.findViewById(R.id.cem_input_account);
         assertEquals("请输入支付宝账号", account.editTextWithDel.getHint().toString());
+        OrgChooseCityActivityTest.layOut(input);
+        assertTrue(account.editTextWithDel.getWidth() > 0 && account.editTextWithDel.getHeight() > 0);
         account.editTextWithDel.setText("zhangsan@example.com");
         assertEquals("确定", ((TextView) input.findViewById(R.id.tv_input_account_apply)).getText().toString());
         input.findViewById(R.id.tv_input_account_apply).performClick();

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.belvabex.common.entity.HouseInfo;
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.organization.mine.OrgChooseCityActivityTest;
 import com.belvabex.user.R;
 import com.braberel.host.ServerTest;
 
@@ -69,6 +70,8 @@ public class RegisterCompleteActivityTest extends ServerTest {
         LoginActivityTest.assertOpened(host, "/uama_main/FitmentProtocolActivity");
         assertEquals("不同意", ((TextView) host.current().findViewById(R.id.user_disAgree)).getText().toString());
         assertEquals("同意", ((TextView) host.current().findViewById(R.id.user_agree)).getText().toString());
+        OrgChooseCityActivityTest.layOut(host.current());
+        assertTrue(host.current().findViewById(R.id.user_disAgree).getWidth() > 0 && host.current().findViewById(R.id.user_agree).getWidth() > 0);
     }
 
     @Test

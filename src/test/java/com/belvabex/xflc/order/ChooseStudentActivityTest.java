@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.organization.mine.OrgChooseCityActivityTest;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
 
@@ -29,6 +30,8 @@ public class ChooseStudentActivityTest extends ServerTest {
         View choose = detail.findViewById(R.id.ll_choose_group);
         assertTrue(host.until(() -> choose.isShown()));
         assertEquals("选择学员", ((TextView) detail.findViewById(R.id.tv_choose_type_hint)).getText().toString());
+        OrgChooseCityActivityTest.layOut(detail);
+        assertTrue(detail.findViewById(R.id.tv_choose_type_hint).getWidth() > 0 && detail.findViewById(R.id.lpv_choose_joined).getWidth() > 0);
         choose.performClick();
         assertTrue(host.until(() -> host.current() instanceof ChooseStudentActivity
                 && ((RecyclerView) host.current().findViewById(R.id.rcv_activity_submit_one)).getAdapter().getItemCount() == 2));

@@ -8,8 +8,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.organization.mine.OrgChooseCityActivityTest;
 import com.braberel.R;
+import com.braberel.domain.ServerOrderInfo;
 import com.braberel.host.ServerTest;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -43,6 +46,17 @@ public class MyOrderDetailActivityTest extends ServerTest {
         assertEquals("支付", text(screen, R.id.btn_middle));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_cancel_order).getVisibility());
         assertEquals("取消订单", text(screen, R.id.btn_cancel_order));
+        OrgChooseCityActivityTest.layOut(screen);
+        for (int id : new int[]{R.id.order_require_time, R.id.order_money, R.id.real_money, R.id.pay_style, R.id.btn_cancel_order, R.id.btn_middle}) {
+            assertTrue(screen.findViewById(id).getWidth() > 0);
+        }
+        // a gift not yet received and a used discount, which no shipped order has
+        ServerOrderInfo gift = new Gson().fromJson("{\"givingStatus\":\"1\",\"discountNum\":1,\"orderMoneyDiscount\":\"5.00\"}", ServerOrderInfo.class);
+        ((OrderGiveOthersView) screen.findViewById(R.id.layout_give_info)).setGiveOrderInfo(gift);
+        screen.findViewById(R.id.layout_give_info).setVisibility(View.VISIBLE);
+        ((OrderPayView) screen.findViewById(R.id.pay_layout)).setOrderPayData(gift);
+        OrgChooseCityActivityTest.layOut(screen);
+        assertTrue(screen.findViewById(R.id.tv_edite_address).getWidth() > 0 && screen.findViewById(R.id.pack_counts).getWidth() > 0);
     }
 
     @Test
@@ -53,6 +67,8 @@ public class MyOrderDetailActivityTest extends ServerTest {
         assertTrue(report, report.startsWith("#家电维修#空调不制冷"));
         assertTrue(report, report.endsWith("需上门检查"));
         assertEquals("报事管家：李管家", text(screen, R.id.tv_bulter_worker));
+        OrgChooseCityActivityTest.layOut(screen);
+        assertTrue(screen.findViewById(R.id.tv_bulter_worker).getWidth() > 0);
         assertEquals(View.GONE, screen.findViewById(R.id.pay_layout).getVisibility());
     }
 

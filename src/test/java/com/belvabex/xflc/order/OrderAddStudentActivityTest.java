@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.view.ChooseEditMenu;
 import com.belvabex.common.view.EditTextWithDel;
+import com.belvabex.organization.mine.OrgChooseCityActivityTest;
 import com.braberel.R;
 import com.braberel.domain.ChooseMember;
 import com.braberel.host.ServerTest;
@@ -56,6 +57,9 @@ public class OrderAddStudentActivityTest extends ServerTest {
     @Test
     public void anAddedStudentComesBackIntoTheChoiceList() throws Exception {
         OrderAddStudentActivity add = openAdd(1, 2);
+        OrgChooseCityActivityTest.layOut(add);
+        View name = ((ChooseEditMenu) add.findViewById(R.id.cem_choose_user)).editTextWithDel, birthday = ((ChooseEditMenu) add.findViewById(R.id.cem_choose_member_birthday)).tvChosenMenu;
+        assertTrue(name.getWidth() > 0 && name.getHeight() > 0 && birthday.getWidth() > 0 && birthday.getHeight() > 0);
         ((ChooseEditMenu) add.findViewById(R.id.cem_choose_user)).setEditTextStr("李小华");
         ((ChooseEditMenu) add.findViewById(R.id.cem_choose_member_birthday)).setTextStr("2017-03-02");
         add.findViewById(R.id.tv_neighbour_activity_add_member_submit).performClick();
@@ -73,6 +77,9 @@ public class OrderAddStudentActivityTest extends ServerTest {
     @Test
     public void aTravellerWithAShortIdCardNumberIsNotSent() throws Exception {
         OrderAddStudentActivity add = openAdd(2, 1);
+        OrgChooseCityActivityTest.layOut(add);
+        View passport = ((ChooseEditMenu) add.findViewById(R.id.cem_choose_pass_card)).editTextWithDel;
+        assertTrue(passport.getWidth() > 0 && passport.getHeight() > 0);
         ((ChooseEditMenu) add.findViewById(R.id.cem_choose_user)).setEditTextStr("李四");
         ((EditTextWithDel) add.findViewById(R.id.et_choose_card_id)).setText("12345678901234567");
         add.findViewById(R.id.tv_neighbour_activity_add_member_submit).performClick();

@@ -46,6 +46,9 @@ public class MyOrderActivityTest extends ServerTest {
         View report = list.getLayoutManager().findViewByPosition(1);
         assertEquals("家电维修", text(report, R.id.tv_subject_name));
         assertEquals(View.GONE, report.findViewById(R.id.tv_btn).getVisibility());
+        for (View shown : new View[]{unpaid.findViewById(R.id.tv_serial_number), unpaid.findViewById(R.id.tv_order_money), unpaid.findViewById(R.id.tv_btn), report.findViewById(R.id.tv_order_status)}) {
+            assertTrue(shown.getWidth() > 0);
+        }
 
         unpaid.performClick();
         assertTrue(host.until(() -> host.current() instanceof MyOrderDetailActivity

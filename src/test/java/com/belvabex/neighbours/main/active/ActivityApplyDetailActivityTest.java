@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.belvabex.common.view.ChooseEditMenu;
 import com.belvabex.neighbours.R;
+import com.belvabex.organization.mine.OrgChooseCityActivityTest;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -27,6 +28,8 @@ public class ActivityApplyDetailActivityTest extends ServerTest {
         ChooseEditMenu project = screen.findViewById(R.id.cem_choose_member_activity_project);
         // both rows show their title and the chosen value
         assertTrue(time.tvChosenMenu.isShown() && project.tvChosenMenu.isShown());
+        OrgChooseCityActivityTest.layOut(screen);
+        assertTrue(time.tvChosenMenu.getWidth() > 0 && project.tvChosenMenu.getWidth() > 0);
         assertEquals("活动时间", time.title.getText().toString());
         assertEquals("09-15 19:00-21:00", time.tvChosenMenu.getText().toString());
         assertEquals("活动项目", project.title.getText().toString());

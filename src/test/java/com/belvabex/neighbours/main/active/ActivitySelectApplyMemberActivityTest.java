@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.belvabex.common.activity.ImageCropActivity;
 import com.belvabex.common.view.ChooseEditMenu;
 import com.belvabex.neighbours.R;
+import com.belvabex.organization.mine.OrgChooseCityActivityTest;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
@@ -97,6 +98,12 @@ public class ActivitySelectApplyMemberActivityTest extends ServerTest {
         members.findViewById(R.id.tv_activity_one_add).performClick();
         assertTrue(host.until(() -> host.current() instanceof AddOrEditActivityJoinMemberActivity));
         AddOrEditActivityJoinMemberActivity add = (AddOrEditActivityJoinMemberActivity) host.current();
+        OrgChooseCityActivityTest.layOut(add);
+        for (int id : new int[]{R.id.cem_choose_user, R.id.cem_choose_phone, R.id.cem_choose_member_birthday, R.id.cem_choose_member_connect}) {
+            ChooseEditMenu menu = add.findViewById(id);
+            View box = menu.editTextWithDel.getVisibility() == View.VISIBLE ? menu.editTextWithDel : menu.tvChosenMenu;
+            assertTrue(box.getWidth() > 0 && box.getHeight() > 0);
+        }
 
         // the portrait: picked in the system's picker (played here), then cropped
         AppHost.forgetTaps();
