@@ -36,6 +36,7 @@ public class MyExpressActivityTest extends ServerTest {
         // each row shows its company and number, its arrival and, when signed, its signing
         assertRoom(waiting, R.id.exp_company, R.id.courier_order_number, R.id.daoda, R.id.order_arrive_time);
         assertRoom(signed, R.id.exp_company, R.id.courier_order_number, R.id.daoda, R.id.order_arrive_time, R.id.qianshou, R.id.order_sign_time);
+        assertEquals("签收时间", ((TextView) signed.findViewById(R.id.qianshou)).getText().toString());
     }
 
     /** Each of these views in the laid-out root has a width and a height, and ends within the root's width. */

@@ -41,6 +41,7 @@ public class MyOrderDetailActivityTest extends ServerTest {
         assertEquals("翠苑生鲜", text(screen, R.id.order_name));
         assertEquals("张三", text(screen, R.id.tv_order_user_name));
         assertEquals("¥58.00", text(screen, R.id.real_money));
+        assertEquals("订单金额：", text(screen, R.id.title_order_money));
         assertEquals(1, ((ListView) screen.findViewById(R.id.lv_order_item)).getAdapter().getCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_middle).getVisibility());
         assertEquals("支付", text(screen, R.id.btn_middle));
