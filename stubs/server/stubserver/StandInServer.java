@@ -55,11 +55,11 @@
  * receiving address (order/getDefaultAddr), placing an
  * order (kept unpaid, first under "order/orders" with the fields 我的订单 and the detail read, its
  * pick-up address, money type, invoice and freight, the ordered products leaving the cart; a meeting room's
- * booking, order/addOrder, also reserves its sessions and is kept in 预定记录 and as its detail; a service order,
+ * booking, order/addOrder, also reserves its sessions and is kept in 预定记录 and as its detail, paid when it has nothing to pay; a service order,
  * order/insertOrderInfo, too, with the kind chosen, its addressId a receiving address or a house;
  * the answer gives its id and money), reading pay types, pay months
  * and an order's pay info (order/getOrderPayInfo: its pay methods; not billing), an order cancelled
- * (order/updateOrderStatus: closed, status 5), a meeting room's booking cancelled (service/cancelMeetOrder:
+ * (order/updateOrderStatus: closed, status 5, and a meeting room's booking of it as below), a meeting room's booking cancelled (service/cancelMeetOrder:
  * closed in 预定记录 and its detail, its sessions free again, its order closed), an order appraised
  * (comment/serviceRating: it leaves 待评价 for 已完成), an after-sale applied for (aftersales/
  * cancelApplyFrom: kept as its progress, as filed and in the order's after-sales list, its order and product in after-sale; the answer
@@ -733,14 +733,18 @@ public class StandInServer {
                 // A meeting room's booking cancelled (its detail's 取消订单 sends its orderId): closed in
                 // 预定记录 and its detail, its sessions free again, and its order, if it has one, closed
                 // as an order cancelled is.
-                unbook(call.get("orderId"));
-                if (byId("order/orders", call.get("orderId")) == null) return ok(null);
+                if (byId("order/orders", call.get("orderId")) == null) {
+                    unbook(call.get("orderId"));
+                    return ok(null);
+                }
                 // fall through
             case "order/updateOrderStatus": {
-                // An order cancelled (the detail's 取消订单 sends its orderId): it is closed (status 5).
+                // An order cancelled (the detail's 取消订单 sends its orderId): it is closed (status 5),
+                // and a meeting room's booking of it too (unbook).
                 JsonObject order = byId("order/orders", call.get("orderId"));
                 if (order == null) return refuse("订单不存在");
                 order.addProperty("orderStatus", 5);
+                unbook(call.get("orderId"));
                 return ok(null);
             }
             case "comment/serviceRating": {
@@ -1542,20 +1546,36 @@ public class StandInServer {
     /**
      * A meeting room booked (order/addOrder whose orderInfo names the sessions, scheduleIdList, of the
      * room placeId): its sessions in "service/datePlace" are reserved, by the user's organisation, and
-     * the booking is kept unpaid (status 1) under the order's id and serial number, first in 预定记录
+     * the booking is kept unpaid (status 1, its pay deadline in strPayTime), or paid (status 2, its
+     * order status 1) when it has nothing to pay, under the order's id and serial number, first in 预定记录
      * ("service/meetHistory", flag "0": usable) and as its detail ("service/reservation"), with the
-     * room's address and type, the sessions, the remark, the money and its invoice (none: "0").
+     * room's address and type, the sessions (未开始), the remark, the money (orderMoneyReal too) and its
+     * invoice (none: "0"); the order's items are priced per session as goods are ("100.00", "/场").
      */
     private void book(JsonObject order, Call call) {
         JsonElement info = JsonParser.parseString(call.get("orderInfo"));
         if (!info.isJsonObject() || !info.getAsJsonObject().has("scheduleIdList")) return;
         JsonArray sessions = reserve(info.getAsJsonObject().getAsJsonArray("scheduleIdList"), str(byId("orgs", str(call.user, "defOrgId")), "orgName"));
+        for (JsonElement t : sessions) {
+            t.getAsJsonObject().addProperty("strTimeStatus", "未开始");
+            t.getAsJsonObject().addProperty("timeStatus", 1);
+        }
+        boolean paid = new java.math.BigDecimal(str(order, "orderMoney")).signum() == 0;
+        if (paid) order.addProperty("orderStatus", "1");
+        order.addProperty("isPay", paid ? 1 : 0);
+        for (JsonElement i : order.getAsJsonArray("orderItem")) {
+            String price = str(i.getAsJsonObject(), "itemPrice");
+            if (!price.isEmpty()) i.getAsJsonObject().addProperty("itemPrice", new java.math.BigDecimal(price).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            i.getAsJsonObject().addProperty("itemUnit", "/场");
+        }
         JsonObject place = byId("service/place", str(info.getAsJsonObject(), "placeId"));
         JsonObject booking = new JsonObject();
-        for (String f : new String[]{"orderId", "serialNumber", "referTime", "orderMoney", "orderMoneyTotal", "payCategory", "moneyType", "isInvoice"}) booking.add(f, order.get(f));
+        for (String f : new String[]{"orderId", "serialNumber", "referTime", "orderMoney", "orderMoneyTotal", "payCategory", "moneyType", "isInvoice", "isPay"}) booking.add(f, order.get(f));
+        booking.add("orderMoneyReal", order.get("orderMoney"));
+        booking.addProperty("strPayTime", paid ? "" : "请在15分钟内完成支付");
         for (String f : new String[]{"invoiceStatus", "invoiceType"}) booking.addProperty(f, str(order, f) == null ? "0" : str(order, f));
         booking.addProperty("flag", "0");
-        booking.addProperty("status", "1");
+        booking.addProperty("status", paid ? "2" : "1");
         booking.addProperty("orderTime", str(order, "referTime"));
         booking.addProperty("remark", str(order, "orderRemark"));
         booking.addProperty("placeId", str(place, "id"));
@@ -1574,8 +1594,9 @@ public class StandInServer {
     }
 
     /**
-     * A booking cancelled (service/cancelMeetOrder): its records in 预定记录 and its detail are closed
-     * (status 3) and no longer usable (flag "1"), and its sessions in "service/datePlace" are free again.
+     * A booking cancelled (service/cancelMeetOrder, or its order's order/updateOrderStatus): its records
+     * in 预定记录 and its detail are closed (status 3, its sessions 已关闭, no pay deadline) and no longer
+     * usable (flag "1"), and its sessions in "service/datePlace" are free again.
      */
     private void unbook(String orderId) {
         for (String key : new String[]{"service/meetHistory", "service/reservation"}) {
@@ -1584,8 +1605,13 @@ public class StandInServer {
                 if (!String.valueOf(orderId).equals(str(booking, "orderId"))) continue;
                 booking.addProperty("status", "3");
                 booking.addProperty("flag", "1");
+                booking.addProperty("strPayTime", "");
                 JsonArray ids = new JsonArray();
-                for (JsonElement t : asArray(booking.get("scheduleList"))) ids.add(t.getAsJsonObject().get("scheduleId"));
+                for (JsonElement t : asArray(booking.get("scheduleList"))) {
+                    ids.add(t.getAsJsonObject().get("scheduleId"));
+                    t.getAsJsonObject().addProperty("strTimeStatus", "已关闭");
+                    t.getAsJsonObject().addProperty("timeStatus", 3);
+                }
                 reserve(ids, null);
             }
         }

@@ -34,7 +34,10 @@ public class MyOrderDealDetailActivityTest extends ServerTest {
 
     @Test
     public void theDealDetailListsTheOrdersHandling() throws Exception {
-        order().findViewById(R.id.tv_deal_detail).performClick();
+        MyOrderDetailActivity screen = order();
+        // placed before it was handled
+        assertEquals("2026-12-08 10:00", ((TextView) screen.findViewById(R.id.order_submit_time)).getText().toString());
+        screen.findViewById(R.id.tv_deal_detail).performClick();
         assertTrue(host.until(() -> host.current() instanceof MyOrderDealDetailActivity));
         ListView list = host.current().findViewById(R.id.lv_progress);
         assertTrue(host.until(() -> list.getAdapter().getCount() == 3));
@@ -72,7 +75,7 @@ public class MyOrderDealDetailActivityTest extends ServerTest {
         list.getAdapter().getView(0, null, list).performClick();
         assertTrue(host.until(() -> host.current() instanceof CustomerScheduleActivity));
         assertEquals("7501", host.current().getIntent().getStringExtra("customerId"));
-        // applied for after the order was placed (2026-12-10)
+        // applied for after the order was placed (2026-12-08)
         ListView steps = host.current().findViewById(R.id.lv_customer_schedule);
         assertTrue(host.until(() -> steps.getAdapter().getCount() == 2));
         assertEquals("2026-12-11 18:10", row(steps, 1, R.id.tv_form_status_time));

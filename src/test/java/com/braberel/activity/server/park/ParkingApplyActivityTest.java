@@ -18,9 +18,11 @@ import com.braberel.utils.Utils;
 import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.entity.ProductDetailInfo;
 import com.braberel.host.ServerTest;
+import com.belvabex.common.utils.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -94,6 +96,25 @@ public class ParkingApplyActivityTest extends ServerTest {
         ListView stores = confirm.findViewById(R.id.recyclerView_products);
         ListView items = stores.getAdapter().getView(0, null, stores).findViewById(R.id.ll_confirm_item);
         assertEquals("¥300/月", text(items.getAdapter().getView(0, null, items), R.id.order_item_price));
+    }
+
+    @Test
+    public void inEnglishTheRenewalsConfirmationReadsItsPeriodWithSpaces() throws Exception {
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "language", "en");
+        ParkingCardActivity cards = host.launch(ParkingCardActivity.class, new Intent().putExtra("subCommunityId", "2001"));
+        RecyclerView list = cards.findViewById(R.id.recycle_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 3));
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.tx_next_buy).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ParkingApplyActivity));
+        ParkingApplyActivity apply = (ParkingApplyActivity) host.current();
+        apply.findViewById(R.id.park_protocol_pr).performClick();
+        next(apply);
+        assertTrue(host.until(() -> host.current() instanceof OrderProbe));
+        ProductConfirmActivity confirm = host.launch(ProductConfirmActivity.class, new Intent().putExtras(host.current().getIntent()));
+        ListView stores = confirm.findViewById(R.id.recyclerView_products);
+        ListView items = stores.getAdapter().getView(0, null, stores).findViewById(R.id.ll_confirm_item);
+        assertEquals("2027-01-01 to 2027-01-31", text(items.getAdapter().getView(0, null, items), R.id.sku_info_tv));
     }
 
     /** Takes the order confirmation's route and keeps what it is sent. */
