@@ -16,7 +16,7 @@
  *   "verCode": the code that the sms-code calls accept;
  *   any other key: a path as the services name it ("orgInfo/house", "notice/getUserNoticeNum"), whose
  *   value is a list of records, one object, "@key" (the same data as key), or "count:key?f=v"
- *   (how many records under key have field f = v). Inside a value, "$user", "$house", "$community"
+ *   (how many records under key have field f = v; v "$user" is the current user's id). Inside a value, "$user", "$house", "$community"
  *   and "$org" stand for the current user and his current house, community and organisation, and
  *   "$server/path" for that path on the stand-in itself (a web page the app opens).
  *
@@ -71,7 +71,7 @@
  * the long connections of the user whose token the code holds), switching face passage on or off (FaceImgCollect/saveOwnerFaceStatus sets the
  * face_status that getOwnerFaceInfo reads; saveOwnerFaceImage sets its face_image and answers the info), the user's own password (user/updatePwd: the old one must match),
  * phone (user/updatePhone: the sms code and the old number must match), sex and birthday, whether
- * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment: the new comment comes back whole, its post counting it; deleteComment: it leaves, its post counting one less), a neighbours post
+ * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment, or scNeighbor/neighbourComments from a room's or a club's page: the new comment comes back whole, its post counting it; deleteComment: it leaves, its post counting one less), a neighbours post
  * (neighbours/publishNeighbour: the new post comes back whole, its detail kept), 我的互动's posts (neighbours/getMyPublishDynamic:
  * the user's own; getMyCommentDynamic: the details of those he commented on), the older neighbours list
  * (scNeighbor/neighborList, posted: a read), an older neighbours post (scNeighbor/newNeighbor: added to
@@ -81,7 +81,7 @@
  * the talent tab's work rooms (scNeighborGroup/queryWorkRoomList: those of scNeighborGroup/workRoom
  * with a workRoomName, type 0 the followed ones, in the list's own form with isOpenWorkRoom), a work
  * room set up or edited (scNeighborGroup/openWorkRoom: the user's own among them; its details and
- * posts are those asked for with no id), a work room followed or no longer (focusWorkRoom: its isFocus and fans, whom its fansCount counts),
+ * posts are those asked for with no id), a work room followed or no longer (focusWorkRoom: the user among its fans or no longer, whom its fansCount counts and, for the user, its isFocus),
  * the areas below an area (house/getAreaList: those whose parentId it is), the organisation's chart
  * (orgStruct/: a level's departments and members, a department added or moved under the one structId
  * names, a role granted to members or taken from them, members and departments moved or deleted, applicants
@@ -784,10 +784,15 @@ public class StandInServer {
                 }
                 return ok(page(list, call));
             }
+            case "scNeighbor/neighbourComments":
+                // A comment from a work room's or a club's page (its text messageInfo, a reply to msgId): kept as neighbours/comment keeps one.
+                call.fields.put("content", call.fields.remove("messageInfo"));
+                call.fields.put("messageId", call.fields.remove("msgId"));
+                // fall through
             case "neighbours/comment": return comment(call);
             case "neighbours/deleteComment": {
                 // A comment deleted (commentId is its messageId): it leaves "neighbours/neighbourComment",
-                // and its post's topicCommentNumber (in the posts and their details) is one less.
+                // and its post's comment count (countComments) is one less.
                 JsonArray comments = asArray(find("neighbours/neighbourComment"));
                 for (JsonElement r : comments) {
                     if (!String.valueOf(call.get("commentId")).equals(str(r.getAsJsonObject(), "messageId"))) continue;
@@ -973,8 +978,8 @@ public class StandInServer {
                 // "resultList"}}, isOpenWorkRoom "1" once the user has opened one (scNeighborGroup/openWorkRoom).
                 JsonArray rooms = new JsonArray();
                 for (JsonElement r : asArray(find("scNeighborGroup/workRoom"))) {
-                    JsonObject o = r.getAsJsonObject();
-                    if (o.has("workRoomName") && (!"0".equals(call.get("type")) || "1".equals(str(o, "isFocus")))) rooms.add(render(o, call.user));
+                    JsonObject o = render(r, call.user).getAsJsonObject();
+                    if (o.has("workRoomName") && (!"0".equals(call.get("type")) || "1".equals(str(o, "isFocus")))) rooms.add(o);
                 }
                 JsonObject page = page(rooms, call);
                 page.addProperty("maxRow", rooms.size());
@@ -997,7 +1002,7 @@ public class StandInServer {
                     room.addProperty("ownerId", str(call.user, "userId"));
                     room.addProperty("ownerName", str(call.user, "nickName"));
                     room.addProperty("fansCount", "count:scNeighborGroup/workRoomFans?workRoomId=" + id);
-                    room.addProperty("isFocus", "0");
+                    room.addProperty("isFocus", "count:scNeighborGroup/workRoomFans?workRoomId=" + id + "&userId=$user");
                     room.addProperty("workroomStatus", 1);
                     asArray(find("scNeighborGroup/workRoom")).add(room);
                 }
@@ -1007,12 +1012,12 @@ public class StandInServer {
                 return ok(room.get("id"));
             }
             case "scNeighborGroup/focusWorkRoom": {
-                // Following a work room (type, its isFocus before: "0") or no longer ("1"): its isFocus, and the
-                // user among its fans (scNeighborGroup/workRoomFans, which its fansCount counts) or no longer; the call is kept too.
+                // Following a work room (type, its isFocus before: "0") or no longer ("1"): the user among its
+                // fans (scNeighborGroup/workRoomFans, which its fansCount and, for each user, its isFocus count) or
+                // no longer; the call is kept too.
                 JsonObject room = byId("scNeighborGroup/workRoom", call.get("workRoomId"));
                 String focus = "0".equals(call.get("type")) ? "1" : "0";
-                if (room != null && !focus.equals(str(room, "isFocus"))) {
-                    room.addProperty("isFocus", focus);
+                if (room != null) {
                     JsonArray fans = asArray(find("scNeighborGroup/workRoomFans"));
                     for (int i = fans.size() - 1; i >= 0; i--) {
                         JsonObject fan = fans.get(i).getAsJsonObject();
@@ -1704,7 +1709,7 @@ public class StandInServer {
     /**
      * A comment on a neighbours post or activity (neighbourId), or a reply to its comment messageId:
      * written by the current user, it goes first in that post's comments ("neighbours/neighbourComment"),
-     * the post's topicCommentNumber (in the posts and their details) is one more, and the answer is the
+     * the post's comment count (countComments) is one more, and the answer is the
      * comment as the comment lists show it.
      */
     private JsonObject comment(Call call) {
@@ -1734,11 +1739,15 @@ public class StandInServer {
         return ok(c);
     }
 
-    /** A post's topicCommentNumber, in the posts and their details, changed by the comments added (or, less than 0, removed). */
+    /**
+     * A post's comment count, in the posts, their details, the votes (topicCommentNumber) and the older list that the
+     * rooms' and clubs' pages read (topicMsgcnt), changed by the comments added (or, less than 0, removed).
+     */
     private void countComments(String postId, int by) {
-        for (String key : new String[]{"neighbours/neighbour", "neighbours/getNeighbourDetail"}) {
-            JsonObject post = byId(key, postId);
-            if (post != null) post.addProperty("topicCommentNumber", toInt(str(post, "topicCommentNumber"), 0) + by);
+        for (String[] key : new String[][]{{"neighbours/neighbour", "topicCommentNumber"}, {"neighbours/getNeighbourDetail", "topicCommentNumber"},
+                {"neighbor/vote", "topicCommentNumber"}, {"scNeighbor/neighbor", "topicMsgcnt"}}) {
+            JsonObject post = byId(key[0], postId);
+            if (post != null) post.addProperty(key[1], toInt(str(post, key[1]), 0) + by);
         }
     }
 
@@ -2047,8 +2056,8 @@ public class StandInServer {
     }
 
     /**
-     * A copy of value with "$user", "$house", "$community", "$org", "count:key?f=v" and "files/.."
-     * (an address of the stand-in) filled in.
+     * A copy of value with "$user", "$house", "$community", "$org", "count:key?f=v" (v "$user": the user's id) and
+     * "files/.." (an address of the stand-in) filled in.
      */
     private JsonElement render(JsonElement value, JsonObject user) {
         if (value.isJsonObject()) {
@@ -2070,7 +2079,8 @@ public class StandInServer {
                 if (parts.length > 1) {
                     for (String cond : parts[1].split("&")) {
                         String[] fv = cond.split("=", 2);
-                        match &= r.isJsonObject() && (fv.length > 1 ? fv[1] : "").equals(str(r.getAsJsonObject(), fv[0]));
+                        String want = fv.length > 1 ? fv[1] : "";
+                        match &= r.isJsonObject() && (want.equals("$user") ? String.valueOf(str(user, "id")) : want).equals(str(r.getAsJsonObject(), fv[0]));
                     }
                 }
                 if (match) n++;

@@ -1,5 +1,6 @@
 package com.braberel.activity.neighbour;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.common.view.TitleBar;
+import com.belvabex.neighbours.main.detail.NeighbourCommentActivity;
 import com.belvabex.neighbours.main.detail.NeighbourDetailActivity;
 import com.belvabex.neighbours.main.group.NeighboursGroupActivity;
 import com.braberel.R;
@@ -47,7 +50,7 @@ public class MuNeighInfoActivityTest extends ServerTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 20000);
         // the list agrees with the group's page: the user has joined
-        assertEquals("已加入 18", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.neighbour_group_join_btn)).getText().toString());
+        assertEquals("已加入 3", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.neighbour_group_join_btn)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(host.until(() -> host.current() instanceof MuNeighInfoActivity));
         return (MuNeighInfoActivity) host.current();
@@ -71,7 +74,7 @@ public class MuNeighInfoActivityTest extends ServerTest {
         loaded(screen, 3);
         assertEquals("李四", ((TextView) screen.findViewById(R.id.user_name)).getText().toString());
         assertEquals("圈主", ((TextView) screen.findViewById(R.id.come_from)).getText().toString());
-        assertEquals("18", ((TextView) screen.findViewById(R.id.fans_num)).getText().toString());
+        assertEquals("3", ((TextView) screen.findViewById(R.id.fans_num)).getText().toString());
         assertEquals("每天早上六点半，小区跑道见", ((TextView) screen.findViewById(R.id.intro)).getText().toString());
         assertEquals("已加入", ((TextView) screen.findViewById(R.id.edit_btn)).getText().toString());
         ListView list = screen.findViewById(R.id.list_view);
@@ -80,6 +83,26 @@ public class MuNeighInfoActivityTest extends ServerTest {
         // a post opens its detail
         list.performItemClick(null, 1, 0);
         assertTrue(host.until(() -> host.current() instanceof NeighbourDetailActivity && AppHost.describe(host.current()).contains("周六早上一起跑五公里")));
+    }
+
+    @Test
+    public void aCommentFromAPostsDetailCountsOnTheGroupsPageReopened() throws Exception {
+        MuNeighInfoActivity screen = openFromGroupList();
+        loaded(screen, 3);
+        ListView list = screen.findViewById(R.id.list_view);
+        assertEquals("1", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.comment_count)).getText().toString());
+        list.performItemClick(null, 2, 0);
+        assertTrue(host.until(() -> host.current() instanceof NeighbourDetailActivity && AppHost.describe(host.current()).contains("上周跑完了十公里")));
+        Activity detail = host.current();
+        AppHost.forgetTaps();
+        detail.findViewById(R.id.ll_neighbour_detail_comment).performClick();
+        assertTrue(host.until(() -> host.current() instanceof NeighbourCommentActivity));
+        ((EditText) host.current().findViewById(R.id.et_neighbour_comment)).setText("下周一起");
+        ((TitleBar) host.current().findViewById(R.id.tb_neighbour_comment)).rightLayout.performClick();
+        assertTrue(host.until(() -> host.current() == detail));
+        ListView again = openFromGroupList().findViewById(R.id.list_view);
+        assertTrue(host.until(() -> again.getAdapter().getCount() == 3
+                && "2".equals(((TextView) again.getAdapter().getView(2, null, again).findViewById(R.id.comment_count)).getText().toString())));
     }
 
     @Test
@@ -131,6 +154,7 @@ public class MuNeighInfoActivityTest extends ServerTest {
         MuNeighInfoActivity screen = (MuNeighInfoActivity) host.current();
         TextView edit = screen.findViewById(R.id.edit_btn);
         assertTrue(host.until(() -> "编辑".equals(edit.getText().toString())));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.fans_num)).getText().toString());
         AppHost.forgetTaps();
         edit.performClick();
         assertTrue(host.until(() -> host.current() instanceof EditMuNeighActivity));

@@ -3,6 +3,8 @@ package com.braberel.activity.neighbour;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,6 +75,36 @@ public class MyWorkRoomActivityTest extends ServerTest {
         AppHost.forgetTaps();
         again.findViewById(R.id.fans_num).performClick();
         assertTrue(host.until(() -> "小李".equals(fans(host.current()))));
+    }
+
+    @Test
+    public void aCommentFromTheRoomsPageIsKept() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        PreferenceUtils.putDefOrgId("o-1");
+        PreferenceUtils.setRoomId("r-1");
+        MyWorkRoomActivity screen = host.launch(MyWorkRoomActivity.class, new Intent().putExtra("workRoomId", "7701"));
+        ListView list = screen.findViewById(R.id.list_view);
+        assertTrue(host.until(() -> list.getAdapter().getCount() == 3));
+        AppHost.forgetTaps();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.cmt_btn).performClick();
+        assertTrue(host.until(() -> host.current() instanceof CmtDetailActivity));
+        CmtDetailActivity write = (CmtDetailActivity) host.current();
+        ((EditText) write.findViewById(R.id.cmt_edit)).setText("想订两个");
+        AppHost.forgetTaps();
+        write.findViewById(R.id.ler_save).performClick();
+        assertTrue(host.until(write::isFinishing));
+        // the page opened again counts it, and the post's detail lists it first
+        MyWorkRoomActivity again = host.launch(MyWorkRoomActivity.class, new Intent().putExtra("workRoomId", "7701"));
+        ListView listAgain = again.findViewById(R.id.list_view);
+        assertTrue(host.until(() -> listAgain.getAdapter().getCount() == 3
+                && "2".equals(((TextView) listAgain.getAdapter().getView(1, null, listAgain).findViewById(R.id.comment_count)).getText().toString())));
+        listAgain.performItemClick(null, 1, 0);
+        assertTrue(host.until(() -> host.current() instanceof NeighbourDetailActivity));
+        RecyclerView comments = host.current().findViewById(R.id.rcv_neighbour_detail_comment);
+        assertTrue(host.until(() -> comments.getAdapter().getItemCount() == 3));
+        comments.measure(0, 0);
+        comments.layout(0, 0, 1000, 20000);
+        assertEquals("想订两个", ((TextView) comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.neighbour_detail_comment_content)).getText().toString());
     }
 
     /** The names that a fans screen lists. */

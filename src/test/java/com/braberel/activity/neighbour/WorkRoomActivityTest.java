@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.discover.NeighboursActivity;
+import com.belvabex.user.view.LoginActivityTest;
 import com.braberel.R;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
@@ -80,6 +81,26 @@ public class WorkRoomActivityTest extends ServerTest {
         assertTrue(host.until(() -> "王明".equals(((TextView) host.current().findViewById(R.id.user_name)).getText().toString())));
         assertEquals("2", ((TextView) host.current().findViewById(R.id.fans_num)).getText().toString());
         assertEquals("已关注", ((TextView) host.current().findViewById(R.id.edit_btn)).getText().toString());
+    }
+
+    @Test
+    public void aFollowIsTheFollowersOwn() throws Exception {
+        LoginActivityTest.logIn(host, "13800000001");
+        WorkRoomActivity rooms = host.launch(WorkRoomActivity.class, null);
+        assertTrue(host.until(() -> shown(rooms.getWindow().getDecorView(), "关注 1") != null));
+        AppHost.forgetTaps();
+        shown(rooms.getWindow().getDecorView(), "关注 1").performClick();
+        assertTrue(host.until(() -> shown(rooms.getWindow().getDecorView(), "已关注 2") != null));
+        // another user follows nothing: his rooms open on 全部, where the room counts 张三 but is not followed, as on its page
+        LoginActivityTest.logIn(host, "13800000002");
+        WorkRoomActivity his = host.launch(WorkRoomActivity.class, null);
+        ViewPager pager = his.findViewById(R.id.viewpager);
+        assertTrue(host.until(() -> pager.getCurrentItem() == 1 && shown(his.getWindow().getDecorView(), "关注 2") != null));
+        AppHost.forgetTaps();
+        tapRow(his, "阿明木工坊");
+        assertTrue(host.until(() -> host.current() instanceof MyWorkRoomActivity
+                && "2".equals(((TextView) host.current().findViewById(R.id.fans_num)).getText().toString())));
+        assertEquals("关注", ((TextView) host.current().findViewById(R.id.edit_btn)).getText().toString());
     }
 
     @Test

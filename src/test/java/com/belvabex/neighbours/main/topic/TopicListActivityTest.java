@@ -18,6 +18,7 @@ import com.belvabex.neighbours.main.publish.entity.Label;
 import com.belvabex.neighbours.main.topic.activity.TopicListActivity;
 import com.belvabex.xflc.home.server.AllServerActivity;
 import com.belvabex.xflc.home.server.AllServerActivityTest;
+import com.braberel.activity.neighbour.WorkRoomActivityTest;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
@@ -73,6 +74,25 @@ public class TopicListActivityTest extends ServerTest {
         assertTrue(host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("周末有人一起去河边钓鱼吗", content(list, 0));
+    }
+
+    @Test
+    public void aPostsTagListsOnlyItsTopicAndAnOrganisationsPostShowsItsAuthor() throws Exception {
+        // 寻物启事, the tag of its post among the latest, lists that post alone
+        android.app.Activity latest = WorkRoomActivityTest.neighboursTab(host, 0, "寻物启事");
+        AppHost.forgetTaps();
+        WorkRoomActivityTest.shown(latest.getWindow().getDecorView(), "寻物启事").performClick();
+        assertTrue(host.until(() -> host.current() instanceof TopicListActivity
+                && ((RecyclerView) host.current().findViewById(R.id.recyclerView)).getAdapter() != null));
+        RecyclerView list = host.current().findViewById(R.id.recyclerView);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("谁家的小猫走丢了？在3栋楼下", content(list, 0));
+        // 邻里自治's 邻里闲话 lists the organisation's post under the organisation's name
+        TopicListActivity topic = host.launch(TopicListActivity.class, new Intent().putExtra("topicType", "1").putExtra("subCode", "896").putExtra("subTopicType", 1));
+        RecyclerView posts = topic.findViewById(R.id.recyclerView);
+        assertTrue(host.until(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() == 1));
+        assertEquals("楼下新开了一家早餐店，味道不错", content(posts, 0));
+        assertEquals("翠苑社区物业", ((TextView) posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_name)).getText().toString());
     }
 
     @Test
