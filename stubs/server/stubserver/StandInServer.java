@@ -36,23 +36,28 @@
  * remove drops it.
  *
  * Rules of their own (from the callers): log in (the token it issues names the user on later calls,
- * header "token"), log out, register, forgotten password, sms codes, the user's current community
+ * header "token"), log out, register (a new user: score, red packets and money 0), the security
+ * protocol agreed (user/agreeUserSecurityProtocol: kept in the user's record), forgotten password,
+ * sms codes, the user's current community
  * and house (the chooser's orgInfo/myOrgAddress marks them current too), an organisation's super manager
  * (orgInfo/updateManager: the chart member userId names), its types and attributes (orgInfo/updateOrgInfo:
- * orgTagListS and tagAttributeListS kept as orgTagList and tagAttributeList), its wallet (treasure/getOrgMoney:
+ * orgTagListS and tagAttributeListS kept as orgTagList and tagAttributeList, its row in
+ * orgInfo/searchOrgInfoListByCommunity taking its type), its wallet (treasure/getOrgMoney:
  * its account's money), notices read, uploads
  * (stored; their addresses are returned, as a list to the image uploader's call "upload", and served
  * under files/, as are the files beside the data file in "files"; a value "files/NAME" in the data
  * is given as that file's whole address),
- * claiming a store red packet, the user's red packets (j/getMyRedPacketList: those whose userId is his) and
+ * claiming a store red packet (kept as the user's), the user's red packets (j/getMyRedPacketList and the
+ * checkout's service/getOrderAvailableRedPacketList: those whose userId is his) and
  * wallet (treasure/getMyMoney and getMoneyIncome: his money),
  * a store's pick-up addresses (shop/store/address), the shopping cart
  * (shoppingCart adds a product or one more of it; productCarts/getProductCartsList reads the user's
  * cart by store, with each product's record; productCarts/updateProductCartsCount and
  * deleteProductCarts change and drop its products), the product comment tabs
  * (product/getProductCommentList: filterType 0 all, 6 with pictures, else the record's filterType;
- * hasWord 1 those with words), the default
- * receiving address (order/getDefaultAddr), placing an
+ * hasWord 1 those with words), the user's
+ * receiving addresses (order/getMyAddress, queryReceiveAddrList: those whose userId is his; order/getDefaultAddr:
+ * his default one), placing an
  * order (kept unpaid, first under "order/orders" with the fields 我的订单 and the detail read, its
  * pick-up address, money type, invoice and freight, the ordered products leaving the cart; a meeting room's
  * booking, order/addOrder, also reserves its sessions and is kept in 预定记录 and as its detail; a service order,
@@ -624,6 +629,10 @@ public class StandInServer {
                 progress.addProperty("expressCompany", call.get("expressCompany"));
                 return ok(null);
             }
+            case "user/agreeUserSecurityProtocol":
+                // The user agrees to the security protocol: his record keeps it, as the home reads it.
+                call.user.addProperty("agreeUserSecurityProtocol", true);
+                return ok(new JsonPrimitive(true));
             case "user/updateSex":
                 call.user.addProperty("sex", call.get("sex"));
                 return ok(null);
@@ -670,6 +679,12 @@ public class StandInServer {
                 merge(org, call);
                 org.add("orgTagList", tags);
                 org.add("tagAttributeList", JsonParser.parseString(call.get("tagAttributeListS")));
+                // Its row in the community's organisation search takes its (first) type.
+                for (JsonElement row : asArray(find("orgInfo/searchOrgInfoListByCommunity"))) {
+                    if (tags.size() == 0 || !str(org, "id").equals(str(row.getAsJsonObject(), "id"))) continue;
+                    row.getAsJsonObject().add("tagId", tags.get(0).getAsJsonObject().get("oneTagId"));
+                    row.getAsJsonObject().add("tagName", tags.get(0).getAsJsonObject().get("oneTagName"));
+                }
                 return ok(null);
             }
             case "treasure/getOrgMoney": {
@@ -694,7 +709,8 @@ public class StandInServer {
                 return ok(income);
             }
             case "j/getMyRedPacketList":
-                // The user's own red packets: those whose userId is his.
+            case "service/getOrderAvailableRedPacketList":
+                // The user's own red packets (those his checkout offers too): those whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
             case "shop/store/address": {
@@ -708,11 +724,21 @@ public class StandInServer {
                 return ok(new JsonArray());
             }
             case "order/getDefaultAddr": {
-                // The user's default receiving address: the one of "order/myAddress" with isDefault 1.
+                // The user's default receiving address: the one of his "order/myAddress" with isDefault 1.
                 for (JsonElement a : asArray(find("order/myAddress"))) {
-                    if (a.isJsonObject() && "1".equals(str(a.getAsJsonObject(), "isDefault"))) return ok(render(a, call.user));
+                    if (a.isJsonObject() && "1".equals(str(a.getAsJsonObject(), "isDefault"))
+                            && String.valueOf(str(call.user, "id")).equals(str(a.getAsJsonObject(), "userId"))) return ok(render(a, call.user));
                 }
                 return ok(null);
+            }
+            case "order/getMyAddress":
+            case "order/queryReceiveAddrList": {
+                // The user's own receiving addresses: those of "order/myAddress" whose userId is his.
+                JsonArray mine = new JsonArray();
+                for (JsonElement a : asArray(find("order/myAddress"))) {
+                    if (String.valueOf(str(call.user, "id")).equals(str(a.getAsJsonObject(), "userId"))) mine.add(render(a, call.user));
+                }
+                return ok(mine);
             }
             case "order/insertOrderInShoppingCart":
             case "order/addGroupOrder":
@@ -1177,7 +1203,11 @@ public class StandInServer {
                     call.fields.put("detailAddr", call.fields.remove("houseAddress"));
                     call.fields.put("formatAddress", new JsonPrimitive(address.replace("$#$", "")));
                 }
-                return general(call);
+                // An address added is the user's own.
+                JsonObject saved = general(call);
+                JsonObject added = call.get("addressId") == null ? byId("order/myAddress", str(saved, "data")) : null;
+                if (added != null) added.addProperty("userId", str(call.user, "id"));
+                return saved;
             }
             case "service/saveLinkManInfo": {
                 // The job contact comes as one JSON string ("json"): its fields are the record's.
@@ -1313,8 +1343,9 @@ public class StandInServer {
 
     /**
      * Claiming a store's red packet: the packet of the pool the id names, in a store's
-     * storeRedPacketPoolList ("business/businessInfo"), turns from status "0" to "1" and goes to the
-     * user's red packets ("redPacket/myRedPacket"); the answer is "true", or "false" when it was
+     * storeRedPacketPoolList ("business/businessInfo"), turns from status "0" to "1" and goes, as the
+     * store's unused packet, to the user's red packets ("j/myRedPacket") and to those his checkout
+     * offers ("service/orderAvailableRedPacket"); the answer is "true", or "false" when it was
      * claimed already or is unknown.
      */
     private JsonObject drawStoreRedPacket(Call call) {
@@ -1326,11 +1357,24 @@ public class StandInServer {
                 if (!String.valueOf(call.get("id")).equals(str(p, "redPacketPoolId"))) continue;
                 if (!"0".equals(str(p, "status"))) return ok(new JsonPrimitive("false"));
                 p.addProperty("status", "1");
-                if (!data.has("redPacket/myRedPacket")) data.add("redPacket/myRedPacket", new JsonArray());
+                for (String key : new String[]{"j/myRedPacket", "service/orderAvailableRedPacket"}) {
+                    if (!data.has(key)) data.add(key, new JsonArray());
+                }
                 JsonObject mine = p.deepCopy();
-                mine.addProperty("id", String.valueOf(nextId++));
+                String id = String.valueOf(nextId++);
+                mine.addProperty("id", id);
+                mine.addProperty("redPacketId", id);
                 mine.addProperty("userId", str(call.user, "id"));
-                asArray(find("redPacket/myRedPacket")).add(mine);
+                mine.addProperty("type", "0");
+                mine.addProperty("showStatus", 0);
+                mine.addProperty("redPacketType", "2");
+                mine.addProperty("redPacketTypeName", "店铺红包");
+                mine.add("storeId", store.getAsJsonObject().get("storeId"));
+                mine.add("storeName", store.getAsJsonObject().get("storeName"));
+                mine.add("shopName", store.getAsJsonObject().get("storeName"));
+                mine.add("exchange", p.get("minMoneyStr"));
+                asArray(find("j/myRedPacket")).add(mine);
+                asArray(find("service/orderAvailableRedPacket")).add(mine.deepCopy());
                 return ok(new JsonPrimitive("true"));
             }
         }
@@ -1836,6 +1880,9 @@ public class StandInServer {
         user.addProperty("userId", id);
         user.addProperty("mobileNum", call.get("phone"));
         user.addProperty("password", call.get("password"));
+        user.addProperty("integralCnt", "0");
+        user.addProperty("redPacketCount", "count:j/myRedPacket?type=0&userId=" + id);
+        user.addProperty("money", "0.00");
         asArray(find("users")).add(user);
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user);

@@ -12,6 +12,8 @@ import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.belvabex.butler.form.view.MenuServeActivity;
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.user.view.LoginActivityTest;
+import com.braberel.activity.server.fitment.FitmentProtocolActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -86,5 +88,22 @@ public class MainActivityTest extends ServerTest {
             String shown = AppHost.describe(host.current());
             return shown.contains("水电") && shown.contains("门窗") && shown.contains("张三  13800000001");
         }));
+    }
+
+    @Test
+    public void theSecondShippedUsersAgreementIsKeptAndALaterStartReachesTheHome() throws Exception {
+        host.grantAllPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LoginActivityTest.logIn(host, "13800000002");
+        host.launch(MainActivity.class, null);
+        assertTrue(host.until(() -> host.current() instanceof FitmentProtocolActivity));
+        AppHost.forgetTaps();
+        host.current().findViewById(R.id.user_agree).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MainActivity && AppHost.callsEnded()));
+        // a later start shows the home's content, not the protocol again
+        Activity later = host.launch(MainActivity.class, null);
+        passUntilShown(host, "物业报修", "社区公告", "全部服务");
+        assertTrue(host.until(AppHost::callsEnded));
+        host.pass(200);
+        assertEquals(later, host.current());
     }
 }

@@ -98,4 +98,22 @@ public class MineHomeFragmentTest extends ServerTest {
         ViewGroup methods = host.launch(CheckoutCounterActivity.class, pay).findViewById(R.id.ll_payment_methods);
         assertTrue(host.until(() -> "¥0.00".equals(((PaymentRadioButton) methods.getChildAt(0)).getWalletMoney())));
     }
+
+    @Test
+    public void aNewUsersScoreWalletAndRedPacketsReadNought() throws Exception {
+        com.belvabex.user.view.RegisterActivity register = host.launch(com.belvabex.user.view.RegisterActivity.class, null);
+        ((TextView) register.findViewById(R.id.edit_name)).setText("13900000009");
+        ((TextView) register.findViewById(R.id.edit_code)).setText("123456");
+        ((TextView) register.findViewById(R.id.edit_password)).setText("abc123");
+        register.findViewById(R.id.user_register_save).performClick();
+        assertTrue(host.until(() -> PreferenceUtils.getToken().length() == 32 && AppHost.callsEnded()));
+        Holder holder = host.launch(Holder.class, null);
+        TextView money = holder.findViewById(R.id.money_tv);
+        assertTrue(host.until(() -> "0.00".contentEquals(money.getText()) && AppHost.callsEnded()));
+        assertEquals("0", ((TextView) holder.findViewById(R.id.score_tv)).getText().toString());
+        assertEquals("0", ((TextView) holder.findViewById(R.id.red_packet_tv)).getText().toString());
+        holder.findViewById(R.id.wallet_layout).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyWalletActivity
+                && "0.00".contentEquals(((TextView) host.current().findViewById(R.id.money_tv)).getText())));
+    }
 }

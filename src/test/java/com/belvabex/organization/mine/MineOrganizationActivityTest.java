@@ -131,6 +131,17 @@ public class MineOrganizationActivityTest extends ServerTest {
             return host.current() instanceof OrgInfoStepNextActivity && host.current() != next
                     && com.braberel.host.AppHost.describe(host.current()).contains("91330106MA2H8K7X5L");
         }));
+        // the community's organisation search tags it with its new type
+        host.launch(MineOrganizationActivity.class, null).findViewById(R.id.tx_search_org).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgSearchActivity));
+        OrgSearchActivity search = (OrgSearchActivity) host.current();
+        TextView box = search.findViewById(R.id.tx_search);
+        box.setText("物业");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(host.until(() -> {
+            OrgChooseCityActivityTest.layOut(search);
+            return com.braberel.host.AppHost.describe(search).contains("翠苑社区物业, 13800000001, 企业");
+        }));
     }
 
     @Test

@@ -7,7 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvabex.user.view.LoginActivityTest;
 import com.braberel.R;
+import com.braberel.activity.business.ProductConfirmActivity;
+import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
+import com.braberel.activity.business.product.sku.SkuProductShoppingFragment;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.belvabex.common.event.SelectReceiverAddressEvent;
 
@@ -74,6 +79,24 @@ public class MineAddressActivityTest extends ServerTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void theSecondShippedUserIsGivenNoneOfTheFirstUsersAddresses() throws Exception {
+        LoginActivityTest.logIn(host, "13800000002");
+        MineAddressActivity mine = host.launch(MineAddressActivity.class, null);
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        assertTrue(host.until(AppHost::callsEnded));
+        host.pass(100);
+        assertEquals(0, list.getAdapter().getItemCount());
+        // his order confirmation brings no default address of 张三's
+        SkuProductDetailActivity detail = host.launch(SkuProductDetailActivity.class, new Intent().putExtra(SkuProductDetailActivity.PRODUCT_ID, "9203"));
+        assertTrue(host.until(() -> detail.findViewById(R.id.detail_layout).getVisibility() == View.VISIBLE));
+        detail.findViewById(R.id.buy_now_tv).performClick();
+        host.pass(100);
+        ((SkuProductShoppingFragment) detail.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment")).getDialog().findViewById(R.id.confirm_tv).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity && AppHost.callsEnded()));
+        assertTrue(AppHost.describe(host.current()).contains("请选择收货地址"));
     }
 
     private static void layout(RecyclerView list) {

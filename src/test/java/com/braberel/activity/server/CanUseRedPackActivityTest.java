@@ -1,19 +1,29 @@
 package com.braberel.activity.server;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.entity.ProductDetailInfo;
+import com.belvabex.mine.home.MineHomeFragmentTest;
+import com.belvabex.user.view.LoginActivityTest;
 import com.braberel.R;
+import com.braberel.activity.business.BusinessRedPacketFragment;
+import com.braberel.activity.business.OnlineShoppingActivity;
 import com.braberel.activity.business.redpacket.RedPacketEvent;
+import com.braberel.activity.my.treasure.MyRedPacketActivity;
 import com.braberel.host.ServerTest;
 import com.braberel.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -28,8 +38,8 @@ public class CanUseRedPackActivityTest extends ServerTest {
         chosen = event;
     }
 
-    @Test
-    public void offersTheStoresRedPacketsAndHandsBackTheOneTaken() throws Exception {
+    /** The store 9001's packets offered at a checkout of two bags of apples. */
+    private CanUseRedPackActivity open() {
         ProductDetailInfo apples = new ProductDetailInfo();
         apples.setStoreId("9001");
         apples.setStoreName("翠苑便利店");
@@ -46,8 +56,13 @@ public class CanUseRedPackActivityTest extends ServerTest {
                 .putExtra("storeId", "9001")
                 .putExtra("shopId", "9001")
                 .putExtra("prices", "59.80");
+        return host.launch(CanUseRedPackActivity.class, intent);
+    }
+
+    @Test
+    public void offersTheStoresRedPacketsAndHandsBackTheOneTaken() throws Exception {
         EventBus.getDefault().register(this);
-        CanUseRedPackActivity activity = host.launch(CanUseRedPackActivity.class, intent);
+        CanUseRedPackActivity activity = open();
         assertEquals("店铺红包", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
 
         // Only this store's two packets.
@@ -59,5 +74,29 @@ public class CanUseRedPackActivityTest extends ServerTest {
         assertEquals(1000, chosen.redPacketType);
         assertEquals("7502", chosen.info.getRedPacketId());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aStorePacketClaimedIsTheClaimersOwnAndHisCheckoutOffersOnlyHis() throws Exception {
+        LoginActivityTest.logIn(host, "13800000002");
+        OnlineShoppingActivity shop = host.launch(OnlineShoppingActivity.class, new Intent().putExtra("subCommunityId", "9001"));
+        assertTrue(host.until(() -> shop.findViewById(R.id.red_layout).getVisibility() == View.VISIBLE));
+        shop.findViewById(R.id.red_layout).performClick();
+        host.pass(500);
+        BusinessRedPacketFragment packets = (BusinessRedPacketFragment) shop.getSupportFragmentManager().findFragmentByTag("BusinessRedPacketFragment");
+        ((RecyclerView) packets.getDialog().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.get_btn).performClick();
+        assertTrue(host.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast())));
+        // his mine tab counts it and his red packets list it
+        MineHomeFragmentTest.Holder mine = host.launch(MineHomeFragmentTest.Holder.class, null);
+        assertTrue(host.until(() -> "1".contentEquals(((TextView) mine.findViewById(R.id.red_packet_tv)).getText())));
+        mine.findViewById(R.id.red_packet_layout).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyRedPacketActivity));
+        ViewPager pager = host.current().findViewById(R.id.viewpager);
+        ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
+        assertTrue(host.until(() -> list.getAdapter().getCount() == 1));
+        // his checkout at the store offers that packet alone
+        ListView offered = open().findViewById(R.id.listview);
+        assertTrue(host.until(() -> offered.getAdapter().getCount() == 1));
+        assertEquals("¥5", ((TextView) offered.getAdapter().getView(0, null, offered).findViewById(R.id.red_packet_num)).getText().toString());
     }
 }

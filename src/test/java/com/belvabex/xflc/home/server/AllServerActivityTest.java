@@ -2,6 +2,7 @@ package com.belvabex.xflc.home.server;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -21,7 +22,10 @@ import com.belvabex.butler.etc.ETCActivity;
 import com.belvabex.butler.etc.ETCActivityTest;
 import com.belvabex.butler.etc.ETCBranchSiteActivity;
 import com.belvabex.butler.etc.ETCCustomerInfoActivity;
+import com.belvabex.butler.form.view.HouseChangeActivity;
+import com.belvabex.butler.form.view.MenuServeActivity;
 import com.belvabex.butler.form.view.MenuServeSecondActivity;
+import com.braberel.activity.server.submitOrder.OrderConfirmActivity;
 import com.belvabex.common.base.WebViewTemplateActivity;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.meet.MeetRoomListActivity;
@@ -29,6 +33,9 @@ import com.belvabex.user.view.LoginActivityTest;
 import com.belvabex.weight.uama_webview.BridgeWebView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -155,6 +162,67 @@ public class AllServerActivityTest extends ServerTest {
                 }
             }
         }
+    }
+
+    /** The services of 全部服务 that take a remark (投诉表扬 to 房屋委托): each places its order from its icon. */
+    @Test
+    public void eachRemarkServicePlacesItsOrderFromItsIcon() throws Exception {
+        for (int i = 5; i <= 9; i++) {
+            AllServerActivity all = host.launch(AllServerActivity.class, null);
+            RecyclerView services = all.findViewById(R.id.recycle_all_server);
+            ListView types = all.findViewById(R.id.listview_server_type);
+            assertTrue(host.until(() -> types.getAdapter().getCount() == SERVICES.length));
+            types.performItemClick(null, 0, 0);
+            layout(services);
+            AppHost.forgetTaps();
+            services.getChildAt(i).performClick();
+            assertTrue(host.until(() -> host.current() instanceof MenuServeActivity
+                    && AppHost.describe(host.current()).contains("张三  13800000001") && AppHost.callsEnded()));
+            MenuServeActivity menu = (MenuServeActivity) host.current();
+            RecyclerView kinds = menu.findViewById(R.id.recycle_view);
+            layout(kinds);
+            // a kind chosen: a service's first, the first express company, or the house's first kind and its place
+            if (kinds.isShown() && kinds.getChildAt(0).findViewById(R.id.umam_image) != null) kinds.getChildAt(0).findViewById(R.id.umam_image).performClick();
+            else if (kinds.isShown()) kinds.getChildAt(0).performClick();
+            else {
+                chooseFirst(menu.findViewById(R.id.text_type_hint));
+                ((TextView) menu.findViewById(R.id.edit_area_hint)).setText("1幢1单元101室");
+            }
+            ETCActivityTest.container(menu).getPublishBtn().performClick();
+            host.pass(100);
+            if (host.current() instanceof HouseChangeActivity) {
+                Activity house = host.current();
+                for (int row : new int[]{R.id.linear_house, R.id.linear_degree, R.id.linear_area}) chooseFirst(house.findViewById(row));
+                ((TextView) house.findViewById(R.id.edit_area)).setText("89");
+                ((TextView) house.findViewById(R.id.edit_price)).setText("300");
+                AppHost.forgetTaps();
+                house.findViewById(R.id.img_next).performClick();
+            }
+            assertTrue(host.until(() -> host.current() instanceof MenuServeSecondActivity));
+            Activity second = host.current();
+            String remark = "备注" + i;
+            ((TextView) second.findViewById(R.id.tx_remark)).setText(remark);
+            AppHost.forgetTaps();
+            second.findViewById(R.id.tx_submit).performClick();
+            // a visit's time is asked for where the service takes one
+            assertTrue(host.until(() -> {
+                android.app.Dialog time = ShadowAlertDialog.getLatestAlertDialog();
+                if (time != null && time.isShowing()) ((android.app.AlertDialog) time).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                return host.current() instanceof OrderConfirmActivity;
+            }));
+            AppHost.forgetTaps();
+            host.current().findViewById(R.id.tx_submit).performClick();
+            assertTrue(host.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(remark, get("order/getUserOrderList?curPage=1&pageSize=50").contains(remark));
+            ShadowToast.reset();
+        }
+    }
+
+    /** Taps the row and the first choice of the list it opens. */
+    private static void chooseFirst(android.view.View row) {
+        AppHost.forgetTaps();
+        row.performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
     }
 
     /** Face passage with a face kept: taking it again opens the camera. */
