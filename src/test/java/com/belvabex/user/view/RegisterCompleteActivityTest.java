@@ -67,6 +67,7 @@ public class RegisterCompleteActivityTest extends ServerTest {
         assertTrue(register.isFinishing());
         assertEquals(32, PreferenceUtils.getToken().length());
         assertNotEquals(token, PreferenceUtils.getToken());
+        host.until(() -> host.current().findViewById(R.id.user_agree) != null);
         LoginActivityTest.assertOpened(host, "/uama_main/FitmentProtocolActivity");
         assertEquals("不同意", ((TextView) host.current().findViewById(R.id.user_disAgree)).getText().toString());
         assertEquals("同意", ((TextView) host.current().findViewById(R.id.user_agree)).getText().toString());
