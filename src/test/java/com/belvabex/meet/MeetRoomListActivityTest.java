@@ -54,29 +54,8 @@ public class MeetRoomListActivityTest extends ServerTest {
 
     @Test
     public void aRoomIsBookedFromTheIconAndItsOrderPlaced() throws Exception {
-        PreferenceUtils.putToken("stored-token");
-        PreferenceUtils.putDefOrgId("o-1");
-        PreferenceUtils.setRoomId("r-1");
-        // as the all-services icon 会议室预约 opens it, with its subCommunityId
-        MeetRoomListActivity list = host.launch(MeetRoomListActivity.class, new Intent().putExtra("subjectName", "会议室预约").putExtra("subjectId", "8203"));
-        RecyclerView rooms = list.findViewById(R.id.recycle_view);
-        assertTrue(host.until(() -> rowWithText(rooms, "创业大厦301会议室") != null));
-        // its first free day, 2030-06-18
-        android.widget.GridView days = rowWithText(rooms, "创业大厦301会议室").findViewById(R.id.empty_grid);
-        days.performItemClick(null, 0, 0);
-        assertTrue(host.until(() -> host.current() instanceof MeetChooseSessionActivity));
-        Activity choose = host.current();
-        RecyclerView sessions = choose.findViewById(R.id.recycle_session);
-        assertTrue(host.until(() -> rowWithText(sessions, "09:00-10:00") != null));
-        rowWithText(sessions, "09:00-10:00").performClick();
-        choose.findViewById(R.id.tx_next_step).performClick();
-        assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity));
-        Activity confirm = host.current();
-        assertTrue(AppHost.describe(confirm), AppHost.describe(confirm).contains("创业大厦301会议室"));
-        // the session chosen is the booking's time: 立即下单 places it, unpaid at the checkout
-        assertTrue(host.until(() -> confirm.findViewById(R.id.tv_order_at_once).isEnabled()));
-        AppHost.forgetTaps();
-        confirm.findViewById(R.id.tv_order_at_once).performClick();
+        // its first free day, 2030-06-18; the session chosen is the booking's time: 立即下单 places it, unpaid at the checkout
+        GridView days = book(0, "09:00-10:00");
         assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
         assertEquals("¥100.00", ((TextView) host.current().findViewById(R.id.tv_order_money)).getText().toString());
 
@@ -95,7 +74,7 @@ public class MeetRoomListActivityTest extends ServerTest {
         MeetHistoryActivity history = host.launch(MeetHistoryActivity.class, null);
         assertTrue(host.until(() -> AppHost.describe(history).contains("2030-06-18 09:00-10:00")));
         days.performItemClick(null, 0, 0);
-        assertTrue(host.until(() -> host.current() instanceof MeetChooseSessionActivity && host.current() != choose));
+        assertTrue(host.until(() -> host.current() instanceof MeetChooseSessionActivity));
         RecyclerView again = host.current().findViewById(R.id.recycle_session);
         assertTrue(host.until(() -> again.getChildCount() == 4));
         for (int i = 0; i < 4; i++) assertEquals(View.GONE, again.getChildAt(i).findViewById(R.id.img_session_check).getVisibility());
@@ -178,6 +157,7 @@ public class MeetRoomListActivityTest extends ServerTest {
         rowWithText(sessions, session).performClick();
         host.current().findViewById(R.id.tx_next_step).performClick();
         assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity && host.current().findViewById(R.id.tv_order_at_once).isEnabled()));
+        assertTrue(AppHost.describe(host.current()), AppHost.describe(host.current()).contains("创业大厦301会议室"));
         AppHost.forgetTaps();
         host.current().findViewById(R.id.tv_order_at_once).performClick();
         return days;

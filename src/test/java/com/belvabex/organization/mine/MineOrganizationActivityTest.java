@@ -60,18 +60,9 @@ public class MineOrganizationActivityTest extends ServerTest {
     @Test
     public void anOrganisationIsFoundBySearchAndChosen() throws Exception {
         PreferenceUtils.putToken("token-of-a-user");
-        MineOrganizationActivity mine = host.launch(MineOrganizationActivity.class, null);
-        mine.findViewById(R.id.tx_search_org).performClick();
-        assertTrue(host.until(() -> host.current() instanceof OrgSearchActivity));
-        OrgSearchActivity search = (OrgSearchActivity) host.current();
-        TextView box = search.findViewById(R.id.tx_search);
-        box.setText("物业");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // the property organisation is tagged as its own record is, an organisation
-        assertTrue(host.until(() -> {
-            OrgChooseCityActivityTest.layOut(search);
-            return com.braberel.host.AppHost.describe(search).contains("翠苑社区物业, 13800000001, 组织");
-        }));
+        OrgSearchActivity search = search("翠苑社区物业, 13800000001, 组织");
+        TextView box = search.findViewById(R.id.tx_search);
         box.setText("网络");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = search.findViewById(R.id.recycler_view);
@@ -132,6 +123,11 @@ public class MineOrganizationActivityTest extends ServerTest {
                     && com.braberel.host.AppHost.describe(host.current()).contains("91330106MA2H8K7X5L");
         }));
         // the community's organisation search tags it with its new type
+        search("翠苑社区物业, 13800000001, 企业");
+    }
+
+    /** Searches 物业 from 我的组织 until the results show row; gives the search screen. */
+    private OrgSearchActivity search(String row) throws Exception {
         host.launch(MineOrganizationActivity.class, null).findViewById(R.id.tx_search_org).performClick();
         assertTrue(host.until(() -> host.current() instanceof OrgSearchActivity));
         OrgSearchActivity search = (OrgSearchActivity) host.current();
@@ -140,8 +136,9 @@ public class MineOrganizationActivityTest extends ServerTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(host.until(() -> {
             OrgChooseCityActivityTest.layOut(search);
-            return com.braberel.host.AppHost.describe(search).contains("翠苑社区物业, 13800000001, 企业");
+            return com.braberel.host.AppHost.describe(search).contains(row);
         }));
+        return search;
     }
 
     @Test
