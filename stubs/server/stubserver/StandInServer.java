@@ -57,7 +57,7 @@
  * (product/getProductCommentList: filterType 0 all, 6 with pictures, else the record's filterType;
  * hasWord 1 those with words), the user's
  * receiving addresses (order/getMyAddress, queryReceiveAddrList: those whose userId is his; order/getDefaultAddr:
- * his default one), placing an
+ * his default one), the user's orders (order/getUserOrderList, 我的订单: those whose userId is his), placing an
  * order (kept unpaid, first under "order/orders" with the fields 我的订单 and the detail read, its
  * pick-up address, money type, invoice and freight, the ordered products leaving the cart; a meeting room's
  * booking, order/addOrder, also reserves its sessions and is kept in 预定记录 and as its detail, paid when it has nothing to pay; a service order,
@@ -740,6 +740,10 @@ public class StandInServer {
                 }
                 return ok(mine);
             }
+            case "order/getUserOrderList":
+                // 我的订单: the user's own orders, those of "order/orders" whose userId is his.
+                call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
+                return general(call);
             case "order/insertOrderInShoppingCart":
             case "order/addGroupOrder":
             case "order/addParkOrder":
