@@ -42,12 +42,13 @@
  * and house (the chooser's orgInfo/myOrgAddress marks them current too), an organisation's super manager
  * (orgInfo/updateManager: the chart member userId names), its types and attributes (orgInfo/updateOrgInfo:
  * orgTagListS and tagAttributeListS kept as orgTagList and tagAttributeList, its row in
- * orgInfo/searchOrgInfoListByCommunity taking its type), its wallet (treasure/getOrgMoney:
+ * orgInfo/searchOrgInfoListByCommunity taking its name and type), its wallet (treasure/getOrgMoney:
  * its account's money), notices read, uploads
  * (stored; their addresses are returned, as a list to the image uploader's call "upload", and served
  * under files/, as are the files beside the data file in "files"; a value "files/NAME" in the data
  * is given as that file's whole address),
- * claiming a store red packet (kept as the user's), the user's red packets (j/getMyRedPacketList and the
+ * claiming a store red packet (kept as the user's, once per user: a pool's status counts his packets
+ * from it), the user's red packets (j/getMyRedPacketList and the
  * checkout's service/getOrderAvailableRedPacketList: those whose userId is his) and
  * wallet (treasure/getMyMoney and getMoneyIncome: his money),
  * a store's pick-up addresses (shop/store/address), the shopping cart
@@ -679,9 +680,11 @@ public class StandInServer {
                 merge(org, call);
                 org.add("orgTagList", tags);
                 org.add("tagAttributeList", JsonParser.parseString(call.get("tagAttributeListS")));
-                // Its row in the community's organisation search takes its (first) type.
+                // Its row in the community's organisation search takes its name and (first) type.
                 for (JsonElement row : asArray(find("orgInfo/searchOrgInfoListByCommunity"))) {
-                    if (tags.size() == 0 || !str(org, "id").equals(str(row.getAsJsonObject(), "id"))) continue;
+                    if (!str(org, "id").equals(str(row.getAsJsonObject(), "id"))) continue;
+                    row.getAsJsonObject().add("orgName", org.get("orgName"));
+                    if (tags.size() == 0) continue;
                     row.getAsJsonObject().add("tagId", tags.get(0).getAsJsonObject().get("oneTagId"));
                     row.getAsJsonObject().add("tagName", tags.get(0).getAsJsonObject().get("oneTagName"));
                 }
@@ -1352,10 +1355,10 @@ public class StandInServer {
 
     /**
      * Claiming a store's red packet: the packet of the pool the id names, in a store's
-     * storeRedPacketPoolList ("business/businessInfo"), turns from status "0" to "1" and goes, as the
-     * store's unused packet, to the user's red packets ("j/myRedPacket") and to those his checkout
-     * offers ("service/orderAvailableRedPacket"); the answer is "true", or "false" when it was
-     * claimed already or is unknown.
+     * storeRedPacketPoolList ("business/businessInfo"), goes, as the store's unused packet keeping its
+     * redPacketPoolId, to the user's red packets ("j/myRedPacket") and to those his checkout offers
+     * ("service/orderAvailableRedPacket"); the pool's status, a count of the user's packets from it, reads
+     * "1" for him then. The answer is "true", or "false" when he claimed it already or it is unknown.
      */
     private JsonObject drawStoreRedPacket(Call call) {
         for (JsonElement store : asArray(find("business/businessInfo"))) {
@@ -1364,12 +1367,12 @@ public class StandInServer {
                     ? store.getAsJsonObject().get("storeRedPacketPoolList") : new JsonArray())) {
                 JsonObject p = pool.getAsJsonObject();
                 if (!String.valueOf(call.get("id")).equals(str(p, "redPacketPoolId"))) continue;
-                if (!"0".equals(str(p, "status"))) return ok(new JsonPrimitive("false"));
-                p.addProperty("status", "1");
+                if (render(p.get("status"), call.user).getAsInt() != 0) return ok(new JsonPrimitive("false"));
                 for (String key : new String[]{"j/myRedPacket", "service/orderAvailableRedPacket"}) {
                     if (!data.has(key)) data.add(key, new JsonArray());
                 }
                 JsonObject mine = p.deepCopy();
+                mine.addProperty("status", "1");
                 String id = String.valueOf(nextId++);
                 mine.addProperty("id", id);
                 mine.addProperty("redPacketId", id);

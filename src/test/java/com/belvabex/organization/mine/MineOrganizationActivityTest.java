@@ -93,6 +93,7 @@ public class MineOrganizationActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() instanceof OrgInfoStepFirstActivity
                 && ((TextView) host.current().findViewById(R.id.edit_company)).getText().length() > 0));
         OrgInfoStepFirstActivity first = (OrgInfoStepFirstActivity) host.current();
+        ((TextView) first.findViewById(R.id.edit_company)).setText("翠苑物业服务中心");
         first.findViewById(R.id.tx_choose_type).performClick();
         assertTrue(host.until(() -> host.current() instanceof OrgTypeActivity
                 && ((RecyclerView) host.current().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2));
@@ -122,8 +123,8 @@ public class MineOrganizationActivityTest extends ServerTest {
             return host.current() instanceof OrgInfoStepNextActivity && host.current() != next
                     && com.braberel.host.AppHost.describe(host.current()).contains("91330106MA2H8K7X5L");
         }));
-        // the community's organisation search tags it with its new type
-        search("翠苑社区物业, 13800000001, 企业");
+        // the community's organisation search lists it under its new name and type
+        search("翠苑物业服务中心, 13800000001, 企业");
     }
 
     /** Searches 物业 from 我的组织 until the results show row; gives the search screen. */

@@ -76,15 +76,27 @@ public class CanUseRedPackActivityTest extends ServerTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void aStorePacketClaimedIsTheClaimersOwnAndHisCheckoutOffersOnlyHis() throws Exception {
-        LoginActivityTest.logIn(host, "13800000002");
+    /** The store 9001's packets as the user of phone, logged in, sees them in its shop. */
+    private RecyclerView storePackets(String phone) throws Exception {
+        LoginActivityTest.logIn(host, phone);
         OnlineShoppingActivity shop = host.launch(OnlineShoppingActivity.class, new Intent().putExtra("subCommunityId", "9001"));
         assertTrue(host.until(() -> shop.findViewById(R.id.red_layout).getVisibility() == View.VISIBLE));
         shop.findViewById(R.id.red_layout).performClick();
         host.pass(500);
         BusinessRedPacketFragment packets = (BusinessRedPacketFragment) shop.getSupportFragmentManager().findFragmentByTag("BusinessRedPacketFragment");
-        ((RecyclerView) packets.getDialog().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.get_btn).performClick();
+        return packets.getDialog().findViewById(R.id.recycler_view);
+    }
+
+    private static TextView claim(RecyclerView packets, int position) {
+        return packets.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.get_btn);
+    }
+
+    @Test
+    public void aStorePacketClaimedIsTheClaimersOwnAndHisCheckoutOffersOnlyHis() throws Exception {
+        RecyclerView packets = storePackets("13800000002");
+        // nobody's claim but his own reads as claimed for him
+        assertEquals("领取", claim(packets, 1).getText().toString());
+        claim(packets, 0).performClick();
         assertTrue(host.until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast())));
         // his mine tab counts it and his red packets list it
         MineHomeFragmentTest.Holder mine = host.launch(MineHomeFragmentTest.Holder.class, null);
@@ -98,5 +110,10 @@ public class CanUseRedPackActivityTest extends ServerTest {
         ListView offered = open().findViewById(R.id.listview);
         assertTrue(host.until(() -> offered.getAdapter().getCount() == 1));
         assertEquals("¥5", ((TextView) offered.getAdapter().getView(0, null, offered).findViewById(R.id.red_packet_num)).getText().toString());
+        // 张三 can still claim the same packet, once
+        RecyclerView his = storePackets("13800000001");
+        assertEquals("领取", claim(his, 0).getText().toString());
+        claim(his, 0).performClick();
+        assertTrue(host.until(() -> "已领".contentEquals(claim(his, 0).getText())));
     }
 }
