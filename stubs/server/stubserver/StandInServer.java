@@ -48,7 +48,7 @@
  * under files/, as are the files beside the data file in "files"; a value "files/NAME" in the data
  * is given as that file's whole address),
  * claiming a store red packet (kept as the user's, once per user: a pool's status counts his packets
- * from it), the user's red packets (j/getMyRedPacketList and the
+ * from it that his checkout offers), the user's red packets (j/getMyRedPacketList and the
  * checkout's service/getOrderAvailableRedPacketList: those whose userId is his) and
  * wallet (treasure/getMyMoney and getMoneyIncome: his money),
  * a store's pick-up addresses (shop/store/address), the shopping cart
@@ -1357,7 +1357,7 @@ public class StandInServer {
      * Claiming a store's red packet: the packet of the pool the id names, in a store's
      * storeRedPacketPoolList ("business/businessInfo"), goes, as the store's unused packet keeping its
      * redPacketPoolId, to the user's red packets ("j/myRedPacket") and to those his checkout offers
-     * ("service/orderAvailableRedPacket"); the pool's status, a count of the user's packets from it, reads
+     * ("service/orderAvailableRedPacket"); the pool's status, a count of the packets from it that his checkout offers, reads
      * "1" for him then. The answer is "true", or "false" when he claimed it already or it is unknown.
      */
     private JsonObject drawStoreRedPacket(Call call) {

@@ -68,7 +68,8 @@ public class OnlineShoppingActivityTest extends ServerTest {
         BusinessRedPacketFragment dialog = (BusinessRedPacketFragment) screen.getSupportFragmentManager().findFragmentByTag("BusinessRedPacketFragment");
         RecyclerView packets = dialog.getDialog().findViewById(R.id.recycler_view);
         assertEquals(2, packets.getAdapter().getItemCount());
-        assertEquals("领取", text(packets.findViewHolderForAdapterPosition(1).itemView, R.id.get_btn));
+        View claimed = packets.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("已领", text(claimed, R.id.get_btn));
         View open = packets.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("领取", text(open, R.id.get_btn));
         assertEquals("翠苑便利店", text(open, R.id.store));
