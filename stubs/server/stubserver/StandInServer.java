@@ -87,6 +87,7 @@
  * with a workRoomName, type 0 the followed ones, in the list's own form with isOpenWorkRoom), a work
  * room set up or edited (scNeighborGroup/openWorkRoom: the user's own among them; its details and
  * posts are those asked for with no id), a work room followed or no longer (focusWorkRoom: the user among its fans or no longer, whom its fansCount counts and, for the user, its isFocus),
+ * a neighbour group's fans (scNeighborGroup/getWorkRoomFans for a group kept among the work rooms: its members, whom its fansCount counts),
  * the areas below an area (house/getAreaList: those whose parentId it is), the organisation's chart
  * (orgStruct/: a level's departments and members, a department added or moved under the one structId
  * names, a role granted to members or taken from them, members and departments moved or deleted, applicants
@@ -1062,6 +1063,16 @@ public class StandInServer {
                         fan.addProperty("headPicName", str(call.user, "headPicName"));
                         fans.add(fan);
                     }
+                }
+                return general(call);
+            }
+            case "scNeighborGroup/getWorkRoomFans": {
+                // The fans of a neighbour group kept among the work rooms (it has no workRoomName) are
+                // its members (scNeighborGroup/neighborClubMembers), whom its fansCount counts.
+                JsonObject room = byId("scNeighborGroup/workRoom", call.get("workRoomId"));
+                if (room != null && !room.has("workRoomName")) {
+                    call.fields.put("neighborClubId", call.fields.remove("workRoomId"));
+                    call.path = "scNeighborGroup/queryNeighborClubMembers";
                 }
                 return general(call);
             }

@@ -78,6 +78,17 @@ public class MyWorkRoomActivityTest extends ServerTest {
     }
 
     @Test
+    public void aGroupsPageListsTheFansItCounts() throws Exception {
+        // 书友会, a neighbour group, on this page: its 粉丝 count and the fans screen's list agree
+        MyWorkRoomActivity screen = host.launch(MyWorkRoomActivity.class, new Intent().putExtra("workRoomId", "9502"));
+        TextView count = screen.findViewById(R.id.fans_num);
+        assertTrue(host.until(() -> "1".equals(count.getText().toString())));
+        AppHost.forgetTaps();
+        count.performClick();
+        assertTrue(host.until(() -> host.current() instanceof WorkRoomFansActivity && "张三".equals(fans(host.current()))));
+    }
+
+    @Test
     public void aCommentFromTheRoomsPageIsKept() throws Exception {
         PreferenceUtils.putToken("stored-token");
         PreferenceUtils.putDefOrgId("o-1");
