@@ -100,7 +100,8 @@
  * whole, its portraitUrl as its headPicName), a suggestion (advice/submitAdvice: kept under the names the
  * history reads, with its time), a member to sign up for neighbour activities
  * (neighbours/editApplyMember: kept in the names the member list reads and read back whole),
- * a receiving address (house/updateReceiveAddr: kept under the names the address lists read), a
+ * a receiving address (house/updateReceiveAddr: kept under the names the address lists read, an added one
+ * the user's own and verified), a
  * job contact (service/saveLinkManInfo: the fields of its "json"), a job (service/saveCompanyJob: its
  * tags, the JSON string treatmentList, kept as the list treatment), a welfare tag (service/addWelfareTag:
  * its name is the tag sent, and the new tag comes back whole),
@@ -1212,10 +1213,11 @@ public class StandInServer {
                     call.fields.put("detailAddr", call.fields.remove("houseAddress"));
                     call.fields.put("formatAddress", new JsonPrimitive(address.replace("$#$", "")));
                 }
-                // An address added is the user's own.
+                // An address added is the user's own, and verified (verifyStatus): his checkout can choose it.
                 JsonObject saved = general(call);
                 JsonObject added = call.get("addressId") == null ? byId("order/myAddress", str(saved, "data")) : null;
                 if (added != null) added.addProperty("userId", str(call.user, "id"));
+                if (added != null) added.addProperty("verifyStatus", true);
                 return saved;
             }
             case "service/saveLinkManInfo": {

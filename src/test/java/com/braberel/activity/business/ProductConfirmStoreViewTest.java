@@ -102,7 +102,7 @@ public class ProductConfirmStoreViewTest extends ServerTest {
     }
 
     /** 立即下单 on the confirmation: the order placed waits unpaid at the checkout; its detail is opened. */
-    static MyOrderDetailActivity placeAndOpen(AppHost host, android.app.Activity screen) throws Exception {
+    public static MyOrderDetailActivity placeAndOpen(AppHost host, android.app.Activity screen) throws Exception {
         AppHost.forgetTaps();
         screen.findViewById(R.id.tv_order_at_once).performClick();
         assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));

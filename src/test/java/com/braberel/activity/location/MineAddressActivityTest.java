@@ -5,16 +5,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvabex.user.view.LoginActivityTest;
 import com.braberel.R;
 import com.braberel.activity.business.ProductConfirmActivity;
+import com.braberel.activity.business.ProductConfirmStoreViewTest;
 import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.activity.business.product.sku.SkuProductShoppingFragment;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.belvabex.common.event.SelectReceiverAddressEvent;
+import com.belvabex.xflc.order.MyOrderDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -82,13 +85,23 @@ public class MineAddressActivityTest extends ServerTest {
     }
 
     @Test
-    public void theSecondShippedUserIsGivenNoneOfTheFirstUsersAddresses() throws Exception {
+    public void theSecondShippedUserIsGivenNoneOfTheFirstUsersAddressesAndOrdersToOneHeAdds() throws Exception {
         LoginActivityTest.logIn(host, "13800000002");
         MineAddressActivity mine = host.launch(MineAddressActivity.class, null);
         RecyclerView list = mine.findViewById(R.id.recycler_view);
         assertTrue(host.until(AppHost::callsEnded));
         host.pass(100);
         assertEquals(0, list.getAdapter().getItemCount());
+        mine.findViewById(R.id.add).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyReceiverAddressAddActivity));
+        MyReceiverAddressAddActivity add = (MyReceiverAddressAddActivity) host.current();
+        ((EditText) add.findViewById(R.id.et_name)).setText("王小丽");
+        ((EditText) add.findViewById(R.id.et_tel)).setText("13800000003");
+        ((TextView) add.findViewById(R.id.choose_address_tv)).setText("浙江省杭州市西湖区");
+        ((EditText) add.findViewById(R.id.et_address_detail)).setText("文二路100号");
+        AppHost.forgetTaps();
+        add.findViewById(R.id.btn_submit).performClick();
+        assertTrue(host.until(add::isFinishing));
         // his order confirmation brings no default address of 张三's
         SkuProductDetailActivity detail = host.launch(SkuProductDetailActivity.class, new Intent().putExtra(SkuProductDetailActivity.PRODUCT_ID, "9203"));
         assertTrue(host.until(() -> detail.findViewById(R.id.detail_layout).getVisibility() == View.VISIBLE));
@@ -97,6 +110,17 @@ public class MineAddressActivityTest extends ServerTest {
         ((SkuProductShoppingFragment) detail.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment")).getDialog().findViewById(R.id.confirm_tv).performClick();
         assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity && AppHost.callsEnded()));
         assertTrue(AppHost.describe(host.current()).contains("请选择收货地址"));
+        // he chooses the address he added, and his order is placed with it
+        ProductConfirmActivity screen = (ProductConfirmActivity) host.current();
+        screen.findViewById(R.id.address_view).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MineOrderAddressActivity && AppHost.callsEnded()));
+        RecyclerView choices = host.current().findViewById(R.id.recycler_view);
+        layout(choices);
+        choices.getChildAt(0).findViewById(R.id.click_layout).performClick();
+        assertTrue(host.until(() -> host.current() == screen));
+        MyOrderDetailActivity placed = ProductConfirmStoreViewTest.placeAndOpen(host, screen);
+        assertTrue(host.until(() -> AppHost.describe(placed).contains("浙江省杭州市西湖区文二路100号")));
+        assertTrue(AppHost.describe(placed).contains("王小丽"));
     }
 
     private static void layout(RecyclerView list) {
