@@ -58,7 +58,7 @@
  * hasWord 1 those with words), the user's
  * receiving addresses (order/getMyAddress, queryReceiveAddrList: those whose userId is his; order/getDefaultAddr:
  * his default one), placing an
- * order (kept unpaid, first under "order/orders" with the fields 我的订单 and the detail read, its
+ * order (kept unpaid, its pay deadline in payRemainingTimeStr, first under "order/orders" with the fields 我的订单 and the detail read, its
  * pick-up address, money type, invoice and freight, the ordered products leaving the cart; a meeting room's
  * booking, order/addOrder, also reserves its sessions and is kept in 预定记录 and as its detail, paid when it has nothing to pay; a service order,
  * order/insertOrderInfo, too, with the kind chosen, its addressId a receiving address or a house;
@@ -1458,7 +1458,8 @@ public class StandInServer {
 
     /**
      * Placing an order (shopping cart, group buy, parking, workstation): kept under "order/orders"
-     * with what the app sends, as the current user's and unpaid (orderStatus "0"), the products of
+     * with what the app sends, as the current user's and unpaid (orderStatus "0", its pay deadline in
+     * payRemainingTimeStr), the products of
      * a shopping-cart order leaving the cart; its money is
      * totalMoney when sent, else the sum of orderPrice (a parking or workstation order's orderMoney)
      * over the stores of orderInfo. The answer is
@@ -1488,6 +1489,7 @@ public class StandInServer {
         order.addProperty("orderMoney", money.toPlainString());
         keepOrder(order, call, money);
         if (call.path.equals("order/addOrder")) book(order, call);
+        if ("0".equals(str(order, "orderStatus"))) order.addProperty("payRemainingTimeStr", "请在15分钟内完成支付");
         if (call.path.equals("order/insertOrderInShoppingCart")) {
             // The products ordered leave the user's cart.
             for (JsonElement item : order.getAsJsonArray("orderItem")) {

@@ -3,6 +3,7 @@ package com.belvabex.allapp;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.braberel.R;
 import com.braberel.host.ServerTest;
@@ -29,6 +30,7 @@ public class ProjectFinancingChooseMechanismActivityTest extends ServerTest {
         assertEquals(7, introduce.getIntent().getIntExtra("id", -1));
         host.pass(100);
         assertRoom(introduce.getWindow().getDecorView(), R.id.content, R.id.sure_btn);
+        assertEquals("确定", ((TextView) introduce.findViewById(R.id.sure_btn)).getText().toString());
 
         introduce.findViewById(R.id.sure_btn).performClick();
         assertTrue(host.until(() -> host.current() instanceof ProjectFinancingActivity));

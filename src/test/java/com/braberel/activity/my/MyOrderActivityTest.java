@@ -1,6 +1,7 @@
 package com.braberel.activity.my;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,10 +44,11 @@ public class MyOrderActivityTest extends ServerTest {
         assertEquals("(SO2026121700001)", text(unpaid, R.id.tv_serial_number));
         assertEquals("翠苑生鲜", text(unpaid, R.id.tv_subject_name));
         assertEquals("支付", text(unpaid, R.id.tv_btn));
+        assertEquals("请在15分钟内完成支付", text(unpaid, R.id.tv_pay_remain_time));
         View report = list.getLayoutManager().findViewByPosition(1);
         assertEquals("家电维修", text(report, R.id.tv_subject_name));
         assertEquals(View.GONE, report.findViewById(R.id.tv_btn).getVisibility());
-        for (View shown : new View[]{unpaid.findViewById(R.id.tv_serial_number), unpaid.findViewById(R.id.tv_order_money), unpaid.findViewById(R.id.tv_btn), report.findViewById(R.id.tv_order_status)}) {
+        for (View shown : new View[]{unpaid.findViewById(R.id.tv_serial_number), unpaid.findViewById(R.id.tv_order_money), unpaid.findViewById(R.id.tv_btn), unpaid.findViewById(R.id.tv_pay_remain_time), report.findViewById(R.id.tv_order_status)}) {
             assertTrue(shown.getWidth() > 0);
         }
 
@@ -92,6 +94,7 @@ public class MyOrderActivityTest extends ServerTest {
         View row = orders(7).getLayoutManager().findViewByPosition(0);
         assertEquals("翠苑便利店", text(row, R.id.tv_subject_name));
         assertEquals("支付", text(row, R.id.tv_btn));
+        assertEquals("请在15分钟内完成支付", text(row, R.id.tv_pay_remain_time));
         row.performClick();
         assertTrue(host.until(() -> host.current() instanceof MyOrderDetailActivity
                 && host.current().findViewById(R.id.btn_middle).getVisibility() == View.VISIBLE));
@@ -99,6 +102,18 @@ public class MyOrderActivityTest extends ServerTest {
         host.current().findViewById(R.id.btn_middle).performClick();
         assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
         assertEquals("¥59.80", ((TextView) host.current().findViewById(R.id.tv_order_money)).getText().toString());
+    }
+
+    @Test
+    public void aShippedOrdersDeliveryButtonOpensItsDetailWithItsLogistics() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        View shipped = orders(6).getLayoutManager().findViewByPosition(3);
+        assertEquals("物流查询", text(shipped, R.id.tv_query_delivery));
+        assertTrue(shipped.findViewById(R.id.tv_query_delivery).getWidth() > 0);
+        shipped.findViewById(R.id.tv_query_delivery).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyOrderDetailActivity
+                && "SO2026120800004".equals(((TextView) host.current().findViewById(R.id.tv_order_no)).getText().toString())
+                && ((RecyclerView) host.current().findViewById(R.id.lv_delivery_list)).getAdapter().getItemCount() > 0));
     }
 
     private RefreshRecyclerView orders(int count) throws Exception {
