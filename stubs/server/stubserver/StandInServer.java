@@ -58,7 +58,9 @@
  * (product/getProductCommentList: filterType 0 all, 6 with pictures, else the record's filterType;
  * hasWord 1 those with words), the user's
  * receiving addresses (order/getMyAddress, queryReceiveAddrList: those whose userId is his; order/getDefaultAddr:
- * his default one), the user's orders (order/getUserOrderList, 我的订单: those whose userId is his), placing an
+ * his default one), the user's orders (order/getUserOrderList, 我的订单: those whose userId is his), the default house
+ * of a service order (ownerAsset/getMyDefaultOrgOwnerAsset: naming the user, his name and phone), the user's
+ * organisations (orgInfo/getOrgInfoList, 我的组织: his defOrgId and the orgId he registered with), placing an
  * order (kept unpaid, its pay deadline in payRemainingTimeStr, first under "order/orders" with the fields 我的订单 and the detail read, its
  * pick-up address, money type, invoice and freight, the ordered products leaving the cart; a meeting room's
  * booking, order/addOrder, also reserves its sessions and is kept in 预定记录 and as its detail, paid when it has nothing to pay; a service order,
@@ -748,6 +750,18 @@ public class StandInServer {
             case "order/getUserOrderList":
                 // 我的订单: the user's own orders, those of "order/orders" whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
+                return general(call);
+            case "ownerAsset/getMyDefaultOrgOwnerAsset": {
+                // The default house of a service order names the user (his name and phone), as his placed order does.
+                JsonObject asset = render(find("ownerAsset/myDefaultOrgOwnerAsset"), call.user).getAsJsonObject();
+                asset.addProperty("receiveUser", str(call.user, "userName"));
+                asset.addProperty("phone", str(call.user, "mobileNum"));
+                asset.addProperty("phoneNum", str(call.user, "mobileNum"));
+                return ok(asset);
+            }
+            case "orgInfo/getOrgInfoList":
+                // 我的组织: the user's own organisations, his current one (defOrgId) and the one he joined on registering (orgId).
+                call.fields.put("orgId", new JsonPrimitive(str(call.user, "defOrgId") + "," + str(call.user, "orgId")));
                 return general(call);
             case "order/insertOrderInShoppingCart":
             case "order/addGroupOrder":

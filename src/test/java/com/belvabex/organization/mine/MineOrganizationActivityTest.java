@@ -38,6 +38,18 @@ public class MineOrganizationActivityTest extends ServerTest {
         assertEquals("4001", host.current().getIntent().getStringExtra("orgId"));
     }
 
+    @Test
+    public void aUserOfNoOrganisationLinkingHisFindsNoneOfAnothers() throws Exception {
+        com.belvabex.user.view.LoginActivityTest.logIn(host, "13800000002");
+        android.app.Activity mine = host.launch(com.belvabex.mine.home.MineHomeFragmentTest.Holder.class, null);
+        assertTrue(host.until(() -> com.braberel.host.AppHost.describe(mine).contains("关联我的组织")));
+        com.braberel.host.AppHost.forgetTaps();
+        mine.findViewById(R.id.cmi_mine_group).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MineOrganizationActivity
+                && com.braberel.host.AppHost.describe(host.current()).contains("提交关联申请")));
+        assertTrue(!com.braberel.host.AppHost.describe(host.current()).contains("翠苑社区物业"));
+    }
+
     /** 我的组织 of the user, laid out once it lists his organisation. */
     private RecyclerView organisations() throws Exception {
         PreferenceUtils.putToken("token-of-a-user");

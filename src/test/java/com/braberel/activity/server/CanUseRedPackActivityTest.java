@@ -68,6 +68,8 @@ public class CanUseRedPackActivityTest extends ServerTest {
         // Only this store's two packets.
         final ListView list = activity.findViewById(R.id.listview);
         assertTrue(host.until(() -> list.getAdapter().getCount() == 2));
+        // the packet from the store's pool reads as the store's
+        assertEquals("翠苑便利店", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.red_packet_community)).getText().toString());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 
         assertTrue(host.until(() -> chosen != null));
