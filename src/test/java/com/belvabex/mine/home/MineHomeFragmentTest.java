@@ -90,7 +90,10 @@ public class MineHomeFragmentTest extends ServerTest {
         holder.findViewById(R.id.red_packet_layout).performClick();
         assertTrue(host.until(() -> host.current() instanceof MyRedPacketActivity && AppHost.callsEnded()));
         ViewPager pager = host.current().findViewById(R.id.viewpager);
-        ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        // the first page's answer is in once it shows that he has none
+        assertTrue(host.until(() -> page.findViewById(R.id.no_text) != null));
+        ListView list = page.findViewById(R.id.listview);
         assertEquals(0, list.getAdapter().getCount());
         // the wallet a payment offers is his too
         Intent pay = new Intent().putExtras(CheckoutCounterActivity.Companion.createParamBundle(
@@ -109,9 +112,9 @@ public class MineHomeFragmentTest extends ServerTest {
         assertTrue(host.until(() -> PreferenceUtils.getToken().length() == 32 && AppHost.callsEnded()));
         Holder holder = host.launch(Holder.class, null);
         TextView money = holder.findViewById(R.id.money_tv);
-        assertTrue(host.until(() -> "0.00".contentEquals(money.getText()) && AppHost.callsEnded()));
-        assertEquals("0", ((TextView) holder.findViewById(R.id.score_tv)).getText().toString());
-        assertEquals("0", ((TextView) holder.findViewById(R.id.red_packet_tv)).getText().toString());
+        assertTrue(host.until(() -> "0.00".contentEquals(money.getText()) && AppHost.callsEnded()
+                && "0".contentEquals(((TextView) holder.findViewById(R.id.score_tv)).getText())
+                && "0".contentEquals(((TextView) holder.findViewById(R.id.red_packet_tv)).getText())));
         holder.findViewById(R.id.wallet_layout).performClick();
         assertTrue(host.until(() -> host.current() instanceof MyWalletActivity
                 && "0.00".contentEquals(((TextView) host.current().findViewById(R.id.money_tv)).getText())));

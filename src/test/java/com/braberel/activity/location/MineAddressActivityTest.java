@@ -89,8 +89,7 @@ public class MineAddressActivityTest extends ServerTest {
         LoginActivityTest.logIn(host, "13800000002");
         MineAddressActivity mine = host.launch(MineAddressActivity.class, null);
         RecyclerView list = mine.findViewById(R.id.recycler_view);
-        assertTrue(host.until(AppHost::callsEnded));
-        host.pass(100);
+        assertTrue(host.until(() -> AppHost.describe(mine).contains("暂无地址")));
         assertEquals(0, list.getAdapter().getItemCount());
         mine.findViewById(R.id.add).performClick();
         assertTrue(host.until(() -> host.current() instanceof MyReceiverAddressAddActivity));
@@ -109,11 +108,13 @@ public class MineAddressActivityTest extends ServerTest {
         host.pass(100);
         ((SkuProductShoppingFragment) detail.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment")).getDialog().findViewById(R.id.confirm_tv).performClick();
         assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity && AppHost.callsEnded()));
+        host.pass(100);
         assertTrue(AppHost.describe(host.current()).contains("请选择收货地址"));
         // he chooses the address he added, and his order is placed with it
         ProductConfirmActivity screen = (ProductConfirmActivity) host.current();
         screen.findViewById(R.id.address_view).performClick();
-        assertTrue(host.until(() -> host.current() instanceof MineOrderAddressActivity && AppHost.callsEnded()));
+        assertTrue(host.until(() -> host.current() instanceof MineOrderAddressActivity
+                && ((RecyclerView) host.current().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1));
         RecyclerView choices = host.current().findViewById(R.id.recycler_view);
         layout(choices);
         choices.getChildAt(0).findViewById(R.id.click_layout).performClick();

@@ -177,7 +177,10 @@ public class AllServerActivityTest extends ServerTest {
             AppHost.forgetTaps();
             services.getChildAt(i).performClick();
             assertTrue(host.until(() -> host.current() instanceof MenuServeActivity
-                    && AppHost.describe(host.current()).contains("张三  13800000001") && AppHost.callsEnded()));
+                    && AppHost.describe(host.current()).contains("张三  13800000001") && AppHost.callsEnded()
+                    // the kinds come in an answer of their own: the list holds them (the house form has none)
+                    && (host.current().findViewById(R.id.text_type_hint) != null
+                        || ((RecyclerView) host.current().findViewById(R.id.recycle_view)).getAdapter().getItemCount() > 0)));
             MenuServeActivity menu = (MenuServeActivity) host.current();
             RecyclerView kinds = menu.findViewById(R.id.recycle_view);
             layout(kinds);
