@@ -30,6 +30,7 @@ public class BankLendActivityTest extends ServerTest {
         Activity detail = host.current();
         assertEquals("杭州银行园区支行", ((TextView) detail.findViewById(R.id.tv_department_name)).getText().toString());
         assertEquals("TEL:0571-88880001", ((TextView) detail.findViewById(R.id.tv_tel)).getText().toString());
+        assertEquals("拨打电话", ((TextView) detail.findViewById(R.id.tv_phone)).getText().toString());
     }
 
 

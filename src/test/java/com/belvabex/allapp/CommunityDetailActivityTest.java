@@ -22,6 +22,8 @@ public class CommunityDetailActivityTest extends ServerTest {
         assertEquals("文三路100号", ((TextView) activity.findViewById(R.id.community_detail_address)).getText().toString());
         assertEquals("0571-88886666", ((TextView) activity.findViewById(R.id.community_detail_phone)).getText().toString());
 
+        assertEquals("拨打电话", ((TextView) activity.findViewById(R.id.community_detail_makeCall)).getText().toString());
+        assertEquals("到这去", ((TextView) activity.findViewById(R.id.community_detail_goWay)).getText().toString());
         activity.findViewById(R.id.community_detail_goWay).performClick();
         host.pass(50);
         Dialog menu = ShadowDialog.getLatestDialog();
@@ -31,5 +33,8 @@ public class CommunityDetailActivityTest extends ServerTest {
         assertEquals(View.VISIBLE, baidu.getVisibility());
         assertEquals("百度地图", baidu.getText().toString());
         assertEquals("高德地图", amap.getText().toString());
+        // three options: no fourth row, and the cancel row has its word
+        assertEquals(View.GONE, menu.findViewById(R.id.pop_5).getVisibility());
+        assertEquals("取消", ((TextView) menu.findViewById(R.id.pop_3)).getText().toString());
     }
 }

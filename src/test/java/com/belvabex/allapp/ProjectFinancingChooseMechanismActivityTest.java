@@ -24,6 +24,8 @@ public class ProjectFinancingChooseMechanismActivityTest extends ServerTest {
         assertTrue(host.until(() -> rowWithText(list, "西湖创投") != null));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.choose_main_layout).getVisibility());
 
+        assertEquals("投资机构介绍", ((TextView) rowWithText(list, "西湖创投").findViewById(R.id.item_choose_institutionIntroduce)).getText().toString());
+        assertEquals("选择", ((TextView) rowWithText(list, "西湖创投").findViewById(R.id.item_choose_sureBtn)).getText().toString());
         rowWithText(list, "西湖创投").findViewById(R.id.item_choose_institutionIntroduce).performClick();
         assertTrue(host.until(() -> host.current() instanceof ProjectFinancingIntroduceActivity));
         Activity introduce = host.current();
@@ -35,5 +37,9 @@ public class ProjectFinancingChooseMechanismActivityTest extends ServerTest {
         introduce.findViewById(R.id.sure_btn).performClick();
         assertTrue(host.until(() -> host.current() instanceof ProjectFinancingActivity));
         assertEquals("bp@example.com", host.current().getIntent().getStringExtra("email"));
+        // the form's fields say what to fill in, and its button has its word
+        assertEquals("请填写项目简介", ((TextView) host.current().findViewById(R.id.tv_project_summarize_content)).getHint().toString());
+        assertEquals("企业所处阶段", ((TextView) host.current().findViewById(R.id.pf_company_status)).getHint().toString());
+        assertEquals("提交", ((TextView) host.current().findViewById(R.id.tv_submit)).getText().toString());
     }
 }

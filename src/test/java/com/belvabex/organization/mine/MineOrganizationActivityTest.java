@@ -25,6 +25,12 @@ public class MineOrganizationActivityTest extends ServerTest {
     public void listsTheUsersOrganisationsFromTheServer() throws Exception {
         RecyclerView list = organisations();
         assertEquals("翠苑社区物业", ((TextView) list.getChildAt(0).findViewById(R.id.tx_org_name)).getText().toString());
+        // the title's menu offers to search organisations, which opens the search
+        ((com.belvabex.common.view.TitleBar) host.current().findViewById(R.id.title_bar)).rightLayout.performClick();
+        TextView search = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tx_search);
+        assertEquals("搜索组织", search.getText().toString());
+        search.performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgSearchActivity));
     }
 
     @Test

@@ -52,6 +52,7 @@ public class ChooseStudentActivityTest extends ServerTest {
         assertEquals("张小明", ((TextView) row(screen, 0).findViewById(R.id.tv_activity_select_user_item)).getText().toString());
         assertRoom(row(screen, 0), R.id.tv_activity_select_user_item, R.id.iv_join_select_item);
         row(screen, 0).performClick();
+        assertEquals("确定", ((TextView) screen.findViewById(R.id.tv_bottom_button_layout)).getText().toString());
         screen.findViewById(R.id.tv_bottom_button_layout).performClick();
         host.pass(50);
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

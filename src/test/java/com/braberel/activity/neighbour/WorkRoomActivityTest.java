@@ -101,6 +101,13 @@ public class WorkRoomActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() instanceof MyWorkRoomActivity
                 && "2".equals(((TextView) host.current().findViewById(R.id.fans_num)).getText().toString())));
         assertEquals("关注", ((TextView) host.current().findViewById(R.id.edit_btn)).getText().toString());
+        // he has no organisation or house: 关注 asks him to associate one
+        AppHost.forgetTaps();
+        host.current().findViewById(R.id.edit_btn).performClick();
+        host.pass(50);
+        android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("您还未关联组织或房屋，请先去关联", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("去关联", ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test

@@ -33,6 +33,7 @@ public class InvoiceMoneyActivityTest extends ServerTest {
                 && "¥ 21.00".equals(text(host.current(), R.id.tx_money))));
         Activity screen = host.current();
         assertEquals("已开票", text(screen, R.id.order_state));
+        assertEquals("下载发票", text(screen, R.id.tv_download));
         assertEquals("杭州翠苑科技有限公司", text(screen, R.id.tv_company));
         assertEquals("收票人手机：138****0001", text(screen, R.id.tv_user_phone));
         assertEquals("收票人邮箱：z****@example.com", text(screen, R.id.tv_user_email));

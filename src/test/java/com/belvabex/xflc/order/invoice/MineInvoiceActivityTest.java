@@ -31,6 +31,7 @@ public class MineInvoiceActivityTest extends ServerTest {
         assertEquals("个人", text(personal, R.id.tv_invoice_title));
         assertEquals("待开票", text(personal, R.id.tv_invoice_status));
         assertEquals(View.GONE, personal.findViewById(R.id.tv_download).getVisibility());
+        assertEquals("下载发票", text(company, R.id.tv_download));
 
         company.performClick();
         assertTrue(host.until(() -> host.current() instanceof InvoiceMoneyActivity

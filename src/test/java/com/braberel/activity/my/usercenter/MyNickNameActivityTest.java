@@ -24,6 +24,7 @@ public class MyNickNameActivityTest extends ServerTest {
         EditText name = screen.findViewById(R.id.edit_nickname);
         assertEquals("张三", name.getText().toString());
         name.setText("小张");
+        assertEquals("保存", ((TextView) screen.findViewById(R.id.btn_homerepair_submit)).getText().toString());
         screen.findViewById(R.id.btn_homerepair_submit).performClick();
         assertTrue(host.until(screen::isFinishing));
         assertEquals(1, shadowOf(screen).getResultCode());
