@@ -11,6 +11,7 @@ import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.organization.mine.OrgChooseCityActivityTest;
 import com.braberel.R;
 import com.braberel.domain.ServerOrderInfo;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.google.gson.Gson;
 
@@ -100,15 +101,9 @@ public class MyOrderDetailActivityTest extends ServerTest {
         MyOrderDetailActivity screen = open("8104");
         assertTrue(host.until(() -> text(screen, R.id.tv_order_no).length() > 0));
         assertEquals(View.GONE, screen.findViewById(R.id.layout_give_info).getVisibility());
-        // no shipped order is a given one: 8105 given (givingStatus 1), in a copy of the data
-        java.nio.file.Path given = java.nio.file.Files.createTempFile("given", ".json");
-        java.nio.file.Files.write(given, new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data.json")), "UTF-8")
-                .replaceFirst("(\"id\": \"8105\"[^}]*?\"givingStatus\": \")0", "$11").getBytes("UTF-8"));
-        int port = server.port();
-        server.stop();
-        server = stubserver.StandInServer.start(port, given);
         MyOrderDetailActivity gift = open("8105");
-        assertTrue(host.until(() -> gift.findViewById(R.id.layout_give_info).getVisibility() == View.VISIBLE));
+        assertTrue(host.until(() -> gift.findViewById(R.id.layout_give_info).getVisibility() == View.VISIBLE
+                && AppHost.describe(gift).contains("待领取")));
     }
 
     @Test
