@@ -2,6 +2,7 @@ package com.belvabex.allapp;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvabex.common.constant.DataConstants;
@@ -52,7 +53,9 @@ public class EnterpriseDirectoryActivityTest extends ServerTest {
                 && row(people, R.id.tv_customer_name, "王经理") != null
                 && row(people, R.id.tv_customer_name, "李主管") != null));
 
-        row(people, R.id.tv_customer_name, "王经理").findViewById(R.id.iv_message_mail).performClick();
+        ImageView message = row(people, R.id.tv_customer_name, "王经理").findViewById(R.id.iv_message_mail);
+        assertTrue(message.isShown() && message.getDrawable() != null);
+        message.performClick();
         assertTrue(host.until(() -> host.current() instanceof ChatActivity));
         assertEquals("u-501", host.current().getIntent().getStringExtra("userId"));
         assertEquals("王经理", host.current().getIntent().getStringExtra("msgName"));

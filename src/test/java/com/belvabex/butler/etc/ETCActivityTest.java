@@ -70,6 +70,8 @@ public class ETCActivityTest extends ServerTest {
     public void onlineOpeningNeedsACardKindChosenFromTheServersKinds() throws Exception {
         ETCActivity screen = host.launch(ETCActivity.class, new Intent().putExtra("subjectId", "7101"));
         assertTrue(((TextView) screen.findViewById(R.id.user_address)).length() > 0);
+        // the two mode buttons show their art before either is tapped
+        assertTrue(screen.findViewById(R.id.reserve).getBackground() != null && screen.findViewById(R.id.online).getBackground() != null);
         screen.findViewById(R.id.online).performClick();
         host.pass(100);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.online_layout).getVisibility());

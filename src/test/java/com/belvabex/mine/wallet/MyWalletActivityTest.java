@@ -1,5 +1,6 @@
 package com.belvabex.mine.wallet;
 
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.belvabex.common.constant.DataConstants;
@@ -24,6 +25,12 @@ public class MyWalletActivityTest extends ServerTest {
         TextView money = wallet.findViewById(R.id.money_tv);
         host.until(() -> "1,288.50".contentEquals(money.getText()));
         assertEquals("1,288.50", money.getText().toString());
+        // the back button shows its art and closes the wallet
+        ImageButton back = wallet.findViewById(R.id.back_btn);
+        assertTrue(back.isShown() && back.getDrawable() != null);
+        AppHost.forgetTaps();
+        back.performClick();
+        assertTrue(wallet.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.belvabex.mine.wallet;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvabex.mine.bean.RedPacket;
@@ -31,7 +32,9 @@ public class RedPacketDialogActivityTest extends AppTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("物业费红包", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.type_tv)).getText().toString());
 
-        dialog.findViewById(R.id.close_btn).performClick();
+        ImageView close = dialog.findViewById(R.id.close_btn);
+        assertTrue(close.isShown() && close.getDrawable() != null);
+        close.performClick();
         assertTrue(dialog.isFinishing());
     }
 

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.UserInfo;
@@ -73,6 +74,23 @@ public class OrgFrameWorkScreensTest extends ServerTest {
     }
 
     @Test
+    public void thePeopleManagersAgreementBoxShowsAndIsTickedBeforeTheRoleIsGiven() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgNewlyAuthorizationActivity add = host.launch(OrgNewlyAuthorizationActivity.class, org().putExtra("roleId", "1201"));
+        RecyclerView tree = add.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> tree.getAdapter().getItemCount() > 0));
+        OrgChooseCityActivityTest.layOut(add);
+        tree.getChildAt(0).findViewById(R.id.img_right).performClick();
+        add.findViewById(R.id.tx_move_to).performClick();
+        android.app.AlertDialog agree = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ImageView box = agree.findViewById(R.id.img_check);
+        assertTrue(box.isShown() && box.getDrawable() != null);
+        box.performClick();
+        agree.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.until(add::isFinishing));
+    }
+
+    @Test
     public void theAuthorisedHousesAreListedWithTheirPeople() throws Exception {
         PreferenceUtils.putToken("token-of-a-user");
         OrgAuthHouseActivity houses = host.launch(OrgAuthHouseActivity.class, org());
@@ -92,6 +110,8 @@ public class OrgFrameWorkScreensTest extends ServerTest {
         TitleBar bar = people.findViewById(R.id.title_bar);
         bar.rightLayout.performClick();
         OrgChooseCityActivityTest.layOut(people);
+        ImageView all = people.findViewById(R.id.image);
+        assertTrue(all.isShown() && all.getDrawable() != null);
         rows.getChildAt(1).performClick();
         people.findViewById(R.id.tx_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.braberel.activity.business.RecommendShopActivity;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +50,13 @@ public class HomeRoutesTest extends ServerTest {
     @Test
     public void theMessageIconOpensTheMessageCentre() throws Exception {
         Activity main = openHome();
+        // the header's two icons, and the close icon of the home's address choice, show their art
+        for (int id : new int[]{R.id.img_scan, R.id.img_message}) {
+            ImageView icon = main.findViewById(id);
+            assertTrue(icon.isShown() && icon.getDrawable() != null);
+        }
+        View choice = LayoutInflater.from(main).inflate(R.layout.main_choose_address_dialog_view, null);
+        assertNotNull(((ImageView) choice.findViewById(R.id.close)).getDrawable());
         main.findViewById(R.id.img_message).performClick();
         assertTrue(host.until(() -> host.current() instanceof MessageActivity));
     }

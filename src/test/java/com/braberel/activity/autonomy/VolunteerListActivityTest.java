@@ -2,7 +2,9 @@ package com.braberel.activity.autonomy;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.braberel.R;
 import com.braberel.activity.neighbour.WorkRoomActivityTest;
@@ -10,8 +12,11 @@ import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class VolunteerListActivityTest extends ServerTest {
 
@@ -32,5 +37,15 @@ public class VolunteerListActivityTest extends ServerTest {
             assertTrue(host.until(() -> volunteers.getAdapter().getCount() == 1));
         }
         assertTrue(AppHost.describe(list).contains("小周"));
+
+        // a volunteer's card shows its close icon, which closes it
+        ListView first = pager.getChildAt(0).findViewById(R.id.listview);
+        AppHost.forgetTaps();
+        first.performItemClick(first.getAdapter().getView(0, null, first), 0, 0);
+        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ImageView close = card.getContentView().findViewById(R.id.closed);
+        assertTrue(close.isShown() && close.getDrawable() != null);
+        close.performClick();
+        assertFalse(card.isShowing());
     }
 }

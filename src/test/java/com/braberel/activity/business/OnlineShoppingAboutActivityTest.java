@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.braberel.host.ServerTest;
 import com.belvabex.common.utils.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +75,10 @@ public class OnlineShoppingAboutActivityTest extends ServerTest {
         // the comments' header takes the rating the details read
         View comments = page(screen, 1).getView();
         assertEquals("4.7", text(comments, R.id.tv_score));
+        // the licence opens the picture preview, whose download icon shows its art
+        details.findViewById(R.id.shop_zizi).performClick();
+        ImageView download = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.img_download);
+        assertTrue(download.isShown() && download.getDrawable() != null);
     }
 
     @Test

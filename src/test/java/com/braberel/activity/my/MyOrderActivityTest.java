@@ -1,8 +1,10 @@
 package com.braberel.activity.my;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvabex.common.entity.MyReceiverAddress;
@@ -12,6 +14,7 @@ import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.view.RefreshRecyclerView;
 import com.belvabex.user.view.LoginActivityTest;
 import com.belvabex.xflc.order.MyOrderDetailActivity;
+import com.belvabex.xflc.order.OrderQrCodeDialog;
 import com.braberel.R;
 import com.braberel.activity.business.ProductConfirmActivity;
 import com.braberel.activity.business.paytype.PayTypeResp;
@@ -33,6 +36,7 @@ import cn.com.uama.retrofitmanager.RetrofitManager;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MyOrderActivityTest extends ServerTest {
@@ -127,6 +131,16 @@ public class MyOrderActivityTest extends ServerTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
         return list;
+    }
+
+    @Test
+    public void aPastDueCodesMaskShowsOverItAndClosesIt() throws Exception {
+        MyOrderDetailActivity detail = host.launch(MyOrderDetailActivity.class, new Intent().putExtra("orderId", "8101"));
+        Dialog code = OrderQrCodeDialog.ShowOrderQrCodeDialog(detail, "8101", 2);
+        ImageView mask = code.findViewById(R.id.iv_meng_ban);
+        assertTrue(mask.isShown() && mask.getDrawable() != null);
+        mask.performClick();
+        assertFalse(code.isShowing());
     }
 
     private static String text(View row, int id) {

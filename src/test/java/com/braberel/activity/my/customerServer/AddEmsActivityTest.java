@@ -3,6 +3,7 @@ package com.braberel.activity.my.customerServer;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.zbar.lib.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -62,5 +64,13 @@ public class AddEmsActivityTest extends ServerTest {
         screen.findViewById(R.id.btn_add_ems_submit).performClick();
         assertEquals("请输入物流单号", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+        // the title's back arrow and the scan icon show their art; the scan icon opens the scanner
+        for (int id : new int[]{R.id.iv_back, R.id.iv_add_scan}) {
+            ImageView icon = screen.findViewById(id);
+            assertTrue(icon.isShown() && icon.getDrawable() != null);
+        }
+        AppHost.forgetTaps();
+        screen.findViewById(R.id.iv_add_scan).performClick();
+        assertEquals(CaptureActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

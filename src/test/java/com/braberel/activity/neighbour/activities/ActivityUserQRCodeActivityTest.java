@@ -4,9 +4,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -32,6 +34,12 @@ public class ActivityUserQRCodeActivityTest extends ServerTest {
         assertEquals("张三", ((TextView) screen.findViewById(R.id.username)).getText().toString());
         assertEquals("-翠苑社区-", ((TextView) screen.findViewById(R.id.community)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_title_apply_detail_cancel).getVisibility());
+        // the back icon shows its art and closes the pass
+        ImageView back = screen.findViewById(R.id.iv_title_apply_detail_return);
+        assertTrue(back.isShown() && back.getDrawable() != null);
+        AppHost.forgetTaps();
+        back.performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.braberel.activity.server.park;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,12 +20,14 @@ import com.braberel.activity.business.ProductConfirmActivity;
 import com.braberel.utils.Utils;
 import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.entity.ProductDetailInfo;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.belvabex.common.utils.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -32,6 +37,7 @@ import java.util.Map;
 import static com.braberel.activity.server.park.ParkingCardActivityTest.layOut;
 import static com.braberel.activity.server.park.ParkingCardActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ParkingApplyActivityTest extends ServerTest {
@@ -60,6 +66,22 @@ public class ParkingApplyActivityTest extends ServerTest {
         host.pass(50);
         apply.findViewById(R.id.btn_parking_plus).performClick();
         assertEquals("2", ((TextView) apply.findViewById(R.id.tv_parking_count)).getText().toString());
+        // the months' info icon and the start date's close icon show their art and do their jobs
+        ImageView info = apply.findViewById(R.id.iv_info);
+        assertTrue(info.isShown() && info.getDrawable() != null);
+        AppHost.forgetTaps();
+        info.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        AppHost.forgetTaps();
+        apply.findViewById(R.id.relative_start_time).performClick();
+        host.pass(50);
+        Dialog date = ((DialogFragment) apply.getSupportFragmentManager().findFragmentByTag("number")).getDialog();
+        ImageView close = date.findViewById(R.id.img_close);
+        assertTrue(close.isShown() && close.getDrawable() != null);
+        AppHost.forgetTaps();
+        close.performClick();
+        assertFalse(date.isShowing());
 
         // Without a plate, and then without the terms, the order doesn't go on.
         next(apply);

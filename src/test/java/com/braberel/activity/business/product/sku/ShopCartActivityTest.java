@@ -35,7 +35,9 @@ public class ShopCartActivityTest extends ServerTest {
         assertTrue(host.until(() -> detail.findViewById(R.id.detail_layout).getVisibility() == View.VISIBLE));
         detail.findViewById(R.id.add_cart_tv).performClick();
         host.pass(100);
-        ((SkuProductShoppingFragment) detail.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment")).confirmTv.performClick();
+        SkuProductShoppingFragment sheet = (SkuProductShoppingFragment) detail.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment");
+        assertTrue(sheet.dialogCloseBtn.isShown() && sheet.dialogCloseBtn.getDrawable() != null);
+        sheet.confirmTv.performClick();
         TextView badge = detail.findViewById(R.id.product_num_tv);
         assertTrue(host.until(() -> "1".equals(badge.getText().toString())));
 
