@@ -202,8 +202,8 @@ public class CommunityDetailActivity extends BaseActivity implements OnItemClick
                         getResources().getStringArray(R.array.community_detail_map_options), new MessageDialog.MenuDialogOnItemClickListener() {
                             @Override
                             public void onItemClick(int which) {
-                                // Only menu indexes 1 and 2 start navigation. Index 0 and any
-                                // other index do nothing.
+                                // The menu numbers its rows from 1: the first row (1) is Baidu,
+                                // the second (2) AMap.
                                 switch (which) {
                                     case 1: //百度
                                         // Coordinates and name come from the most recently loaded

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CommunityDetailActivityTest extends ServerTest {
 
@@ -28,13 +29,20 @@ public class CommunityDetailActivityTest extends ServerTest {
         host.pass(50);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
-        TextView baidu = menu.findViewById(R.id.pop_2);
-        TextView amap = menu.findViewById(R.id.pop_4);
+        TextView baidu = menu.findViewById(R.id.pop_1);
+        TextView amap = menu.findViewById(R.id.pop_2);
         assertEquals(View.VISIBLE, baidu.getVisibility());
         assertEquals("百度地图", baidu.getText().toString());
         assertEquals("高德地图", amap.getText().toString());
-        // three options: no fourth row, and the cancel row has its word
-        assertEquals(View.GONE, menu.findViewById(R.id.pop_5).getVisibility());
+        // two options: no third row, and the cancel row has its word
+        assertEquals(View.GONE, menu.findViewById(R.id.pop_4).getVisibility());
         assertEquals("取消", ((TextView) menu.findViewById(R.id.pop_3)).getText().toString());
+        // each map's row opens that map
+        baidu.performClick();
+        assertEquals("baidumap", shadowOf(activity).getNextStartedActivity().getData().getScheme());
+        activity.findViewById(R.id.community_detail_goWay).performClick();
+        host.pass(50);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_2).performClick();
+        assertEquals("androidamap", shadowOf(activity).getNextStartedActivity().getData().getScheme());
     }
 }

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,6 +52,9 @@ public class MineHomeFragmentTest extends ServerTest {
         TextView name = holder.findViewById(R.id.user_name_tv);
         host.until(() -> "张三".contentEquals(name.getText()));
         assertEquals("张三", name.getText().toString());
+        // the rows show their arrows
+        ImageView arrow = holder.findViewById(R.id.my_order_layout).findViewById(R.id.iv_common_menu_right);
+        assertTrue(arrow.isShown() && arrow.getDrawable() != null);
     }
 
     @Test

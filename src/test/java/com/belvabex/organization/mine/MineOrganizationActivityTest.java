@@ -25,6 +25,8 @@ public class MineOrganizationActivityTest extends ServerTest {
     public void listsTheUsersOrganisationsFromTheServer() throws Exception {
         RecyclerView list = organisations();
         assertEquals("翠苑社区物业", ((TextView) list.getChildAt(0).findViewById(R.id.tx_org_name)).getText().toString());
+        // the organisation's row, which takes the tap, holds its name
+        assertTrue(list.getChildAt(0).findViewById(R.id.view_item).getHeight() > 0);
         // the title's menu offers to search organisations, which opens the search
         ((com.belvabex.common.view.TitleBar) host.current().findViewById(R.id.title_bar)).rightLayout.performClick();
         TextView search = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tx_search);

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
@@ -51,6 +52,7 @@ public class ChooseStudentActivityTest extends ServerTest {
         ChooseStudentActivity screen = openFromTheOrder();
         assertEquals("张小明", ((TextView) row(screen, 0).findViewById(R.id.tv_activity_select_user_item)).getText().toString());
         assertRoom(row(screen, 0), R.id.tv_activity_select_user_item, R.id.iv_join_select_item);
+        assertTrue(((ImageView) row(screen, 0).findViewById(R.id.iv_join_select_item)).getDrawable() != null);
         row(screen, 0).performClick();
         assertEquals("确定", ((TextView) screen.findViewById(R.id.tv_bottom_button_layout)).getText().toString());
         screen.findViewById(R.id.tv_bottom_button_layout).performClick();

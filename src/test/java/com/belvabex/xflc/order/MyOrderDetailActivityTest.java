@@ -1,9 +1,11 @@
 package com.belvabex.xflc.order;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -104,6 +107,20 @@ public class MyOrderDetailActivityTest extends ServerTest {
         MyOrderDetailActivity gift = open("8105");
         assertTrue(host.until(() -> gift.findViewById(R.id.layout_give_info).getVisibility() == View.VISIBLE
                 && AppHost.describe(gift).contains("待领取")));
+        ImageView tips = gift.findViewById(R.id.iv_give_tips);
+        assertTrue(tips.isShown() && tips.getDrawable() != null);
+    }
+
+    @Test
+    public void anOrderWithACodeShowsItsCodeRowWhichOpensTheCode() throws Exception {
+        MyOrderDetailActivity screen = open("8105");
+        View row = screen.findViewById(R.id.layout_order_qrcode);
+        assertTrue(host.until(() -> row.getVisibility() == View.VISIBLE));
+        assertTrue(AppHost.describe(screen).contains("订单二维码"));
+        AppHost.forgetTaps();
+        row.performClick();
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertTrue(code.isShowing() && ((ImageView) code.findViewById(R.id.iv_qrcode)).getDrawable() != null);
     }
 
     @Test

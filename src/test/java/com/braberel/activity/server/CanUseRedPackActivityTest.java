@@ -64,6 +64,8 @@ public class CanUseRedPackActivityTest extends ServerTest {
         EventBus.getDefault().register(this);
         CanUseRedPackActivity activity = open();
         assertEquals("店铺红包", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
+        // 不使用红包 shows its box, unticked
+        assertTrue(activity.findViewById(R.id.iv_donot_use).getBackground() != null);
 
         // Only this store's two packets.
         final ListView list = activity.findViewById(R.id.listview);

@@ -2,6 +2,8 @@ package com.braberel.activity.server.give;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.braberel.R;
 import com.braberel.domain.PayInfo;
@@ -26,5 +28,16 @@ public class GiveShareActivityTest extends ServerTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertNotNull(menu.findViewById(R.id.share_weixin));
         assertTrue(host.until(() -> "https://share.example.com/give/9401".equals(activity.shareUrl)));
+    }
+
+    @Test
+    public void theBackShowsItsArtAndCloses() throws Exception {
+        PayInfo order = new Gson().fromJson("{\"orderId\":\"9401\",\"orderMoney\":\"0\"}", PayInfo.class);
+        GiveShareActivity activity = host.launch(GiveShareActivity.class,
+                new Intent().putExtra("orderInfo", order).putExtra("type", 1));
+        ViewGroup back = activity.findViewById(R.id.layout_back);
+        assertTrue(back.getChildCount() == 1 && ((ImageView) back.getChildAt(0)).getDrawable() != null && back.getChildAt(0).isShown());
+        back.performClick();
+        assertTrue(activity.isFinishing());
     }
 }

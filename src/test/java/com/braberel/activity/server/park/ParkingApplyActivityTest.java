@@ -23,6 +23,7 @@ import com.belvabex.common.entity.ProductDetailInfo;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.organization.mine.OrgChooseCityActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +52,9 @@ public class ParkingApplyActivityTest extends ServerTest {
         assertTrue(host.until(() -> apply.findViewById(R.id.tv_parking_area).getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, apply.findViewById(R.id.tv_parking_no).getVisibility());
         assertEquals("选择车位", ((TextView) apply.findViewById(R.id.tv_select_type)).getText().toString());
+        // the chooser takes the rest of the word's row
+        OrgChooseCityActivityTest.layOut(apply);
+        assertTrue(apply.findViewById(R.id.tv_car_parking_address).getWidth() > 0);
 
         apply.findViewById(R.id.tv_car_parking_address).performClick();
         assertTrue(host.until(() -> host.current() instanceof ParkingChooseAddressActivity));
@@ -118,6 +122,38 @@ public class ParkingApplyActivityTest extends ServerTest {
         ListView stores = confirm.findViewById(R.id.recyclerView_products);
         ListView items = stores.getAdapter().getView(0, null, stores).findViewById(R.id.ll_confirm_item);
         assertEquals("¥300/月", text(items.getAdapter().getView(0, null, items), R.id.order_item_price));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aGroundAreaIsChosenFromItsRowAndAppliedFor() throws Exception {
+        ParkingApplyActivity apply = host.launch(ParkingApplyActivity.class, new Intent().putExtra("subCommunityId", "2001"));
+        assertTrue(host.until(() -> apply.findViewById(R.id.tv_parking_area).getVisibility() == View.VISIBLE));
+        apply.findViewById(R.id.tv_parking_area).performClick();
+        host.pass(50);
+        assertEquals("选择区域", ((TextView) apply.findViewById(R.id.tv_select_type)).getText().toString());
+        TextView chooser = apply.findViewById(R.id.tv_car_parking_address);
+        OrgChooseCityActivityTest.layOut(apply);
+        assertTrue(chooser.getWidth() > 0 && "请选择".contentEquals(chooser.getHint()));
+        chooser.performClick();
+        assertTrue(host.until(() -> host.current() instanceof ParkingChooseAreaActivity));
+        RecyclerView areas = findRecycler(host.current().findViewById(R.id.recycler_view));
+        assertTrue(host.until(() -> areas.getAdapter().getItemCount() >= 1));
+        layOut(areas);
+        areas.getChildAt(0).findViewById(R.id.tv_detail_address).performClick();
+        assertTrue(host.until(() -> host.current() == apply));
+        assertEquals("地面A区", chooser.getText().toString());
+
+        RecyclerView tiles = apply.findViewById(R.id.parkCarNumberView).findViewById(R.id.recyclerView);
+        layOut(tiles);
+        tiles.getChildAt(0).performClick();
+        ((EditText) apply.findViewById(R.id.et_car_number)).setText("浙A12345");
+        apply.findViewById(R.id.tv_sure).performClick();
+        apply.findViewById(R.id.park_protocol_pr).performClick();
+        next(apply);
+        assertTrue(host.until(() -> host.current() instanceof OrderProbe));
+        OrderListInfo order = ((List<OrderListInfo>) host.current().getIntent().getSerializableExtra("OEDER_LIST_INFO")).get(0);
+        assertEquals("[G001, G002]", order.getProductList().get(0).getRoomNumIdList().toString());
     }
 
     @Test
