@@ -3,6 +3,7 @@ package com.belvabex.mine.car;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,6 +55,21 @@ public class MineCarActivityTest extends ServerTest {
         assertEquals("浙B88888", itemText(cars, 0, R.id.plate).getText().toString());
         assertEquals("丰田-卡罗拉", itemText(cars, 0, R.id.brand).getText().toString());
         assertEquals("翠苑社区", itemText(cars, 0, R.id.community).getText().toString());
+    }
+
+    @Test
+    public void aCarRowOpensItsDetailAndDeletesTheCar() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        MineCarActivity list = host.launch(MineCarActivity.class, null);
+        RecyclerView cars = list.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> cars.getAdapter().getItemCount() == 1));
+        assertTrue(((View) itemText(cars, 0, R.id.plate).getParent()).performClick());
+        assertTrue(host.until(() -> host.current() instanceof MineCarDetailActivity));
+
+        assertEquals("删除", itemText(cars, 0, R.id.delete).getText().toString());
+        ((View) itemText(cars, 0, R.id.delete).getParent()).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.until(() -> cars.getVisibility() == View.GONE));
     }
 
     @Test
