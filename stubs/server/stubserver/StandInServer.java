@@ -59,7 +59,9 @@
  * hasWord 1 those with words), the user's
  * receiving addresses (order/getMyAddress, queryReceiveAddrList: those whose userId is his; order/getDefaultAddr:
  * his default one), the user's orders (order/getUserOrderList, 我的订单: those whose userId is his), the default house
- * of a service order (ownerAsset/getMyDefaultOrgOwnerAsset: naming the user, his name and phone), the user's
+ * of a service order (ownerAsset/getMyDefaultOrgOwnerAsset: naming the user, his name and phone; none for a user with
+ * no house), the user's houses (ownerAsset/getMyOrgOwnerAsset: those of his organisations, naming him; the home's
+ * chooser, orgInfo/getMyOrgAddressList: his organisations with their houses), the user's
  * organisations (orgInfo/getOrgInfoList, 我的组织: his defOrgId and the orgId he registered with), placing an
  * order (kept unpaid, its pay deadline in payRemainingTimeStr, first under "order/orders" with the fields 我的订单 and the detail read, its
  * pick-up address, money type, invoice and freight, the ordered products leaving the cart; a meeting room's
@@ -751,8 +753,17 @@ public class StandInServer {
                 // 我的订单: the user's own orders, those of "order/orders" whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
+            case "orgInfo/getMyOrgAddressList":
+                // The home's address chooser: the user's own organisations and their houses (defOrgId, and the orgId he registered with).
+                call.fields.put("orgId", new JsonPrimitive(str(call.user, "defOrgId") + "," + str(call.user, "orgId")));
+                return general(call);
+            case "ownerAsset/getMyOrgOwnerAsset":
+                // The houses a service order or the home may choose: the user's own (myHouses).
+                return ok(myHouses(call.user));
             case "ownerAsset/getMyDefaultOrgOwnerAsset": {
-                // The default house of a service order names the user (his name and phone), as his placed order does.
+                // The default house of a service order names the user (his name and phone), as his placed order does;
+                // a user with no house has none.
+                if (myHouses(call.user).size() == 0) return ok(null);
                 JsonObject asset = render(find("ownerAsset/myDefaultOrgOwnerAsset"), call.user).getAsJsonObject();
                 asset.addProperty("receiveUser", str(call.user, "userName"));
                 asset.addProperty("phone", str(call.user, "mobileNum"));
@@ -1966,6 +1977,29 @@ public class StandInServer {
         s.remove("password");
         s.addProperty("token", token);
         return s;
+    }
+
+    /**
+     * The user's houses, those of "ownerAsset/myOrgOwnerAsset" in his organisations (his defOrgId and the
+     * orgId he registered with), as addresses naming him, his current house (defRoomId) the default.
+     */
+    private JsonArray myHouses(JsonObject user) {
+        JsonArray mine = new JsonArray();
+        List<String> orgs = Arrays.asList(String.valueOf(str(user, "defOrgId")), String.valueOf(str(user, "orgId")));
+        for (JsonElement h : asArray(find("ownerAsset/myOrgOwnerAsset"))) {
+            JsonObject house = render(h, user).getAsJsonObject();
+            if (!orgs.contains(str(house, "orgId"))) continue;
+            house.addProperty("addrId", str(house, "id"));
+            house.addProperty("formatAddress", str(house, "detailAddr"));
+            house.addProperty("receiveUser", str(user, "userName"));
+            house.addProperty("phone", str(user, "mobileNum"));
+            house.addProperty("phoneNum", str(user, "mobileNum"));
+            house.addProperty("isDefault", String.valueOf(str(user, "defRoomId")).equals(str(house, "id")) ? 1 : 0);
+            house.addProperty("verifyStatus", true);
+            house.addProperty("orgAddress", true);
+            mine.add(house);
+        }
+        return mine;
     }
 
     /** The user's current organisation and house; the community is the house's (or the one sent). */

@@ -67,7 +67,7 @@ public interface OrderService {
     @GET("order/queryOrderBySer")
     Call<SimpleListResp<QueryOrderBySerResp>> queryOrderBySer(@QueryMap Map<String, String> map);
 
-    @GET("order/getMyOrgOwnerAsset")
+    @GET("ownerAsset/getMyOrgOwnerAsset")
     Call<SimpleListResp<MyReceiverAddress>> getMyOrgOwnerAsset();
 
     @GET("order/queryReceiveAddrList")

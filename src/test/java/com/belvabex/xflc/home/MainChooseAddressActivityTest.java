@@ -44,6 +44,15 @@ public class MainChooseAddressActivityTest extends ServerTest {
         assertEquals("翠苑社区1幢1单元102室（当前地址）", text(housesAgain, 1));
     }
 
+    @Test
+    public void aUserWithNoOrganisationIsOfferedNoneOfTheFirstUsersHouses() throws Exception {
+        com.belvabex.user.view.LoginActivityTest.logIn(host, "13800000002");
+        MainChooseAddressActivity screen = host.launch(MainChooseAddressActivity.class, null);
+        assertTrue(host.until(() -> com.braberel.host.AppHost.callsEnded() && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+        assertTrue(!com.braberel.host.AppHost.describe(screen).contains("翠苑社区"));
+    }
+
     private static String text(RecyclerView houses, int position) {
         return ((TextView) houses.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tx_address)).getText().toString();
     }

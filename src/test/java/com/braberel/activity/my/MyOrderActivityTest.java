@@ -64,19 +64,21 @@ public class MyOrderActivityTest extends ServerTest {
 
     @Test
     public void aRepairReportedFromHomeIsListedWithItsRemarkInTheReportersOrdersAlone() throws Exception {
-        LoginActivityTest.logIn(host, "13800000002");
+        LoginActivityTest.logIn(host, "13800000001");
         MyReceiverAddress address = new Gson().fromJson("{\"addrId\":\"3001\",\"formatAddress\":\"翠苑社区1幢1单元101室\"}", MyReceiverAddress.class);
         OrderConfirmActivity confirm = host.launch(OrderConfirmActivity.class, new Intent().putExtra("address", address)
                 .putExtra("subCommunityId", "8001").putExtra("subjectName", "物业报修").putExtra("orderRemark", "厨房水龙头漏水"));
         confirm.findViewById(R.id.tx_submit).performClick();
         assertTrue(host.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
 
-        View row = orders(1).getLayoutManager().findViewByPosition(0);
+        View row = orders(7).getLayoutManager().findViewByPosition(0);
         assertEquals("物业报修", text(row, R.id.tv_subject_name));
         assertEquals("厨房水龙头漏水", text(row, R.id.tv_item_remark));
-        // 张三's 我的订单 keeps his own orders, without 李四's
-        LoginActivityTest.logIn(host, "13800000001");
-        assertEquals("(SO2026121700001)", text(orders(6).getLayoutManager().findViewByPosition(0), R.id.tv_serial_number));
+        // 李四's 我的订单 keeps his own orders (none), without 张三's
+        LoginActivityTest.logIn(host, "13800000002");
+        MyOrderActivity his = host.launch(MyOrderActivity.class, null);
+        assertTrue(host.until(() -> AppHost.describe(his).contains("暂无数据")));
+        assertEquals(0, ((RefreshRecyclerView) his.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
     @Test

@@ -89,6 +89,19 @@ public class MyWorkRoomActivityTest extends ServerTest {
     }
 
     @Test
+    public void aGroupIsFollowedByItsMembersAlone() throws Exception {
+        // 书友会 has 张三 alone among its members: 李四 sees it not followed, while 张三 sees 晨跑俱乐部, whose member he is, followed
+        com.belvabex.user.view.LoginActivityTest.logIn(host, "13800000002");
+        MyWorkRoomActivity books = host.launch(MyWorkRoomActivity.class, new Intent().putExtra("workRoomId", "9502"));
+        assertTrue(host.until(() -> "1".equals(((TextView) books.findViewById(R.id.fans_num)).getText().toString())));
+        assertEquals("关注", ((TextView) books.findViewById(R.id.edit_btn)).getText().toString());
+        com.belvabex.user.view.LoginActivityTest.logIn(host, "13800000001");
+        MyWorkRoomActivity running = host.launch(MyWorkRoomActivity.class, new Intent().putExtra("workRoomId", "9501"));
+        assertTrue(host.until(() -> "3".equals(((TextView) running.findViewById(R.id.fans_num)).getText().toString())));
+        assertEquals("已关注", ((TextView) running.findViewById(R.id.edit_btn)).getText().toString());
+    }
+
+    @Test
     public void aCommentFromTheRoomsPageIsKept() throws Exception {
         PreferenceUtils.putToken("stored-token");
         PreferenceUtils.putDefOrgId("o-1");

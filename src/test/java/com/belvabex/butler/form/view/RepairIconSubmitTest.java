@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class RepairIconSubmitTest extends ServerTest {
@@ -30,22 +31,51 @@ public class RepairIconSubmitTest extends ServerTest {
     }
 
     @Test
-    public void aSecondUsersRepairFormItsConfirmationAndItsOrderNameHim() throws Exception {
-        com.belvabex.user.view.LoginActivityTest.logIn(host, "13800000002");
-        confirm("水管漏水", "李四  13800000002");
+    public void aHouseChosenOnTheRepairFormIsTheOneItsOrderNames() throws Exception {
+        MenuServeActivity menu = form("张三  13800000001");
+        menu.findViewById(R.id.address_view).performClick();
+        assertTrue(host.until(() -> host.current() instanceof com.braberel.activity.location.MineOrderAddressActivity
+                && ((RecyclerView) host.current().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3));
+        android.view.View row = com.braberel.activity.neighbour.WorkRoomActivityTest.shown(host.current().getWindow().getDecorView(), "翠苑社区1幢1单元102室");
+        while (row.getId() != com.braberel.R.id.click_layout) row = (android.view.View) row.getParent();
+        row.performClick();
+        assertTrue(host.until(() -> host.current() == menu && com.braberel.host.AppHost.describe(menu).contains("翠苑社区1幢1单元102室")));
+        confirm(menu, "阳台门锁坏了", "张三  13800000001");
         host.current().findViewById(R.id.tx_submit).performClick();
         assertTrue(host.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
-        String orders = get("order/getUserOrderList?curPage=1&pageSize=20&token=" + com.belvabex.common.utils.PreferenceUtils.getToken());
-        assertTrue(orders, orders.contains("水管漏水") && orders.contains("\"userName\":\"李四\"") && orders.contains("\"mobileNum\":\"13800000002\""));
+        String orders = get("order/getUserOrderList?curPage=1&pageSize=20");
+        assertTrue(orders, orders.contains("阳台门锁坏了") && orders.contains("\"address\":\"翠苑社区1幢1单元102室\""));
+    }
+
+    @Test
+    public void aSecondUserWithNoHouseIsOfferedNoneOnTheRepairFormButToAssociateOne() throws Exception {
+        com.belvabex.user.view.LoginActivityTest.logIn(host, "13800000002");
+        MenuServeActivity menu = form("请选择收货地址");
+        menu.findViewById(R.id.address_view).performClick();
+        assertTrue(host.until(() -> host.current() instanceof com.braberel.activity.location.MineOrderAddressActivity
+                && com.braberel.host.AppHost.describe(host.current()).contains("暂无可用地址，关联组织后即可使用")));
+        com.braberel.activity.neighbour.WorkRoomActivityTest.shown(host.current().getWindow().getDecorView(), "去关联").performClick();
+        assertTrue(host.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+        android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("去关联", ask.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 
     /** Reports remark through the home's repair icon up to its 确认订单, the form and the confirmation naming who. */
     private void confirm(String remark, String who) throws Exception {
+        confirm(form(who), remark, who);
+    }
+
+    /** The home's repair icon's form, once its kinds and its house line (showing who) are there. */
+    private MenuServeActivity form(String who) throws Exception {
         Intent intent = new Intent().putExtra("code", 101).putExtra("subjectId", "8001").putExtra("subjectName", "物业报修");
         MenuServeActivity menu = host.launch(MenuServeActivity.class, intent);
         RecyclerView kinds = menu.findViewById(R.id.recycle_view);
-        assertTrue(host.until(() -> kinds.getAdapter().getItemCount() == 2 && menu.mProductConfirmAddressManager.getMyReceiverAddress() != null
+        assertTrue(host.until(() -> kinds.getAdapter().getItemCount() == 2 && com.braberel.host.AppHost.callsEnded()
                 && com.braberel.host.AppHost.describe(menu).contains(who)));
+        return menu;
+    }
+
+    private void confirm(MenuServeActivity menu, String remark, String who) throws Exception {
         ViewGroup content = menu.findViewById(android.R.id.content);
         ((BigTitleContainer) content.getChildAt(0)).getPublishBtn().performClick();
         assertTrue(host.until(() -> host.current() instanceof MenuServeSecondActivity));
