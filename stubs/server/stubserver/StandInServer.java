@@ -101,7 +101,8 @@
  * (orgInfo/searchCommunity: a city's code, 330100, takes in its districts' communities, 330106),
  * the home search (search: each list of the "search" object, only the records holding the keyword),
  * an order's students and travellers (joinUserOrder/addJoinUser|updateJoinUser: the member comes back
- * whole, its portraitUrl as its headPicName), a suggestion (advice/submitAdvice: kept under the names the
+ * whole, its portraitUrl as its headPicName; saveJoinUserOrder: those chosen become the order's
+ * joinUserList, which getJoinUserListByOrderId reads), a suggestion (advice/submitAdvice: kept under the names the
  * history reads, with its time), a member to sign up for neighbour activities
  * (neighbours/editApplyMember: kept in the names the member list reads and read back whole),
  * a receiving address (house/updateReceiveAddr: kept under the names the address lists read, an added one
@@ -1222,6 +1223,23 @@ public class StandInServer {
                 JsonObject member = byId(collection(path), done.get("data").getAsString());
                 if (call.get("portraitUrl") != null && !call.get("portraitUrl").isEmpty()) member.addProperty("headPicName", call.get("portraitUrl"));
                 return ok(render(member, call.user));
+            }
+            case "joinUserOrder/saveJoinUserOrder": {
+                // The students or travellers chosen for an order (chooseMemberId: all of them) become
+                // its joinUserList, which its detail and getJoinUserListByOrderId read.
+                JsonObject order = byId("order/orders", call.get("orderId"));
+                if (order == null) return refuse("订单不存在");
+                List<String> chosen = Arrays.asList(String.valueOf(call.get("chooseMemberId")).split(","));
+                JsonArray members = new JsonArray();
+                for (JsonElement m : asArray(find("joinUserOrder/joinUser"))) {
+                    if (chosen.contains(str(m.getAsJsonObject(), "joinUserId"))) members.add(m.deepCopy());
+                }
+                order.add("joinUserList", members);
+                return ok(null);
+            }
+            case "joinUserOrder/getJoinUserListByOrderId": {
+                JsonObject order = byId("order/orders", call.get("orderId"));
+                return ok(order == null || !order.has("joinUserList") ? new JsonArray() : render(order.get("joinUserList"), call.user));
             }
             case "neighbours/editApplyMember": {
                 // A member to sign up for activities, added (no joinUserId) or changed: kept under the

@@ -59,6 +59,9 @@ public class ChooseStudentActivityTest extends ServerTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(screen::isFinishing));
         assertTrue(host.current() instanceof MyOrderDetailActivity);
+        // the order's detail now counts the student chosen
+        Activity detail = host.current();
+        assertTrue(host.until(() -> "1人 ".contentEquals(((TextView) detail.findViewById(R.id.tv_choose_joined_tip)).getText())));
     }
 
     @Test

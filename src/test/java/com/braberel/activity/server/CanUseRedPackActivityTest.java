@@ -40,9 +40,14 @@ public class CanUseRedPackActivityTest extends ServerTest {
 
     /** The store 9001's packets offered at a checkout of two bags of apples. */
     private CanUseRedPackActivity open() {
+        return open("9001", "翠苑便利店");
+    }
+
+    /** A store's packets offered at a checkout of two bags of apples from it. */
+    private CanUseRedPackActivity open(String storeId, String storeName) {
         ProductDetailInfo apples = new ProductDetailInfo();
-        apples.setStoreId("9001");
-        apples.setStoreName("翠苑便利店");
+        apples.setStoreId(storeId);
+        apples.setStoreName(storeName);
         apples.setProductName("红富士苹果 5斤装");
         apples.setProductPrice("29.90");
         apples.setBuyCount(2);
@@ -53,8 +58,8 @@ public class CanUseRedPackActivityTest extends ServerTest {
         Intent intent = new Intent()
                 .putExtra("RedPacketEvent", event)
                 .putExtra("orderListInfos", orders)
-                .putExtra("storeId", "9001")
-                .putExtra("shopId", "9001")
+                .putExtra("storeId", storeId)
+                .putExtra("shopId", storeId)
                 .putExtra("prices", "59.80");
         return host.launch(CanUseRedPackActivity.class, intent);
     }
@@ -68,7 +73,8 @@ public class CanUseRedPackActivityTest extends ServerTest {
         // Only this store's two packets.
         final ListView list = activity.findViewById(R.id.listview);
         assertTrue(host.until(() -> list.getAdapter().getCount() == 2));
-        // the packet from the store's pool reads as the store's
+        // both are the store's packets and read as the store's
+        assertEquals("翠苑便利店", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.red_packet_community)).getText().toString());
         assertEquals("翠苑便利店", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.red_packet_community)).getText().toString());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 
@@ -76,6 +82,13 @@ public class CanUseRedPackActivityTest extends ServerTest {
         assertEquals(1000, chosen.redPacketType);
         assertEquals("7502", chosen.info.getRedPacketId());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anotherStoresCheckoutOffersItsPacketAsThatStores() throws Exception {
+        ListView list = open("9002", "文鼎水果").findViewById(R.id.listview);
+        assertTrue(host.until(() -> list.getAdapter().getCount() == 1));
+        assertEquals("文鼎水果", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.red_packet_community)).getText().toString());
     }
 
     /** The store 9001's packets as the user of phone, logged in, sees them in its shop. */

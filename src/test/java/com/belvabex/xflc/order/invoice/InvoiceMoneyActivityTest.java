@@ -16,6 +16,7 @@ import org.junit.Test;
 import static com.belvabex.xflc.express.MyExpressActivityTest.assertRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class InvoiceMoneyActivityTest extends ServerTest {
 
@@ -43,6 +44,10 @@ public class InvoiceMoneyActivityTest extends ServerTest {
         assertEquals("运费", text(rows.getLayoutManager().findViewByPosition(1), R.id.tx_good));
         assertEquals("- ¥ 2.00", text(rows.getLayoutManager().findViewByPosition(2), R.id.tx_money));
         for (int i = 0; i < 3; i++) assertRoom(rows.getLayoutManager().findViewByPosition(i), R.id.tx_good, R.id.tx_money);
+        screen.findViewById(R.id.tv_download).performClick();
+        Intent pdf = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
+        assertTrue(get(pdf.getData().getPath().substring(1)).startsWith("%PDF"));
     }
 
     private static String text(Activity screen, int id) {

@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MineInvoiceActivityTest extends ServerTest {
 
@@ -32,6 +33,10 @@ public class MineInvoiceActivityTest extends ServerTest {
         assertEquals("待开票", text(personal, R.id.tv_invoice_status));
         assertEquals(View.GONE, personal.findViewById(R.id.tv_download).getVisibility());
         assertEquals("下载发票", text(company, R.id.tv_download));
+        company.findViewById(R.id.tv_download).performClick();
+        Intent pdf = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
+        assertTrue(get(pdf.getData().getPath().substring(1)).startsWith("%PDF"));
 
         company.performClick();
         assertTrue(host.until(() -> host.current() instanceof InvoiceMoneyActivity

@@ -2,15 +2,21 @@ package com.braberel.activity.server.give;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.xflc.order.MyOrderDetailActivity;
 
 import com.braberel.R;
 import com.braberel.domain.PayInfo;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,5 +32,20 @@ public class GiveShareActivityTest extends ServerTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertNotNull(menu.findViewById(R.id.share_weixin));
         assertTrue(host.until(() -> "https://share.example.com/give/9401".equals(activity.shareUrl)));
+    }
+
+    @Test
+    public void aGivenOrdersTransferOpensTheShareMenuWithItsLink() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        MyOrderDetailActivity detail = host.launch(MyOrderDetailActivity.class, new Intent().putExtra("orderId", "8105"));
+        TextView transfer = detail.findViewById(R.id.tv_edite_address);
+        assertTrue(host.until(() -> transfer.isShown() && "转赠他人".contentEquals(transfer.getText())));
+        transfer.performClick();
+        assertTrue(host.until(() -> host.current() instanceof GiveShareActivity));
+        GiveShareActivity share = (GiveShareActivity) host.current();
+        AppHost.forgetTaps(); // the tap on 转赠他人 shut the shared double-tap guard
+        share.findViewById(R.id.btn_give_share).performClick();
+        assertTrue(host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("https://share.example.com/give/8105", share.shareUrl);
     }
 }
