@@ -92,10 +92,14 @@ public class MyWorkRoomActivityTest extends ServerTest {
     public void aGroupIsFollowedByItsMembersAlone() throws Exception {
         // 书友会 has 张三 alone among its members: 李四 sees it not followed, while 张三 sees 晨跑俱乐部, whose member he is, followed
         com.belvabex.user.view.LoginActivityTest.logIn(host, "13800000002");
+        host.launch(com.belvabex.home.MainActivity.class, null); // the main screen reads the signed-in user
+        assertTrue(host.until(() -> "1002".equals(com.belvabex.common.constant.DataConstants.getCurrentUser().getUserId())));
         MyWorkRoomActivity books = host.launch(MyWorkRoomActivity.class, new Intent().putExtra("workRoomId", "9502"));
         assertTrue(host.until(() -> "1".equals(((TextView) books.findViewById(R.id.fans_num)).getText().toString())));
         assertEquals("关注", ((TextView) books.findViewById(R.id.edit_btn)).getText().toString());
         com.belvabex.user.view.LoginActivityTest.logIn(host, "13800000001");
+        host.launch(com.belvabex.home.MainActivity.class, null); // the main screen reads the signed-in user
+        assertTrue(host.until(() -> "1001".equals(com.belvabex.common.constant.DataConstants.getCurrentUser().getUserId())));
         MyWorkRoomActivity running = host.launch(MyWorkRoomActivity.class, new Intent().putExtra("workRoomId", "9501"));
         assertTrue(host.until(() -> "3".equals(((TextView) running.findViewById(R.id.fans_num)).getText().toString())));
         assertEquals("已关注", ((TextView) running.findViewById(R.id.edit_btn)).getText().toString());
