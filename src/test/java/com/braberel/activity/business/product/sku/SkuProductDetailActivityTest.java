@@ -1,18 +1,27 @@
 package com.braberel.activity.business.product.sku;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.braberel.R;
 import com.braberel.activity.business.OnlineShoppingActivity;
+import com.braberel.activity.business.product.comment.ProductCommentActivity;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.belvabex.common.entity.CommonJumpBean;
+import com.belvabex.common.utils.OperateRouterUtils;
 import com.belvabex.common.utils.PreferenceUtils;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.belvabex.xflc.express.MyExpressActivityTest.assertRoom;
 import static org.junit.Assert.assertFalse;
@@ -60,5 +69,108 @@ public class SkuProductDetailActivityTest extends ServerTest {
         AppHost.forgetTaps();
         screen.findViewById(R.id.enter_the_store_btn).performClick();
         assertTrue(host.until(() -> host.current() instanceof OnlineShoppingActivity));
+    }
+
+    private SkuProductDetailActivity open(String productId) throws Exception {
+        PreferenceUtils.putToken("t-1");
+        SkuProductDetailActivity screen = host.launch(SkuProductDetailActivity.class, new Intent().putExtra(SkuProductDetailActivity.PRODUCT_ID, productId));
+        assertTrue(host.until(() -> screen.findViewById(R.id.detail_layout).getVisibility() == View.VISIBLE));
+        host.pass(100);
+        return screen;
+    }
+
+    /** The shown view that shows the text, or null. */
+    private static View shown(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps where the text stands: the first view there that takes taps, the text's own or one holding it. */
+    private static void tap(View root, String text) {
+        View view = shown(root, text);
+        while (view.getHeight() > 0 && !view.isClickable()) view = (View) view.getParent();
+        assertTrue(text, view.getHeight() > 0 && view.performClick());
+    }
+
+    @Test
+    public void theAppleFromTheSeckillListShowsItsPicturesAndVideoWithRoomAndTheTogglesSwitchThem() throws Exception {
+        PreferenceUtils.putToken("t-1");
+        OperateRouterUtils.startActivity(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"pageId\":\"20019\"}", CommonJumpBean.class));
+        assertTrue(host.until(() -> ((RecyclerView) host.current().findViewById(R.id.rv_products)).getChildCount() == 1));
+        ((RecyclerView) host.current().findViewById(R.id.rv_products)).getChildAt(0).performClick();
+        assertTrue(host.until(() -> host.current() instanceof SkuProductDetailActivity
+                && host.current().findViewById(R.id.convenientBanner) != null));
+        host.pass(100);
+        View root = host.current().getWindow().getDecorView();
+        assertRoom(root, R.id.vPager, R.id.toggle_picture_tv);
+        ViewPager pages = root.findViewById(R.id.vPager);
+        tap(root, "图片");
+        assertEquals(1, pages.getCurrentItem());
+        // its two pictures fill the page (the pager, not drawn here, does not scroll)
+        ConvenientBanner<?> banner = root.findViewById(R.id.convenientBanner);
+        assertTrue(banner.getHeight() == pages.getHeight() && banner.getViewPager().getAdapter().getCount() == 2);
+        host.pass(100);
+        tap(root, "视频");
+        assertEquals(0, pages.getCurrentItem());
+    }
+
+    @Test
+    public void theParametersListBothAndKnowItClosesThem() throws Exception {
+        SkuProductDetailActivity screen = open("9201");
+        tap(screen.findViewById(R.id.first_layout), "商品参数");
+        host.pass(100);
+        View dialog = ((DialogFragment) screen.topFragment.getChildFragmentManager().findFragmentByTag("parameterDialogFragment")).getDialog().getWindow().getDecorView();
+        assertTrue(host.until(() -> shown(dialog, "规格：") != null && shown(dialog, "5斤装").getHeight() > 0));
+        assertTrue(shown(dialog, "产地：") != null && shown(dialog, "山东烟台") != null);
+        tap(dialog, "知道了");
+        assertTrue(host.until(() -> !dialog.isShown()));
+    }
+
+    @Test
+    public void aProductInNoActivityShowsNoEmptyBandNorEmptyRows() throws Exception {
+        SkuProductDetailActivity screen = open("7001");
+        // the first page's rows: each one shown shows some words
+        ViewGroup column = (ViewGroup) ((ViewGroup) ((ViewGroup) screen.findViewById(R.id.first_layout)).getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < column.getChildCount(); i++) {
+            View row = column.getChildAt(i);
+            assertTrue(row.getClass().getSimpleName() + " " + i, !row.isShown() || shows(row));
+        }
+    }
+
+    private static boolean shows(View view) {
+        if (view instanceof TextView) return view.getHeight() > 0 && ((TextView) view).getText().length() > 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (((ViewGroup) view).getChildAt(i).isShown() && shows(((ViewGroup) view).getChildAt(i))) return view.getHeight() > 0;
+        }
+        return false;
+    }
+
+    @Test
+    public void allCommentsAndTheStoreRowOpenTheProductsCommentsAndItsStore() throws Exception {
+        SkuProductDetailActivity screen = open("7001");
+        View page = screen.findViewById(R.id.first_layout);
+        tap(page, "全部评价");
+        assertTrue(host.until(() -> host.current() instanceof ProductCommentActivity));
+        assertEquals("7001", host.current().getIntent().getStringExtra(ProductCommentActivity.ARG_PRODUCT_ID));
+        host.current().finish();
+        assertTrue(host.until(() -> host.current() == screen));
+        AppHost.forgetTaps();
+        tap(page, "翠苑便利店");
+        assertTrue(host.until(() -> host.current() instanceof OnlineShoppingActivity));
+        assertEquals("9001", host.current().getIntent().getStringExtra("subCommunityId"));
+    }
+
+    @Test
+    public void aGroupProductListsEachOpenGroup() throws Exception {
+        SkuProductDetailActivity screen = open("9201");
+        assertTrue(host.until(() -> AppHost.describe(screen).contains("王五")));
+        String shown = AppHost.describe(screen);
+        for (String word : new String[]{"3人正在拼团", "李四", "还差1人", "王五", "还差2人"}) {
+            assertTrue(shown, shown.contains(word));
+        }
     }
 }
