@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.entity.ProductDetailInfo;
+import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.mine.home.MineHomeFragmentTest;
 import com.belvabex.user.view.LoginActivityTest;
 import com.braberel.R;
@@ -17,6 +18,10 @@ import com.braberel.activity.business.BusinessRedPacketFragment;
 import com.braberel.activity.business.OnlineShoppingActivity;
 import com.braberel.activity.business.redpacket.RedPacketEvent;
 import com.braberel.activity.my.treasure.MyRedPacketActivity;
+import com.braberel.activity.business.ProductConfirmActivity;
+import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
+import com.braberel.activity.business.product.sku.SkuProductShoppingFragment;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.braberel.utils.Utils;
 
@@ -87,8 +92,21 @@ public class CanUseRedPackActivityTest extends ServerTest {
     }
 
     @Test
-    public void anotherStoresCheckoutOffersItsPacketAsThatStores() throws Exception {
-        ListView list = open("9002", "文鼎水果").findViewById(R.id.listview);
+    public void anotherStoresProductOffersItsPacketAsThatStoresAtItsCheckout() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        // 赣南脐橙 (found by the home search), 文鼎水果's, bought at once from its page
+        SkuProductDetailActivity detail = host.launch(SkuProductDetailActivity.class, new Intent().putExtra(SkuProductDetailActivity.PRODUCT_ID, "9204"));
+        assertTrue(host.until(() -> detail.findViewById(R.id.detail_layout).getVisibility() == View.VISIBLE));
+        AppHost.forgetTaps();
+        detail.findViewById(R.id.buy_now_tv).performClick();
+        host.pass(100);
+        ((SkuProductShoppingFragment) detail.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment")).getDialog().findViewById(R.id.confirm_tv).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity));
+        ListView stores = host.current().findViewById(R.id.recyclerView_products);
+        AppHost.forgetTaps();
+        stores.getAdapter().getView(0, null, stores).findViewById(R.id.red_packet_view).performClick();
+        assertTrue(host.until(() -> host.current() instanceof CanUseRedPackActivity));
+        ListView list = host.current().findViewById(R.id.listview);
         assertTrue(host.until(() -> list.getAdapter().getCount() == 1));
         assertEquals("文鼎水果", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.red_packet_community)).getText().toString());
     }
