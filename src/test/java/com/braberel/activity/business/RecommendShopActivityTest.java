@@ -22,7 +22,7 @@ public class RecommendShopActivityTest extends ServerTest {
         OperateRouterUtils.startActivity(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"pageId\":\"25002\"}", CommonJumpBean.class));
         assertTrue(host.until(() -> host.current() instanceof RecommendShopActivity));
         ListView list = host.current().findViewById(R.id.lv_progress);
-        assertTrue(host.until(() -> list.getAdapter().getCount() == 2));
+        assertTrue(host.until(() -> list.getAdapter().getCount() == 3));
         android.view.View second = list.getAdapter().getView(1, null, list);
         assertEquals("翠苑烘焙坊", ((TextView) second.findViewById(R.id.tv_shop_name)).getText().toString());
         second.performClick();
