@@ -754,10 +754,6 @@ public class StandInServer {
                 // 我的订单: the user's own orders, those of "order/orders" whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
-            case "orgInfo/getMyOrgAddressList":
-                // The home's address chooser: the user's own organisations and their houses (defOrgId, and the orgId he registered with).
-                call.fields.put("orgId", new JsonPrimitive(str(call.user, "defOrgId") + "," + str(call.user, "orgId")));
-                return general(call);
             case "ownerAsset/getMyOrgOwnerAsset":
                 // The houses a service order or the home may choose: the user's own (myHouses).
                 return ok(myHouses(call.user));
@@ -772,7 +768,9 @@ public class StandInServer {
                 return ok(asset);
             }
             case "orgInfo/getOrgInfoList":
-                // 我的组织: the user's own organisations, his current one (defOrgId) and the one he joined on registering (orgId).
+            case "orgInfo/getMyOrgAddressList":
+                // 我的组织 and the home's address chooser: the user's own organisations, his current one (defOrgId)
+                // and the one he joined on registering (orgId).
                 call.fields.put("orgId", new JsonPrimitive(str(call.user, "defOrgId") + "," + str(call.user, "orgId")));
                 return general(call);
             case "order/insertOrderInShoppingCart":
