@@ -24,6 +24,7 @@ public class AddressView extends LinearLayout implements ProductConfirmAddressMa
     private final TextView tvAddress;
     private final View line;
     private String storeIds;
+    private String addressId;
 
     public AddressView(Context context) {
         this(context, null);
@@ -71,10 +72,11 @@ public class AddressView extends LinearLayout implements ProductConfirmAddressMa
         click(false);
     }
 
-    /** 打开收货地址选择页；isOrder 为 true 时选择服务订单的房屋地址 */
+    /** 打开收货地址选择页（勾选当前显示的地址）；isOrder 为 true 时选择服务订单的房屋地址 */
     public void click(boolean isOrder) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isOrder", isOrder);
+        bundle.putString("addressId", addressId);
         if (storeIds != null) {
             bundle.putString("storeIds", storeIds);
         }
@@ -83,6 +85,7 @@ public class AddressView extends LinearLayout implements ProductConfirmAddressMa
 
     @Override
     public void updateAddressView(MyReceiverAddress address) {
+        addressId = address.getAddrId();
         tvUser.setText(address.getReceiveUser() + "  " + address.getPhoneNum());
         tvAddress.setText(address.getFormatAddress());
         tvAddress.setVisibility(VISIBLE);
@@ -90,6 +93,7 @@ public class AddressView extends LinearLayout implements ProductConfirmAddressMa
 
     @Override
     public void updateNoAddressView() {
+        addressId = null;
         tvUser.setText(R.string.common_address_none);
         tvAddress.setVisibility(GONE);
     }

@@ -48,6 +48,20 @@ public class RepairIconSubmitTest extends ServerTest {
     }
 
     @Test
+    public void theHouseChooserTicksTheHouseTheFormShows() throws Exception {
+        MenuServeActivity menu = form("翠苑社区1幢1单元101室");
+        menu.findViewById(R.id.address_view).performClick();
+        assertTrue(host.until(() -> host.current() instanceof com.braberel.activity.location.MineOrderAddressActivity
+                && ((RecyclerView) host.current().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3));
+        for (String house : new String[]{"[当前]翠苑社区1幢1单元101室", "翠苑社区1幢1单元102室"}) {
+            android.view.View row = com.braberel.activity.neighbour.WorkRoomActivityTest.shown(host.current().getWindow().getDecorView(), house);
+            while (row.getId() != com.braberel.R.id.click_layout) row = (android.view.View) row.getParent();
+            int tick = org.robolectric.Shadows.shadowOf(row.findViewById(com.braberel.R.id.check).getBackground()).getCreatedFromResId();
+            assertEquals(house.endsWith("101室") ? com.braberel.R.mipmap.checkadd_icon_orange : com.braberel.R.mipmap.unchecked_icon_grey, tick);
+        }
+    }
+
+    @Test
     public void aSecondUserWithNoHouseIsOfferedNoneOnTheRepairFormButToAssociateOne() throws Exception {
         com.belvabex.user.view.LoginActivityTest.logIn(host, "13800000002");
         MenuServeActivity menu = form("请选择收货地址");
