@@ -6,10 +6,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.common.view.UamaImageView;
 import com.belvabex.organization.mine.OrgChooseCityActivityTest;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
@@ -34,10 +36,18 @@ public class ChooseStudentActivityTest extends ServerTest {
         assertEquals("选择学员", ((TextView) detail.findViewById(R.id.tv_choose_type_hint)).getText().toString());
         OrgChooseCityActivityTest.layOut(detail);
         assertTrue(detail.findViewById(R.id.tv_choose_type_hint).getWidth() > 0 && detail.findViewById(R.id.lpv_choose_joined).getWidth() > 0);
+        assertEquals(0, shownPortraits(detail));
         choose.performClick();
         assertTrue(host.until(() -> host.current() instanceof ChooseStudentActivity
                 && ((RecyclerView) host.current().findViewById(R.id.rcv_activity_submit_one)).getAdapter().getItemCount() == 2));
         return (ChooseStudentActivity) host.current();
+    }
+
+    private static int shownPortraits(Activity detail) {
+        ViewGroup slots = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.lpv_choose_joined)).getChildAt(0);
+        int shown = 0;
+        for (int i = 0; i < slots.getChildCount(); i++) if (slots.getChildAt(i).isShown()) shown++;
+        return shown;
     }
 
     private static View row(Activity screen, int position) {
@@ -64,6 +74,9 @@ public class ChooseStudentActivityTest extends ServerTest {
         // the order's detail now counts the student chosen
         Activity detail = host.current();
         assertTrue(host.until(() -> "1人 ".contentEquals(((TextView) detail.findViewById(R.id.tv_choose_joined_tip)).getText())));
+        // one portrait, the placeholder's (the student has no picture)
+        assertEquals(1, shownPortraits(detail));
+        assertTrue(((UamaImageView) detail.findViewById(R.id.sdv_join0)).getHierarchy().hasPlaceholderImage());
     }
 
     @Test
