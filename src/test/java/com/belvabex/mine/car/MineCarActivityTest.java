@@ -11,6 +11,7 @@ import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
+import com.braberel.activity.neighbour.WorkRoomActivityTest;
 import com.braberel.host.ServerTest;
 import com.google.gson.Gson;
 
@@ -37,7 +38,8 @@ public class MineCarActivityTest extends ServerTest {
         assertTrue(host.until(() -> cars.getAdapter().getItemCount() == 1));
         assertEquals("浙A12345", itemText(cars, 0, R.id.plate).getText().toString());
 
-        list.findViewById(R.id.add_car).performClick();
+        View addCar = WorkRoomActivityTest.shown(list.getWindow().getDecorView(), "添加车辆");
+        assertTrue(addCar.getHeight() > 0 && addCar.performClick());
         assertTrue(host.until(() -> host.current() instanceof MineCarAddActivity));
         MineCarAddActivity add = (MineCarAddActivity) host.current();
         ((EditText) add.findViewById(R.id.plate)).setText("浙B88888");
