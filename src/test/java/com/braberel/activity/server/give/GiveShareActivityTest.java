@@ -9,6 +9,7 @@ import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.xflc.order.MyOrderDetailActivity;
 
 import com.braberel.R;
+import com.braberel.activity.neighbour.WorkRoomActivityTest;
 import com.braberel.domain.PayInfo;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class GiveShareActivityTest extends ServerTest {
@@ -46,7 +48,9 @@ public class GiveShareActivityTest extends ServerTest {
         AppHost.forgetTaps(); // the tap on 转赠他人 shut the shared double-tap guard
         share.findViewById(R.id.btn_give_share).performClick();
         assertTrue(host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin));
+        // 微信 only: the one way the screen shares
+        assertNotNull(WorkRoomActivityTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信"));
+        assertNull(WorkRoomActivityTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "短信"));
         assertEquals("https://share.example.com/give/8105", share.shareUrl);
     }
 }
