@@ -48,8 +48,8 @@
  * under files/, as are the files beside the data file in "files"; a value "files/NAME" in the data
  * is given as that file's whole address),
  * claiming a store red packet (kept as the user's, once per user: a pool's status counts his packets
- * from it that his checkout offers), the user's red packets (j/getMyRedPacketList and the
- * checkout's service/getOrderAvailableRedPacketList: those whose userId is his) and
+ * from it), the user's red packets (j/getMyRedPacketList: those whose userId is his; the
+ * checkout's service/getOrderAvailableRedPacketList: his unused ones of the store storeId names and the platform's) and
  * wallet (treasure/getMyMoney and getMoneyIncome: his money),
  * a store's pick-up addresses (shop/store/address), the shopping cart
  * (shoppingCart adds a product or one more of it; productCarts/getProductCartsList reads the user's
@@ -719,10 +719,19 @@ public class StandInServer {
                 return ok(income);
             }
             case "j/getMyRedPacketList":
-            case "service/getOrderAvailableRedPacketList":
-                // The user's own red packets (those his checkout offers too): those whose userId is his.
+                // The user's own red packets: those whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
+            case "service/getOrderAvailableRedPacketList": {
+                // A checkout offers the user's unused red packets that suit it: the store's (storeId) and the platform's.
+                JsonArray offered = new JsonArray();
+                for (JsonElement e : asArray(find("j/myRedPacket"))) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (String.valueOf(str(call.user, "id")).equals(str(p, "userId")) && "0".equals(str(p, "type"))
+                            && ("1".equals(str(p, "redPacketType")) || String.valueOf(call.get("storeId")).equals(str(p, "storeId")))) offered.add(p);
+                }
+                return ok(page(offered, call));
+            }
             case "shop/store/address": {
                 // A store's pick-up addresses: the pickUpAddressList of its "business/businessInfo" record.
                 for (JsonElement store : asArray(find("business/businessInfo"))) {
@@ -1414,8 +1423,8 @@ public class StandInServer {
     /**
      * Claiming a store's red packet: the packet of the pool the id names, in a store's
      * storeRedPacketPoolList ("business/businessInfo"), goes, as the store's unused packet keeping its
-     * redPacketPoolId, to the user's red packets ("j/myRedPacket") and to those his checkout offers
-     * ("service/orderAvailableRedPacket"); the pool's status, a count of the packets from it that his checkout offers, reads
+     * redPacketPoolId, to the user's red packets ("j/myRedPacket"), which his checkout offers at the store;
+     * the pool's status, a count of his packets from it, reads
      * "1" for him then. The answer is "true", or "false" when he claimed it already or it is unknown.
      */
     private JsonObject drawStoreRedPacket(Call call) {
@@ -1426,9 +1435,7 @@ public class StandInServer {
                 JsonObject p = pool.getAsJsonObject();
                 if (!String.valueOf(call.get("id")).equals(str(p, "redPacketPoolId"))) continue;
                 if (render(p.get("status"), call.user).getAsInt() != 0) return ok(new JsonPrimitive("false"));
-                for (String key : new String[]{"j/myRedPacket", "service/orderAvailableRedPacket"}) {
-                    if (!data.has(key)) data.add(key, new JsonArray());
-                }
+                if (!data.has("j/myRedPacket")) data.add("j/myRedPacket", new JsonArray());
                 JsonObject mine = p.deepCopy();
                 mine.addProperty("status", "1");
                 String id = String.valueOf(nextId++);
@@ -1444,7 +1451,6 @@ public class StandInServer {
                 mine.add("shopName", store.getAsJsonObject().get("storeName"));
                 mine.add("exchange", p.get("minMoneyStr"));
                 asArray(find("j/myRedPacket")).add(mine);
-                asArray(find("service/orderAvailableRedPacket")).add(mine.deepCopy());
                 return ok(new JsonPrimitive("true"));
             }
         }

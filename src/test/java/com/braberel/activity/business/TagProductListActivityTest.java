@@ -58,7 +58,7 @@ public class TagProductListActivityTest extends ServerTest {
         MyRedPacketActivity packets = host.launch(MyRedPacketActivity.class, null);
         ViewPager pager = packets.findViewById(R.id.viewpager);
         ListView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.listview);
-        assertTrue(host.until(() -> list.getAdapter().getCount() == 4));
+        assertTrue(host.until(() -> list.getAdapter().getCount() == 7));
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 

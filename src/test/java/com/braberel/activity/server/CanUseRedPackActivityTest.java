@@ -77,13 +77,14 @@ public class CanUseRedPackActivityTest extends ServerTest {
         // 不使用红包 shows its box, unticked
         assertTrue(activity.findViewById(R.id.iv_donot_use).getBackground() != null);
 
-        // Only this store's two packets.
+        // His unused platform packet (6101) and this store's three (6102, 7501, 7502), each read as the store's.
         final ListView list = activity.findViewById(R.id.listview);
-        assertTrue(host.until(() -> list.getAdapter().getCount() == 2));
-        // both are the store's packets and read as the store's
-        assertEquals("翠苑便利店", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.red_packet_community)).getText().toString());
-        assertEquals("翠苑便利店", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.red_packet_community)).getText().toString());
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertTrue(host.until(() -> list.getAdapter().getCount() == 4));
+        assertEquals("全平台通用", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.red_packet_community)).getText().toString());
+        for (int i = 1; i < 4; i++) {
+            assertEquals("翠苑便利店", ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.red_packet_community)).getText().toString());
+        }
+        list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
 
         assertTrue(host.until(() -> chosen != null));
         assertEquals(1000, chosen.redPacketType);
@@ -107,8 +108,10 @@ public class CanUseRedPackActivityTest extends ServerTest {
         stores.getAdapter().getView(0, null, stores).findViewById(R.id.red_packet_view).performClick();
         assertTrue(host.until(() -> host.current() instanceof CanUseRedPackActivity));
         ListView list = host.current().findViewById(R.id.listview);
-        assertTrue(host.until(() -> list.getAdapter().getCount() == 1));
-        assertEquals("文鼎水果", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.red_packet_community)).getText().toString());
+        // his platform packet and the store's own
+        assertTrue(host.until(() -> list.getAdapter().getCount() == 2));
+        assertEquals("全平台通用", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.red_packet_community)).getText().toString());
+        assertEquals("文鼎水果", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.red_packet_community)).getText().toString());
     }
 
     /** The store 9001's packets as the user of phone, logged in, sees them in its shop. */

@@ -24,11 +24,18 @@ public class MyRedPacketActivityTest extends ServerTest {
         ViewPager pager = screen.findViewById(R.id.viewpager);
         View unused = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
         ListView list = unused.findViewById(R.id.listview);
-        assertTrue(host.until(() -> list.getAdapter().getCount() == 4));
+        assertTrue(host.until(() -> list.getAdapter().getCount() == 7));
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("¥10", ((TextView) first.findViewById(R.id.red_packet_num)).getText().toString());
         assertEquals("全平台通用", ((TextView) first.findViewById(R.id.red_packet_community)).getText().toString());
-        View second = list.getAdapter().getView(1, null, list);
-        assertEquals("翠苑生鲜", ((TextView) second.findViewById(R.id.red_packet_community)).getText().toString());
+        assertEquals("翠苑便利店", store(list, 1));
+        // the packets his checkouts offer (7501-7503), each with its store
+        assertEquals("翠苑便利店", store(list, 4));
+        assertEquals("翠苑便利店", store(list, 5));
+        assertEquals("文鼎水果", store(list, 6));
+    }
+
+    private static String store(ListView list, int row) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.red_packet_community)).getText().toString();
     }
 }
