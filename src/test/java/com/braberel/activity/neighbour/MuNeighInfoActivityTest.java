@@ -16,6 +16,7 @@ import com.belvabex.common.view.TitleBar;
 import com.belvabex.neighbours.main.detail.NeighbourCommentActivity;
 import com.belvabex.neighbours.main.detail.NeighbourDetailActivity;
 import com.belvabex.neighbours.main.group.NeighboursGroupActivity;
+import com.belvabex.user.view.LoginActivityTest;
 import com.braberel.R;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
@@ -168,6 +169,23 @@ public class MuNeighInfoActivityTest extends ServerTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         String kept = get("scNeighborGroup/openWorkRoom");
         assertTrue(kept, kept.contains("\"workRoomId\":\"9502\"") && kept.contains("每月读两本书"));
+    }
+
+    @Test
+    public void theClubListHoldsBothClubsJoinedOrNotByTheCallerAndOpensTheOther() throws Exception {
+        LoginActivityTest.logIn(host, "13800000002");
+        NeighboursGroupActivity groups = host.launch(NeighboursGroupActivity.class, new android.content.Intent());
+        RecyclerView list = groups.findViewById(R.id.recyclerView);
+        assertTrue(host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        assertEquals("已加入 3", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.neighbour_group_join_btn)).getText().toString());
+        View other = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("书友会", ((TextView) other.findViewById(R.id.neighbour_group_name)).getText().toString());
+        assertEquals("加入 1", ((TextView) other.findViewById(R.id.neighbour_group_join_btn)).getText().toString());
+        other.performClick();
+        assertTrue(host.until(() -> host.current() instanceof MuNeighInfoActivity
+                && "每月读一本书".contentEquals(((TextView) host.current().findViewById(R.id.intro)).getText())));
     }
 
     @Test
