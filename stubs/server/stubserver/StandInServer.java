@@ -1571,7 +1571,8 @@ public class StandInServer {
      * An order placed is kept first under "order/orders" with the fields that 我的订单 and the order's
      * detail read: a goods order (subHandle "1") its first store and the products of orderInfo
      * (productInfo, or a booking's productList) as orderItem, its store's name (business/businessInfo
-     * or businessInfoOld), its pick-up address and money type, a service order
+     * or businessInfoOld), its pick-up address and money type (a group order, order/addGroupOrder, its group
+ * too: discountGroupId, and groupBuyingId when it joins an open group), a service order
      * (order/insertOrderInfo, subHandle "0") the name of the service subjectId names as customName
      * and the kind chosen (its orderNumber: the value of a "server/querySubType" kind of the
      * service's code) as classifyName; both the serial number, remark, the
@@ -1626,7 +1627,7 @@ public class StandInServer {
         for (String f : new String[]{"orderRemark", "orderDate", "orderTime", "deliveryType", "addressId"}) {
             if (str(order, f) == null) order.addProperty(f, str(store, f) == null ? "" : str(store, f));
         }
-        for (String f : new String[]{"pickUpAddress", "moneyType"}) {
+        for (String f : new String[]{"pickUpAddress", "moneyType", "discountGroupId", "groupBuyingId"}) {
             if (str(order, f) == null && store.has(f)) order.add(f, store.get(f));
         }
         JsonObject address = byId("order/myAddress", str(order, "addressId"));

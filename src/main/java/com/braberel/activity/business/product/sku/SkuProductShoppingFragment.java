@@ -175,9 +175,11 @@ public class SkuProductShoppingFragment extends DialogFragment implements DealSk
         activityIcon.setVisibility(isGroup ? View.VISIBLE : View.GONE);
         groupHeadLayout.setVisibility(View.GONE);
         groupLayout.setVisibility(View.GONE);
-        confirmLayout.setVisibility(View.GONE);
-        confirmTv.setVisibility(View.VISIBLE);
+        confirmLayout.setVisibility(isGroup ? View.VISIBLE : View.GONE);
+        confirmTv.setVisibility(isGroup ? View.GONE : View.VISIBLE);
         confirmTv.setText(operationType == 0 ? R.string.shop_cart_add : R.string.shop_buy_now);
+        confirmSingle.setText(ProductUtils.getPriceStyle(productDetailInfo.getProductPrice()), getString(R.string.shop_buy_single));
+        confirmGroup.setText(ProductUtils.getPriceStyle(limitAndStock.getPriceStr(productDetailInfo, currentSkuItem)), getString(R.string.shop_buy_group));
         showPriceAndStock();
     }
 
@@ -210,7 +212,10 @@ public class SkuProductShoppingFragment extends DialogFragment implements DealSk
                 confirm();
                 break;
             case R.id.confirm_group:
-                dealSkuOrderInfo.groupBuy(productDetailInfo.getBusId(), false, currentSkuItem);
+                if (limitAndStock.verityGroup(productDetailInfo, currentSkuItem, getCount())) {
+                    productDetailInfo.setBuyCount(getCount());
+                    dealSkuOrderInfo.groupBuy(productDetailInfo.getBusId(), false, currentSkuItem);
+                }
                 break;
         }
     }

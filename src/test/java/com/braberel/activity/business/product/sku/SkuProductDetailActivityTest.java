@@ -13,12 +13,17 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.braberel.R;
 import com.braberel.activity.business.OnlineShoppingActivity;
 import com.braberel.activity.business.product.comment.ProductCommentActivity;
+import com.braberel.activity.business.ProductConfirmActivity;
+import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.belvabex.common.entity.CommonJumpBean;
 import com.belvabex.common.utils.OperateRouterUtils;
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.common.view.UamaImageView;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -116,6 +121,7 @@ public class SkuProductDetailActivityTest extends ServerTest {
         host.pass(100);
         tap(root, "视频");
         assertEquals(0, pages.getCurrentItem());
+        assertEquals(pages.getHeight(), root.findViewById(R.id.nice_video_player).getHeight());
     }
 
     @Test
@@ -156,6 +162,9 @@ public class SkuProductDetailActivityTest extends ServerTest {
         tap(page, "全部评价");
         assertTrue(host.until(() -> host.current() instanceof ProductCommentActivity));
         assertEquals("7001", host.current().getIntent().getStringExtra(ProductCommentActivity.ARG_PRODUCT_ID));
+        assertTrue(host.until(() -> host.current().findViewById(R.id.commentator_head_portrait_img) != null));
+        host.pass(100);
+        assertAvatar(host.current().findViewById(R.id.commentator_head_portrait_img));
         host.current().finish();
         assertTrue(host.until(() -> host.current() == screen));
         AppHost.forgetTaps();
@@ -172,5 +181,42 @@ public class SkuProductDetailActivityTest extends ServerTest {
         for (String word : new String[]{"3人正在拼团", "李四", "还差1人", "王五", "还差2人"}) {
             assertTrue(shown, shown.contains(word));
         }
+        assertAvatar(screen.topFragment.groupRecyclerView.getChildAt(0).findViewById(R.id.head));
+    }
+
+    /** An avatar with no picture: an avatar's square size and a placeholder. */
+    static void assertAvatar(View head) {
+        assertTrue(head.getWidth() + "x" + head.getHeight(), head.getWidth() == head.getHeight() && head.getHeight() > 1);
+        assertTrue(((UamaImageView) head).getHierarchy().hasPlaceholderImage());
+    }
+
+    /** 立即购买 (or an open group's row) on 9201's page; the sheet's button chosen; the order placed: its record on the server. */
+    private JsonObject orderFromTheSheet(String row, boolean group) throws Exception {
+        SkuProductDetailActivity screen = open("9201");
+        assertTrue(host.until(() -> AppHost.describe(screen).contains("王五")));
+        if (row == null) screen.findViewById(R.id.buy_now_tv).performClick(); else tap(screen.findViewById(R.id.first_layout), row);
+        host.pass(100);
+        SkuProductShoppingFragment sheet = (SkuProductShoppingFragment) screen.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment");
+        assertEquals("¥29.90\n单独购买|¥24.90\n拼团购买", sheet.confirmSingle.getText() + "|" + sheet.confirmGroup.getText());
+        assertTrue(sheet.confirmLayout.isShown() && !sheet.confirmTv.isShown() && sheet.activityIcon.getHeight() > 0);
+        (group ? sheet.confirmGroup : sheet.confirmSingle).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity && AppHost.callsEnded()));
+        AppHost.forgetTaps();
+        host.current().findViewById(R.id.tv_order_at_once).performClick();
+        assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
+        String orderId = host.current().getIntent().getStringExtra("orderId");
+        return JsonParser.parseString(get("order/getOrders?orderId=" + orderId)).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    @Test
+    public void aGroupProductsSheetSellsAloneAtItsPrice() throws Exception {
+        JsonObject order = orderFromTheSheet(null, false);
+        assertEquals("29.90|1|false", order.get("orderMoney").getAsString() + "|" + order.get("orderBusinessType") + "|" + order.has("groupBuyingId"));
+    }
+
+    @Test
+    public void anOpenGroupsRowJoinsThatGroupAtTheGroupPrice() throws Exception {
+        JsonObject order = orderFromTheSheet("李四", true);
+        assertEquals("24.90|5|9711", order.get("orderMoney").getAsString() + "|" + order.get("orderBusinessType") + "|" + order.get("groupBuyingId").getAsString());
     }
 }
