@@ -1578,7 +1578,7 @@ public class StandInServer {
      * detail read: a goods order (subHandle "1") its first store and the products of orderInfo
      * (productInfo, or a booking's productList) as orderItem, its store's name (business/businessInfo
      * or businessInfoOld), its pick-up address and money type (a group order, order/addGroupOrder, its group
- * too: discountGroupId, and groupBuyingId when it joins an open group), a service order
+     * too: discountGroupId, and groupBuyingId when it joins an open group), a service order
      * (order/insertOrderInfo, subHandle "0") the name of the service subjectId names as customName
      * and the kind chosen (its orderNumber: the value of a "server/querySubType" kind of the
      * service's code) as classifyName; both the serial number, remark, the
