@@ -59,7 +59,8 @@ public class SkuShareManager {
   public void share(Activity context, ProductDetailInfo content){
     mContext = context;
     productDetailInfo = content;
-    MessageDialog.showShareMenu(context, 3, new MessageDialog.MenuDialogOnItemClickListener() {
+    // Source 0: the menu shows 短信 too, which position 4 shares as text.
+    MessageDialog.showShareMenu(context, 0, new MessageDialog.MenuDialogOnItemClickListener() {
       @Override
       public void onItemClick(int position) {
         shareProduct(position);

@@ -27,11 +27,13 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.belvabex.xflc.express.MyExpressActivityTest.assertRoom;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SkuProductDetailActivityTest extends ServerTest {
 
@@ -69,6 +71,15 @@ public class SkuProductDetailActivityTest extends ServerTest {
         // The server now holds one cart item, and the detail's cart badge counts it.
         assertTrue(host.until(() -> badge.getVisibility() == View.VISIBLE));
         assertEquals("1", badge.getText().toString());
+
+        // 分享's menu offers 短信, which shares the product's link as text
+        AppHost.forgetTaps();
+        screen.findViewById(R.id.share_btn).performClick();
+        host.pass(100);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "短信");
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent text = sent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("https://share.example.com/product/7001"));
 
         // 进店 opens the product's store
         AppHost.forgetTaps();
