@@ -65,7 +65,9 @@
  * organisations (orgInfo/getOrgInfoList, 我的组织: his defOrgId and the orgId he registered with), placing an
  * order (kept unpaid, its pay deadline in payRemainingTimeStr, first under "order/orders" with the fields 我的订单 and the detail read, its
  * pick-up address, money type, invoice and freight, the ordered products leaving the cart; a meeting room's
- * booking, order/addOrder, also reserves its sessions and is kept in 预定记录 and as its detail, paid when it has nothing to pay; a service order,
+ * booking, order/addOrder, also reserves its sessions and is kept in 预定记录 and as its detail, paid when it has nothing to pay; a parking
+ * card, order/addParkOrder, is its lot's (the business of the subCommunityId it sends), its card (slot or area, plates, period, price)
+ * the item, and kept in the parking records (service/getParkList) too; a service order,
  * order/insertOrderInfo, too, with the kind chosen, its addressId a receiving address or a house;
  * the answer gives its id and money), reading pay types, pay months
  * and an order's pay info (order/getOrderPayInfo: its pay methods; not billing), an order cancelled
@@ -1571,7 +1573,7 @@ public class StandInServer {
      * An order placed is kept first under "order/orders" with the fields that 我的订单 and the order's
      * detail read: a goods order (subHandle "1") its first store and the products of orderInfo
      * (productInfo, or a booking's productList) as orderItem, its store's name (business/businessInfo
-     * or businessInfoOld), its pick-up address and money type, a service order
+     * or businessInfoOld; a parking card's its lot, the card its item: parkCard), its pick-up address and money type, a service order
      * (order/insertOrderInfo, subHandle "0") the name of the service subjectId names as customName
      * and the kind chosen (its orderNumber: the value of a "server/querySubType" kind of the
      * service's code) as classifyName; both the serial number, remark, the
@@ -1599,7 +1601,13 @@ public class StandInServer {
                 items.add(item);
             }
         }
-        String storeId = str(order, "storeId") != null ? str(order, "storeId") : str(store, "storeId");
+        // A parking card's store is its lot: the business whose subjectId is the subCommunityId it sends.
+        boolean park = call.path.equals("order/addParkOrder");
+        JsonObject lot = null;
+        for (JsonElement b : park ? asArray(find("business/businessInfoOld")) : new JsonArray()) {
+            if (b.isJsonObject() && String.valueOf(str(store, "subCommunityId")).equals(str(b.getAsJsonObject(), "subjectId"))) lot = b.getAsJsonObject();
+        }
+        String storeId = str(order, "storeId") != null ? str(order, "storeId") : lot != null ? str(lot, "storeId") : str(store, "storeId");
         JsonObject shop = null;
         for (String key : new String[]{"business/businessInfo", "business/businessInfoOld"}) {
             for (JsonElement b : asArray(find(key))) {
@@ -1646,6 +1654,7 @@ public class StandInServer {
         if (call.path.equals("order/insertOrderInShoppingCart") || call.path.equals("order/addGroupOrder")) {
             order.addProperty("orderMoneyExpenses", str(store, "freightMoney"));
         }
+        if (park) items.add(parkCard(order, store));
         order.add("orderItem", items);
         order.add("picList", new JsonArray());
         if (!data.has("order/orders")) data.add("order/orders", new JsonArray());
@@ -1653,6 +1662,56 @@ public class StandInServer {
         orders.add(order);
         for (int i = orders.size() - 1; i > 0; i--) orders.set(i, orders.get(i - 1));
         orders.set(0, order);
+    }
+
+    /**
+     * A parking card ordered (order/addParkOrder's orderInfo, info): its slot (roomNumId, a "service/carParkSlot")
+     * or area (roomNumIdList, a "service/carParkZone" holding them) with its suit's price per month or year
+     * (suitType 1 or 2) is the order's item, the plates and period its properties; and it is kept first in the
+     * parking records ("service/park") as the lot community's application, unpaid, under the order's id and serial number.
+     */
+    private JsonObject parkCard(JsonObject order, JsonObject info) {
+        JsonArray rooms = info.has("roomNumIdList") ? info.getAsJsonArray("roomNumIdList") : new JsonArray();
+        String room = info.has("roomNumId") ? str(info, "roomNumId") : rooms.size() > 0 ? rooms.get(0).getAsString() : "";
+        String name = "", plates = "", start = String.valueOf(str(info, "startTime")), end = String.valueOf(str(info, "endTime"));
+        JsonObject suit = new JsonObject();
+        for (String key : new String[]{"service/carParkSlot", "service/carParkZone"}) {
+            for (JsonElement r : asArray(find(key))) {
+                JsonObject o = r.getAsJsonObject();
+                for (JsonElement slot : o.has("carParkSlotV") ? wrap(o.get("carParkSlotV")) : o.getAsJsonArray("availableCarParkSlotVList")) {
+                    if (!room.equals(str(slot.getAsJsonObject(), "roomNumId"))) continue;
+                    suit = o.getAsJsonObject("carParkSuitV");
+                    name = o.has("carParkSlotV") ? str(slot.getAsJsonObject(), "roomNumName") : str(suit, "zoneName");
+                }
+            }
+        }
+        for (JsonElement p : asArray(info.has("carLicenceList") ? info.get("carLicenceList") : new JsonArray())) plates += (plates.isEmpty() ? "" : "、") + p.getAsString();
+        JsonObject item = new JsonObject();
+        item.addProperty("itemId", room);
+        item.addProperty("itemName", name);
+        item.addProperty("skuProperties", plates + " " + start.split(" ")[0] + " 至 " + end.split(" ")[0]);
+        item.addProperty("itemPrice", new java.math.BigDecimal(str(info, "price")).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        item.addProperty("itemUnit", "2".equals(str(suit, "suitType")) ? "/年" : "/月");
+        item.addProperty("itemNum", toInt(str(info, "purchaseCount"), 1));
+        item.addProperty("itemPic", "");
+        item.addProperty("serviceStatus", 0);
+        JsonObject card = new JsonObject();
+        for (String f : new String[]{"id", "serialNumber", "orderMoney"}) card.add(f, order.get(f));
+        for (String f : new String[]{"subCommunityId", "startTime", "endTime", "payCategory", "carLicenceList"}) card.add(f, info.get(f));
+        card.addProperty("applicationStatus", 1);
+        card.addProperty("status", 1);
+        card.addProperty("timeTag", "待付款");
+        card.addProperty("roomNumName", name);
+        card.addProperty("purchasePrice", str(info, "price"));
+        card.addProperty("suitType", toInt(str(suit, "suitType"), 1));
+        card.addProperty("purchaseCount", String.valueOf(item.get("itemNum")));
+        card.add("payType", find("order/payTypes"));
+        if (!data.has("service/park")) data.add("service/park", new JsonArray());
+        JsonArray records = asArray(find("service/park"));
+        records.add(card);
+        for (int i = records.size() - 1; i > 0; i--) records.set(i, records.get(i - 1));
+        records.set(0, card);
+        return item;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.braberel.activity.server.park;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +18,9 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.braberel.R;
 import com.braberel.activity.business.ProductConfirmActivity;
+import com.braberel.activity.my.MyOrderActivity;
+import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
+import com.belvabex.xflc.order.MyOrderDetailActivity;
 import com.braberel.utils.Utils;
 import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.entity.ProductDetailInfo;
@@ -28,6 +32,7 @@ import com.belvabex.organization.mine.OrgChooseCityActivityTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +159,66 @@ public class ParkingApplyActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() instanceof OrderProbe));
         OrderListInfo order = ((List<OrderListInfo>) host.current().getIntent().getSerializableExtra("OEDER_LIST_INFO")).get(0);
         assertEquals("[G001, G002]", order.getProductList().get(0).getRoomNumIdList().toString());
+    }
+
+    @Test
+    public void aCardOrderedIsKeptAsTheLotsWithItsCardInMyOrdersAndTheParkingRecords() throws Exception {
+        ParkingApplyActivity apply = host.launch(ParkingApplyActivity.class, new Intent().putExtra("subCommunityId", "2001"));
+        assertTrue(host.until(() -> apply.findViewById(R.id.tv_parking_area).getVisibility() == View.VISIBLE));
+        apply.findViewById(R.id.tv_car_parking_address).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ParkingChooseAddressActivity));
+        RecyclerView ports = findRecycler(host.current().findViewById(R.id.recycler_view));
+        assertTrue(host.until(() -> ports.getAdapter().getItemCount() >= 3));
+        layOut(ports);
+        ports.getChildAt(1).findViewById(R.id.tv_detail_address).performClick();
+        assertTrue(host.until(() -> host.current() == apply));
+        RecyclerView tiles = apply.findViewById(R.id.parkCarNumberView).findViewById(R.id.recyclerView);
+        layOut(tiles);
+        tiles.getChildAt(0).performClick();
+        ((EditText) apply.findViewById(R.id.et_car_number)).setText("浙A66666");
+        apply.findViewById(R.id.tv_sure).performClick();
+        apply.findViewById(R.id.park_protocol_pr).performClick();
+        next(apply);
+        assertTrue(host.until(() -> host.current() instanceof OrderProbe));
+        ProductConfirmActivity confirm = host.launch(ProductConfirmActivity.class, new Intent().putExtras(host.current().getIntent()));
+        assertTrue(host.until(() -> confirm.findViewById(R.id.tv_order_at_once).isEnabled()));
+        confirm.findViewById(R.id.order_require_time).performClick();
+        assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.pass(100);
+        AppHost.forgetTaps();
+        confirm.findViewById(R.id.tv_order_at_once).performClick();
+        assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
+
+        // 我的订单: the lot's order with its card (slot, plates and period, price), opening to its detail.
+        MyOrderActivity orders = host.launch(MyOrderActivity.class, null);
+        RecyclerView list = orders.findViewById(R.id.recycle_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 7));
+        layOut(list);
+        View row = list.getChildAt(0);
+        assertEquals("翠苑社区停车场", text(row, R.id.tv_subject_name));
+        ListView card = row.findViewById(R.id.lv_order_item);
+        View item = card.getAdapter().getView(0, null, card);
+        String today = Utils.getStrByLong(System.currentTimeMillis());
+        assertEquals("B1-024", text(item, R.id.order_item_name));
+        assertTrue(text(item, R.id.order_item_sku).startsWith("浙A66666 " + today + " 至 "));
+        assertEquals("300.00/月", text(item, R.id.order_item_price));
+        row.performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyOrderDetailActivity
+                && "翠苑社区停车场".equals(((TextView) host.current().findViewById(R.id.order_name)).getText().toString())));
+        ListView detail = host.current().findViewById(R.id.lv_order_item);
+        assertEquals("B1-024", text(detail.getAdapter().getView(0, null, detail), R.id.order_item_name));
+
+        // The parking records list it, unpaid, with its slot, plates and period.
+        ParkHistoryActivity records = host.launch(ParkHistoryActivity.class, new Intent().putExtra("subCommunityId", "2001"));
+        RecyclerView current = ((ParkHistoryFragment) records.getSupportFragmentManager().getFragments().get(0)).recycleView;
+        assertTrue(host.until(() -> current.getAdapter().getItemCount() == 3));
+        layOut(current);
+        View kept = current.getChildAt(0);
+        assertEquals("B1-024", text(kept, R.id.tv_parking_address));
+        assertEquals("浙A66666", text(kept, R.id.tv_car_num));
+        assertTrue(text(kept, R.id.tv_continue_time).startsWith("使用时间：" + today + " 至 "));
+        assertEquals(View.VISIBLE, kept.findViewById(R.id.tv_pay).getVisibility());
     }
 
     @Test
