@@ -44,7 +44,8 @@ public class SkuProductDetailActivityTest extends ServerTest {
         SkuProductDetailActivity screen = host.launch(SkuProductDetailActivity.class, intent);
         assertTrue(host.until(() -> screen.findViewById(R.id.detail_layout).getVisibility() == View.VISIBLE));
         TextView badge = screen.findViewById(R.id.product_num_tv);
-        assertEquals(View.GONE, badge.getVisibility());
+        // the cart's count (none) comes with its own answer
+        assertTrue(host.until(() -> badge.getVisibility() == View.GONE));
         // the first page shows the store and scrolls to its end, where the slide moves on
         host.pass(100);
         assertRoom(screen.getWindow().getDecorView(), R.id.store_name_tv, R.id.add_cart_tv, R.id.buy_now_tv);
