@@ -33,12 +33,8 @@ public class RepairIconSubmitTest extends ServerTest {
     @Test
     public void aHouseChosenOnTheRepairFormIsTheOneItsOrderNames() throws Exception {
         MenuServeActivity menu = form("张三  13800000001");
-        menu.findViewById(R.id.address_view).performClick();
-        assertTrue(host.until(() -> host.current() instanceof com.braberel.activity.location.MineOrderAddressActivity
-                && ((RecyclerView) host.current().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3));
-        android.view.View row = com.braberel.activity.neighbour.WorkRoomActivityTest.shown(host.current().getWindow().getDecorView(), "翠苑社区1幢1单元102室");
-        while (row.getId() != com.braberel.R.id.click_layout) row = (android.view.View) row.getParent();
-        row.performClick();
+        openHouses(menu);
+        houseRow("翠苑社区1幢1单元102室").performClick();
         assertTrue(host.until(() -> host.current() == menu && com.braberel.host.AppHost.describe(menu).contains("翠苑社区1幢1单元102室")));
         confirm(menu, "阳台门锁坏了", "张三  13800000001");
         host.current().findViewById(R.id.tx_submit).performClick();
@@ -50,15 +46,25 @@ public class RepairIconSubmitTest extends ServerTest {
     @Test
     public void theHouseChooserTicksTheHouseTheFormShows() throws Exception {
         MenuServeActivity menu = form("翠苑社区1幢1单元101室");
+        openHouses(menu);
+        for (String house : new String[]{"[当前]翠苑社区1幢1单元101室", "翠苑社区1幢1单元102室"}) {
+            int tick = org.robolectric.Shadows.shadowOf(houseRow(house).findViewById(com.braberel.R.id.check).getBackground()).getCreatedFromResId();
+            assertEquals(house.endsWith("101室") ? com.braberel.R.mipmap.checkadd_icon_orange : com.braberel.R.mipmap.unchecked_icon_grey, tick);
+        }
+    }
+
+    /** Opens the house chooser from the form's address, with the user's 3 houses. */
+    private void openHouses(MenuServeActivity menu) throws Exception {
         menu.findViewById(R.id.address_view).performClick();
         assertTrue(host.until(() -> host.current() instanceof com.braberel.activity.location.MineOrderAddressActivity
                 && ((RecyclerView) host.current().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3));
-        for (String house : new String[]{"[当前]翠苑社区1幢1单元101室", "翠苑社区1幢1单元102室"}) {
-            android.view.View row = com.braberel.activity.neighbour.WorkRoomActivityTest.shown(host.current().getWindow().getDecorView(), house);
-            while (row.getId() != com.braberel.R.id.click_layout) row = (android.view.View) row.getParent();
-            int tick = org.robolectric.Shadows.shadowOf(row.findViewById(com.braberel.R.id.check).getBackground()).getCreatedFromResId();
-            assertEquals(house.endsWith("101室") ? com.braberel.R.mipmap.checkadd_icon_orange : com.braberel.R.mipmap.unchecked_icon_grey, tick);
-        }
+    }
+
+    /** The chooser's row (click_layout) that shows the house. */
+    private android.view.View houseRow(String house) {
+        android.view.View row = com.braberel.activity.neighbour.WorkRoomActivityTest.shown(host.current().getWindow().getDecorView(), house);
+        while (row.getId() != com.braberel.R.id.click_layout) row = (android.view.View) row.getParent();
+        return row;
     }
 
     @Test

@@ -149,14 +149,7 @@ public class ParkingApplyActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() == apply));
         assertEquals("地面A区", chooser.getText().toString());
 
-        RecyclerView tiles = apply.findViewById(R.id.parkCarNumberView).findViewById(R.id.recyclerView);
-        layOut(tiles);
-        tiles.getChildAt(0).performClick();
-        ((EditText) apply.findViewById(R.id.et_car_number)).setText("浙A12345");
-        apply.findViewById(R.id.tv_sure).performClick();
-        apply.findViewById(R.id.park_protocol_pr).performClick();
-        next(apply);
-        assertTrue(host.until(() -> host.current() instanceof OrderProbe));
+        orderWithPlate(apply, "浙A12345");
         OrderListInfo order = ((List<OrderListInfo>) host.current().getIntent().getSerializableExtra("OEDER_LIST_INFO")).get(0);
         assertEquals("[G001, G002]", order.getProductList().get(0).getRoomNumIdList().toString());
     }
@@ -172,14 +165,7 @@ public class ParkingApplyActivityTest extends ServerTest {
         layOut(ports);
         ports.getChildAt(1).findViewById(R.id.tv_detail_address).performClick();
         assertTrue(host.until(() -> host.current() == apply));
-        RecyclerView tiles = apply.findViewById(R.id.parkCarNumberView).findViewById(R.id.recyclerView);
-        layOut(tiles);
-        tiles.getChildAt(0).performClick();
-        ((EditText) apply.findViewById(R.id.et_car_number)).setText("浙A66666");
-        apply.findViewById(R.id.tv_sure).performClick();
-        apply.findViewById(R.id.park_protocol_pr).performClick();
-        next(apply);
-        assertTrue(host.until(() -> host.current() instanceof OrderProbe));
+        orderWithPlate(apply, "浙A66666");
         ProductConfirmActivity confirm = host.launch(ProductConfirmActivity.class, new Intent().putExtras(host.current().getIntent()));
         assertTrue(host.until(() -> confirm.findViewById(R.id.tv_order_at_once).isEnabled()));
         confirm.findViewById(R.id.order_require_time).performClick();
@@ -219,6 +205,18 @@ public class ParkingApplyActivityTest extends ServerTest {
         assertEquals("浙A66666", text(kept, R.id.tv_car_num));
         assertTrue(text(kept, R.id.tv_continue_time).startsWith("使用时间：" + today + " 至 "));
         assertEquals(View.VISIBLE, kept.findViewById(R.id.tv_pay).getVisibility());
+    }
+
+    /** Adds the plate, agrees to the terms and goes on to the order confirmation (OrderProbe). */
+    private void orderWithPlate(ParkingApplyActivity apply, String plate) throws Exception {
+        RecyclerView tiles = apply.findViewById(R.id.parkCarNumberView).findViewById(R.id.recyclerView);
+        layOut(tiles);
+        tiles.getChildAt(0).performClick();
+        ((EditText) apply.findViewById(R.id.et_car_number)).setText(plate);
+        apply.findViewById(R.id.tv_sure).performClick();
+        apply.findViewById(R.id.park_protocol_pr).performClick();
+        next(apply);
+        assertTrue(host.until(() -> host.current() instanceof OrderProbe));
     }
 
     @Test
