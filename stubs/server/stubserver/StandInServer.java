@@ -89,7 +89,7 @@
  * (scNeighbor/neighborList, posted: a read), an older neighbours post (scNeighbor/newNeighbor: added to
  * the posts that list reads), a work room's details, the private message threads and an order's
  * parcels (scNeighborGroup/workRoomDetail, scNeighbor/userPrivateMessages, order/logisticsList:
- * posted reads),
+ * posted reads; a club's details name the caller's role in it, myRole, from his scNeighborGroup/neighborClubMembers record),
  * the talent tab's work rooms (scNeighborGroup/queryWorkRoomList: those of scNeighborGroup/workRoom
  * with a workRoomName, type 0 the followed ones, in the list's own form with isOpenWorkRoom), a work
  * room set up or edited (scNeighborGroup/openWorkRoom: the user's own among them; its details and
@@ -1131,11 +1131,23 @@ public class StandInServer {
                 }
                 // fall through
             case "scNeighbor/userPrivateMessages":
-            case "order/logisticsList":
+            case "order/logisticsList": {
                 // The older neighbours list, a work room's details, the private message threads and an
                 // order's parcels are posted, but name no verb: reads.
                 call.method = "GET";
-                return general(call);
+                JsonObject detail = general(call);
+                // A club's details (no workRoomName) give as myRole the caller's role in it: his member record's, "0" with none.
+                JsonElement club = detail.get("data");
+                if (path.endsWith("Detail") && club.isJsonObject() && !club.getAsJsonObject().has("workRoomName")) {
+                    String role = "0";
+                    for (JsonElement m : asArray(find("scNeighborGroup/neighborClubMembers"))) {
+                        JsonObject member = m.getAsJsonObject();
+                        if (str(club.getAsJsonObject(), "id").equals(str(member, "neighborClubId")) && String.valueOf(str(call.user, "id")).equals(str(member, "userId"))) role = str(member, "role");
+                    }
+                    club.getAsJsonObject().addProperty("myRole", role);
+                }
+                return detail;
+            }
             case "search": {
                 // The home search: each list of the "search" object ("@key" for another key's records),
                 // with only the records that hold the keyword; other fields as they are.

@@ -186,6 +186,13 @@ public class MuNeighInfoActivityTest extends ServerTest {
         other.performClick();
         assertTrue(host.until(() -> host.current() instanceof MuNeighInfoActivity
                 && "每月读一本书".contentEquals(((TextView) host.current().findViewById(R.id.intro)).getText())));
+        // his role in each club: not in 书友会 (he may join it), owner of 晨跑俱乐部 (he may edit it)
+        assertEquals("申请加入", ((TextView) host.current().findViewById(R.id.edit_btn)).getText().toString());
+        AppHost.forgetTaps();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(host.until(() -> host.current() instanceof MuNeighInfoActivity
+                && "每天早上六点半，小区跑道见".contentEquals(((TextView) host.current().findViewById(R.id.intro)).getText())));
+        assertEquals("编辑", ((TextView) host.current().findViewById(R.id.edit_btn)).getText().toString());
     }
 
     @Test
