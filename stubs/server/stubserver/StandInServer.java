@@ -1584,7 +1584,7 @@ public class StandInServer {
      * (order/insertOrderInfo, subHandle "0") the name of the service subjectId names as customName
      * and the kind chosen (its orderNumber: the value of a "server/querySubType" kind of the
      * service's code) as classifyName; both the serial number, remark, the
-     * receiver of addressId (a receiving address, or the user at his house of that id), the time
+     * receiver of addressId (a receiving address, else the user who placed it: at his house of that id, or none), the time
      * placed, the invoice asked for (its type, not yet issued), a goods order's freight (freightMoney,
      * in its money) and no after-sale or logistics yet.
      */
@@ -1646,8 +1646,8 @@ public class StandInServer {
         }
         JsonObject address = byId("order/myAddress", str(order, "addressId"));
         JsonObject house = address == null ? byId("houses", str(order, "addressId")) : null;
-        order.addProperty("userName", house != null ? str(call.user, "userName") : str(address, "receiveUser"));
-        order.addProperty("mobileNum", house != null ? str(call.user, "mobileNum") : str(address, "phoneNum"));
+        order.addProperty("userName", address == null ? str(call.user, "userName") : str(address, "receiveUser"));
+        order.addProperty("mobileNum", address == null ? str(call.user, "mobileNum") : str(address, "phoneNum"));
         order.addProperty("address", house != null ? str(house, "detailAddr") : str(address, "formatAddress"));
         order.addProperty("referTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         order.addProperty("orderMoneyTotal", money.toPlainString());

@@ -57,7 +57,10 @@ class ParkingCardActivity :BaseActivity(),InParkContinue,InParkDetail{
 
     override fun initialized() {
         val title = intent.getStringExtra("title")
-        findViewById<TitleBar>(R.id.title_bar).customStyleWithLeft(this,if( TextUtils.isEmpty(title)) getString(R.string.car_park_payment) else title)
+        findViewById<TitleBar>(R.id.title_bar).customStyleWithRightText(this,if( TextUtils.isEmpty(title)) getString(R.string.car_park_payment) else title,
+                getString(R.string.apply_record)) {
+            startActivity(Intent(this, ParkHistoryActivity::class.java).putExtra("subCommunityId", subCommunityId))
+        }
         // A missing extra becomes "" so it can still be passed on to the apply screen.
         subCommunityId = intent.getStringExtra("subCommunityId") ?: ""
         findViewById<RecyclerView>(R.id.recycle_view).layoutManager = LinearLayoutManager(this)

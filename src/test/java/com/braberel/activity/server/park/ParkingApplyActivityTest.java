@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.braberel.R;
 import com.braberel.activity.business.ProductConfirmActivity;
 import com.braberel.activity.my.MyOrderActivity;
+import com.braberel.activity.neighbour.WorkRoomActivityTest;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.belvabex.xflc.order.MyOrderDetailActivity;
 import com.braberel.utils.Utils;
@@ -194,9 +195,16 @@ public class ParkingApplyActivityTest extends ServerTest {
                 && "翠苑社区停车场".equals(((TextView) host.current().findViewById(R.id.order_name)).getText().toString())));
         ListView detail = host.current().findViewById(R.id.lv_order_item);
         assertEquals("B1-024", text(detail.getAdapter().getView(0, null, detail), R.id.order_item_name));
+        // It has no receiving address: it names the user who placed it.
+        assertEquals("张三", text(host.current().findViewById(R.id.layout_name), R.id.tv_order_user_name));
+        assertEquals("13800000001", text(host.current().findViewById(R.id.layout_name), R.id.tv_order_user_phone));
 
-        // The parking records list it, unpaid, with its slot, plates and period.
-        ParkHistoryActivity records = host.launch(ParkHistoryActivity.class, new Intent().putExtra("subCommunityId", "2001"));
+        // The parking records, the card screen's 申请记录, list it, unpaid, with its slot, plates and period.
+        ParkingCardActivity cards = host.launch(ParkingCardActivity.class, new Intent().putExtra("subCommunityId", "2001"));
+        AppHost.forgetTaps();
+        WorkRoomActivityTest.shown(cards.getWindow().getDecorView(), "申请记录").performClick();
+        assertTrue(host.until(() -> host.current() instanceof ParkHistoryActivity));
+        ParkHistoryActivity records = (ParkHistoryActivity) host.current();
         RecyclerView current = ((ParkHistoryFragment) records.getSupportFragmentManager().getFragments().get(0)).recycleView;
         assertTrue(host.until(() -> current.getAdapter().getItemCount() == 3));
         layOut(current);
