@@ -49,7 +49,8 @@
  * is given as that file's whole address),
  * claiming a store red packet (kept as the user's, once per user: a pool's status counts his packets
  * from it), the user's red packets (j/getMyRedPacketList: those whose userId is his; the
- * checkout's service/getOrderAvailableRedPacketList: his unused ones of the store storeId names and the platform's) and
+ * checkout's service/getOrderAvailableRedPacketList: his unused ones of the store storeId names and the platform's, whose
+ * minimum (满X元 of their exchange) orderMoney reaches, less those named in redPacketIds) and
  * wallet (treasure/getMyMoney and getMoneyIncome: his money),
  * a store's pick-up addresses (shop/store/address), the shopping cart
  * (shoppingCart adds a product or one more of it; productCarts/getProductCartsList reads the user's
@@ -187,6 +188,7 @@ public class StandInServer {
     private static final List<String> DELETE = Arrays.asList("delete", "del", "remove", "cancel", "clear");
     private static final Pattern ID_FIELD = Pattern.compile("^id$|Ids?$|IdLists?$|^pathId$");
     private static final Pattern BILLING = Pattern.compile("(^|/|[a-z])([Pp]ay|[Rr]echarge|[Ww]ithdraw)([A-Z/]|$)");
+    private static final Pattern MINIMUM = Pattern.compile("满(\\d+(?:\\.\\d+)?)元");
     private static final Pattern V36 = Pattern.compile("(\\w+)ActionV36!(\\w+)\\.action");
     /** Calls that send the page parameters but read a plain list (SimpleListResp). */
     private static final List<String> PLAIN_LISTS = Arrays.asList("ad/getCommunityAd");
@@ -725,10 +727,16 @@ public class StandInServer {
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
             case "service/getOrderAvailableRedPacketList": {
-                // A checkout offers the user's unused red packets that suit it: the store's (storeId) and the platform's.
+                // A checkout offers the user's unused red packets that suit it: the store's (storeId) and the platform's,
+                // whose minimum (满X元 of its exchange) the store's money (orderMoney) reaches, less those chosen for
+                // the order's other stores (redPacketIds).
                 JsonArray offered = new JsonArray();
+                List<String> chosen = Arrays.asList(String.valueOf(call.get("redPacketIds")).split(","));
                 for (JsonElement e : asArray(find("j/myRedPacket"))) {
                     JsonObject p = e.getAsJsonObject();
+                    Matcher least = MINIMUM.matcher(String.valueOf(str(p, "exchange")));
+                    if (chosen.contains(str(p, "redPacketId"))
+                            || least.find() && Double.parseDouble(least.group(1)) > Double.parseDouble(call.get("orderMoney"))) continue;
                     if (String.valueOf(str(call.user, "id")).equals(str(p, "userId")) && "0".equals(str(p, "type"))
                             && ("1".equals(str(p, "redPacketType")) || String.valueOf(call.get("storeId")).equals(str(p, "storeId")))) offered.add(p);
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.entity.ProductDetailInfo;
+import com.belvabex.common.net.CommonService;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.mine.home.MineHomeFragmentTest;
 import com.belvabex.user.view.LoginActivityTest;
@@ -20,6 +21,7 @@ import com.braberel.activity.business.redpacket.RedPacketEvent;
 import com.braberel.activity.my.treasure.MyRedPacketActivity;
 import com.braberel.activity.business.ProductConfirmActivity;
 import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
+import com.braberel.activity.business.product.sku.ShopCartActivity;
 import com.braberel.activity.business.product.sku.SkuProductShoppingFragment;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
@@ -31,6 +33,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.com.uama.retrofitmanager.RetrofitManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,26 +98,76 @@ public class CanUseRedPackActivityTest extends ServerTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void anotherStoresProductOffersItsPacketAsThatStoresAtItsCheckout() throws Exception {
+    /** The red packets that the store at position of the checkout on screen offers, once listed. */
+    private ListView offered(int position) throws Exception {
+        ListView stores = host.current().findViewById(R.id.recyclerView_products);
+        AppHost.forgetTaps();
+        stores.getAdapter().getView(position, null, stores).findViewById(R.id.red_packet_view).performClick();
+        assertTrue(host.until(() -> host.current() instanceof CanUseRedPackActivity));
+        ListView list = host.current().findViewById(R.id.listview);
+        host.until(() -> list.getAdapter().getCount() > 0);
+        host.pass(200);
+        return list;
+    }
+
+    /** The checkout of one of the product, bought at once from its page. */
+    private void buyNow(String productId) throws Exception {
         PreferenceUtils.putToken("stored-token");
-        // 赣南脐橙 (found by the home search), 文鼎水果's, bought at once from its page
-        SkuProductDetailActivity detail = host.launch(SkuProductDetailActivity.class, new Intent().putExtra(SkuProductDetailActivity.PRODUCT_ID, "9204"));
+        SkuProductDetailActivity detail = host.launch(SkuProductDetailActivity.class, new Intent().putExtra(SkuProductDetailActivity.PRODUCT_ID, productId));
         assertTrue(host.until(() -> detail.findViewById(R.id.detail_layout).getVisibility() == View.VISIBLE));
         AppHost.forgetTaps();
         detail.findViewById(R.id.buy_now_tv).performClick();
         host.pass(100);
         ((SkuProductShoppingFragment) detail.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment")).getDialog().findViewById(R.id.confirm_tv).performClick();
         assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity));
-        ListView stores = host.current().findViewById(R.id.recyclerView_products);
-        AppHost.forgetTaps();
-        stores.getAdapter().getView(0, null, stores).findViewById(R.id.red_packet_view).performClick();
-        assertTrue(host.until(() -> host.current() instanceof CanUseRedPackActivity));
-        ListView list = host.current().findViewById(R.id.listview);
-        // his platform packet and the store's own
-        assertTrue(host.until(() -> list.getAdapter().getCount() == 2));
-        assertEquals("全平台通用", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.red_packet_community)).getText().toString());
-        assertEquals("文鼎水果", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.red_packet_community)).getText().toString());
+    }
+
+    /** Each packet listed as its row reads: its money, its minimum and whose it is. */
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.add(((TextView) row.findViewById(R.id.red_packet_num)).getText() + " " + ((TextView) row.findViewById(R.id.red_packet_exchange)).getText()
+                    + " " + ((TextView) row.findViewById(R.id.red_packet_community)).getText());
+        }
+        return rows;
+    }
+
+    @Test
+    public void anotherStoresProductOffersItsPacketAsThatStoresAtItsCheckout() throws Exception {
+        // 赣南脐橙 (found by the home search), 文鼎水果's, ¥32: the store's own packet; his platform one needs ¥50
+        buyNow("9204");
+        assertEquals(Arrays.asList("¥3 满20元可用 文鼎水果"), rows(offered(0)));
+    }
+
+    @Test
+    public void aCheckoutOffersThePacketsItsMoneyReachesWithTheirMinimum() throws Exception {
+        // one bag of 五常大米, ¥49.90: not the platform's 满50 packet
+        buyNow("7001");
+        assertEquals(Arrays.asList("¥5 满20元可用 翠苑便利店", "¥5 满30元可用 翠苑便利店", "¥10 满40元可用 翠苑便利店"), rows(offered(0)));
+    }
+
+    @Test
+    public void aPacketChosenForOneStoreOfACartOrderIsNotOfferedToTheOther() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        CommonService service = RetrofitManager.createService(CommonService.class);
+        for (String productId : new String[]{"7001", "7001", "9204", "9204"}) service.addShoppingCart(productId).execute();
+        ShopCartActivity cart = host.launch(ShopCartActivity.class, null);
+        RecyclerView stores = cart.findViewById(R.id.lv_shop_cart_main);
+        assertTrue(host.until(() -> stores.getChildCount() == 2));
+        cart.findViewById(R.id.rl_choose_all_bottom_group).performClick();
+        host.pass(100);
+        cart.findViewById(R.id.tv_submit).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity));
+        ProductConfirmActivity confirm = (ProductConfirmActivity) host.current();
+        host.pass(200);
+        // two bags of rice, ¥99.80: the platform's packet too; taken for 翠苑便利店
+        ListView rice = offered(0);
+        assertEquals(Arrays.asList("¥10 满50元可用 全平台通用", "¥5 满20元可用 翠苑便利店", "¥5 满30元可用 翠苑便利店", "¥10 满40元可用 翠苑便利店"), rows(rice));
+        rice.performItemClick(rice.getAdapter().getView(0, null, rice), 0, 0);
+        assertTrue(host.until(() -> host.current() == confirm));
+        // two boxes of oranges, ¥64: 文鼎水果's own alone
+        assertEquals(Arrays.asList("¥3 满20元可用 文鼎水果"), rows(offered(1)));
     }
 
     /** The store 9001's packets as the user of phone, logged in, sees them in its shop. */
