@@ -16,7 +16,6 @@ import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.domain.MyOrderInfo;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.belvabex.common.view.UamaImageView;
-import com.belvabex.xflc.order.MyOrderDetailActivity;
 
 import java.util.List;
 
@@ -94,7 +93,7 @@ public class MyOrderDealAdapter extends BaseAdapter {
                 Intent intent = new Intent(context, SkuProductDetailActivity.class);
                 intent.putExtra("orderId", serverOrderId);
                 intent.putExtra("productId", specInfo.getItemId());
-                ((MyOrderDetailActivity) context).startActivity(intent);
+                context.startActivity(intent);
                 LotuseeAndUmengUtils.onEvent(context, "OrderDetail_CommoditySnapshot_Click");
             }
         });

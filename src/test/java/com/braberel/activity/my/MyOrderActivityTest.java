@@ -18,8 +18,10 @@ import com.belvabex.xflc.order.OrderQrCodeDialog;
 import com.braberel.R;
 import com.braberel.activity.business.ProductConfirmActivity;
 import com.braberel.activity.business.paytype.PayTypeResp;
+import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.activity.business.product.sku.api.BusinessApiService;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
+import com.braberel.activity.neighbour.WorkRoomActivityTest;
 import com.braberel.activity.server.submitOrder.OrderConfirmActivity;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
@@ -60,6 +62,31 @@ public class MyOrderActivityTest extends ServerTest {
         unpaid.performClick();
         assertTrue(host.until(() -> host.current() instanceof MyOrderDetailActivity
                 && "SO2026121700001".equals(((TextView) host.current().findViewById(R.id.tv_order_no)).getText().toString())));
+    }
+
+    @Test
+    public void aProductLineOpensItsProductPageFromTheListAndFromTheOrdersDetail() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        View unpaid = orders(6).getLayoutManager().findViewByPosition(0);
+        tap(unpaid, "有机青菜");
+        assertTrue(host.until(() -> host.current() instanceof SkuProductDetailActivity && AppHost.describe(host.current()).contains("¥29.00份")));
+        assertEquals("8101|5001", host.current().getIntent().getStringExtra("orderId") + "|" + host.current().getIntent().getStringExtra("productId"));
+        host.current().finish();
+        AppHost.forgetTaps();
+        unpaid.performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyOrderDetailActivity && AppHost.callsEnded()));
+        host.pass(100);
+        AppHost.forgetTaps();
+        tap(host.current().findViewById(R.id.lv_order_item), "有机青菜");
+        assertTrue(host.until(() -> host.current() instanceof SkuProductDetailActivity && AppHost.describe(host.current()).contains("¥29.00份")));
+        assertEquals("8101|5001", host.current().getIntent().getStringExtra("orderId") + "|" + host.current().getIntent().getStringExtra("productId"));
+    }
+
+    /** Taps where the text stands: the first view there that takes taps, the text's own or one holding it. */
+    private static void tap(View root, String text) {
+        View view = WorkRoomActivityTest.shown(root, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        assertTrue(text, view.getHeight() > 0 && view.performClick());
     }
 
     @Test

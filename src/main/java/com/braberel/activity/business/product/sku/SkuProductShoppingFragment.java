@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -25,6 +26,7 @@ import com.braberel.R;
 import com.braberel.activity.business.product.sku.bean.SkuItem;
 import com.braberel.activity.business.product.sku.event.RefreshDataEvent;
 import com.braberel.activity.business.product.sku.event.SkuSelectEvent;
+import com.braberel.uamautil.devicetype.DeviceUtils;
 import com.belvabex.common.entity.ProductDetailInfo;
 import com.belvabex.common.listener.SuccessListener;
 import com.belvabex.common.utils.ProductUtils;
@@ -116,6 +118,9 @@ public class SkuProductShoppingFragment extends DialogFragment implements DealSk
         dialog.setContentView(view);
         Window window = dialog.getWindow();
         if (window != null) {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.width = DeviceUtils.getDisplayWidth(getActivity());
+            window.setAttributes(lp);
             window.setGravity(Gravity.BOTTOM);
         }
         initView();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.braberel.R;
+import com.braberel.activity.business.GroupBookingActivity;
 import com.braberel.activity.business.OnlineShoppingActivity;
 import com.braberel.activity.business.product.comment.ProductCommentActivity;
 import com.braberel.activity.business.ProductConfirmActivity;
@@ -224,6 +225,47 @@ public class SkuProductDetailActivityTest extends ServerTest {
     public void aGroupProductsSheetSellsAloneAtItsPrice() throws Exception {
         JsonObject order = orderFromTheSheet(null, false);
         assertEquals("29.90|1|false", order.get("orderMoney").getAsString() + "|" + order.get("orderBusinessType") + "|" + order.has("groupBuyingId"));
+    }
+
+    @Test
+    public void theSheetIsAsWideAsTheScreenWithRoomForItsWordsAndAPictureAnd7001sStillOrders() throws Exception {
+        SkuProductDetailActivity apples = open("9201");
+        tap(apples.getWindow().getDecorView(), "立即购买");
+        host.pass(100);
+        SkuProductShoppingFragment sheet = (SkuProductShoppingFragment) apples.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment");
+        int screenWidth = apples.getWindow().getDecorView().getWidth();
+        assertEquals(screenWidth, sheet.getDialog().getWindow().getDecorView().getWidth());
+        for (TextView button : new TextView[]{sheet.confirmSingle, sheet.confirmGroup}) {
+            String word = button.getText().toString().split("\n")[1];
+            assertTrue(word + " " + button.getWidth() + "x" + button.getHeight(), button.getHeight() > 0
+                    && button.getWidth() >= button.getPaint().measureText(word) + button.getTotalPaddingLeft() + button.getTotalPaddingRight());
+        }
+        View cover = sheet.coverImg;
+        assertTrue(cover.getWidth() + "x" + cover.getHeight(), cover.getWidth() == cover.getHeight() && cover.getHeight() > 1);
+        assertTrue(sheet.coverImg.getHierarchy().hasPlaceholderImage());
+        // 7001's sheet is as wide, and its 立即购买 still orders at its price
+        SkuProductDetailActivity rice = open("7001");
+        AppHost.forgetTaps();
+        tap(rice.getWindow().getDecorView(), "立即购买");
+        host.pass(100);
+        View riceSheet = ((DialogFragment) rice.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment")).getDialog().getWindow().getDecorView();
+        assertEquals(screenWidth, riceSheet.getWidth());
+        AppHost.forgetTaps();
+        tap(riceSheet, "立即购买");
+        assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity && AppHost.callsEnded()));
+        AppHost.forgetTaps();
+        host.current().findViewById(R.id.tv_order_at_once).performClick();
+        assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
+        assertEquals("¥49.90", ((TextView) host.current().findViewById(R.id.tv_order_money)).getText().toString());
+    }
+
+    @Test
+    public void theGroupBandsCountOpensTheOpenGroupsList() throws Exception {
+        SkuProductDetailActivity screen = open("9201");
+        assertTrue(host.until(() -> AppHost.describe(screen).contains("王五")));
+        tap(screen.findViewById(R.id.first_layout), "3人正在拼团");
+        assertTrue(host.until(() -> host.current() instanceof GroupBookingActivity
+                && AppHost.describe(host.current()).contains("李四") && AppHost.describe(host.current()).contains("王五")));
     }
 
     @Test
