@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -263,6 +265,18 @@ public final class AppHost {
         kept.setAccessible(true);
         retrofit2.Retrofit retrofit = (retrofit2.Retrofit) kept.get(null);
         return retrofit == null || ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() == 0;
+    }
+
+    /**
+     * Presses the soft keyboard's action key on a field as a keyboard does: it reads the field's
+     * EditorInfo; on a multi-line field the key is Enter and types a new line, else it performs the
+     * action the field declares.
+     */
+    public static void pressKeyboardAction(TextView field) {
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(info);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) connection.commitText("\n", 1);
+        else connection.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
     }
 
     /** Opens the screens' double-tap guards: they count real time, which a test's taps do not wait out. */

@@ -1,11 +1,11 @@
 package com.belvabex.butler.telephone;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvabex.butler.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class TelephoneActivityTest extends ServerTest {
         TelephoneSearchActivity activity = host.launch(TelephoneSearchActivity.class, null);
         EditText box = activity.findViewById(R.id.search_content);
         box.setText("卫生");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(box);
         host.pass(1000);
         RecyclerView list = activity.findViewById(R.id.recycle_view);
         list.measure(0, 0);

@@ -2,11 +2,11 @@ package com.belvabex.mine.car;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -69,7 +69,7 @@ public class MineCarAddActivityTest extends ServerTest {
         MineCarSearchActivity search = (MineCarSearchActivity) host.current();
         EditText key = search.findViewById(R.id.key);
         key.setText("本");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(key);
         RecyclerView found = search.findViewById(R.id.recycler_view);
         assertTrue(host.until(() -> found.getAdapter().getItemCount() == 1));
         tapRow("本田");

@@ -3,13 +3,13 @@ package com.belvabex.organization.mine;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.view.TitleBar;
 import com.braberel.R;
 import com.braberel.activity.server.headhunter.CompanyRecruitActivity;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -84,7 +84,7 @@ public class MineOrganizationActivityTest extends ServerTest {
         OrgSearchActivity search = search("翠苑社区物业, 13800000001, 组织");
         TextView box = search.findViewById(R.id.tx_search);
         box.setText("网络");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(box);
         RecyclerView list = search.findViewById(R.id.recycler_view);
         assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1 && !com.braberel.host.AppHost.describe(search).contains("物业")));
         OrgChooseCityActivityTest.layOut(search);
@@ -154,7 +154,7 @@ public class MineOrganizationActivityTest extends ServerTest {
         OrgSearchActivity search = (OrgSearchActivity) host.current();
         TextView box = search.findViewById(R.id.tx_search);
         box.setText("物业");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(box);
         assertTrue(host.until(() -> {
             OrgChooseCityActivityTest.layOut(search);
             return com.braberel.host.AppHost.describe(search).contains(row);
@@ -177,7 +177,7 @@ public class MineOrganizationActivityTest extends ServerTest {
         OrgChangeSuperSearchActivity search = (OrgChangeSuperSearchActivity) host.current();
         TextView box = search.findViewById(R.id.tx_search);
         box.setText("李四");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(box);
         RecyclerView list = search.findViewById(R.id.recycler_view);
         assertTrue(host.until(() -> com.braberel.host.AppHost.describe(search).contains("李四")));
         OrgChooseCityActivityTest.layOut(search);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,7 +90,7 @@ public class ChooseScreensTest extends ServerTest {
         ChooseHouseSearchActivity screen = host.launch(ChooseHouseSearchActivity.class, new Intent().putExtra("list", houses));
         EditText search = (EditText) screen.findViewById(R.id.et_search_comm);
         search.setText("101");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(search);
         host.pass(100);
         assertEquals(2, list(screen).getAdapter().getItemCount());
     }
@@ -102,7 +101,7 @@ public class ChooseScreensTest extends ServerTest {
         ChooseCompanySearchActivity screen = host.launch(ChooseCompanySearchActivity.class, intent);
         EditText search = (EditText) screen.findViewById(R.id.et_search_comm);
         search.setText("科技");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(search);
         awaitAnswer();
         assertEquals(1, list(screen).getAdapter().getItemCount());
         list(screen).measure(0, 0);

@@ -1,10 +1,10 @@
 package com.braberel.activity.business;
 
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +24,7 @@ public class ProductSearchActivityTest extends ServerTest {
         ProductSearchActivity screen = host.launch(ProductSearchActivity.class, new Intent().putExtra("storeId", "9001"));
         EditText input = screen.findViewById(R.id.et_search_comm);
         input.setText("苹果");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(input);
         RecyclerView results = screen.findViewById(R.id.result_list);
         host.until(() -> results.getAdapter().getItemCount() > 0);
         View item = results.findViewHolderForAdapterPosition(0).itemView;
@@ -43,7 +43,7 @@ public class ProductSearchActivityTest extends ServerTest {
         ProductSearchActivity screen = host.launch(ProductSearchActivity.class, new Intent().putExtra("storeId", "9001"));
         EditText input = screen.findViewById(R.id.et_search_comm);
         input.setText("香蕉");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(input);
         RecyclerView results = screen.findViewById(R.id.result_list);
         host.until(() -> results.getAdapter().getItemCount() > 0);
         results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_add_cart).performClick();

@@ -1,6 +1,5 @@
 package com.braberel.activity.my;
 
-import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -8,6 +7,7 @@ import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class OrderSearchActivityTest extends ServerTest {
         OrderSearchActivity screen = host.launch(OrderSearchActivity.class, null);
         EditText search = screen.findViewById(R.id.et_search_comm);
         search.setText("保洁");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(search);
         ListView list = screen.findViewById(R.id.listview);
         assertTrue(host.until(() -> list.getAdapter().getCount() == 1));
         View row = list.getAdapter().getView(0, null, list);

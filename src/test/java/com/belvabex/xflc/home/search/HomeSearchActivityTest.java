@@ -2,7 +2,6 @@ package com.belvabex.xflc.home.search;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +10,7 @@ import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.xflc.home.server.AllServerActivity;
 import com.braberel.R;
 import com.braberel.activity.business.SearchProductView;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -54,7 +54,7 @@ public class HomeSearchActivityTest extends ServerTest {
         HomeSearchActivity screen = host.launch(HomeSearchActivity.class, null);
         EditText input = screen.findViewById(R.id.et_search_comm);
         input.setText("  小区 ");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(input);
 
         SearchResultHeader header = screen.searchResultHeader;
         assertTrue(host.until(() -> screen.mDataAdapter.getItemCount() == 1));
@@ -75,7 +75,7 @@ public class HomeSearchActivityTest extends ServerTest {
         SearchProductView panel = screen.findViewById(R.id.search_product_view);
         EditText input = screen.findViewById(R.id.et_search_comm);
         input.setText("火星");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(input);
 
         assertTrue(host.until(() -> panel.findViewById(R.id.tv_search_nothing).getVisibility() == View.VISIBLE));
         assertEquals(View.VISIBLE, panel.getVisibility());

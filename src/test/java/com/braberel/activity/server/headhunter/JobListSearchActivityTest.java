@@ -3,11 +3,11 @@ package com.braberel.activity.server.headhunter;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -22,7 +22,7 @@ public class JobListSearchActivityTest extends ServerTest {
         JobListSearchActivity search = host.launch(JobListSearchActivity.class, new Intent().putExtra("subCommunityId", "2001"));
         EditText box = search.findViewById(R.id.et_job_search);
         box.setText("前端");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(box);
         RecyclerView list = search.findViewById(R.id.rcv_job_search);
         assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
         layOut(list);
@@ -40,7 +40,7 @@ public class JobListSearchActivityTest extends ServerTest {
         JobListSearchActivity search = host.launch(JobListSearchActivity.class, new Intent());
         EditText box = search.findViewById(R.id.et_job_search);
         box.setText("飞行员");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(box);
         assertTrue(host.until(() -> search.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE));
         host.pass(200);
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.rcv_job_search)).getAdapter().getItemCount());

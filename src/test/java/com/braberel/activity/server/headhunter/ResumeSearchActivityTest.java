@@ -3,12 +3,12 @@ package com.braberel.activity.server.headhunter;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.UserInfo;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.google.gson.Gson;
 
@@ -29,12 +29,12 @@ public class ResumeSearchActivityTest extends ServerTest {
         RecyclerView list = screen.findViewById(R.id.rcv_job_search);
         // An invalid résumé first: its row shows the hint, and the next search reuses the row.
         key.setText("赵");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(key);
         assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
         layOut(list);
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.rl_invalid_hint_group).getVisibility());
         key.setText("王五");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(key);
         assertTrue(host.until(() -> {
             layOut(list);
             return "王五".equals(text(list.getChildAt(0), R.id.resume_valid_candidate));

@@ -1,10 +1,10 @@
 package com.braberel.activity.server.park;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -19,7 +19,7 @@ public class ParkingSlotSearchTest extends ServerTest {
         assertTrue(host.until(() -> slots.mAdapter.getData().size() == 3));
         EditText search = slots.findViewById(R.id.tx_search);
         search.setText("B2-001");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pressKeyboardAction(search);
         assertTrue(host.until(() -> slots.mAdapter.getData().size() == 1));
     }
 }
