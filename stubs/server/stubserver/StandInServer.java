@@ -91,6 +91,9 @@
  * the posts that list reads), a work room's details, the private message threads and an order's
  * parcels (scNeighborGroup/workRoomDetail, scNeighbor/userPrivateMessages, order/logisticsList:
  * posted reads; a club's details name the caller's role in it, myRole, from his scNeighborGroup/neighborClubMembers record),
+ * a request to join a club (scNeighborGroup/applyJoinNeighborClub: kept as the user's, under scNeighborGroup/joinNeighborClub;
+ * nothing allows or refuses it, so while he is none of the club's members it stays examined: "2" as the club's isFocus in its
+ * details and as its onJoin in the clubs' list, neighbours/getNeighbourClubList),
  * the talent tab's work rooms (scNeighborGroup/queryWorkRoomList: those of scNeighborGroup/workRoom
  * with a workRoomName, type 0 the followed ones, in the list's own form with isOpenWorkRoom), a work
  * room set up or edited (scNeighborGroup/openWorkRoom: the user's own among them; its details and
@@ -1127,6 +1130,20 @@ public class StandInServer {
                 }
                 return general(call);
             }
+            case "scNeighborGroup/applyJoinNeighborClub":
+                // A request to join a club, kept as the user's (scNeighborGroup/joinNeighborClub).
+                call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
+                return general(call);
+            case "neighbours/getNeighbourClubList": {
+                // The clubs' list: a club the user has asked to join and is no member of is being examined, onJoin "2".
+                JsonObject clubs = general(call);
+                JsonElement list = clubs.get("data").isJsonObject() ? clubs.getAsJsonObject("data").get("resultList") : clubs.get("data");
+                for (JsonElement c : asArray(list == null ? JsonNull.INSTANCE : list)) {
+                    JsonObject club = c.getAsJsonObject();
+                    if ("0".equals(str(club, "onJoin")) && joinAsked(str(club, "neighborClubId"), call.user)) club.addProperty("onJoin", "2");
+                }
+                return clubs;
+            }
             case "scNeighborGroup/workRoomDetail":
             case "scNeighbor/neighborList":
                 // With no workRoomId, a work room's details are the user's own room's, and with no
@@ -1144,7 +1161,8 @@ public class StandInServer {
                 // order's parcels are posted, but name no verb: reads.
                 call.method = "GET";
                 JsonObject detail = general(call);
-                // A club's details (no workRoomName) give as myRole the caller's role in it: his member record's, "0" with none.
+                // A club's details (no workRoomName) give as myRole the caller's role in it: his member record's, "0" with none;
+                // a club he has asked to join and is no member of is being examined, isFocus "2".
                 JsonElement club = detail.get("data");
                 if (path.endsWith("Detail") && club.isJsonObject() && !club.getAsJsonObject().has("workRoomName")) {
                     String role = "0";
@@ -1153,6 +1171,7 @@ public class StandInServer {
                         if (str(club.getAsJsonObject(), "id").equals(str(member, "neighborClubId")) && String.valueOf(str(call.user, "id")).equals(str(member, "userId"))) role = str(member, "role");
                     }
                     club.getAsJsonObject().addProperty("myRole", role);
+                    if ("0".equals(str(club.getAsJsonObject(), "isFocus")) && joinAsked(str(club.getAsJsonObject(), "id"), call.user)) club.getAsJsonObject().addProperty("isFocus", "2");
                 }
                 return detail;
             }
@@ -1956,6 +1975,15 @@ public class StandInServer {
         comments.set(0, c);
         countComments(call.get("neighbourId"), 1);
         return ok(c);
+    }
+
+    /** Whether the user has asked to join the club (a request of his kept under scNeighborGroup/joinNeighborClub). */
+    private boolean joinAsked(String clubId, JsonObject user) {
+        for (JsonElement r : asArray(find("scNeighborGroup/joinNeighborClub"))) {
+            JsonObject request = r.getAsJsonObject();
+            if (String.valueOf(clubId).equals(str(request, "neighborClubId")) && String.valueOf(str(user, "id")).equals(str(request, "userId"))) return true;
+        }
+        return false;
     }
 
     /**

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvabex.common.constant.DataConstants;
+import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.PreferenceUtils;
@@ -20,6 +23,7 @@ import com.belvabex.user.view.LoginActivityTest;
 import com.braberel.R;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -193,6 +197,44 @@ public class MuNeighInfoActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() instanceof MuNeighInfoActivity
                 && "每天早上六点半，小区跑道见".contentEquals(((TextView) host.current().findViewById(R.id.intro)).getText())));
         assertEquals("编辑", ((TextView) host.current().findViewById(R.id.edit_btn)).getText().toString());
+    }
+
+    @Test
+    public void aJoinRequestIsStillBeingExaminedWhenTheClubIsOpenedAgain() throws Exception {
+        // 李四, with house 3001 and organisation 4001 and a full profile, is no member of 书友会
+        LoginActivityTest.logIn(host, "13800000002");
+        DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1002\",\"userName\":\"李四\",\"mobileNum\":\"13800000002\",\"sex\":2,"
+                + "\"briefBirthday\":\"1992-03-01\",\"labelList\":[{\"label\":\"读书\"}],\"ownerAsset\":{\"communityId\":\"2001\",\"roomId\":\"3001\"},"
+                + "\"currentOrgInfo\":{\"orgId\":\"4001\"}}", UserInfo.class));
+        Bundle bundle = new Bundle();
+        bundle.putString("neighborClubId", "9502");
+        ArouterUtils.startActivity("/uama_neighbours/MuNeighInfoActivity", bundle);
+        assertTrue(host.until(() -> host.current() instanceof MuNeighInfoActivity));
+        MuNeighInfoActivity page = (MuNeighInfoActivity) host.current();
+        TextView button = page.findViewById(R.id.edit_btn);
+        assertTrue(host.until(() -> "申请加入".equals(button.getText().toString())));
+        AppHost.forgetTaps();
+        button.performClick();
+        assertTrue(host.until(() -> host.current() instanceof ApplyJoinActivity));
+        ApplyJoinActivity apply = (ApplyJoinActivity) host.current();
+        ((EditText) apply.findViewById(R.id.cmt_edit)).setText("喜欢读书");
+        AppHost.forgetTaps();
+        apply.findViewById(R.id.submit_btn).performClick();
+        assertTrue(host.until(() -> apply.isFinishing() && "审核中".equals(button.getText().toString())));
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // the clubs' list and the club's page opened again: the request is still being examined
+        NeighboursGroupActivity groups = host.launch(NeighboursGroupActivity.class, new android.content.Intent());
+        RecyclerView list = groups.findViewById(R.id.recyclerView);
+        assertTrue(host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        View club = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("审核中 1", ((TextView) club.findViewById(R.id.neighbour_group_join_btn)).getText().toString());
+        AppHost.forgetTaps();
+        club.performClick();
+        assertTrue(host.until(() -> host.current() instanceof MuNeighInfoActivity && host.current() != page
+                && "每月读一本书".contentEquals(((TextView) host.current().findViewById(R.id.intro)).getText())));
+        assertEquals("审核中", ((TextView) host.current().findViewById(R.id.edit_btn)).getText().toString());
     }
 
     @Test
