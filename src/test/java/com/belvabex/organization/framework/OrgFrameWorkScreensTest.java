@@ -1,10 +1,13 @@
 package com.belvabex.organization.framework;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.UserInfo;
@@ -232,6 +235,70 @@ public class OrgFrameWorkScreensTest extends ServerTest {
         refused.finish();
         device.finish();
         devicePage("已授权1人", "未授权1人");
+    }
+
+    @Test
+    public void theChartsSearchFindsAMemberOnTheKeyboardsKey() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgFrameWorkActivity chart = host.launch(OrgFrameWorkActivity.class, org());
+        assertTrue(host.until(() -> ((RecyclerView) chart.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3));
+        chart.findViewById(R.id.tx_search).performClick();
+        String shown = searched("王五", "王五, 138****0003");
+        assertTrue(shown, !shown.contains("李四"));
+    }
+
+    @Test
+    public void theRoleGrantsSearchFindsAMemberOnTheKeyboardsKey() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgNewlyAuthorizationActivity add = host.launch(OrgNewlyAuthorizationActivity.class, org().putExtra("roleId", "1201"));
+        assertTrue(host.until(() -> ((RecyclerView) add.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0));
+        add.findViewById(R.id.tx_search).performClick();
+        String shown = searched("李四", "李四, 138****0002");
+        assertTrue(shown, !shown.contains("王五"));
+    }
+
+    @Test
+    public void theAuthorisedHousesSearchFindsAHouseOnTheKeyboardsKey() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgAuthHouseActivity houses = host.launch(OrgAuthHouseActivity.class, org());
+        assertTrue(host.until(() -> ((RecyclerView) houses.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2));
+        houses.findViewById(R.id.tx_search).performClick();
+        String shown = searched("102", "翠苑社区1幢1单元102室");
+        assertTrue(shown, !shown.contains("101室"));
+    }
+
+    @Test
+    public void theAdminsSearchFindsAnAdminOnTheKeyboardsKey() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        Intent intent = org().putExtra("authorizationType", "1202").putExtra("superAdmin", true);
+        OrgAuthorizationActivity admins = host.launch(OrgAuthorizationActivity.class, intent);
+        assertTrue(host.until(() -> ((RecyclerView) admins.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2));
+        admins.findViewById(R.id.tx_search).performClick();
+        String shown = searched("李四", "李四, 138****0002");
+        assertTrue(shown, !shown.contains("张三"));
+    }
+
+    @Test
+    public void theDevicesPeopleSearchFindsAPersonOnTheKeyboardsKey() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        devicePage("已授权1人", "未授权1人").findViewById(R.id.tx_see_all).performClick();
+        assertTrue(host.until(() -> host.current() instanceof AuthHardWareUserActivity));
+        host.current().findViewById(R.id.tx_search).performClick();
+        searched("张三", "张三, 138****0001");
+    }
+
+    /** Types word into the search screen the opener's search word opens and presses the keyboard's key; gives what the screen shows once it shows found. */
+    private String searched(String word, String found) throws Exception {
+        assertTrue(host.until(() -> host.current().findViewById(R.id.tx_search) instanceof EditText));
+        Activity search = host.current();
+        TextView box = search.findViewById(R.id.tx_search);
+        box.setText(word);
+        AppHost.pressKeyboardAction(box);
+        assertTrue(host.until(() -> {
+            OrgChooseCityActivityTest.layOut(search);
+            return AppHost.describe(search).contains(found);
+        }));
+        return AppHost.describe(search);
     }
 
     /** The device page of the house 3001, once it shows the two counts. */
