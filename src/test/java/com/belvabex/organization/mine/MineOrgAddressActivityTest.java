@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.belvabex.organization.mine.di.OrgAddress;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -40,6 +41,18 @@ public class MineOrgAddressActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() instanceof OrgAddressActivity));
         TextView houses = host.current().findViewById(R.id.tx_choose_house);
         assertEquals("1幢1单元101室\n1幢1单元102室", houses.getText().toString());
+        // the house chooser's search lists the houses its word finds
+        houses.performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgChooseHouseActivity
+                && ((RecyclerView) host.current().findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0));
+        host.current().findViewById(R.id.tx_search).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgSearchHouseActivity));
+        OrgSearchHouseActivity search = (OrgSearchHouseActivity) host.current();
+        TextView box = search.findViewById(R.id.tx_search);
+        box.setText("2幢");
+        AppHost.pressKeyboardAction(box);
+        OrgChooseCityActivityTest.layOut(search);
+        assertTrue(AppHost.describe(search).contains("2幢1单元201室") && !AppHost.describe(search).contains("1幢1单元101室"));
     }
 
     @Test

@@ -82,6 +82,7 @@ public class MineOrganizationActivityTest extends ServerTest {
         PreferenceUtils.putToken("token-of-a-user");
         // the property organisation is tagged as its own record is, an organisation
         OrgSearchActivity search = search("翠苑社区物业, 13800000001, 组织");
+        assertTrue(com.braberel.host.AppHost.describe(search).contains("翠苑网络科技有限公司, 13900000003, 企业"));
         TextView box = search.findViewById(R.id.tx_search);
         box.setText("网络");
         AppHost.pressKeyboardAction(box);
@@ -147,13 +148,13 @@ public class MineOrganizationActivityTest extends ServerTest {
         search("翠苑物业服务中心, 13800000001, 企业");
     }
 
-    /** Searches 物业 from 我的组织 until the results show row; gives the search screen. */
+    /** Searches 翠苑 from 我的组织 until the results show row; gives the search screen. */
     private OrgSearchActivity search(String row) throws Exception {
         host.launch(MineOrganizationActivity.class, null).findViewById(R.id.tx_search_org).performClick();
         assertTrue(host.until(() -> host.current() instanceof OrgSearchActivity));
         OrgSearchActivity search = (OrgSearchActivity) host.current();
         TextView box = search.findViewById(R.id.tx_search);
-        box.setText("物业");
+        box.setText("翠苑");
         AppHost.pressKeyboardAction(box);
         assertTrue(host.until(() -> {
             OrgChooseCityActivityTest.layOut(search);

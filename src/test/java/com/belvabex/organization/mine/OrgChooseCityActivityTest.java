@@ -37,6 +37,17 @@ public class OrgChooseCityActivityTest extends ServerTest {
         RecyclerView list = cities.findViewById(R.id.recycler_view);
         assertTrue(host.until(() -> list.getAdapter().getItemCount() == 4));
         assertEquals("搜索城市", ((TextView) cities.findViewById(R.id.tx_search)).getHint().toString());
+        // the search lists the cities its word finds
+        cities.findViewById(R.id.tx_search).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgSearchCityActivity));
+        OrgSearchCityActivity search = (OrgSearchCityActivity) host.current();
+        TextView box = search.findViewById(R.id.tx_search);
+        box.setText("杭州");
+        AppHost.pressKeyboardAction(box);
+        layOut(search);
+        assertTrue(AppHost.describe(search).contains("杭州市") && !AppHost.describe(search).contains("宁波市"));
+        search.findViewById(R.id.tx_cancel).performClick();
+        assertTrue(host.until(() -> host.current() == cities));
 
         layOut(cities);
         assertTrue(list.getHeight() > 1000);
