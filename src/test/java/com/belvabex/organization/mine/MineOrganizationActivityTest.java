@@ -82,7 +82,7 @@ public class MineOrganizationActivityTest extends ServerTest {
         PreferenceUtils.putToken("token-of-a-user");
         // the property organisation is tagged as its own record is, an organisation
         OrgSearchActivity search = search("翠苑社区物业, 13800000001, 组织");
-        assertTrue(com.braberel.host.AppHost.describe(search).contains("翠苑网络科技有限公司, 13900000003, 企业"));
+        assertTrue(AppHost.describe(search).contains("翠苑网络科技有限公司, 13900000003, 企业"));
         TextView box = search.findViewById(R.id.tx_search);
         box.setText("网络");
         AppHost.pressKeyboardAction(box);
@@ -180,7 +180,7 @@ public class MineOrganizationActivityTest extends ServerTest {
         box.setText("李四");
         AppHost.pressKeyboardAction(box);
         RecyclerView list = search.findViewById(R.id.recycler_view);
-        assertTrue(host.until(() -> com.braberel.host.AppHost.describe(search).contains("李四")));
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
         OrgChooseCityActivityTest.layOut(search);
         list.getChildAt(0).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
