@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braberel.R;
+import com.braberel.activity.neighbour.WorkRoomActivityTest;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
@@ -64,14 +65,15 @@ public class MineCarAddActivityTest extends ServerTest {
     @Test
     public void aBrandFoundByNameIsChosen() throws Exception {
         MineCarAddActivity add = openBrands();
-        host.current().findViewById(R.id.ll_search_btn).performClick();
+        WorkRoomActivityTest.shown(host.current().getWindow().getDecorView(), "搜索车辆品牌").performClick();
         assertTrue(host.until(() -> host.current() instanceof MineCarSearchActivity));
         MineCarSearchActivity search = (MineCarSearchActivity) host.current();
         EditText key = search.findViewById(R.id.key);
-        key.setText("本");
+        assertEquals("搜索车辆品牌", String.valueOf(key.getHint()));
+        key.setText("田");
         AppHost.pressKeyboardAction(key);
         RecyclerView found = search.findViewById(R.id.recycler_view);
-        assertTrue(host.until(() -> found.getAdapter().getItemCount() == 1));
+        assertTrue(host.until(() -> found.getAdapter().getItemCount() == 2 && row(found, "丰田") != null && row(found, "本田") != null));
         tapRow("本田");
         assertTrue(host.until(() -> host.current() instanceof MineCarChoseBrandTypeActivity));
         tapRow("雅阁");
