@@ -113,7 +113,7 @@ public class SkuProductShoppingFragment extends DialogFragment implements DealSk
 
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_sku_product_shopping, null);
         unbinder = ButterKnife.bind(this, view);
-        Dialog dialog = new Dialog(getActivity());
+        Dialog dialog = new Dialog(getActivity(), R.style.DialogStyle);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
         Window window = dialog.getWindow();

@@ -234,7 +234,7 @@ public class SkuProductDetailActivityTest extends ServerTest {
         host.pass(100);
         SkuProductShoppingFragment sheet = (SkuProductShoppingFragment) apples.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment");
         int screenWidth = apples.getWindow().getDecorView().getWidth();
-        assertEquals(screenWidth, sheet.getDialog().getWindow().getDecorView().getWidth());
+        assertEquals(screenWidth, panel(sheet).getWidth());
         for (TextView button : new TextView[]{sheet.confirmSingle, sheet.confirmGroup}) {
             String word = button.getText().toString().split("\n")[1];
             assertTrue(word + " " + button.getWidth() + "x" + button.getHeight(), button.getHeight() > 0
@@ -248,8 +248,9 @@ public class SkuProductDetailActivityTest extends ServerTest {
         AppHost.forgetTaps();
         tap(rice.getWindow().getDecorView(), "立即购买");
         host.pass(100);
-        View riceSheet = ((DialogFragment) rice.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment")).getDialog().getWindow().getDecorView();
-        assertEquals(screenWidth, riceSheet.getWidth());
+        DialogFragment riceFragment = (DialogFragment) rice.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment");
+        assertEquals(screenWidth, panel(riceFragment).getWidth());
+        View riceSheet = riceFragment.getDialog().getWindow().getDecorView();
         AppHost.forgetTaps();
         tap(riceSheet, "立即购买");
         assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity && AppHost.callsEnded()));
@@ -257,6 +258,11 @@ public class SkuProductDetailActivityTest extends ServerTest {
         host.current().findViewById(R.id.tv_order_at_once).performClick();
         assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
         assertEquals("¥49.90", ((TextView) host.current().findViewById(R.id.tv_order_money)).getText().toString());
+    }
+
+    /** The sheet's own root: the view the fragment inflates into its dialog. */
+    private static View panel(DialogFragment sheet) {
+        return ((ViewGroup) sheet.getDialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 
     @Test
