@@ -100,7 +100,8 @@
  * posts are those asked for with no id), a work room followed or no longer (focusWorkRoom: the user among its fans or no longer, whom its fansCount counts and, for the user, its isFocus),
  * a neighbour group's fans (scNeighborGroup/getWorkRoomFans for a group kept among the work rooms: its members, whom its fansCount counts),
  * the areas below an area (house/getAreaList: those whose parentId it is), the organisation's chart
- * (orgStruct/: a level's departments and members, a department added or moved under the one structId
+ * (orgStruct/: a level's departments and members, the members a role's search finds (each with his isAuth for
+ * the role, as the chart gives it), a department added or moved under the one structId
  * names, a role granted to members or taken from them, members and departments moved or deleted, applicants
  * approved into the chart or refused), the people of an organisation's authorised
  * houses (org/house/property/: people without a house added to one, moved to another, given or refused
@@ -912,6 +913,14 @@ public class StandInServer {
             case "orgStruct/getAuthOrgStructList":
             case "orgStruct/getTopOrgStructByOrgId":
             case "orgStruct/getOrgStructByStructId": return chartLevel(call, last);
+            case "orgStruct/getAuthSearchUserList": {
+                // The members a role's search finds, each with isAuth whether he holds the role roleId.
+                JsonObject found = general(call);
+                for (JsonElement u : asArray(found.getAsJsonObject("data").get("resultList"))) {
+                    u.getAsJsonObject().addProperty("isAuth", holdsRole(call.get("roleId"), str(u.getAsJsonObject(), "structUserId")));
+                }
+                return found;
+            }
             case "orgStruct/insertStructInfo": {
                 // A new department under the one structId names ("0": the top); its own structId is its new id.
                 call.fields.put("parentId", call.fields.remove("structId"));
@@ -1354,6 +1363,16 @@ public class StandInServer {
         }
     }
 
+    /** Whether the member structUserId holds the role roleId ("orgStruct/alreadyAuthUser"). */
+    private boolean holdsRole(String roleId, String structUserId) {
+        boolean holds = false;
+        for (JsonElement g : asArray(find("orgStruct/alreadyAuthUser"))) {
+            holds |= String.valueOf(roleId).equals(str(g.getAsJsonObject(), "roleId"))
+                    && String.valueOf(structUserId).equals(str(g.getAsJsonObject(), "structUserId"));
+        }
+        return holds;
+    }
+
     /**
      * The organisation's chart, one level at a time: departments ("orgStruct/structInfo", parentId the
      * one above, "0" the top) and members ("orgStruct/structUser", structId their department, "0" the
@@ -1376,12 +1395,7 @@ public class StandInServer {
         for (JsonElement u : asArray(find("orgStruct/structUser"))) {
             if (!level.equals(str(u.getAsJsonObject(), "structId"))) continue;
             JsonObject member = render(u, call.user).getAsJsonObject();
-            boolean holds = false;
-            for (JsonElement g : asArray(find("orgStruct/alreadyAuthUser"))) {
-                holds |= String.valueOf(call.get("roleId")).equals(str(g.getAsJsonObject(), "roleId"))
-                        && String.valueOf(str(member, "structUserId")).equals(str(g.getAsJsonObject(), "structUserId"));
-            }
-            if (call.get("roleId") != null) member.addProperty("isAuth", holds);
+            if (call.get("roleId") != null) member.addProperty("isAuth", holdsRole(call.get("roleId"), str(member, "structUserId")));
             users.add(member);
         }
         if (last.equals("getOrgStructList")) return ok(structs);

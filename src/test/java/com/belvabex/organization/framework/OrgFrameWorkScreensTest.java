@@ -254,7 +254,9 @@ public class OrgFrameWorkScreensTest extends ServerTest {
         assertTrue(host.until(() -> ((RecyclerView) add.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0));
         add.findViewById(R.id.tx_search).performClick();
         String shown = searched("李四", "李四, 138****0002");
-        assertTrue(shown, !shown.contains("王五"));
+        assertTrue(shown, !shown.contains("王五") && !shown.contains("已拥有"));
+        // 张三 holds the role: his row says so
+        searched("张三", "张三, 138****0001, 已拥有");
     }
 
     @Test
