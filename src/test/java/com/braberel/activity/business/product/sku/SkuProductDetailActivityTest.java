@@ -243,6 +243,8 @@ public class SkuProductDetailActivityTest extends ServerTest {
         View cover = sheet.coverImg;
         assertTrue(cover.getWidth() + "x" + cover.getHeight(), cover.getWidth() == cover.getHeight() && cover.getHeight() > 1);
         assertTrue(sheet.coverImg.getHierarchy().hasPlaceholderImage());
+        // the group leader's head, count and name stand in the hidden group head, not below the buttons
+        assertFalse(sheet.mHead.isShown() || sheet.mNum.isShown() || sheet.mName.isShown());
         // 7001's sheet is as wide, and its 立即购买 still orders at its price
         SkuProductDetailActivity rice = open("7001");
         AppHost.forgetTaps();
