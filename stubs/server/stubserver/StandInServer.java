@@ -59,7 +59,9 @@
  * (product/getProductCommentList: filterType 0 all, 6 with pictures, else the record's filterType;
  * hasWord 1 those with words), the user's
  * receiving addresses (order/getMyAddress, queryReceiveAddrList: those whose userId is his; order/getDefaultAddr:
- * his default one), the user's orders (order/getUserOrderList, 我的订单: those whose userId is his), the default house
+ * his default one), the user's orders (order/getUserOrderList, 我的订单: those whose userId is his), the user's parking
+ * records (service/getParkList: those whose userId is his) and a parking order's detail (service/getParkOrderDetail: a
+ * card's order, else the parking record of that id in the detail's form, with its lot's name), the default house
  * of a service order (ownerAsset/getMyDefaultOrgOwnerAsset: naming the user, his name and phone; none for a user with
  * no house), the user's houses (ownerAsset/getMyOrgOwnerAsset: those of his organisations, naming him; the home's
  * chooser, orgInfo/getMyOrgAddressList: his organisations with their houses), the user's
@@ -68,7 +70,7 @@
  * pick-up address, money type, invoice and freight, the ordered products leaving the cart; a meeting room's
  * booking, order/addOrder, also reserves its sessions and is kept in 预定记录 and as its detail, paid when it has nothing to pay; a parking
  * card, order/addParkOrder, is its lot's (the business of the subCommunityId it sends), its card (slot or area, plates, period, price)
- * the item, and kept in the parking records (service/getParkList) too; a service order,
+ * the item, and kept in the user's parking records (service/getParkList) too; a service order,
  * order/insertOrderInfo, too, with the kind chosen, its addressId a receiving address or a house;
  * the answer gives its id and money), reading pay types, pay months
  * and an order's pay info (order/getOrderPayInfo: its pay methods; not billing), an order cancelled
@@ -777,6 +779,27 @@ public class StandInServer {
                 // 我的订单: the user's own orders, those of "order/orders" whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
+            case "service/getParkList":
+                // The parking records (申请记录): the user's own, those of "service/park" whose userId is his.
+                call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
+                return general(call);
+            case "service/getParkOrderDetail": {
+                // A parking order's detail: a card's order ("service/parkOrder"), else the parking record of that
+                // id in the detail's form: its plates one string (carNums), its lot's name (subName: the business
+                // whose subjectId is its subCommunityId), its money as the total and, once paid, as paid.
+                JsonObject record = byId("service/park", call.get("orderId"));
+                if (record == null || byId("service/parkOrder", call.get("orderId")) != null) return general(call);
+                JsonObject detail = render(record, call.user).getAsJsonObject();
+                String plates = "";
+                for (JsonElement p : asArray(record.get("carLicenceList"))) plates += (plates.isEmpty() ? "" : "、") + p.getAsString();
+                detail.addProperty("carNums", plates);
+                for (JsonElement b : asArray(find("business/businessInfoOld"))) {
+                    if (String.valueOf(str(record, "subCommunityId")).equals(str(b.getAsJsonObject(), "subjectId"))) detail.addProperty("subName", str(b.getAsJsonObject(), "storeName"));
+                }
+                detail.addProperty("orderMoneyTotal", str(record, "orderMoney"));
+                detail.addProperty("orderMoneyReal", "1".equals(str(record, "status")) ? "0" : str(record, "orderMoney"));
+                return ok(detail);
+            }
             case "ownerAsset/getMyOrgOwnerAsset":
                 // The houses a service order or the home may choose: the user's own (myHouses).
                 return ok(myHouses(call.user));
@@ -1728,7 +1751,8 @@ public class StandInServer {
      * A parking card ordered (order/addParkOrder's orderInfo, info): its slot (roomNumId, a "service/carParkSlot")
      * or area (roomNumIdList, a "service/carParkZone" holding them) with its suit's price per month or year
      * (suitType 1 or 2) is the order's item, the plates and period its properties; and it is kept first in the
-     * parking records ("service/park") as the lot community's application, unpaid, under the order's id and serial number.
+     * parking records ("service/park") as the user's application in the lot's community, unpaid, under the order's id,
+     * serial number and time placed (intime).
      */
     private JsonObject parkCard(JsonObject order, JsonObject info) {
         JsonArray rooms = info.has("roomNumIdList") ? info.getAsJsonArray("roomNumIdList") : new JsonArray();
@@ -1756,7 +1780,8 @@ public class StandInServer {
         item.addProperty("itemPic", "");
         item.addProperty("serviceStatus", 0);
         JsonObject card = new JsonObject();
-        for (String f : new String[]{"id", "serialNumber", "orderMoney"}) card.add(f, order.get(f));
+        for (String f : new String[]{"id", "serialNumber", "orderMoney", "userId"}) card.add(f, order.get(f));
+        card.add("intime", order.get("referTime"));
         for (String f : new String[]{"subCommunityId", "startTime", "endTime", "payCategory", "carLicenceList"}) card.add(f, info.get(f));
         card.addProperty("applicationStatus", 1);
         card.addProperty("status", 1);

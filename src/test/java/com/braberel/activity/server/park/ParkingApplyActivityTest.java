@@ -29,6 +29,7 @@ import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.organization.mine.OrgChooseCityActivityTest;
+import com.belvabex.user.view.LoginActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -213,6 +214,17 @@ public class ParkingApplyActivityTest extends ServerTest {
         assertEquals("浙A66666", text(kept, R.id.tv_car_num));
         assertTrue(text(kept, R.id.tv_continue_time).startsWith("使用时间：" + today + " 至 "));
         assertEquals(View.VISIBLE, kept.findViewById(R.id.tv_pay).getVisibility());
+        // Its record opens its detail: the lot, plates, price, count and period, unpaid with its buttons.
+        String serial = text(kept, R.id.tv_order_num);
+        kept.performClick();
+        assertTrue(host.until(() -> host.current() instanceof ParkOrderDetailActivity && AppHost.describe(host.current()).contains("翠苑社区停车场")));
+        String shown = AppHost.describe(host.current());
+        assertTrue(shown, shown.contains("[订单详情, 联系客服, 待付款, 待付款, 翠苑社区停车场, 浙A66666, ¥300/月, x1, " + today + "至"));
+        assertTrue(shown, shown.contains(serial) && shown.endsWith("取消订单, 去支付]"));
+        // The records are 张三's: 李四's parking records hold none.
+        LoginActivityTest.logIn(host, "13800000002");
+        ParkHistoryActivity his = host.launch(ParkHistoryActivity.class, new Intent().putExtra("subCommunityId", "2001"));
+        assertTrue(host.until(() -> AppHost.describe(his).endsWith("[申请记录, 有效订单, 已过期, 暂无记录, 暂无记录]")));
     }
 
     /** Adds the plate, agrees to the terms and goes on to the order confirmation (OrderProbe). */
