@@ -60,7 +60,7 @@
  * hasWord 1 those with words), the user's
  * receiving addresses (order/getMyAddress, queryReceiveAddrList: those whose userId is his; order/getDefaultAddr:
  * his default one), the user's orders (order/getUserOrderList, 我的订单: those whose userId is his), the user's parking
- * records (service/getParkList: those whose userId is his) and a parking order's detail (service/getParkOrderDetail: a
+ * cards and records (service/getParkCardList, service/getParkList: those whose userId is his) and a parking order's detail (service/getParkOrderDetail: a
  * card's order, else the parking record of that id in the detail's form, with its lot's name), the default house
  * of a service order (ownerAsset/getMyDefaultOrgOwnerAsset: naming the user, his name and phone; none for a user with
  * no house), the user's houses (ownerAsset/getMyOrgOwnerAsset: those of his organisations, naming him; the home's
@@ -779,8 +779,9 @@ public class StandInServer {
                 // 我的订单: the user's own orders, those of "order/orders" whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
+            case "service/getParkCardList":
             case "service/getParkList":
-                // The parking records (申请记录): the user's own, those of "service/park" whose userId is his.
+                // The parking cards and records (申请记录): the user's own, those of "service/parkCard" and "service/park" whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
             case "service/getParkOrderDetail": {

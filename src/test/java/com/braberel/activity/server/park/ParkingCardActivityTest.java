@@ -10,7 +10,9 @@ import com.braberel.R;
 import com.braberel.activity.server.PaySucessActivity;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.activity.server.checkoutcounter.widget.PaymentRadioButton;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.belvabex.user.view.LoginActivityTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +58,10 @@ public class ParkingCardActivityTest extends ServerTest {
         assertEquals("PK2026120100001", text(orders.getChildAt(1), R.id.tx_order_number));
         assertEquals(View.VISIBLE, orders.getChildAt(1).findViewById(R.id.tx_pay).getVisibility());
         assertEquals(View.GONE, orders.getChildAt(2).findViewById(R.id.tx_pay).getVisibility());
+        // The cards are 张三's: 李四 has none.
+        LoginActivityTest.logIn(host, "13800000002");
+        ParkingCardActivity his = host.launch(ParkingCardActivity.class, new Intent().putExtra("subCommunityId", "2001"));
+        assertTrue(host.until(() -> AppHost.describe(his).endsWith("[停车缴费, 申请记录, 您还没有停车卡，快去购买一张吧, 去购买]")));
     }
 
     @Test
