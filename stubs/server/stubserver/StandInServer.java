@@ -787,7 +787,7 @@ public class StandInServer {
             case "service/getParkOrderDetail": {
                 // A parking order's detail: a card's order ("service/parkOrder"), else the parking record of that
                 // id in the detail's form: its plates one string (carNums), its lot's name (subName: the business
-                // whose subjectId is its subCommunityId), its money as the total and, once paid, as paid.
+                // whose subjectId is its subCommunityId, and its phone), its money as the total and, once paid, as paid.
                 JsonObject record = byId("service/park", call.get("orderId"));
                 if (record == null || byId("service/parkOrder", call.get("orderId")) != null) return general(call);
                 JsonObject detail = render(record, call.user).getAsJsonObject();
@@ -795,7 +795,9 @@ public class StandInServer {
                 for (JsonElement p : asArray(record.get("carLicenceList"))) plates += (plates.isEmpty() ? "" : "、") + p.getAsString();
                 detail.addProperty("carNums", plates);
                 for (JsonElement b : asArray(find("business/businessInfoOld"))) {
-                    if (String.valueOf(str(record, "subCommunityId")).equals(str(b.getAsJsonObject(), "subjectId"))) detail.addProperty("subName", str(b.getAsJsonObject(), "storeName"));
+                    if (!String.valueOf(str(record, "subCommunityId")).equals(str(b.getAsJsonObject(), "subjectId"))) continue;
+                    detail.addProperty("subName", str(b.getAsJsonObject(), "storeName"));
+                    detail.addProperty("storePhone", str(b.getAsJsonObject(), "storePhone"));
                 }
                 detail.addProperty("orderMoneyTotal", str(record, "orderMoney"));
                 detail.addProperty("orderMoneyReal", "1".equals(str(record, "status")) ? "0" : str(record, "orderMoney"));

@@ -1,10 +1,13 @@
 package com.braberel.activity.server.park;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,6 +50,7 @@ import static com.braberel.activity.server.park.ParkingCardActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ParkingApplyActivityTest extends ServerTest {
 
@@ -221,6 +225,15 @@ public class ParkingApplyActivityTest extends ServerTest {
         String shown = AppHost.describe(host.current());
         assertTrue(shown, shown.contains("[订单详情, 联系客服, 待付款, 待付款, 翠苑社区停车场, 浙A66666, ¥300/月, x1, " + today + "至"));
         assertTrue(shown, shown.contains(serial) && shown.endsWith("取消订单, 去支付]"));
+        // 联系客服 calls the lot
+        Activity lotDetail = host.current();
+        host.grantAllPermissions(Manifest.permission.CALL_PHONE);
+        AppHost.forgetTaps();
+        lotDetail.findViewById(R.id.ler_save).performClick();
+        host.pass(100);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("tel:0571-88000009", shadowOf(lotDetail).getNextStartedActivity().getDataString());
         // The records are 张三's: 李四's parking records hold none.
         LoginActivityTest.logIn(host, "13800000002");
         ParkHistoryActivity his = host.launch(ParkHistoryActivity.class, new Intent().putExtra("subCommunityId", "2001"));
