@@ -37,7 +37,8 @@
  *
  * Rules of their own (from the callers): log in (the token it issues names the user on later calls,
  * header "token"), log out, register (a new user: score, red packets and money 0), the security
- * protocol agreed (user/agreeUserSecurityProtocol: kept in the user's record), forgotten password,
+ * protocol agreed (user/agreeUserSecurityProtocol: kept in the user's record), his pay password set (j/setPaymentPwd
+ * without an orgId: kept in his record as isSetPaymentPassword), forgotten password,
  * sms codes, the user's current community
  * and house (the chooser's orgInfo/myOrgAddress marks them current too), an organisation's super manager
  * (orgInfo/updateManager: the chart member userId names), its types and attributes (orgInfo/updateOrgInfo:
@@ -59,7 +60,8 @@
  * (product/getProductCommentList: filterType 0 all, 6 with pictures, else the record's filterType;
  * hasWord 1 those with words), the user's
  * receiving addresses (order/getMyAddress, queryReceiveAddrList: those whose userId is his; order/getDefaultAddr:
- * his default one), the user's orders (order/getUserOrderList, 我的订单: those whose userId is his), the user's parking
+ * his default one), the user's orders (order/getUserOrderList, 我的订单: those whose userId is his), his bills (j/getMyBillList:
+ * those of "j/myBill" whose userId is his), the user's parking
  * cards and records (service/getParkCardList, service/getParkList: those whose userId is his) and a parking order's detail (service/getParkOrderDetail: a
  * card's order, else the parking record of that id in the detail's form, with its lot's name), the default house
  * of a service order (ownerAsset/getMyDefaultOrgOwnerAsset: naming the user, his name and phone; none for a user with
@@ -651,6 +653,10 @@ public class StandInServer {
                 // The user agrees to the security protocol: his record keeps it, as the home reads it.
                 call.user.addProperty("agreeUserSecurityProtocol", true);
                 return ok(new JsonPrimitive(true));
+            case "j/setPaymentPwd":
+                // The user's own pay password (an organisation's sends its orgId): his record keeps it, as the home reads it.
+                if (call.get("orgId") == null) call.user.addProperty("isSetPaymentPassword", true);
+                return general(call);
             case "user/updateSex":
                 call.user.addProperty("sex", call.get("sex"));
                 return ok(null);
@@ -779,9 +785,10 @@ public class StandInServer {
                 // 我的订单: the user's own orders, those of "order/orders" whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
+            case "j/getMyBillList":
             case "service/getParkCardList":
             case "service/getParkList":
-                // The parking cards and records (申请记录): the user's own, those of "service/parkCard" and "service/park" whose userId is his.
+                // The bills and the parking cards and records (申请记录): the user's own, those of "j/myBill", "service/parkCard" and "service/park" whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
             case "service/getParkOrderDetail": {

@@ -9,7 +9,9 @@ import android.widget.TextView;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
 import com.braberel.activity.wealth.MyBillDetailActivity;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.belvabex.user.view.LoginActivityTest;
 
 import org.junit.Test;
 
@@ -33,6 +35,10 @@ public class MyBillActivityTest extends ServerTest {
         ListView recharge = tabs.getItem(1).getView().findViewById(R.id.listview);
         assertTrue(host.until(() -> recharge.getAdapter().getCount() == 1));
         assertEquals("充值", typeOf(recharge, 0));
+        // The bills are 张三's: 李四 has none.
+        LoginActivityTest.logIn(host, "13800000002");
+        MyBillActivity his = host.launch(MyBillActivity.class, null);
+        assertTrue(host.until(() -> AppHost.describe(his).contains("暂无账单")));
     }
 
     @Test
