@@ -60,8 +60,8 @@
  * (product/getProductCommentList: filterType 0 all, 6 with pictures, else the record's filterType;
  * hasWord 1 those with words), the user's
  * receiving addresses (order/getMyAddress, queryReceiveAddrList: those whose userId is his; order/getDefaultAddr:
- * his default one), the user's orders (order/getUserOrderList, 我的订单: those whose userId is his), his bills (j/getMyBillList:
- * those of "j/myBill" whose userId is his), the user's parking
+ * his default one), the user's orders (order/getUserOrderList, 我的订单: those whose userId is his), his bills and invoices (j/getMyBillList,
+ * orderInvoice/getMyOrderInvoiceList: those of "j/myBill" and "orderInvoice/myOrderInvoice" whose userId is his), the user's parking
  * cards and records (service/getParkCardList, service/getParkList: those whose userId is his) and a parking order's detail (service/getParkOrderDetail: a
  * card's order, else the parking record of that id in the detail's form, with its lot's name), the default house
  * of a service order (ownerAsset/getMyDefaultOrgOwnerAsset: naming the user, his name and phone; none for a user with
@@ -786,9 +786,11 @@ public class StandInServer {
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
             case "j/getMyBillList":
+            case "orderInvoice/getMyOrderInvoiceList":
             case "service/getParkCardList":
             case "service/getParkList":
-                // The bills and the parking cards and records (申请记录): the user's own, those of "j/myBill", "service/parkCard" and "service/park" whose userId is his.
+                // The bills, invoices (我的发票) and the parking cards and records (申请记录): the user's own, those of "j/myBill",
+                // "orderInvoice/myOrderInvoice", "service/parkCard" and "service/park" whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
             case "service/getParkOrderDetail": {

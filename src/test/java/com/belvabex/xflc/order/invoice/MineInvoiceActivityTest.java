@@ -7,7 +7,9 @@ import android.widget.TextView;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.view.RefreshRecyclerView;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.belvabex.user.view.LoginActivityTest;
 
 import org.junit.Test;
 
@@ -41,6 +43,10 @@ public class MineInvoiceActivityTest extends ServerTest {
         company.performClick();
         assertTrue(host.until(() -> host.current() instanceof InvoiceMoneyActivity
                 && "¥ 21.00".equals(((TextView) host.current().findViewById(R.id.tx_money)).getText().toString())));
+        // The invoices are 张三's: 李四 has none.
+        LoginActivityTest.logIn(host, "13800000002");
+        MineInvoiceActivity his = host.launch(MineInvoiceActivity.class, intent);
+        assertTrue(host.until(() -> AppHost.describe(his).endsWith("[发票信息, 开票规则, 暂无数据]")));
     }
 
     private static View row(RefreshRecyclerView list, int position) {
