@@ -80,8 +80,8 @@
  * cancelApplyFrom: kept as its progress, as filed and in the order's after-sales list, its order and product in after-sale; the answer
  * is its id), changing the user's nick name or real name, the car calls (ownerCar/add|update|deleteOwnerCar answer "true", a car keeping its community's name; getCarBrandList: the brands whose name holds the word; getCarModelList: the models of the brand superId names), the address of a car's parking space and of a
  * storeroom in 完善资料 (perfectOwner/add|updateCarInfo, add|updateStoreroomInfo: the space's, from community/unitRoom), renaming a TV box (wasu/updateStbName answers the boxes),
- * creating a visitor pass (visitor/createPassCode: the new pass comes back whole, with the code
- * the server makes), a staff's scan of a user's general QR code (staff/scanUserQRCode: the code read
+ * creating a visitor pass (visitor/createPassCode: the new pass, the user's, comes back whole, with the code
+ * the server makes) and the user's passes (visitor/visitorAccessRecords: those whose userId is his), a staff's scan of a user's general QR code (staff/scanUserQRCode: the code read
  * and its kind, type 1 an activity sign-in, 2 an express parcel, 3 a deposit; the result is pushed on
  * the long connections of the user whose token the code holds), switching face passage on or off (FaceImgCollect/saveOwnerFaceStatus sets the
  * face_status that getOwnerFaceInfo reads; saveOwnerFaceImage sets its face_image and answers the info), the user's own password (user/updatePwd: the old one must match),
@@ -782,6 +782,10 @@ public class StandInServer {
             case "service/getParkCardList":
             case "service/getParkList":
                 // The parking cards and records (申请记录): the user's own, those of "service/parkCard" and "service/park" whose userId is his.
+                call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
+                return general(call);
+            case "visitor/visitorAccessRecords":
+                // 通行记录: the user's own visitor passes, those of "visitor/info" whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
             case "service/getParkOrderDetail": {
@@ -1915,7 +1919,7 @@ public class StandInServer {
     }
 
     /**
-     * A visitor pass: stored as an add stores it, and given what the server makes: its pass code
+     * A visitor pass: stored as an add stores it, and given what the server makes: its user, its pass code
      * (eight digits, from the new id), status 0 (not arrived, "type" 0 in the records list) and
      * the name of the community sent; the answer is the whole pass.
      */
@@ -1924,6 +1928,7 @@ public class StandInServer {
         String id = added.get("data").getAsString();
         JsonObject pass = byId(collection(call.path), id);
         pass.addProperty("passCode", String.format("%08d", Long.parseLong(id)));
+        pass.addProperty("userId", str(call.user, "id"));
         pass.addProperty("passStatus", 0);
         pass.addProperty("type", "0");
         JsonObject community = byId("communities", call.get("communityId"));

@@ -6,6 +6,9 @@ import android.widget.TextView;
 import com.belvabex.applet.R;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.UserInfo;
+import com.belvabex.user.view.LoginActivityTest;
+import com.braberel.activity.neighbour.WorkRoomActivityTest;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.google.gson.Gson;
 
@@ -31,5 +34,15 @@ public class PassCheckActivityTest extends ServerTest {
         BuildQRCodeActivity code = (BuildQRCodeActivity) host.current();
         assertEquals("000-100-00", ((TextView) code.findViewById(R.id.exp_code)).getText().toString());
         assertEquals("-翠苑社区-", ((TextView) code.findViewById(R.id.community)).getText().toString());
+    }
+
+    @Test
+    public void theRecordsAreTheUsersOwnPasses() throws Exception {
+        // The shipped pass is 张三's: 李四 has none.
+        LoginActivityTest.logIn(host, "13800000002");
+        PassCheckActivity activity = host.launch(PassCheckActivity.class, null);
+        WorkRoomActivityTest.shown(activity.getWindow().getDecorView(), "通行记录").performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyPassActivity));
+        assertTrue(host.until(() -> AppHost.describe(host.current()).endsWith("[通行记录, 未到访客, 已到访客, 暂无通行记录, 暂无通行记录]")));
     }
 }
