@@ -789,12 +789,9 @@ public class StandInServer {
             case "orderInvoice/getMyOrderInvoiceList":
             case "service/getParkCardList":
             case "service/getParkList":
-                // The bills, invoices (我的发票) and the parking cards and records (申请记录): the user's own, those of "j/myBill",
-                // "orderInvoice/myOrderInvoice", "service/parkCard" and "service/park" whose userId is his.
-                call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
-                return general(call);
             case "visitor/visitorAccessRecords":
-                // 通行记录: the user's own visitor passes, those of "visitor/info" whose userId is his.
+                // The bills, invoices (我的发票), the parking cards and records (申请记录) and the visitor passes (通行记录): the
+                // user's own, those of "j/myBill", "orderInvoice/myOrderInvoice", "service/parkCard", "service/park" and "visitor/info" whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
             case "service/getParkOrderDetail": {
