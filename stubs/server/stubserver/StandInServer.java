@@ -87,7 +87,8 @@
  * face_status that getOwnerFaceInfo reads; saveOwnerFaceImage sets its face_image and answers the info), the user's own password (user/updatePwd: the old one must match),
  * phone (user/updatePhone: the sms code and the old number must match), sex and birthday, whether
  * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment, or scNeighbor/neighbourComments from a room's or a club's page: the new comment comes back whole, its post counting it; deleteComment: it leaves, its post counting one less), a neighbours post
- * (neighbours/publishNeighbour: the new post comes back whole, its detail kept), 我的互动's posts (neighbours/getMyPublishDynamic:
+ * (neighbours/publishNeighbour: the new post comes back whole, its detail kept), a neighbours post's detail
+ * (neighbours/getNeighbourDetail: the caller's own, isOwn, when he wrote it), 我的互动's posts (neighbours/getMyPublishDynamic:
  * the user's own; getMyCommentDynamic: the details of those he commented on), the older neighbours list
  * (scNeighbor/neighborList, posted: a read), an older neighbours post (scNeighbor/newNeighbor: added to
  * the posts that list reads), a work room's details, the private message threads and an order's
@@ -915,6 +916,13 @@ public class StandInServer {
                 return refuse("评论不存在");
             }
             case "neighbours/publishNeighbour": return publishNeighbour(call);
+            case "neighbours/getNeighbourDetail": {
+                // A post's detail is the caller's own (isOwn 1: he may delete it, not report it) when he wrote it (its userId).
+                JsonObject done = general(call);
+                JsonElement post = done.get("data");
+                if (post != null && post.isJsonObject()) post.getAsJsonObject().addProperty("isOwn", String.valueOf(str(call.user, "id")).equals(str(post.getAsJsonObject(), "userId")) ? 1 : 0);
+                return done;
+            }
             case "neighbours/getMyPublishDynamic":
             case "neighbours/getMyCommentDynamic": {
                 // 我的互动's 发布: the user's own posts (neighbours/neighbour); 评论: the posts he commented

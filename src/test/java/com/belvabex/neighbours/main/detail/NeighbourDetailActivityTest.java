@@ -11,6 +11,7 @@ import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.neighbours.R;
+import com.belvabex.user.view.LoginActivityTest;
 import com.braberel.activity.neighbour.WorkRoomActivityTest;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class NeighbourDetailActivityTest extends ServerTest {
@@ -75,6 +77,18 @@ public class NeighbourDetailActivityTest extends ServerTest {
         WorkRoomActivityTest.tapRow(WorkRoomActivityTest.neighboursTab(host, 0, "周末有人一起去河边钓鱼吗"), "周末有人一起去河边钓鱼吗");
         assertTrue(host.until(() -> host.current() instanceof NeighbourDetailActivity));
         assertTrue(host.until(() -> "周末有人一起去河边钓鱼吗".equals(((TextView) host.current().findViewById(R.id.tv_neighbour_detail_native_content)).getText().toString())));
+    }
+
+    @Test
+    public void anotherUsersPostOffersReportAloneNotDelete() throws Exception {
+        // 李四 opens 张三's post: its menu is 举报 alone
+        LoginActivityTest.logIn(host, "13800000002");
+        NeighbourDetailActivity screen = host.launch(NeighbourDetailActivity.class, new Intent().putExtra(NeighbourDetailActivity.ID, "9202"));
+        assertTrue(host.until(() -> "张三".equals(((TextView) screen.findViewById(R.id.tv_neighbour_detail_name)).getText().toString())));
+        screen.tbNeighbourDetail.rightLayout.performClick();
+        host.pass(100);
+        assertEquals("举报", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pop_1)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.pop_2).isShown());
     }
 
     @Test
