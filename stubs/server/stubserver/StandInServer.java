@@ -88,7 +88,8 @@
  * phone (user/updatePhone: the sms code and the old number must match), sex and birthday, whether
  * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment, or scNeighbor/neighbourComments from a room's or a club's page: the new comment comes back whole, its post counting it; deleteComment: it leaves, its post counting one less), a neighbours post
  * (neighbours/publishNeighbour: the new post comes back whole, its detail kept), a neighbours post's detail
- * (neighbours/getNeighbourDetail: the caller's own, isOwn, when he wrote it), 我的互动's posts (neighbours/getMyPublishDynamic:
+ * (neighbours/getNeighbourDetail: the caller's own, isOwn, when he wrote it), a post's praise (neighbours/prise, cancelPrise:
+ * the caller's, kept under neighbours/prise, the post counting it and showing it praised by him), 我的互动's posts (neighbours/getMyPublishDynamic:
  * the user's own; getMyCommentDynamic: the details of those he commented on), the older neighbours list
  * (scNeighbor/neighborList, posted: a read), an older neighbours post (scNeighbor/newNeighbor: added to
  * the posts that list reads), a work room's details, the private message threads and an order's
@@ -916,6 +917,31 @@ public class StandInServer {
                 return refuse("评论不存在");
             }
             case "neighbours/publishNeighbour": return publishNeighbour(call);
+            case "neighbours/prise":
+            case "neighbours/cancelPrise": {
+                // A post (neighbourId) praised by the caller, or no longer: his praise is kept under neighbours/prise (or
+                // dropped), and the post, its detail and a vote count it (topicPraiseNumber) and show it praised by him (isPraise).
+                String post = String.valueOf(call.get("neighbourId")), me = String.valueOf(str(call.user, "id"));
+                if (!data.has("neighbours/prise")) data.add("neighbours/prise", new JsonArray());
+                JsonArray praises = asArray(find("neighbours/prise"));
+                JsonObject mine = null;
+                for (JsonElement r : praises) if (post.equals(str(r.getAsJsonObject(), "neighbourId")) && me.equals(str(r.getAsJsonObject(), "userId"))) mine = r.getAsJsonObject();
+                boolean praise = path.endsWith("/prise");
+                if (praise == (mine != null)) return ok(null);
+                if (praise) {
+                    mine = new JsonObject();
+                    mine.addProperty("neighbourId", post);
+                    mine.addProperty("userId", me);
+                    praises.add(mine);
+                } else praises.remove(mine);
+                for (String key : new String[]{"neighbours/neighbour", "neighbours/getNeighbourDetail", "neighbor/vote"}) {
+                    JsonObject p = byId(key, post);
+                    if (p == null) continue;
+                    p.addProperty("topicPraiseNumber", toInt(str(p, "topicPraiseNumber"), 0) + (praise ? 1 : -1));
+                    p.addProperty("isPraise", "count:neighbours/prise?neighbourId=" + post + "&userId=$user");
+                }
+                return ok(null);
+            }
             case "neighbours/getNeighbourDetail": {
                 // A post's detail is the caller's own (isOwn 1: he may delete it, not report it) when he wrote it (its userId).
                 JsonObject done = general(call);

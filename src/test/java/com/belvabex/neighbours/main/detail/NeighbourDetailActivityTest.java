@@ -80,6 +80,17 @@ public class NeighbourDetailActivityTest extends ServerTest {
     }
 
     @Test
+    public void aPraiseIsKeptWhenThePostIsOpenedAgain() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        NeighbourDetailActivity screen = host.launch(NeighbourDetailActivity.class, new Intent().putExtra(NeighbourDetailActivity.ID, "9201"));
+        assertTrue(host.until(() -> "李四".equals(((TextView) screen.findViewById(R.id.tv_neighbour_detail_name)).getText().toString())));
+        screen.findViewById(R.id.ll_neighbour_detail_prise).performClick();
+        assertTrue(host.until(() -> "已赞".equals(((TextView) screen.findViewById(R.id.tv_neighbour_detail_comment)).getText().toString())));
+        NeighbourDetailActivity again = host.launch(NeighbourDetailActivity.class, new Intent().putExtra(NeighbourDetailActivity.ID, "9201"));
+        assertTrue(host.until(() -> "已赞".equals(((TextView) again.findViewById(R.id.tv_neighbour_detail_comment)).getText().toString())));
+    }
+
+    @Test
     public void anotherUsersPostOffersReportAloneNotDelete() throws Exception {
         // 李四 opens 张三's post: its menu is 举报 alone
         LoginActivityTest.logIn(host, "13800000002");
