@@ -71,7 +71,7 @@
  * booking, order/addOrder, also reserves its sessions and is kept in 预定记录 and as its detail, paid when it has nothing to pay; a parking
  * card, order/addParkOrder, is its lot's (the business of the subCommunityId it sends), its card (slot or area, plates, period, price)
  * the item, and kept in the user's parking records (service/getParkList) too; a service order,
- * order/insertOrderInfo, too, with the kind chosen, its addressId a receiving address or a house;
+ * order/insertOrderInfo, too, with the kind chosen (a repair's category) and its pictures, its addressId a receiving address or a house;
  * the answer gives its id and money), reading pay types, pay months
  * and an order's pay info (order/getOrderPayInfo: its pay methods; not billing), an order cancelled
  * (order/updateOrderStatus: closed, status 5, and a meeting room's booking of it as below), a meeting room's booking cancelled (service/cancelMeetOrder:
@@ -1662,7 +1662,8 @@ public class StandInServer {
      * order/addGroupOrder, its group too: discountGroupId, and groupBuyingId when it joins an open group), a service order
      * (order/insertOrderInfo, subHandle "0") the name of the service subjectId names as customName
      * and the kind chosen (its orderNumber: the value of a "server/querySubType" kind of the
-     * service's code) as classifyName; both the serial number, remark, the
+     * service's code, or a repair's category, categoryMappingId, among its "order/maintainCategory" services) as
+     * classifyName and its pictures (imageUrls, the uploaded addresses) as picList; both the serial number, remark, the
      * receiver of addressId (a receiving address, else the user who placed it: at his house of that id, or none), the time
      * placed, the invoice asked for (its type, not yet issued), a goods order's freight (freightMoney,
      * in its money) and no after-sale or logistics yet.
@@ -1711,6 +1712,12 @@ public class StandInServer {
             if (k.isJsonObject() && String.valueOf(call.get("orderNumber")).equals(str(k.getAsJsonObject(), "value"))
                     && String.valueOf(str(subject, "subCode")).equals(str(k.getAsJsonObject(), "code"))) kind = str(k.getAsJsonObject(), "serveName");
         }
+        JsonObject repair = service ? byId("order/maintainCategory", call.get("subjectId")) : null;
+        for (String list : repair == null ? new String[0] : new String[]{"houseService", "commonService"}) {
+            for (JsonElement k : asArray(repair.has(list) ? repair.get(list) : new JsonArray())) {
+                if (String.valueOf(call.get("categoryMappingId")).equals(str(k.getAsJsonObject(), "id"))) kind = str(k.getAsJsonObject(), "serviceName");
+            }
+        }
         order.addProperty("serialNumber", (service ? "SV" : "SO") + id);
         if (call.get("orderNumber") == null || call.get("orderNumber").isEmpty()) order.addProperty("orderNumber", (service ? "SV" : "SO") + id);
         order.addProperty("storeId", storeId);
@@ -1742,7 +1749,7 @@ public class StandInServer {
         }
         if (park) items.add(parkCard(order, store));
         order.add("orderItem", items);
-        order.add("picList", new JsonArray());
+        order.add("picList", call.get("imageUrls") == null ? new JsonArray() : JsonParser.parseString(call.get("imageUrls")));
         if (!data.has("order/orders")) data.add("order/orders", new JsonArray());
         JsonArray orders = asArray(find("order/orders"));
         orders.add(order);

@@ -1,10 +1,14 @@
 package com.braberel.activity.my;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.belvabex.common.entity.MyReceiverAddress;
@@ -29,10 +33,14 @@ import com.braberel.utils.Utils;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import cn.com.uama.retrofitmanager.RetrofitManager;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
@@ -106,6 +114,31 @@ public class MyOrderActivityTest extends ServerTest {
         MyOrderActivity his = host.launch(MyOrderActivity.class, null);
         assertTrue(host.until(() -> AppHost.describe(his).contains("暂无数据")));
         assertEquals(0, ((RefreshRecyclerView) his.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHouseRepairsDetailShowsItsCategoryAndItsPicture() throws Exception {
+        // placed, the app goes home, which asks for these
+        host.grantAllPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LoginActivityTest.logIn(host, "13800000001");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "leak.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MyReceiverAddress address = new Gson().fromJson("{\"addrId\":\"3001\",\"formatAddress\":\"翠苑社区1幢1单元101室\"}", MyReceiverAddress.class);
+        OrderConfirmActivity confirm = host.launch(OrderConfirmActivity.class, new Intent().putExtra("address", address)
+                .putExtra("subCommunityId", "7131").putExtra("subjectName", "报事报修").putExtra("categoryMappingId", "9102")
+                .putExtra("orderRemark", "阳台门关不上").putExtra("paths", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        confirm.findViewById(R.id.tx_submit).performClick();
+        assertTrue(host.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+
+        orders(7).getLayoutManager().findViewByPosition(0).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyOrderDetailActivity && host.current().findViewById(R.id.repair_area).isShown()));
+        // the category chosen (门窗维修) and the picture sent
+        String report = ((TextView) host.current().findViewById(R.id.repair_content)).getText().toString();
+        assertTrue(report, report.startsWith("#门窗维修#阳台门关不上"));
+        ListAdapter pictures = ((GridView) host.current().findViewById(R.id.confirm_pic)).getAdapter();
+        assertTrue(pictures.getCount() > 0 && String.valueOf(pictures.getItem(0)).endsWith("-leak.jpg"));
     }
 
     @Test
