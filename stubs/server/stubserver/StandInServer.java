@@ -415,7 +415,7 @@ public class StandInServer {
                 String stored = (nextId++) + "-" + file.group(1).replaceAll("[^A-Za-z0-9._-]", "_");
                 Files.write(uploads.resolve(stored), content.getBytes(StandardCharsets.ISO_8859_1));
                 putValue(call, name.group(1), "http://127.0.0.1:" + port() + "/files/" + stored);
-                putValue(call, "files", "http://127.0.0.1:" + port() + "/files/" + stored);
+                if (!"files".equals(name.group(1))) putValue(call, "files", "http://127.0.0.1:" + port() + "/files/" + stored);
             } else {
                 putValue(call, name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -134,11 +134,11 @@ public class MyOrderActivityTest extends ServerTest {
 
         orders(7).getLayoutManager().findViewByPosition(0).performClick();
         assertTrue(host.until(() -> host.current() instanceof MyOrderDetailActivity && host.current().findViewById(R.id.repair_area).isShown()));
-        // the category chosen (门窗维修) and the picture sent
+        // the category chosen (门窗维修) and the one picture sent, once
         String report = ((TextView) host.current().findViewById(R.id.repair_content)).getText().toString();
         assertTrue(report, report.startsWith("#门窗维修#阳台门关不上"));
         ListAdapter pictures = ((GridView) host.current().findViewById(R.id.confirm_pic)).getAdapter();
-        assertTrue(pictures.getCount() > 0 && String.valueOf(pictures.getItem(0)).endsWith("-leak.jpg"));
+        assertTrue(pictures.getCount() == 1 && String.valueOf(pictures.getItem(0)).endsWith("-leak.jpg"));
     }
 
     @Test
