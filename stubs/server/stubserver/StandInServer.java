@@ -784,16 +784,13 @@ public class StandInServer {
                 return ok(mine);
             }
             case "order/getUserOrderList":
-                // 我的订单: the user's own orders, those of "order/orders" whose userId is his.
-                call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
-                return general(call);
             case "j/getMyBillList":
             case "orderInvoice/getMyOrderInvoiceList":
             case "service/getParkCardList":
             case "service/getParkList":
             case "visitor/visitorAccessRecords":
-                // The bills, invoices (我的发票), the parking cards and records (申请记录) and the visitor passes (通行记录): the
-                // user's own, those of "j/myBill", "orderInvoice/myOrderInvoice", "service/parkCard", "service/park" and "visitor/info" whose userId is his.
+                // 我的订单, the bills, invoices (我的发票), the parking cards and records (申请记录) and the visitor passes (通行记录): the user's
+                // own, those of "order/orders", "j/myBill", "orderInvoice/myOrderInvoice", "service/parkCard", "service/park" and "visitor/info" whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
             case "service/getParkOrderDetail": {
@@ -803,13 +800,11 @@ public class StandInServer {
                 JsonObject record = byId("service/park", call.get("orderId"));
                 if (record == null || byId("service/parkOrder", call.get("orderId")) != null) return general(call);
                 JsonObject detail = render(record, call.user).getAsJsonObject();
-                String plates = "";
-                for (JsonElement p : asArray(record.get("carLicenceList"))) plates += (plates.isEmpty() ? "" : "、") + p.getAsString();
-                detail.addProperty("carNums", plates);
-                for (JsonElement b : asArray(find("business/businessInfoOld"))) {
-                    if (!String.valueOf(str(record, "subCommunityId")).equals(str(b.getAsJsonObject(), "subjectId"))) continue;
-                    detail.addProperty("subName", str(b.getAsJsonObject(), "storeName"));
-                    detail.addProperty("storePhone", str(b.getAsJsonObject(), "storePhone"));
+                detail.addProperty("carNums", plates(record.get("carLicenceList")));
+                JsonObject lot = lot(str(record, "subCommunityId"));
+                if (lot != null) {
+                    detail.addProperty("subName", str(lot, "storeName"));
+                    detail.addProperty("storePhone", str(lot, "storePhone"));
                 }
                 detail.addProperty("orderMoneyTotal", str(record, "orderMoney"));
                 detail.addProperty("orderMoneyReal", "1".equals(str(record, "status")) ? "0" : str(record, "orderMoney"));
@@ -1734,10 +1729,7 @@ public class StandInServer {
         }
         // A parking card's store is its lot: the business whose subjectId is the subCommunityId it sends.
         boolean park = call.path.equals("order/addParkOrder");
-        JsonObject lot = null;
-        for (JsonElement b : park ? asArray(find("business/businessInfoOld")) : new JsonArray()) {
-            if (b.isJsonObject() && String.valueOf(str(store, "subCommunityId")).equals(str(b.getAsJsonObject(), "subjectId"))) lot = b.getAsJsonObject();
-        }
+        JsonObject lot = park ? lot(str(store, "subCommunityId")) : null;
         String storeId = str(order, "storeId") != null ? str(order, "storeId") : lot != null ? str(lot, "storeId") : str(store, "storeId");
         JsonObject shop = null;
         for (String key : new String[]{"business/businessInfo", "business/businessInfoOld"}) {
@@ -1801,6 +1793,22 @@ public class StandInServer {
         orders.set(0, order);
     }
 
+    /** A community's parking lot: the business whose subjectId is the community's id (null with none). */
+    private JsonObject lot(String subCommunityId) {
+        JsonObject lot = null;
+        for (JsonElement b : asArray(find("business/businessInfoOld"))) {
+            if (b.isJsonObject() && String.valueOf(subCommunityId).equals(str(b.getAsJsonObject(), "subjectId"))) lot = b.getAsJsonObject();
+        }
+        return lot;
+    }
+
+    /** A card's plates (carLicenceList) as one string, joined by 、. */
+    private static String plates(JsonElement list) {
+        String plates = "";
+        for (JsonElement p : asArray(list == null ? new JsonArray() : list)) plates += (plates.isEmpty() ? "" : "、") + p.getAsString();
+        return plates;
+    }
+
     /**
      * A parking card ordered (order/addParkOrder's orderInfo, info): its slot (roomNumId, a "service/carParkSlot")
      * or area (roomNumIdList, a "service/carParkZone" holding them) with its suit's price per month or year
@@ -1811,7 +1819,7 @@ public class StandInServer {
     private JsonObject parkCard(JsonObject order, JsonObject info) {
         JsonArray rooms = info.has("roomNumIdList") ? info.getAsJsonArray("roomNumIdList") : new JsonArray();
         String room = info.has("roomNumId") ? str(info, "roomNumId") : rooms.size() > 0 ? rooms.get(0).getAsString() : "";
-        String name = "", plates = "", start = String.valueOf(str(info, "startTime")), end = String.valueOf(str(info, "endTime"));
+        String name = "", plates = plates(info.get("carLicenceList")), start = String.valueOf(str(info, "startTime")), end = String.valueOf(str(info, "endTime"));
         JsonObject suit = new JsonObject();
         for (String key : new String[]{"service/carParkSlot", "service/carParkZone"}) {
             for (JsonElement r : asArray(find(key))) {
@@ -1823,7 +1831,6 @@ public class StandInServer {
                 }
             }
         }
-        for (JsonElement p : asArray(info.has("carLicenceList") ? info.get("carLicenceList") : new JsonArray())) plates += (plates.isEmpty() ? "" : "、") + p.getAsString();
         JsonObject item = new JsonObject();
         item.addProperty("itemId", room);
         item.addProperty("itemName", name);

@@ -45,14 +45,8 @@ public class MineOrgAddressActivityTest extends ServerTest {
         houses.performClick();
         assertTrue(host.until(() -> host.current() instanceof OrgChooseHouseActivity
                 && ((RecyclerView) host.current().findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0));
-        host.current().findViewById(R.id.tx_search).performClick();
-        assertTrue(host.until(() -> host.current() instanceof OrgSearchHouseActivity));
-        OrgSearchHouseActivity search = (OrgSearchHouseActivity) host.current();
-        TextView box = search.findViewById(R.id.tx_search);
-        box.setText("2幢");
-        AppHost.pressKeyboardAction(box);
-        OrgChooseCityActivityTest.layOut(search);
-        assertTrue(AppHost.describe(search).contains("2幢1单元201室") && !AppHost.describe(search).contains("1幢1单元101室"));
+        OrgSearchHouseActivity search = OrgChooseCityActivityTest.searched(host, host.current().findViewById(R.id.tx_search), OrgSearchHouseActivity.class, "2幢", "2幢1单元201室");
+        assertTrue(!AppHost.describe(search).contains("1幢1单元101室"));
     }
 
     @Test

@@ -150,17 +150,7 @@ public class MineOrganizationActivityTest extends ServerTest {
 
     /** Searches 翠苑 from 我的组织 until the results show row; gives the search screen. */
     private OrgSearchActivity search(String row) throws Exception {
-        host.launch(MineOrganizationActivity.class, null).findViewById(R.id.tx_search_org).performClick();
-        assertTrue(host.until(() -> host.current() instanceof OrgSearchActivity));
-        OrgSearchActivity search = (OrgSearchActivity) host.current();
-        TextView box = search.findViewById(R.id.tx_search);
-        box.setText("翠苑");
-        AppHost.pressKeyboardAction(box);
-        assertTrue(host.until(() -> {
-            OrgChooseCityActivityTest.layOut(search);
-            return com.braberel.host.AppHost.describe(search).contains(row);
-        }));
-        return search;
+        return OrgChooseCityActivityTest.searched(host, host.launch(MineOrganizationActivity.class, null).findViewById(R.id.tx_search_org), OrgSearchActivity.class, "翠苑", row);
     }
 
     @Test

@@ -24,6 +24,21 @@ public class OrgChooseCityActivityTest extends ServerTest {
         root.layout(0, 0, 1080, 1920);
     }
 
+    /** Taps the opener's search word, types word into the search screen (type) it opens and presses the keyboard's key; gives that screen once it shows found. */
+    public static <T extends android.app.Activity> T searched(AppHost host, View searchWord, Class<T> type, String word, String found) throws Exception {
+        searchWord.performClick();
+        assertTrue(host.until(() -> type.isInstance(host.current())));
+        T search = type.cast(host.current());
+        TextView box = search.findViewById(R.id.tx_search);
+        box.setText(word);
+        AppHost.pressKeyboardAction(box);
+        assertTrue(host.until(() -> {
+            layOut(search);
+            return AppHost.describe(search).contains(found);
+        }));
+        return search;
+    }
+
     @Test
     public void aChosenCityListsItsCommunities() throws Exception {
         host.grantAllPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -38,14 +53,8 @@ public class OrgChooseCityActivityTest extends ServerTest {
         assertTrue(host.until(() -> list.getAdapter().getItemCount() == 4));
         assertEquals("搜索城市", ((TextView) cities.findViewById(R.id.tx_search)).getHint().toString());
         // the search lists the cities its word finds
-        cities.findViewById(R.id.tx_search).performClick();
-        assertTrue(host.until(() -> host.current() instanceof OrgSearchCityActivity));
-        OrgSearchCityActivity search = (OrgSearchCityActivity) host.current();
-        TextView box = search.findViewById(R.id.tx_search);
-        box.setText("杭州");
-        AppHost.pressKeyboardAction(box);
-        layOut(search);
-        assertTrue(AppHost.describe(search).contains("杭州市") && !AppHost.describe(search).contains("宁波市"));
+        OrgSearchCityActivity search = searched(host, cities.findViewById(R.id.tx_search), OrgSearchCityActivity.class, "杭州", "杭州市");
+        assertTrue(!AppHost.describe(search).contains("宁波市"));
         search.findViewById(R.id.tx_cancel).performClick();
         assertTrue(host.until(() -> host.current() == cities));
 

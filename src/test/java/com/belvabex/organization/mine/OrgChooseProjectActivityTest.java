@@ -8,7 +8,6 @@ import com.amap.api.location.AMapLocationClient;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
 import com.braberel.activity.login.WelcomeActivity;
-import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.After;
@@ -47,16 +46,7 @@ public class OrgChooseProjectActivityTest extends ServerTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals("翠苑社区", ((TextView) list.getChildAt(0).findViewById(R.id.tx_name)).getText().toString());
         // the search lists the communities its word finds
-        screen.findViewById(R.id.tx_search).performClick();
-        assertTrue(host.until(() -> host.current() instanceof OrgSearchProjectActivity));
-        OrgSearchProjectActivity search = (OrgSearchProjectActivity) host.current();
-        TextView box = search.findViewById(R.id.tx_search);
-        box.setText("翠苑");
-        AppHost.pressKeyboardAction(box);
-        assertTrue(host.until(() -> {
-            OrgChooseCityActivityTest.layOut(search);
-            return AppHost.describe(search).contains("翠苑社区");
-        }));
+        OrgSearchProjectActivity search = OrgChooseCityActivityTest.searched(host, screen.findViewById(R.id.tx_search), OrgSearchProjectActivity.class, "翠苑", "翠苑社区");
         search.findViewById(R.id.tx_cancel).performClick();
         assertTrue(host.until(() -> host.current() == screen));
 

@@ -62,6 +62,16 @@ public class MuNeighInfoActivityTest extends ServerTest {
     }
 
     /** Waits for the group's header and its first page of posts (the list row count holds the header). */
+    /** Opens the club's page by its route, once its button reads button. */
+    private MuNeighInfoActivity openClub(String neighborClubId, String button) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("neighborClubId", neighborClubId);
+        ArouterUtils.startActivity("/uama_neighbours/MuNeighInfoActivity", bundle);
+        assertTrue(host.until(() -> host.current() instanceof MuNeighInfoActivity
+                && button.equals(((TextView) host.current().findViewById(R.id.edit_btn)).getText().toString())));
+        return (MuNeighInfoActivity) host.current();
+    }
+
     private void loaded(MuNeighInfoActivity screen, int rows) throws Exception {
         TextView owner = screen.findViewById(R.id.user_name);
         ListView list = screen.findViewById(R.id.list_view);
@@ -152,13 +162,8 @@ public class MuNeighInfoActivityTest extends ServerTest {
 
     @Test
     public void theGroupsOwnerEditsItsIntroduction() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putString("neighborClubId", "9502");
-        ArouterUtils.startActivity("/uama_neighbours/MuNeighInfoActivity", bundle);
-        assertTrue(host.until(() -> host.current() instanceof MuNeighInfoActivity));
-        MuNeighInfoActivity screen = (MuNeighInfoActivity) host.current();
+        MuNeighInfoActivity screen = openClub("9502", "编辑");
         TextView edit = screen.findViewById(R.id.edit_btn);
-        assertTrue(host.until(() -> "编辑".equals(edit.getText().toString())));
         assertEquals("1", ((TextView) screen.findViewById(R.id.fans_num)).getText().toString());
         AppHost.forgetTaps();
         edit.performClick();
@@ -206,13 +211,8 @@ public class MuNeighInfoActivityTest extends ServerTest {
         DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1002\",\"userName\":\"李四\",\"mobileNum\":\"13800000002\",\"sex\":2,"
                 + "\"briefBirthday\":\"1992-03-01\",\"labelList\":[{\"label\":\"读书\"}],\"ownerAsset\":{\"communityId\":\"2001\",\"roomId\":\"3001\"},"
                 + "\"currentOrgInfo\":{\"orgId\":\"4001\"}}", UserInfo.class));
-        Bundle bundle = new Bundle();
-        bundle.putString("neighborClubId", "9502");
-        ArouterUtils.startActivity("/uama_neighbours/MuNeighInfoActivity", bundle);
-        assertTrue(host.until(() -> host.current() instanceof MuNeighInfoActivity));
-        MuNeighInfoActivity page = (MuNeighInfoActivity) host.current();
+        MuNeighInfoActivity page = openClub("9502", "申请加入");
         TextView button = page.findViewById(R.id.edit_btn);
-        assertTrue(host.until(() -> "申请加入".equals(button.getText().toString())));
         AppHost.forgetTaps();
         button.performClick();
         assertTrue(host.until(() -> host.current() instanceof ApplyJoinActivity));
