@@ -91,7 +91,7 @@
  * the user receives notices (notice/userNoticeSet sets the isReceive that notice/getUserNoticeSet reads), a neighbours comment (neighbours/comment, or scNeighbor/neighbourComments from a room's or a club's page: the new comment comes back whole, its post counting it; deleteComment: it leaves, its post counting one less), a neighbours post
  * (neighbours/publishNeighbour: the new post comes back whole, its detail kept), a neighbours post's detail
  * (neighbours/getNeighbourDetail: the caller's own, isOwn, when he wrote it), a post's praise (neighbours/prise, cancelPrise:
- * the caller's, kept under neighbours/prise, the post counting it and showing it praised by him), 我的互动's posts (neighbours/getMyPublishDynamic:
+ * the caller's, kept under neighbours/prise, the post counting it and showing it praised by him, its detail's praises holding him), 我的互动's posts (neighbours/getMyPublishDynamic:
  * the user's own; getMyCommentDynamic: the details of those he commented on), the older neighbours list
  * (scNeighbor/neighborList, posted: a read), an older neighbours post (scNeighbor/newNeighbor: added to
  * the posts that list reads), a work room's details, the private message threads and an order's
@@ -925,7 +925,8 @@ public class StandInServer {
             case "neighbours/prise":
             case "neighbours/cancelPrise": {
                 // A post (neighbourId) praised by the caller, or no longer: his praise is kept under neighbours/prise (or
-                // dropped), and the post, its detail and a vote count it (topicPraiseNumber) and show it praised by him (isPraise).
+                // dropped), and the post, its detail and a vote count it (topicPraiseNumber) and show it praised by him (isPraise);
+                // the detail's praisers (praises) have him first (his userId and headPicName), or no longer.
                 String post = String.valueOf(call.get("neighbourId")), me = String.valueOf(str(call.user, "id"));
                 if (!data.has("neighbours/prise")) data.add("neighbours/prise", new JsonArray());
                 JsonArray praises = asArray(find("neighbours/prise"));
@@ -944,6 +945,14 @@ public class StandInServer {
                     if (p == null) continue;
                     p.addProperty("topicPraiseNumber", toInt(str(p, "topicPraiseNumber"), 0) + (praise ? 1 : -1));
                     p.addProperty("isPraise", "count:neighbours/prise?neighbourId=" + post + "&userId=$user");
+                    if (!p.has("praises")) continue;
+                    List<JsonElement> by = asArray(p.get("praises")).asList();
+                    if (praise) {
+                        JsonObject him = new JsonObject();
+                        him.addProperty("userId", me);
+                        him.addProperty("headPicName", str(call.user, "headPicName"));
+                        by.add(0, him);
+                    } else by.removeIf(r -> me.equals(str(r.getAsJsonObject(), "userId")));
                 }
                 return ok(null);
             }

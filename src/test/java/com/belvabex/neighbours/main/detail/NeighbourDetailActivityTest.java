@@ -79,15 +79,51 @@ public class NeighbourDetailActivityTest extends ServerTest {
         assertTrue(host.until(() -> "周末有人一起去河边钓鱼吗".equals(((TextView) host.current().findViewById(R.id.tv_neighbour_detail_native_content)).getText().toString())));
     }
 
+    /** The bottom bar's two labels, the comment half's and the praise half's. */
+    private static String bar(android.app.Activity screen) {
+        String shown = "";
+        for (int half : new int[]{R.id.ll_neighbour_detail_comment, R.id.ll_neighbour_detail_prise}) {
+            android.view.ViewGroup group = screen.findViewById(half);
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i) instanceof TextView) shown += (shown.isEmpty() ? "" : " | ") + ((TextView) group.getChildAt(i)).getText();
+            }
+        }
+        return shown;
+    }
+
+    /** The header's praise row (its words and how many pictures it shows), or "" while it is hidden. */
+    private static String praisers(android.app.Activity screen) {
+        if (screen.findViewById(R.id.ll_neighbour_detail_prise_group).getVisibility() != android.view.View.VISIBLE) return "";
+        int pictures = 0;
+        for (int slot : new int[]{R.id.sdv_join0, R.id.sdv_join1, R.id.sdv_join2}) {
+            if (screen.findViewById(R.id.lpv_neighbour_detail).findViewById(slot).getVisibility() == android.view.View.VISIBLE) pictures++;
+        }
+        return ((TextView) screen.findViewById(R.id.tv_neighbour)).getText() + " " + pictures;
+    }
+
     @Test
     public void aPraiseIsKeptWhenThePostIsOpenedAgain() throws Exception {
-        PreferenceUtils.putToken("stored-token");
+        LoginActivityTest.logIn(host, "13800000001");
+        host.launch(com.belvabex.home.MainActivity.class, null); // the main screen reads the signed-in user
+        assertTrue(host.until(() -> "1001".equals(DataConstants.getCurrentUser().getUserId())));
         NeighbourDetailActivity screen = host.launch(NeighbourDetailActivity.class, new Intent().putExtra(NeighbourDetailActivity.ID, "9201"));
         assertTrue(host.until(() -> "李四".equals(((TextView) screen.findViewById(R.id.tv_neighbour_detail_name)).getText().toString())));
+        assertEquals("评论 | 赞", bar(screen));
+        assertEquals("", praisers(screen));
         screen.findViewById(R.id.ll_neighbour_detail_prise).performClick();
-        assertTrue(host.until(() -> "已赞".equals(((TextView) screen.findViewById(R.id.tv_neighbour_detail_comment)).getText().toString())));
+        assertTrue(host.until(() -> "评论 | 已赞".equals(bar(screen))));
+        assertEquals("3人觉得很赞 1", praisers(screen));
+        // opened again, the post keeps his praise: 已赞, and the row with his picture
         NeighbourDetailActivity again = host.launch(NeighbourDetailActivity.class, new Intent().putExtra(NeighbourDetailActivity.ID, "9201"));
-        assertTrue(host.until(() -> "已赞".equals(((TextView) again.findViewById(R.id.tv_neighbour_detail_comment)).getText().toString())));
+        assertTrue(host.until(() -> "评论 | 已赞".equals(bar(again)) && "3人觉得很赞 1".equals(praisers(again))));
+        // his praise cancelled, the post opened again reads 赞 and hides the row
+        AppHost.forgetTaps();
+        again.findViewById(R.id.ll_neighbour_detail_prise).performClick();
+        assertTrue(host.until(() -> "评论 | 赞".equals(bar(again))));
+        NeighbourDetailActivity after = host.launch(NeighbourDetailActivity.class, new Intent().putExtra(NeighbourDetailActivity.ID, "9201"));
+        assertTrue(host.until(() -> "李四".equals(((TextView) after.findViewById(R.id.tv_neighbour_detail_name)).getText().toString())));
+        assertEquals("评论 | 赞", bar(after));
+        assertEquals("", praisers(after));
     }
 
     @Test
