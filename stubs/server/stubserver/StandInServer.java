@@ -60,7 +60,7 @@
  * (product/getProductCommentList: filterType 0 all, 6 with pictures, else the record's filterType;
  * hasWord 1 those with words), the user's
  * receiving addresses (order/getMyAddress, queryReceiveAddrList: those whose userId is his; order/getDefaultAddr:
- * his default one), the user's orders (order/getUserOrderList, 我的订单: those whose userId is his), his bills and invoices (j/getMyBillList,
+ * his default one), the user's orders (order/getUserOrderList, 我的订单: those whose userId is his), his bills (an organisation's, with its orgId: those whose orgId is it) and invoices (j/getMyBillList,
  * orderInvoice/getMyOrderInvoiceList: those of "j/myBill" and "orderInvoice/myOrderInvoice" whose userId is his), the user's parking
  * cards and records (service/getParkCardList, service/getParkList: those whose userId is his) and a parking order's detail (service/getParkOrderDetail: a
  * card's order, else the parking record of that id in the detail's form, with its lot's name), the default house
@@ -791,6 +791,12 @@ public class StandInServer {
             case "visitor/visitorAccessRecords":
                 // 我的订单, the bills, invoices (我的发票), the parking cards and records (申请记录) and the visitor passes (通行记录): the user's
                 // own, those of "order/orders", "j/myBill", "orderInvoice/myOrderInvoice", "service/parkCard", "service/park" and "visitor/info" whose userId is his.
+                // An organisation's bills (账户管理 → 账单 sends its orgId) are instead those of "j/myBill" whose orgId is it.
+                if (call.path.equals("j/getMyBillList") && call.get("orgId") != null) {
+                    JsonArray org = new JsonArray();
+                    for (JsonElement b : asArray(find("j/myBill"))) if (call.get("orgId").equals(str(b.getAsJsonObject(), "orgId")) && fits(b.getAsJsonObject(), call)) org.add(render(b, call.user));
+                    return ok(page(org, call));
+                }
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
             case "service/getParkOrderDetail": {

@@ -1,5 +1,6 @@
 package com.braberel.activity.my.treasure;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.organization.mine.OrgAccountManagerActivity;
 import com.braberel.R;
 import com.braberel.activity.wealth.MyBillDetailActivity;
 import com.braberel.host.AppHost;
@@ -35,6 +37,12 @@ public class MyBillActivityTest extends ServerTest {
         ListView recharge = tabs.getItem(1).getView().findViewById(R.id.listview);
         assertTrue(host.until(() -> recharge.getAdapter().getCount() == 1));
         assertEquals("充值", typeOf(recharge, 0));
+        // An organisation's 账单 (我的组织 → 账户管理 → 账单) lists its bills, not 张三's: the shipped ones have none.
+        OrgAccountManagerActivity org = host.launch(OrgAccountManagerActivity.class, new Intent().putExtra("orgId", "4001")
+                .putExtra("orgName", "翠苑社区物业").putExtra("orgUrl", "").putExtra("otherCommunityId", "2001"));
+        org.findViewById(R.id.cm_org_manager_bill).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MyBillActivity && host.current() != screen
+                && AppHost.describe(host.current()).contains("暂无账单")));
         // The bills are 张三's: 李四 has none.
         LoginActivityTest.logIn(host, "13800000002");
         MyBillActivity his = host.launch(MyBillActivity.class, null);
