@@ -807,8 +807,18 @@ public class StandInServer {
                     detail.addProperty("storePhone", str(lot, "storePhone"));
                 }
                 detail.addProperty("orderMoneyTotal", str(record, "orderMoney"));
-                detail.addProperty("orderMoneyReal", "1".equals(str(record, "status")) ? "0" : str(record, "orderMoney"));
+                detail.addProperty("orderMoneyReal", "2".equals(str(record, "status")) ? str(record, "orderMoney") : "0");
                 return ok(detail);
+            }
+            case "service/cancelParkingOrder": {
+                // A parking order cancelled (its detail's 取消订单 sends its id): the caller's order of that id, found as
+                // its detail finds it (a card's order, whose card is his, else his parking record), is closed (status 3).
+                JsonObject order = byId("service/parkOrder", call.get("id"));
+                JsonObject owner = order == null ? null : byId("service/parkCard", str(order, "cardId"));
+                if (order == null) owner = order = byId("service/park", call.get("id"));
+                if (owner == null || !String.valueOf(str(call.user, "id")).equals(str(owner, "userId"))) return refuse("订单不存在");
+                order.addProperty("status", 3);
+                return ok(null);
             }
             case "ownerAsset/getMyOrgOwnerAsset":
                 // The houses a service order or the home may choose: the user's own (myHouses).

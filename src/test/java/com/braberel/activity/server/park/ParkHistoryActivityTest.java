@@ -1,5 +1,6 @@
 package com.braberel.activity.server.park;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -7,12 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.braberel.R;
 import com.braberel.activity.server.PaySucessActivity;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -72,5 +77,65 @@ public class ParkHistoryActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() == activity));
         host.pass(200);
         assertFalse(host.current() instanceof PaySucessActivity);
+    }
+
+    @Test
+    public void cancellingAnUnpaidRecordOrCardsOrderClosesIt() throws Exception {
+        // 申请记录's unpaid application: cancelled on its detail, it reads 已关闭 there and loses its 去支付 in the list.
+        ParkHistoryActivity activity = host.launch(ParkHistoryActivity.class,
+                new Intent().putExtra("subCommunityId", "2001"));
+        final RecyclerView current = ((ParkHistoryFragment) activity.getSupportFragmentManager().getFragments().get(0)).recycleView;
+        assertTrue(host.until(() -> current.getAdapter().getItemCount() == 2));
+        layOut(current);
+        current.getChildAt(0).performClick();
+        cancelOnItsDetail();
+        assertTrue(host.until(() -> {
+            layOut(current);
+            return host.current() == activity && current.getChildAt(0).findViewById(R.id.tv_pay).getVisibility() == View.GONE;
+        }));
+        assertEquals("PA2026120500001", text(current.getChildAt(0), R.id.tv_order_num));
+        current.getChildAt(0).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ParkOrderDetailActivity && AppHost.describe(host.current()).contains("已关闭")));
+        assertFalse(AppHost.describe(host.current()).contains("去支付"));
+
+        // 我的停车卡's card P20260001: its unpaid order, still unpaid, closes the same way; its paid one is unchanged.
+        ParkingCardActivity cards = host.launch(ParkingCardActivity.class, new Intent().putExtra("subCommunityId", "2001"));
+        RecyclerView list = cards.findViewById(R.id.recycle_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 3));
+        layOut(list);
+        list.getChildAt(0).performClick();
+        assertTrue(host.until(() -> host.current() instanceof MineParkCardActivity));
+        final Activity mine = host.current();
+        final RecyclerView orders = mine.findViewById(R.id.recycle_view_order);
+        assertTrue(host.until(() -> orders.getAdapter().getItemCount() == 3));
+        layOut(orders);
+        assertEquals("PK2026120100001", text(orders.getChildAt(1), R.id.tx_order_number));
+        assertEquals(View.VISIBLE, orders.getChildAt(1).findViewById(R.id.tx_pay).getVisibility());
+        orders.getChildAt(1).performClick();
+        cancelOnItsDetail();
+        assertTrue(host.until(() -> {
+            layOut(orders);
+            return host.current() == mine && orders.getChildAt(1).findViewById(R.id.tx_pay).getVisibility() == View.GONE;
+        }));
+        assertEquals("PK2026110100002", text(orders.getChildAt(2), R.id.tx_order_number));
+        orders.getChildAt(2).performClick();
+        assertTrue(host.until(() -> host.current() instanceof ParkOrderDetailActivity && AppHost.describe(host.current()).contains("PK2026110100002")));
+        assertFalse(AppHost.describe(host.current()), AppHost.describe(host.current()).contains("已关闭"));
+    }
+
+    /** On the parking order's detail that opens, unpaid: 取消订单, 确定; it then reads 已关闭 with no buttons and nothing paid, and goes back. */
+    private void cancelOnItsDetail() throws Exception {
+        assertTrue(host.until(() -> host.current() instanceof ParkOrderDetailActivity && host.current().findViewById(R.id.tx_cancel) != null));
+        final Activity detail = host.current();
+        assertTrue(AppHost.describe(detail), AppHost.describe(detail).contains("待付款"));
+        AppHost.forgetTaps();
+        detail.findViewById(R.id.tx_cancel).performClick();
+        host.pass(100);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(host.until(() -> "已关闭".contentEquals(((TextView) detail.findViewById(R.id.order_state)).getText())));
+        String shown = AppHost.describe(detail);
+        assertFalse(shown, shown.contains("取消订单") || shown.contains("去支付"));
+        assertTrue(shown, shown.contains("实付金额：, ¥ 0.00"));
+        detail.onBackPressed();
     }
 }

@@ -225,6 +225,9 @@ public class ParkingApplyActivityTest extends ServerTest {
         String shown = AppHost.describe(host.current());
         assertTrue(shown, shown.contains("[订单详情, 联系客服, 待付款, 待付款, 翠苑社区停车场, 浙A66666, ¥300/月, x1, " + today + "至"));
         assertTrue(shown, shown.contains(serial) && shown.endsWith("取消订单, 去支付]"));
+        // Its money rows are labelled as a service order's are.
+        assertTrue(shown, shown.contains("订单总额, ¥ 300.00, 红包, 未使用, 应付金额：, ¥ 300.00, 支付方式, "));
+        assertEquals("发票", text(host.current().findViewById(R.id.lr_invoice_name), R.id.tv_lr_left));
         // 联系客服 calls the lot
         Activity lotDetail = host.current();
         host.grantAllPermissions(Manifest.permission.CALL_PHONE);
