@@ -63,7 +63,7 @@
  * his default one), the user's orders (order/getUserOrderList, 我的订单: those whose userId is his), his bills (an organisation's, with its orgId: those whose orgId is it) and invoices (j/getMyBillList,
  * orderInvoice/getMyOrderInvoiceList: those of "j/myBill" and "orderInvoice/myOrderInvoice" whose userId is his), the user's parking
  * cards and records (service/getParkCardList, service/getParkList: those whose userId is his) and a parking order's detail (service/getParkOrderDetail: a
- * card's order, else the parking record of that id in the detail's form, with its lot's name), the default house
+ * card's order, else the parking record of that id in the detail's form, with its lot's name; service/cancelParkingOrder closes the caller's one, status 3), the default house
  * of a service order (ownerAsset/getMyDefaultOrgOwnerAsset: naming the user, his name and phone; none for a user with
  * no house), the user's houses (ownerAsset/getMyOrgOwnerAsset: those of his organisations, naming him; the home's
  * chooser, orgInfo/getMyOrgAddressList: his organisations with their houses), the user's
@@ -818,12 +818,14 @@ public class StandInServer {
             }
             case "service/cancelParkingOrder": {
                 // A parking order cancelled (its detail's 取消订单 sends its id): the caller's order of that id, found as
-                // its detail finds it (a card's order, whose card is his, else his parking record), is closed (status 3).
+                // its detail finds it (a card's order, whose card is his, else his parking record), is closed (status 3); a record's
+                // list row reads 已关闭 (timeTag).
                 JsonObject order = byId("service/parkOrder", call.get("id"));
                 JsonObject owner = order == null ? null : byId("service/parkCard", str(order, "cardId"));
                 if (order == null) owner = order = byId("service/park", call.get("id"));
                 if (owner == null || !String.valueOf(str(call.user, "id")).equals(str(owner, "userId"))) return refuse("订单不存在");
                 order.addProperty("status", 3);
+                if (order == owner) order.addProperty("timeTag", "已关闭");
                 return ok(null);
             }
             case "ownerAsset/getMyOrgOwnerAsset":

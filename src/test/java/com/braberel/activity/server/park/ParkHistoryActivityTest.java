@@ -81,7 +81,7 @@ public class ParkHistoryActivityTest extends ServerTest {
 
     @Test
     public void cancellingAnUnpaidRecordOrCardsOrderClosesIt() throws Exception {
-        // 申请记录's unpaid application: cancelled on its detail, it reads 已关闭 there and loses its 去支付 in the list.
+        // 申请记录's unpaid application: cancelled on its detail, it reads 已关闭 there and in the list, with no 去支付.
         ParkHistoryActivity activity = host.launch(ParkHistoryActivity.class,
                 new Intent().putExtra("subCommunityId", "2001"));
         final RecyclerView current = ((ParkHistoryFragment) activity.getSupportFragmentManager().getFragments().get(0)).recycleView;
@@ -94,6 +94,7 @@ public class ParkHistoryActivityTest extends ServerTest {
             return host.current() == activity && current.getChildAt(0).findViewById(R.id.tv_pay).getVisibility() == View.GONE;
         }));
         assertEquals("PA2026120500001", text(current.getChildAt(0), R.id.tv_order_num));
+        assertEquals("已关闭", text(current.getChildAt(0), R.id.tv_en_time));
         current.getChildAt(0).performClick();
         assertTrue(host.until(() -> host.current() instanceof ParkOrderDetailActivity && AppHost.describe(host.current()).contains("已关闭")));
         assertFalse(AppHost.describe(host.current()).contains("去支付"));
