@@ -254,7 +254,7 @@ public class OrgFrameWorkScreensTest extends ServerTest {
         assertTrue(host.until(() -> ((RecyclerView) add.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0));
         add.findViewById(R.id.tx_search).performClick();
         String shown = searched("李四", "李四, 138****0002");
-        assertTrue(shown, !shown.contains("王五") && !shown.contains("已拥有"));
+        assertTrue(shown, !shown.contains("王五") && !shown.contains("已拥有") && shown.contains("确定选择"));
         // 张三 holds the role: his row says so
         searched("张三", "张三, 138****0001, 已拥有");
     }
@@ -266,7 +266,7 @@ public class OrgFrameWorkScreensTest extends ServerTest {
         assertTrue(host.until(() -> ((RecyclerView) houses.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2));
         houses.findViewById(R.id.tx_search).performClick();
         String shown = searched("102", "翠苑社区1幢1单元102室");
-        assertTrue(shown, !shown.contains("101室"));
+        assertTrue(shown, !shown.contains("101室") && !shown.contains("确定选择"));
     }
 
     @Test
@@ -277,7 +277,7 @@ public class OrgFrameWorkScreensTest extends ServerTest {
         assertTrue(host.until(() -> ((RecyclerView) admins.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2));
         admins.findViewById(R.id.tx_search).performClick();
         String shown = searched("李四", "李四, 138****0002");
-        assertTrue(shown, !shown.contains("张三"));
+        assertTrue(shown, !shown.contains("张三") && !shown.contains("已拥有") && shown.contains("确定选择"));
     }
 
     @Test

@@ -46,7 +46,8 @@ public class MineOrgAddressActivityTest extends ServerTest {
         assertTrue(host.until(() -> host.current() instanceof OrgChooseHouseActivity
                 && ((RecyclerView) host.current().findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0));
         OrgSearchHouseActivity search = OrgChooseCityActivityTest.searched(host, host.current().findViewById(R.id.tx_search), OrgSearchHouseActivity.class, "2幢", "2幢1单元201室");
-        assertTrue(!AppHost.describe(search).contains("1幢1单元101室"));
+        String shown = AppHost.describe(search);
+        assertTrue(shown, !shown.contains("1幢1单元101室") && shown.contains("已选择") && shown.contains("确定选择"));
     }
 
     @Test

@@ -172,6 +172,8 @@ public class MineOrganizationActivityTest extends ServerTest {
         RecyclerView list = search.findViewById(R.id.recycler_view);
         assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
         OrgChooseCityActivityTest.layOut(search);
+        String shown = AppHost.describe(search);
+        assertTrue(shown, !shown.contains("已拥有") && !shown.contains("确定选择"));
         list.getChildAt(0).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(search::isFinishing));

@@ -54,7 +54,7 @@ public class OrgChooseCityActivityTest extends ServerTest {
         assertEquals("搜索城市", ((TextView) cities.findViewById(R.id.tx_search)).getHint().toString());
         // the search lists the cities its word finds
         OrgSearchCityActivity search = searched(host, cities.findViewById(R.id.tx_search), OrgSearchCityActivity.class, "杭州", "杭州市");
-        assertTrue(!AppHost.describe(search).contains("宁波市"));
+        assertTrue(!AppHost.describe(search).contains("宁波市") && !AppHost.describe(search).contains("确定选择"));
         search.findViewById(R.id.tx_cancel).performClick();
         assertTrue(host.until(() -> host.current() == cities));
 

@@ -47,6 +47,7 @@ public class OrgChooseProjectActivityTest extends ServerTest {
         assertEquals("翠苑社区", ((TextView) list.getChildAt(0).findViewById(R.id.tx_name)).getText().toString());
         // the search lists the communities its word finds
         OrgSearchProjectActivity search = OrgChooseCityActivityTest.searched(host, screen.findViewById(R.id.tx_search), OrgSearchProjectActivity.class, "翠苑", "翠苑社区");
+        assertFalse(com.braberel.host.AppHost.describe(search).contains("确定选择"));
         search.findViewById(R.id.tx_cancel).performClick();
         assertTrue(host.until(() -> host.current() == screen));
 
