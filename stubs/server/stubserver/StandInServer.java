@@ -119,7 +119,9 @@
  * whole, its portraitUrl as its headPicName; saveJoinUserOrder: those chosen become the order's
  * joinUserList, which getJoinUserListByOrderId reads), a suggestion (advice/submitAdvice: kept under the names the
  * history reads, with its time), a member to sign up for neighbour activities
- * (neighbours/editApplyMember: kept in the names the member list reads and read back whole),
+ * (neighbours/editApplyMember: kept in the names the member list reads and read back whole), a sign-up for an activity
+ * (neighbours/applyActivity: kept as the caller's, its members counted in the activity's detail and list, and a row of his in
+ * 我的互动's 报名, neighbours/getMyApplyDynamic: the user's own),
  * a receiving address (house/updateReceiveAddr: kept under the names the address lists read, an added one
  * the user's own and verified), a
  * job contact (service/saveLinkManInfo: the fields of its "json"), a job (service/saveCompanyJob: its
@@ -789,8 +791,10 @@ public class StandInServer {
             case "service/getParkCardList":
             case "service/getParkList":
             case "visitor/visitorAccessRecords":
-                // 我的订单, the bills, invoices (我的发票), the parking cards and records (申请记录) and the visitor passes (通行记录): the user's
-                // own, those of "order/orders", "j/myBill", "orderInvoice/myOrderInvoice", "service/parkCard", "service/park" and "visitor/info" whose userId is his.
+            case "neighbours/getMyApplyDynamic":
+                // 我的订单, the bills, invoices (我的发票), the parking cards and records (申请记录), the visitor passes (通行记录) and 我的互动's 报名: the user's
+                // own, those of "order/orders", "j/myBill", "orderInvoice/myOrderInvoice", "service/parkCard", "service/park", "visitor/info" and
+                // "neighbours/myApplyDynamic" whose userId is his.
                 call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
                 return general(call);
             case "service/getParkOrderDetail": {
@@ -1384,6 +1388,31 @@ public class StandInServer {
                 JsonObject done = general(call);
                 if (!OK.equals(str(done, "status"))) return done;
                 return ok(render(byId(collection(path), done.get("data").getAsString()), call.user));
+            }
+            case "neighbours/applyActivity": {
+                // A sign-up for the activity activityId, of the members joinUserId names: kept as the caller's; the activity's
+                // detail (neighbours/activity) and list (neighbours/mainActivity) count them (applyPersons, with their headPictures,
+                // and applyUserCount), and 我的互动's 报名 gets a row of his in the form of its rows (payStatus 1: a fee, joinType 1, to pay).
+                call.fields.put("userId", new JsonPrimitive(String.valueOf(str(call.user, "id"))));
+                JsonObject done = general(call);
+                JsonObject detail = byId("neighbours/activity", call.get("activityId"));
+                JsonObject listed = byId("neighbours/mainActivity", call.get("activityId"));
+                if (!OK.equals(str(done, "status")) || detail == null || listed == null) return done;
+                String[] members = String.valueOf(call.get("joinUserId")).split(",");
+                for (String m : members) detail.getAsJsonArray("headPictures").add(str(byId("neighbours/applyMember", m), "headPicName"));
+                detail.addProperty("applyPersons", toInt(str(detail, "applyPersons"), 0) + members.length);
+                listed.addProperty("applyUserCount", String.valueOf(toInt(str(listed, "applyUserCount"), 0) + members.length));
+                JsonObject row = new JsonObject();
+                row.addProperty("activityJoinUserId", str(done, "data"));
+                row.add("userId", call.fields.get("userId"));
+                for (String f : new String[]{"activityName", "activityPicture", "applyEndDate", "startDate"}) row.add(f, listed.get(f));
+                row.add("activityStatus", detail.get("activityStatus"));
+                row.addProperty("payStatus", "1".equals(str(listed, "joinType")) ? 1 : 0);
+                JsonArray rows = asArray(find("neighbours/myApplyDynamic"));
+                rows.add(row);
+                for (int i = rows.size() - 1; i > 0; i--) rows.set(i, rows.get(i - 1));
+                rows.set(0, row);
+                return done;
             }
             case "house/updateReceiveAddr": {
                 // A receiving address added (no addressId) or changed: kept under the names the lists

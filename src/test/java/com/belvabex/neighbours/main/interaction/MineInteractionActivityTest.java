@@ -14,6 +14,8 @@ import com.belvabex.neighbours.main.detail.NeighbourCommentActivity;
 import com.belvabex.neighbours.main.detail.NeighbourDetailActivity;
 import com.belvabex.neighbours.main.publish.NeighboursPublishActivity;
 import com.belvabex.neighbours.main.publish.entity.Label;
+import com.belvabex.user.view.LoginActivityTest;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -51,6 +53,13 @@ public class MineInteractionActivityTest extends ServerTest {
         View cancelled = row(list, 1);
         assertEquals("已取消", text(cancelled, R.id.tv_interaction_status));
         assertEquals(View.GONE, cancelled.findViewById(R.id.tv_interaction_pay_status).getVisibility());
+        // The sign-ups are 张三's: 李四 has none.
+        LoginActivityTest.logIn(host, "13800000002");
+        MineInteractionActivity his = host.launch(MineInteractionActivity.class, null);
+        ViewPager hisPager = his.findViewById(R.id.vp_mine_interaction);
+        host.pass(100);
+        hisPager.setCurrentItem(2);
+        assertTrue(host.until(() -> AppHost.describe(his).contains("暂无报名")));
     }
 
     @Test
