@@ -213,7 +213,9 @@ public class SkuProductDetailActivityTest extends ServerTest {
         assertEquals("¥29.90\n单独购买|¥24.90\n拼团购买", sheet.confirmSingle.getText() + "|" + sheet.confirmGroup.getText());
         assertTrue(sheet.confirmLayout.isShown() && !sheet.confirmTv.isShown() && sheet.activityIcon.getHeight() > 0);
         (group ? sheet.confirmGroup : sheet.confirmSingle).performClick();
-        assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity && AppHost.callsEnded()));
+        // the order can be placed once his default address has come
+        assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity && AppHost.callsEnded()
+                && AppHost.describe(host.current()).contains("翠苑社区1幢1单元101室")));
         AppHost.forgetTaps();
         host.current().findViewById(R.id.tv_order_at_once).performClick();
         assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
@@ -255,7 +257,9 @@ public class SkuProductDetailActivityTest extends ServerTest {
         View riceSheet = riceFragment.getDialog().getWindow().getDecorView();
         AppHost.forgetTaps();
         tap(riceSheet, "立即购买");
-        assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity && AppHost.callsEnded()));
+        // the order can be placed once his default address has come
+        assertTrue(host.until(() -> host.current() instanceof ProductConfirmActivity && AppHost.callsEnded()
+                && AppHost.describe(host.current()).contains("翠苑社区1幢1单元101室")));
         AppHost.forgetTaps();
         host.current().findViewById(R.id.tv_order_at_once).performClick();
         assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
