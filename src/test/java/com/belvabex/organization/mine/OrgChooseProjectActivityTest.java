@@ -8,6 +8,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
 import com.braberel.activity.login.WelcomeActivity;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.After;
@@ -47,7 +48,7 @@ public class OrgChooseProjectActivityTest extends ServerTest {
         assertEquals("翠苑社区", ((TextView) list.getChildAt(0).findViewById(R.id.tx_name)).getText().toString());
         // the search lists the communities its word finds
         OrgSearchProjectActivity search = OrgChooseCityActivityTest.searched(host, screen.findViewById(R.id.tx_search), OrgSearchProjectActivity.class, "翠苑", "翠苑社区");
-        assertFalse(com.braberel.host.AppHost.describe(search).contains("确定选择"));
+        assertFalse(AppHost.describe(search).contains("确定选择"));
         search.findViewById(R.id.tx_cancel).performClick();
         assertTrue(host.until(() -> host.current() == screen));
 

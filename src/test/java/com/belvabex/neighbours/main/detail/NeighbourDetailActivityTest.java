@@ -1,9 +1,12 @@
 package com.belvabex.neighbours.main.detail;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -57,8 +60,8 @@ public class NeighbourDetailActivityTest extends ServerTest {
         assertEquals("我也闻到了", comment(listAgain, 1));
         assertTrue(host.until(() -> "2条评论".equals(((TextView) again.findViewById(R.id.tv_neighbour_detail_comment_num)).getText().toString())));
         // and the neighbours' latest posts count it
-        android.view.View row = WorkRoomActivityTest.shown(WorkRoomActivityTest.neighboursTab(host, 0, "小区东门的桂花开了，很香").getWindow().getDecorView(), "小区东门的桂花开了，很香");
-        while (!(row.getParent() instanceof RecyclerView)) row = (android.view.View) row.getParent();
+        View row = WorkRoomActivityTest.shown(WorkRoomActivityTest.neighboursTab(host, 0, "小区东门的桂花开了，很香").getWindow().getDecorView(), "小区东门的桂花开了，很香");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertEquals("2", ((TextView) row.findViewById(R.id.comment_count)).getText().toString());
 
         // the user deletes his comment (删除 in its menu, confirmed): the post opened again no longer lists or counts it
@@ -80,10 +83,10 @@ public class NeighbourDetailActivityTest extends ServerTest {
     }
 
     /** The bottom bar's two labels, the comment half's and the praise half's. */
-    private static String bar(android.app.Activity screen) {
+    private static String bar(Activity screen) {
         String shown = "";
         for (int half : new int[]{R.id.ll_neighbour_detail_comment, R.id.ll_neighbour_detail_prise}) {
-            android.view.ViewGroup group = screen.findViewById(half);
+            ViewGroup group = screen.findViewById(half);
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (group.getChildAt(i) instanceof TextView) shown += (shown.isEmpty() ? "" : " | ") + ((TextView) group.getChildAt(i)).getText();
             }
@@ -92,11 +95,11 @@ public class NeighbourDetailActivityTest extends ServerTest {
     }
 
     /** The header's praise row (its words and how many pictures it shows), or "" while it is hidden. */
-    private static String praisers(android.app.Activity screen) {
-        if (screen.findViewById(R.id.ll_neighbour_detail_prise_group).getVisibility() != android.view.View.VISIBLE) return "";
+    private static String praisers(Activity screen) {
+        if (screen.findViewById(R.id.ll_neighbour_detail_prise_group).getVisibility() != View.VISIBLE) return "";
         int pictures = 0;
         for (int slot : new int[]{R.id.sdv_join0, R.id.sdv_join1, R.id.sdv_join2}) {
-            if (screen.findViewById(R.id.lpv_neighbour_detail).findViewById(slot).getVisibility() == android.view.View.VISIBLE) pictures++;
+            if (screen.findViewById(R.id.lpv_neighbour_detail).findViewById(slot).getVisibility() == View.VISIBLE) pictures++;
         }
         return ((TextView) screen.findViewById(R.id.tv_neighbour)).getText() + " " + pictures;
     }
