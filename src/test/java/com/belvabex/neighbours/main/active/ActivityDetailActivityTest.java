@@ -1,7 +1,6 @@
 package com.belvabex.neighbours.main.active;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -9,8 +8,7 @@ import android.widget.TextView;
 
 import com.belvabex.discover.ActivityActivity;
 import com.belvabex.neighbours.R;
-import com.belvabex.neighbours.main.interaction.MineInteractionActivity;
-import com.belvabex.neighbours.main.interaction.MineInteractionApplyFragment;
+import com.belvabex.neighbours.main.interaction.MineInteractionActivityTest;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
@@ -53,12 +51,7 @@ public class ActivityDetailActivityTest extends ServerTest {
         View listed = row(activities.findViewById(R.id.rcv_talent), 0);
         assertEquals("中秋游园会", text(listed, R.id.neighbour_activity_content));
         assertEquals("3", text(listed, R.id.tv_join));
-        MineInteractionActivity mine = host.launch(MineInteractionActivity.class, null);
-        ViewPager pager = mine.findViewById(R.id.vp_mine_interaction);
-        host.pass(100);
-        pager.setCurrentItem(2);
-        host.pass(100);
-        RecyclerView applied = ((MineInteractionApplyFragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.rv_mine_interaction);
+        RecyclerView applied = MineInteractionActivityTest.applyTab(host);
         assertTrue(host.until(() -> applied.getAdapter().getItemCount() == 3));
         assertEquals("中秋游园会", text(row(applied, 0), R.id.tv_interaction_name));
         assertEquals("已报名", text(row(applied, 0), R.id.tv_interaction_status));

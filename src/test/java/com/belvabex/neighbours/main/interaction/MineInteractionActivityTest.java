@@ -35,15 +35,19 @@ public class MineInteractionActivityTest extends ServerTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void theApplyTabListsMyApplicationsWithTheirStatus() throws Exception {
+    /** 我的互动 opened on its 报名 tab: the tab's list. */
+    public static RecyclerView applyTab(AppHost host) {
         MineInteractionActivity screen = host.launch(MineInteractionActivity.class, null);
         ViewPager pager = screen.findViewById(R.id.vp_mine_interaction);
         host.pass(100);
         pager.setCurrentItem(2);
         host.pass(100);
-        View page = ((MineInteractionApplyFragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
-        RecyclerView list = page.findViewById(R.id.rv_mine_interaction);
+        return ((MineInteractionApplyFragment) pager.getAdapter().instantiateItem(pager, 2)).getView().findViewById(R.id.rv_mine_interaction);
+    }
+
+    @Test
+    public void theApplyTabListsMyApplicationsWithTheirStatus() throws Exception {
+        RecyclerView list = applyTab(host);
         assertTrue(host.until(() -> list.getAdapter().getItemCount() >= 2));
 
         View applying = row(list, 0);
@@ -55,11 +59,8 @@ public class MineInteractionActivityTest extends ServerTest {
         assertEquals(View.GONE, cancelled.findViewById(R.id.tv_interaction_pay_status).getVisibility());
         // The sign-ups are 张三's: 李四 has none.
         LoginActivityTest.logIn(host, "13800000002");
-        MineInteractionActivity his = host.launch(MineInteractionActivity.class, null);
-        ViewPager hisPager = his.findViewById(R.id.vp_mine_interaction);
-        host.pass(100);
-        hisPager.setCurrentItem(2);
-        assertTrue(host.until(() -> AppHost.describe(his).contains("暂无报名")));
+        applyTab(host);
+        assertTrue(host.until(() -> AppHost.describe(host.current()).contains("暂无报名")));
     }
 
     @Test
