@@ -204,6 +204,9 @@ public class CommunityDetailActivity extends BaseActivity implements OnItemClick
                             public void onItemClick(int which) {
                                 // The menu numbers its rows from 1: the first row (1) is Baidu,
                                 // the second (2) AMap.
+                                if (bean == null) {
+                                    return;
+                                }
                                 switch (which) {
                                     case 1: //百度
                                         // Coordinates and name come from the most recently loaded
