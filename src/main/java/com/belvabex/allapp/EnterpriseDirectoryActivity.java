@@ -139,8 +139,9 @@ public class EnterpriseDirectoryActivity extends BaseActivity implements SwipeRe
     }
 
     private void getData() {
+        final int page = curPage;
         AdvancedRetrofitHelper.enqueue(this,
-                apiService.getEnterpriseDir(PreferenceUtils.getCommunityId(), curPage, AppConfig.PagSize),
+                apiService.getEnterpriseDir(PreferenceUtils.getCommunityId(), page, AppConfig.PagSize),
                 new SimpleRetrofitCallback<SimplePagedListResp<EnterpriseDirResp>>() {
             @Override
             public void onSuccess(Call<SimplePagedListResp<EnterpriseDirResp>> call, SimplePagedListResp<EnterpriseDirResp> resp) {
@@ -151,7 +152,7 @@ public class EnterpriseDirectoryActivity extends BaseActivity implements SwipeRe
                     if (resp.getData() != null) {
                         // Only page 1 replaces the list. Later pages append, for example refresh
                         // gives page 1, then load-more gives page 2.
-                        if (curPage == 1) dataList.clear();
+                        if (page == 1) dataList.clear();
 
                         // A missing page result turns load-more off, the same as hasMore being
                         // false.
@@ -164,7 +165,7 @@ public class EnterpriseDirectoryActivity extends BaseActivity implements SwipeRe
                         dataList.addAll(resp.getData().getResultList());
                         // Advanced only after a page with data. A failed or empty-data reply
                         // leaves it unchanged, so the next load asks for the same page again.
-                        curPage++;
+                        curPage = page + 1;
                         recycleEnterpriseDirectory.notifyData();
                     }
 
@@ -189,9 +190,12 @@ public class EnterpriseDirectoryActivity extends BaseActivity implements SwipeRe
                     refreshLayout.setRefreshing(false);
                 }
                 if (emptyView != null) {
-                    // Any error shows the no-content state, even when earlier pages are still in
-                    // the list.
-                    emptyView.loadCompleteNoData(R.mipmap.no_express_view, R.string.no_content);
+                    // An error shows the no-content state only when the list holds no rows.
+                    if (CollectionUtils.hasData(dataList)) {
+                        emptyView.loadComplete();
+                    } else {
+                        emptyView.loadCompleteNoData(R.mipmap.no_express_view, R.string.no_content);
+                    }
                 }
             }
         });
