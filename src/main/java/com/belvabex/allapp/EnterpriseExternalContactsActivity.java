@@ -136,7 +136,10 @@ public class EnterpriseExternalContactsActivity extends BaseActivity implements 
                         }
                         try {
                             if (!CollectionUtils.hasData(resp.getData().getResultList())) {
-                                emptyView.loadCompleteNoData(R.mipmap.no_express_view, R.string.no_content);
+                                lvEnterpriseDirectory.notifyData();
+                                if (staffBeanList.isEmpty()) {
+                                    emptyView.loadCompleteNoData(R.mipmap.no_express_view, R.string.no_content);
+                                }
                             }else {
                                 staffBeanList.addAll(resp.getData().getResultList());
                                 // The page advances only when items arrived, e.g. after page 2
@@ -153,6 +156,7 @@ public class EnterpriseExternalContactsActivity extends BaseActivity implements 
                     @Override
                     public void onError(Call<SimplePagedListResp<EnterpriseContactsResp>> call, String errorCode, String errorMsg) {
                         super.onError(call, errorCode, errorMsg);
+                        srfEnterpriseDirectory.setRefreshing(false);
                     }
                 });
     }
