@@ -88,9 +88,6 @@ public class EnterpriseFinancialDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<SimpleResp<FinancialDetailsResp>> call, SimpleResp<FinancialDetailsResp> resp) {
                 try {
-                    // The phone view is made visible here, after a response has arrived and before
-                    // phone is assigned from it.
-                    mTvPhone.setVisibility(View.VISIBLE);
                     phone = StringUtils.newString(resp.getData().getConnection());
                     // The "TEL:" prefix is only for display. The phone field keeps the bare value
                     // that the dial action uses.
@@ -109,9 +106,13 @@ public class EnterpriseFinancialDetailActivity extends BaseActivity {
                     mVpLoan.setAdapter(mAdapter);
                     // This runs after setAdapter, so the tabs are built from the adapter's titles.
                     mTabsLoan.setupWithViewPager(mVpLoan);
+                    // The phone view is made visible here, after the response has filled the screen
+                    // and phone has been assigned from it.
+                    mTvPhone.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.out.println(e.toString());
+                    onError(call, "", e.toString());
                 }
             }
 
