@@ -165,7 +165,9 @@ public class ProjectFinancingActivity extends BaseActivity {
                     try {
                         // Cleared before adding so a repeated fetch never doubles the options.
                         stageIdNameList.clear();
-                        stageIdNameList.addAll(response.getData());
+                        if (response.getData() != null) {
+                            stageIdNameList.addAll(response.getData());
+                        }
                         Intent intent = new Intent(mContext, ChooseListForProjectFinancialActivity.class);
                         intent.putExtra("TITLE_FINANCIAL", getString(R.string.company_in_phase));
                         intent.putExtra("CHOOSE_FINANCIAL", stageIdNameList);
@@ -200,7 +202,9 @@ public class ProjectFinancingActivity extends BaseActivity {
                     try {
 
                         domainIdNameList.clear();
-                        domainIdNameList.addAll(response.getData());
+                        if (response.getData() != null) {
+                            domainIdNameList.addAll(response.getData());
+                        }
                         Intent intent = new Intent(mContext, ChooseListForProjectFinancialActivity.class);
                         intent.putExtra("TITLE_FINANCIAL", getString(R.string.main_area));
                         intent.putExtra("CHOOSE_FINANCIAL", domainIdNameList);
@@ -233,7 +237,9 @@ public class ProjectFinancingActivity extends BaseActivity {
                 public void onSuccess(Call<SimpleListResp<ProjectFinancialItem>> call, SimpleListResp<ProjectFinancialItem> response) {
                     try {
                         typeIdNameList.clear();
-                        typeIdNameList.addAll(response.getData());
+                        if (response.getData() != null) {
+                            typeIdNameList.addAll(response.getData());
+                        }
                         Intent intent = new Intent(mContext, ChooseListForProjectFinancialActivity.class);
                         intent.putExtra("TITLE_FINANCIAL", getString(R.string.project_type));
                         intent.putExtra("CHOOSE_FINANCIAL", typeIdNameList);
