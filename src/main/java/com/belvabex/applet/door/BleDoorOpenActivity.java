@@ -676,8 +676,8 @@ public class BleDoorOpenActivity extends BaseActivity implements RefreshListener
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         sensorControlUtils.registerSensor(this, this);
     }
 
@@ -770,6 +770,9 @@ public class BleDoorOpenActivity extends BaseActivity implements RefreshListener
     private void processBluetoothOff() {
         // After clearing the list, isUnScanBleDoor is false until the next scan result arrives.
         doorInfoList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         tvDoorInfo.setText(BleConfigConstant.NOT_DETECTED_DEVICE);
 
         // A running halo means an open is in progress. Turning Bluetooth off finishes it with
