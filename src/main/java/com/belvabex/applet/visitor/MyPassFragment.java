@@ -165,6 +165,8 @@ public class MyPassFragment extends BaseFragment {
         AdvancedRetrofitHelper.enqueue(this,
                 RetrofitManager.createService(PassCheckService.class).visitorAccessRecords(loadMore ? (curPage + 1) : curPage, 20, type + ""),
                 new SimpleRetrofitCallback<SimplePagedListResp<PassCodeInfo>>() {
+                    boolean failed;
+
                     @Override
                     public void onSuccess(Call<SimplePagedListResp<PassCodeInfo>> call, SimplePagedListResp<PassCodeInfo> response) {
                         // An incomplete reply changes neither the list nor the paging state. onEnd
@@ -186,14 +188,15 @@ public class MyPassFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call<SimplePagedListResp<PassCodeInfo>> call, String errorCode, String errorMsg) {
-
+                        failed = true;
+                        ToastUtil.show(getContext(), errorMsg);
                     }
 
                     @Override
                     public void onEnd(Call<SimplePagedListResp<PassCodeInfo>> call) {
                         frame.refreshComplete();
                         recyclerView.loadMoreComplete();
-                        if (infos.size() == 0) {
+                        if (infos.size() == 0 && !failed) {
                             loadView.loadCompleteNoData(getString(R.string.placeholder_no_pass));
                         } else {
                             loadView.loadComplete();
