@@ -35,10 +35,12 @@ class PaymentMainActivity : BaseActivity() {
      */
     fun setTownTitleInfo() {
         if (!RolesUtil.isLogin()) {
+            findViewById<TextView>(R.id.tx_head).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tx_head).setText(R.string.please_log_in)
             findViewById<TextView>(R.id.tx_content).gone()
             return
         }
+        findViewById<TextView>(R.id.tx_content).visibility = View.VISIBLE
         if (!RolesUtil.hasOrg()) {
             findViewById<TextView>(R.id.tx_head).gone()
             val townshipName = DataConstants.getCommunityName()
