@@ -88,8 +88,8 @@ class PaymentBottomView :LinearLayout{
                 postInvalidate()
             }
         })
-        txGoPay.setOnClickListener(clickPayListener)
-        imgCheck.setOnClickListener(clickChooseListener)
+        txGoPay.setOnClickListener { clickPayListener?.onClick(it) }
+        imgCheck.setOnClickListener { clickChooseListener?.onClick(it) }
         addView(view);
     }
 
