@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -105,6 +106,10 @@ public class TenementMonthActivity extends BaseActivity {
      * Position in screenLst of the chosen charge type. A negative value means no type is marked.
      */
     private int typePsi = -1;
+    /**
+     * Position in screenLst of the charge type the shown list was loaded for. Negative when unknown.
+     */
+    private int loadedTypePsi = -1;
     private String barTitle;
     private int year;
     private RecycleCommonAdapter screenAdapter;
@@ -346,6 +351,7 @@ public class TenementMonthActivity extends BaseActivity {
         } else {
             topList.clear();
             topList.addAll(datas);
+            loadedTypePsi = typePsi;
             if (chooseNum == 0) {
                 setChooseDo(false);
             } else if (chooseNum == allNum) {
@@ -433,6 +439,9 @@ public class TenementMonthActivity extends BaseActivity {
         addPrice = 0d;
         for (int i = 0, b = topList.size(); i < b; i++) {
             List<TenementMonthBean.DataBean.BillDetailList> listSec = topList.get(i).getBillMonthList();
+            if (listSec == null) {
+                continue;
+            }
             for (int j = 0, c = listSec.size(); j < c; j++) {
                 TenementMonthBean.DataBean.BillDetailList item = listSec.get(j);
                 item.setChoose(flag);
@@ -492,6 +501,7 @@ public class TenementMonthActivity extends BaseActivity {
                     return;
                 }
                 // The new list replaces the old one. A null response keeps what was shown.
+                loadedTypePsi = typePsi;
                 topList.clear();
                 if (response.getData().size() > 0) {
                     topList.addAll(response.getData());
@@ -513,8 +523,19 @@ public class TenementMonthActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Call<TenementMonthBean> call, String message, String errorNo) {
-
+            public void onError(Call<TenementMonthBean> call, String errorNo, String message) {
+                // The filter mark goes back to the type the shown list belongs to.
+                if (selectAll && loadedTypePsi >= 0 && loadedTypePsi < screenLst.size() && typePsi != loadedTypePsi) {
+                    if (typePsi >= 0 && typePsi < screenLst.size()) {
+                        screenLst.get(typePsi).setChoose(false);
+                    }
+                    screenLst.get(loadedTypePsi).setChoose(true);
+                    screenAdapter.notifyDataSetChanged();
+                    typePsi = loadedTypePsi;
+                }
+                if (!TextUtils.isEmpty(message)) {
+                    Toast.makeText(TenementMonthActivity.this, message, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

@@ -502,6 +502,9 @@ public class TenementYearActivity extends NormalBigTitleActivity {
                     int monthCount = tenementList.size();
                     for (int j = 0; j < monthCount; j++) {
                         List<TenementMonthBean.DataBean.BillDetailList> gridList = tenementList.get(j).getBillMonthList();
+                        if (gridList == null) {
+                            continue;
+                        }
                         int count = gridList.size();
                         for (int k = 0; k < count; k++) {
                             if (gridList.get(k).isChoose()) {

@@ -6,11 +6,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvabex.bulter.tenement.R;
+import com.belvabex.bulter.tenement.bean.TenementMonthBean;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -28,6 +30,23 @@ public class TenementShippedBillsTest extends ServerTest {
         ListView monthRows = row.findViewById(R.id.lst_average);
         assertEquals(2, monthRows.getAdapter().getCount());
         assertEquals("¥640.00", ((TextView) months.findViewById(R.id.tx_needPay)).getText().toString());
+    }
+
+    @Test
+    public void aChargeItemWithNoMonthsIsShownBesideTheOthers() throws Exception {
+        TenementMonthBean.DataBean none = new TenementMonthBean.DataBean();
+        none.setItem("公摊水费");
+        TenementMonthBean.DataBean.BillDetailList january = new TenementMonthBean.DataBean.BillDetailList();
+        january.setBillPeriod("2024-01");
+        january.setTotalPrice(320);
+        TenementMonthBean.DataBean fee = new TenementMonthBean.DataBean();
+        fee.setItem("物业服务费");
+        fee.setBillMonthList(new ArrayList<>(Collections.singletonList(january)));
+        TenementMonthActivity months = host.launch(TenementMonthActivity.class, new Intent().putExtra("year", 2024).putExtra("title", "2024年")
+                .putExtra("monthList", new ArrayList<>(Arrays.asList(none, fee))).putExtra("typeNeedPayNum", 1).putExtra("chooseNum", 1));
+        ListView list = months.findViewById(R.id.lst);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("¥320.00", ((TextView) months.findViewById(R.id.tx_needPay)).getText().toString());
     }
 
     @Test
