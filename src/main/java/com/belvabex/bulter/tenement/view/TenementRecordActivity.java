@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -155,7 +156,9 @@ public class TenementRecordActivity extends BaseActivity implements UamaRefreshV
 
             @Override
             public void onError(Call<TenementMonthBean> call, String code, String msg) {
-
+                topList.clear();
+                listCommonAdapter.notifyDataSetChanged();
+                Toast.makeText(TenementRecordActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
