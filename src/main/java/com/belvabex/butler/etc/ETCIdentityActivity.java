@@ -392,6 +392,8 @@ public class ETCIdentityActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil.show(mContext, R.string.butler_upload_identify_card);
         }
     }
 
