@@ -1,6 +1,7 @@
 package com.belvabex.butler.form.view;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -57,7 +58,7 @@ public class ExpressWebViewActivity extends BaseActivity {
         UamaWebSupportManager.Companion.initWebview(this, bridgeWebView);
         // The page is served at the app's server setting (as MainApp reads it: the system property
         // server_base_url, else AppUtils' base address), not at a fixed address.
-        String url = System.getProperty("server_base_url", AppUtils.getInstance().getBaseUrl()).replaceAll("/+$", "") + "/#/expressDelivery?" + SignBuilder.h5GetAppendHeader(this)+"&subCommunityId="+subjectId+"&subjectName="+subjectName+"&subCode="+subjectCode;
+        String url = System.getProperty("server_base_url", AppUtils.getInstance().getBaseUrl()).replaceAll("/+$", "") + "/#/expressDelivery?" + SignBuilder.h5GetAppendHeader(this)+"&subCommunityId="+subjectId+"&subjectName="+Uri.encode(subjectName)+"&subCode="+subjectCode;
         bridgeWebView.loadUrl(url);
         //设置默认收货地址
         bridgeWebView.registerHandler("clickAddressInfo", new BridgeHandler() {

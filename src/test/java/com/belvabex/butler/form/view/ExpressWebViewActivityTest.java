@@ -30,7 +30,8 @@ public class ExpressWebViewActivityTest extends ServerTest {
         ExpressWebViewActivity page = open();
         String url = ((BridgeWebView) page.findViewById(R.id.webView)).getUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/#/expressDelivery?"));
-        assertTrue(url, url.endsWith("&subCommunityId=7131&subjectName=快递代寄&subCode=5"));
+        // the name is percent-encoded (UTF-8) as a query value: 快递代寄
+        assertTrue(url, url.endsWith("&subCommunityId=7131&subjectName=%E5%BF%AB%E9%80%92%E4%BB%A3%E5%AF%84&subCode=5"));
     }
 
     @Test
