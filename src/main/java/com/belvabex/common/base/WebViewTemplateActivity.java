@@ -260,6 +260,9 @@ public class WebViewTemplateActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<SimpleResp<FeeScaleBean>> call, SimpleResp<FeeScaleBean> response) {
                 FeeScaleBean bean = response.getData();
+                if (bean == null) {
+                    return;
+                }
                 info = new CommonWebInfo();
                 info.setContent(bean.getFeeScale());
                 info.setReadCount("");
