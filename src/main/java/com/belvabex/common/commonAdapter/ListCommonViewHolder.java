@@ -28,8 +28,7 @@ public class ListCommonViewHolder {
     private OnItemClickListener itemClickListener;  //点击事件
 
     /**
-     * The position is set only here. A reused view keeps the holder, with the position it was
-     * created with.
+     * The position is set here and updated by get() when a reused view hands back this holder.
      */
     private ListCommonViewHolder(Context context, ViewGroup parent, int layoutId, int position) {
         this.mViews = new SparseArray<View>();
@@ -55,8 +54,10 @@ public class ListCommonViewHolder {
         if (convertView == null) {
             return new ListCommonViewHolder(context, parent, layoutId, position);
         }
-        // The position argument is ignored for reused views.
-        return (ListCommonViewHolder) convertView.getTag();
+        // A reused view's holder takes the new position.
+        ListCommonViewHolder holder = (ListCommonViewHolder) convertView.getTag();
+        holder.position = position;
+        return holder;
     }
 
     /**
