@@ -26,9 +26,9 @@ fun List<HouseInfo>.getShowStr(): String {
     var result = ""
     if (this.isNotEmpty()) {
         val list = this
-        list.forEach {
+        list.forEachIndexed { index, it ->
             result += it.houseAddress
-            if (indexOf(it) != size - 1) {
+            if (index != size - 1) {
                 result += "\n"
             }
         }
