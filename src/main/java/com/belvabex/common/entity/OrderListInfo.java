@@ -93,6 +93,7 @@ public class OrderListInfo implements Serializable {
 
     public void setDeliveryType(String deliveryType) {
         this.deliveryType = deliveryType;
+        this.deliveryTypeArray = null;
     }
 
     /**
