@@ -63,7 +63,7 @@ public class OwnerAssetBean implements Serializable {
         sb.append(communityName == null ? "" : communityName);
         for (String part : new String[]{blockName, buildingNumber, unit, room}) {
             if (!TextUtils.isEmpty(part)) {
-                sb.append("-").append(part);
+                sb.append(sb.length() > 0 ? "-" : "").append(part);
             }
         }
         return sb.toString();
