@@ -62,25 +62,43 @@ public class DownLoadThread {
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setRequestProperty("Accept-Encoding",
                             "identity");
-                    urlConnection.connect();
                     urlConnection.setConnectTimeout(5*1000);
+                    urlConnection.connect();
 
                     final int length = urlConnection.getContentLength();
-                    InputStream is = urlConnection.getInputStream();
-                    FileOutputStream fos = new FileOutputStream(path);
-                    BufferedInputStream bis = new BufferedInputStream(is);
-                    byte[] buffer = new byte[1024];
-                    int len;
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     int total = 0;
-                    while ((len = bis.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
-                        total += len;
-                        if(total == length){
-                            handler.sendEmptyMessage(DOWN_SUCCESS);
+                    try {
+                        is = urlConnection.getInputStream();
+                        fos = new FileOutputStream(path);
+                        BufferedInputStream bis = new BufferedInputStream(is);
+                        byte[] buffer = new byte[1024];
+                        int len;
+                        while ((len = bis.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                            total += len;
+                        }
+                    } finally {
+                        try {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                        } finally {
+                            try {
+                                if (is != null) {
+                                    is.close();
+                                }
+                            } finally {
+                                urlConnection.disconnect();
+                            }
                         }
                     }
-                    is.close();
-                    fos.close();
+                    if (length < 0 || total == length) {
+                        handler.sendEmptyMessage(DOWN_SUCCESS);
+                    } else {
+                        handler.sendEmptyMessage(DOWN_FAIL);
+                    }
                 } catch (Exception e) {
                     handler.sendEmptyMessage(DOWN_FAIL);
                 }
