@@ -53,6 +53,9 @@ public class CountDownUtils {
         remainingSeconds = time;
         textStatus.onStart();
         cutDownText = text;
+        if (down != null) {
+            handler.removeCallbacks(down);
+        }
         down = new CountDown(textStatus);
         handler.postDelayed(down, 1000);
     }
