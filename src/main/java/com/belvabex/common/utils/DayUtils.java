@@ -154,7 +154,7 @@ public class DayUtils {
         String entime;
         DecimalFormat df = new DecimalFormat("00");
         entime = DayUtils.year + "-" + df.format(month) + "-" + df.format(day) + " " + df.format(hour) + ":00";
-        if (DayUtils.timeCurrentCompare(entime)) {
+        if (!DayUtils.timeCurrentCompare(entime)) {
             entime = (DayUtils.year + 1) + "-" + df.format(month) + "-" + df.format(day) + " " + df.format(hour) + ":00";
         } else {
             entime = DayUtils.year + "-" + df.format(month) + "-" + df.format(day) + " " + df.format(hour) + ":00";
