@@ -115,8 +115,9 @@ public class DeviceUtils {
      */
     public static int getBarHeight(Activity activity) {
 
-        // This is the top offset of the content view. It is 0 until layout has run.
-        return activity.getWindow().findViewById(Window.ID_ANDROID_CONTENT).getTop();
+        // Reads the system status bar height resource. Returns 0 if it is not defined.
+        int resourceId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? activity.getResources().getDimensionPixelSize(resourceId) : 0;
     }
 
     /**
@@ -153,11 +154,12 @@ public class DeviceUtils {
 
     public static String getFromAssets(Context mContext, String fileName) {
         String Result = "";
+        BufferedReader bufReader = null;
         try {
             // Lines are joined with no separator, so line breaks are lost. On any error, the text
             // read so far is returned, possibly "".
             InputStreamReader inputReader = new InputStreamReader(mContext.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
 
             while ((line = bufReader.readLine()) != null) {
@@ -165,6 +167,14 @@ public class DeviceUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return Result;
     }
