@@ -32,12 +32,15 @@ public class GsonStreamUtils {
         Gson gson = new Gson();
         List<T> list = new ArrayList<>();
         JsonReader reader = new JsonReader(new InputStreamReader(in, "UTF-8"));
-        reader.beginArray();
-        while (reader.hasNext()) {
-            list.add(gson.<T>fromJson(reader, type));
+        try {
+            reader.beginArray();
+            while (reader.hasNext()) {
+                list.add(gson.<T>fromJson(reader, type));
+            }
+            reader.endArray();
+        } finally {
+            reader.close();
         }
-        reader.endArray();
-        reader.close();
         return list;
     }
 }
