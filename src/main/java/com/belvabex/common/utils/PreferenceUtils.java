@@ -444,8 +444,10 @@ public class PreferenceUtils {
         // One flag per code, e.g. code "12" is kept under "codeResult12". An unknown code reads as
         // false in isLoadPatchSuccess.
         edit.putBoolean(String.format("codeResult%s", code), result);
-        // lastSuccessCode is overwritten on every call, whatever value result has.
-        edit.putString("lastSuccessCode", code);
+        // lastSuccessCode is overwritten only when result is true.
+        if (result) {
+            edit.putString("lastSuccessCode", code);
+        }
         return edit.commit();
     }
 
