@@ -182,7 +182,7 @@ public class ProductUtils {
         String priceStr = "¥" + getThousandsPriceStyle(price) + name;
         SpannableStringBuilder style = new SpannableStringBuilder(priceStr);
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.3f);
-        style.setSpan(sizeSpan, 1, priceStr.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(sizeSpan, 1, getThousandsPriceStyle(price).length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return style;
     }
