@@ -32,6 +32,7 @@ public class ProgressDialogUtils {
      * 显示进度条
      */
     public static CustomProgressDialog showProgress(Context context, String strMessage, boolean cancelable) {
+        cancelProgress();
         progressDialogMainTheme = new CustomProgressDialog(context, R.style.CustomProgressDialog, strMessage);
         progressDialogMainTheme.setCancelable(cancelable);
         progressDialogMainTheme.show();
@@ -39,6 +40,7 @@ public class ProgressDialogUtils {
     }
 
     public static CustomProgressDialog showWhiteProgress(Context context, String strMessage) {
+        cancelProgress();
         progressDialogMainTheme = new CustomProgressDialog(context, R.style.CustomProgressDialog, strMessage);
         progressDialogMainTheme.setCancelable(false);
         progressDialogMainTheme.setTextWhiteColor();
