@@ -185,7 +185,13 @@ public class QRCodeUtils {
     @Nullable
     public static String encrypt(QRCode qr) {
         if (qr != null) {
-            return encrypt(String.format("%s=%s&%s=%s&%s", SCAN_TYPE, qr.getScanType(), CLASS, qr.getClazz(), qr.getCode()));
+            // The internal key and prefix, the ones decrypt reads back.
+            try {
+                byte[] encrypt = getCipher(Cipher.ENCRYPT_MODE).doFinal(String.format("%s=%s&%s=%s&%s", SCAN_TYPE, qr.getScanType(), CLASS, qr.getClazz(), qr.getCode()).getBytes());
+                return INTERNAL_CODE_PREFIX + Base64.encodeToString(encrypt, Base64.NO_WRAP);
+            } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
+                e.printStackTrace();
+            }
         }
         return null;
 
