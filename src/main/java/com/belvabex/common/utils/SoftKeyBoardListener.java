@@ -7,7 +7,10 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 监听键盘的显示与隐藏
@@ -18,6 +21,7 @@ public class SoftKeyBoardListener {
     private int softButtonsBarHeight;
     private OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener;
     private boolean isShowKeyboard = false;
+    private static final Map<View, WeakReference<SoftKeyBoardListener>> LISTENERS = new WeakHashMap<>();
     /**
      * Measured once, on the first layout whose difference exceeds the bar heights, and reused
      * after that. A later change in keyboard height is not picked up.
@@ -81,9 +85,15 @@ public class SoftKeyBoardListener {
      * @param softKeyBoardChangeListener
      */
     public static void setListener(Activity activity, OnSoftKeyBoardChangeListener softKeyBoardChangeListener) {
-        // The instance is kept alive only by the tree observer. It is never removed here, so each
-        // call adds another observer to the window.
-        SoftKeyBoardListener softKeyBoardListener = new SoftKeyBoardListener(activity);
+        // The instance is kept alive only by the tree observer. One instance is kept per window
+        // and reused, so a later call replaces the callback instead of adding another observer.
+        View decorView = activity.getWindow().getDecorView();
+        WeakReference<SoftKeyBoardListener> ref = LISTENERS.get(decorView);
+        SoftKeyBoardListener softKeyBoardListener = ref != null ? ref.get() : null;
+        if (softKeyBoardListener == null) {
+            softKeyBoardListener = new SoftKeyBoardListener(activity);
+            LISTENERS.put(decorView, new WeakReference<>(softKeyBoardListener));
+        }
         softKeyBoardListener.setOnSoftKeyBoardChangeListener(softKeyBoardChangeListener);
     }
 
