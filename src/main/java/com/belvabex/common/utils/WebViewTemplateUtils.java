@@ -207,7 +207,7 @@ public class WebViewTemplateUtils {
 		webview.setDownloadListener(new com.tencent.smtt.sdk.DownloadListener() {
 			@Override
 			public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
-				if (url != null && url.startsWith("http://")) {
+				if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 					context.startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse(url)));
 				}
@@ -385,7 +385,7 @@ public class WebViewTemplateUtils {
 		webview.setDownloadListener(new com.tencent.smtt.sdk.DownloadListener() {
 			@Override
 			public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
-				if (url != null && url.startsWith("http://")) {
+				if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 					context.startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse(url)));
 				}
@@ -475,7 +475,7 @@ public class WebViewTemplateUtils {
 		webView.setDownloadListener(new com.tencent.smtt.sdk.DownloadListener() {
 			@Override
 			public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
-				if (url != null && url.startsWith("http://")) {
+				if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 					context.startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse(url)));
 				}
@@ -531,6 +531,7 @@ public class WebViewTemplateUtils {
 					cameraPath = data.getStringExtra("cameraPath");
 					if (TextUtils.isEmpty(selectImagePath) || !(new File(selectImagePath).exists())) {
 						if (TextUtils.isEmpty(cameraPath) || !(new File(cameraPath).exists())) {
+							setReceiveValueNull();
 							return;
 						}
 						selectImagePath = cameraPath;
@@ -539,9 +540,11 @@ public class WebViewTemplateUtils {
 					Uri[] urisResult = new Uri[]{result};
 					if (mUploadMsgUri != null) {
 						mUploadMsgUri.onReceiveValue(result);
+						mUploadMsgUri = null;
 					}
 					if (mUploadMsgUris != null) {
 						mUploadMsgUris.onReceiveValue(urisResult);
+						mUploadMsgUris = null;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

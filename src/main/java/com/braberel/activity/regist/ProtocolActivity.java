@@ -89,7 +89,7 @@ public class ProtocolActivity extends BaseActivity implements OnClickListener,
             public void onDownloadStart(String url, String userAgent,
                                         String contentDisposition, String mimetype,  long contentLength) {
                 // 下载地址
-                if (null != url && url.startsWith("http://")) {
+                if (null != url && (url.startsWith("http://") || url.startsWith("https://"))) {
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse(url));
                     startActivity(intent);
