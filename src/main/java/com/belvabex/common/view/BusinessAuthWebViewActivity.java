@@ -140,6 +140,7 @@ public class BusinessAuthWebViewActivity extends BaseActivity implements BridgeW
                     Intent.ACTION_CALL, Uri.parse("tel:" + "950000000"));
             // 检查权限
             if (ActivityCompat.checkSelfPermission(BusinessAuthWebViewActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ToastUtil.show(mContext, R.string.uama_common_call_permission);
                 return;
             }
             startActivity(intent);
@@ -422,13 +423,16 @@ public class BusinessAuthWebViewActivity extends BaseActivity implements BridgeW
             if (resultCode == RESULT_OK && data != null) {
                 List<String> paths = Matisse.obtainPathResult(data);
                 if (!CollectionUtils.hasData(paths)) {
+                    cancelCallback();
                     return;
                 }
                 if (TextUtils.isEmpty(paths.get(0))) {
+                    cancelCallback();
                     return;
                 }
                 File file = new File(paths.get(0));
                 if (!file.exists()) {
+                    cancelCallback();
                     return;
                 }
                 try {
@@ -443,7 +447,7 @@ public class BusinessAuthWebViewActivity extends BaseActivity implements BridgeW
                     }
                 } catch (Exception ignored) {
                 }
-            } else if (resultCode == RESULT_CANCELED) {
+            } else {
                 cancelCallback();
             }
         }
