@@ -167,7 +167,7 @@ public class ImagePreviewPopup extends PopupWindow {
                 public void success() {
                     // Reuses the file the loader already cached instead of fetching again. If the
                     // image was never cached, the user gets a failure toast.
-                    File cache = ImageLoader.getInstance().getCache(Uri.parse(mUrls.get(mPosition)));
+                    File cache = ImageLoader.getInstance().getCache(getUri(mUrls.get(mPosition)));
                     if (cache == null) {
                         Toast.makeText(mContext, R.string.common_download_failed, Toast.LENGTH_SHORT).show();
                         return;
@@ -299,15 +299,21 @@ public class ImagePreviewPopup extends PopupWindow {
             dir.mkdirs();
         }
         InputStream input = new FileInputStream(file);
-        // A file with the same name in mDir is overwritten.
-        OutputStream output = new FileOutputStream(new File(mDir, fileName));
-        byte[] buffer = new byte[2048];
-        int len;
-        while ((len = input.read(buffer)) != -1) {
-            output.write(buffer, 0, len);
+        try {
+            // A file with the same name in mDir is overwritten.
+            OutputStream output = new FileOutputStream(new File(mDir, fileName));
+            try {
+                byte[] buffer = new byte[2048];
+                int len;
+                while ((len = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, len);
+                }
+                output.flush();
+            } finally {
+                output.close();
+            }
+        } finally {
+            input.close();
         }
-        output.flush();
-        output.close();
-        input.close();
     }
 }
