@@ -32,6 +32,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     protected int tabViewTextViewId;
     private boolean distributeEvenly;
     private ViewPager.OnPageChangeListener pageChangeListener;
+    private final InternalPageListener internalPageListener = new InternalPageListener();
     private TabSpecialClickListener tabSpecialClickListener;
 
     public SlidingTabLayout(Context context) {
@@ -87,10 +88,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager viewPager) {
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(internalPageListener);
+        }
         this.viewPager = viewPager;
         tabStrip.removeAllViews();
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new InternalPageListener());
+            viewPager.addOnPageChangeListener(internalPageListener);
             populateTabStrip();
         }
     }
