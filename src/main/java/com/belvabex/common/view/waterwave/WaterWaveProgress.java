@@ -47,6 +47,7 @@ public class WaterWaveProgress extends View {
 
     public void setMaxProgress(int maxProgress) {
         this.maxProgress = maxProgress <= 0 ? 1 : maxProgress;
+        this.progress = Math.min(progress, this.maxProgress);
         invalidate();
     }
 
