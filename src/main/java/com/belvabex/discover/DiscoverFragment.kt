@@ -61,6 +61,10 @@ class DiscoverFragment : BaseFragment() {
      * it is appended.
      */
     private var curPage = 1
+    /**
+     * Bumped each time a page-1 request starts; responses from earlier requests are ignored.
+     */
+    private var listGeneration = 0
 
     override fun getLayoutId() = R.layout.butler_service_fragment
 
@@ -178,16 +182,19 @@ class DiscoverFragment : BaseFragment() {
     private fun getInfoData() {
         // Type "5" is the same value goMsgList passes, so the list and its "more" screen show the
         // same category.
-        val call = RetrofitManager.createService(LifeService::class.java).getBlueberryList("5", "", curPage, 20)
+        if (curPage == 1) listGeneration++
+        val generation = listGeneration
+        val page = curPage
+        val call = RetrofitManager.createService(LifeService::class.java).getBlueberryList("5", "", page, 20)
         AdvancedRetrofitHelper.enqueue(this, call, object : SimpleRetrofitCallback<SimplePagedListResp<RuleBean>>() {
             override fun onSuccess(call: Call<SimplePagedListResp<RuleBean>>?, resp: SimplePagedListResp<RuleBean>?) {
                 super.onSuccess(call, resp)
+                if (generation != listGeneration) return
                 if (resp != null) {
                     try {
                         if (resp.data != null && resp.data.resultList != null) {
-                            // curPage is read when the response arrives, not when the request was
-                            // sent.
-                            if (curPage == 1) {
+                            // page is the value curPage had when the request was sent.
+                            if (page == 1) {
                                 msgAdapter.setNewData(resp.data.resultList)
                             } else {
                                 msgAdapter.notifyDataChangedAfterLoadMore(resp.data.resultList, resp.data.pageResult.isHasMore)
@@ -195,7 +202,7 @@ class DiscoverFragment : BaseFragment() {
                             // Advances only when a result list arrived, so a failed or empty
                             // response retries the same page. After page 1 succeeds, curPage is 2
                             // and load-more asks for page 2.
-                            curPage++
+                            curPage = page + 1
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
