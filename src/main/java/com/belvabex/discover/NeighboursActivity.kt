@@ -12,9 +12,10 @@ class NeighboursActivity : BaseActivity() {
     }
 
     /**
-     * Adds and shows a NeighboursMainFragment in R.id.container each time this method runs.
+     * Adds and shows a NeighboursMainFragment in R.id.container unless one is already there.
      */
     override fun initialized() {
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
         val fragment = NeighboursMainFragment()
         supportFragmentManager.beginTransaction()
                 .add(R.id.container, fragment)
