@@ -199,9 +199,11 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
         } else {
             observable = apiService.getInvoiceList(requestType, DataConstants.getCurrentUser().userId, DataConstants.getOrgId())
         }
+        val requestList = mlist
         AdvancedRetrofitHelper.enqueue(this, observable, object : SimpleRetrofitCallback<SimpleListResp<LifeOrderInvoice>>() {
             override fun onSuccess(call: Call<SimpleListResp<LifeOrderInvoice>>?, resp: SimpleListResp<LifeOrderInvoice>?) {
                 super.onSuccess(call, resp)
+                if (requestList !== mlist) return
                 // For special invoices only the first returned entry is checked. If its status is
                 // not "2", the whole list is cleared so the empty layout shows instead.
                 if (resp!!.data != null
@@ -217,13 +219,11 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
                     invoice_empty_layout.visibility = View.GONE
                     info_recyclerView.visibility = View.VISIBLE
                     mlist.addAll(resp.data)
-                    for (i in oldList.indices) {
-                        for (j in mlist.indices) {
-                            if (oldList[i].lifeOrderInvoice != null) {
-                                mlist[j].setChecked(oldList[i].lifeOrderInvoice.id == mlist[j].id)
-                            } else {
-                                mlist[j].setChecked(false)
-                            }
+                    for (j in mlist.indices) {
+                        if (oldList[position].lifeOrderInvoice != null) {
+                            mlist[j].setChecked(oldList[position].lifeOrderInvoice.id == mlist[j].id)
+                        } else {
+                            mlist[j].setChecked(false)
                         }
                     }
 
@@ -286,7 +286,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
     }
 
     /**
-     * Sets the electronic or special invoice choice. The electronic choice takes type from select,
+     * Sets the electronic or special invoice choice. The electronic choice takes type from select and the title tab,
      * while the special choice always uses type 3 and hides the create button.
      */
     private fun setElectronicClick(isClick: Boolean) {
@@ -294,7 +294,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
             tips_tv.gone()
             electronicClicked = true
             specialClicked = false
-            if (select == PERSONAL_INVOICE) {
+            if (select == PERSONAL_INVOICE && !enterpriseClicked) {
                 type = PERSONAL_INVOICE
             } else {
                 type = ENTERPRISE_INVOICE

@@ -86,6 +86,18 @@ public class InvoiceInfoActivityTest extends ServerTest {
     }
 
     @Test
+    public void theEnterpriseTabKeepsListingEnterpriseInvoicesWhenElectronicIsTapped() throws Exception {
+        InvoiceInfoActivity screen = host.launch(InvoiceInfoActivity.class, forOrder(0));
+        screen.findViewById(R.id.title_enterprise).performClick();
+        screen.findViewById(R.id.electronic_invoice).performClick();
+        RecyclerView list = screen.findViewById(R.id.info_recyclerView);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
+        host.pass(100);
+        assertEquals("翠苑科技有限公司",
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
     public void anEnterpriseOrderIsOfferedTheOrgsSpecialInvoiceOnlyWhileItIsApproved() throws Exception {
         // The org's special invoice is approved (status 2): it is listed; the personal tab is not offered.
         InvoiceInfoActivity screen = host.launch(InvoiceInfoActivity.class, forOrder(1));
