@@ -169,37 +169,37 @@ class SpecialInvoiceActivity : BaseActivity() {
 
         // Lets long text fields wrap onto several lines, starting at the top. Both phone fields
         // are left out and keep the layout's own settings.
-        special_enterprise_name.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        special_enterprise_name.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_name.gravity = Gravity.TOP
         special_enterprise_name.setSingleLine(false)
         special_enterprise_name.setHorizontallyScrolling(false)
 
-        special_enterprise_recognitionNumber.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        special_enterprise_recognitionNumber.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_recognitionNumber.gravity = Gravity.TOP
         special_enterprise_recognitionNumber.setSingleLine(false)
         special_enterprise_recognitionNumber.setHorizontallyScrolling(false)
 
-        special_enterprise_address.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        special_enterprise_address.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_address.gravity = Gravity.TOP
         special_enterprise_address.setSingleLine(false)
         special_enterprise_address.setHorizontallyScrolling(false)
 
-        special_enterprise_ticketOpeningBank.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        special_enterprise_ticketOpeningBank.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_ticketOpeningBank.gravity = Gravity.TOP
         special_enterprise_ticketOpeningBank.setSingleLine(false)
         special_enterprise_ticketOpeningBank.setHorizontallyScrolling(false)
 
-        special_enterprise_bankAccount.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        special_enterprise_bankAccount.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_bankAccount.gravity = Gravity.TOP
         special_enterprise_bankAccount.setSingleLine(false)
         special_enterprise_bankAccount.setHorizontallyScrolling(false)
 
-        special_enterprise_peopleName.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        special_enterprise_peopleName.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_peopleName.gravity = Gravity.TOP
         special_enterprise_peopleName.setSingleLine(false)
         special_enterprise_peopleName.setHorizontallyScrolling(false)
 
-        special_enterprise_peopleAddress.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        special_enterprise_peopleAddress.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_peopleAddress.gravity = Gravity.TOP
         special_enterprise_peopleAddress.setSingleLine(false)
         special_enterprise_peopleAddress.setHorizontallyScrolling(false)

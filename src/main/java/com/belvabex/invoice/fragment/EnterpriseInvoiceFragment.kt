@@ -80,33 +80,33 @@ class EnterpriseInvoiceFragment : BaseFragment() {
         }
         // These inputs wrap long text onto more lines, anchored at the top, instead of scrolling
         // sideways; the phone inputs keep their layout settings.
-        view.findViewById<EditText>(R.id.enterprise_enterpriseName).inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        view.findViewById<EditText>(R.id.enterprise_enterpriseName).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         view.findViewById<EditText>(R.id.enterprise_enterpriseName).gravity = Gravity.TOP
         view.findViewById<EditText>(R.id.enterprise_enterpriseName).setSingleLine(false);
         view.findViewById<EditText>(R.id.enterprise_enterpriseName).setHorizontallyScrolling(false)
 
-        view.findViewById<EditText>(R.id.enterprise_address).inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        view.findViewById<EditText>(R.id.enterprise_address).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         view.findViewById<EditText>(R.id.enterprise_address).gravity = Gravity.TOP
         view.findViewById<EditText>(R.id.enterprise_address).setSingleLine(false);
         view.findViewById<EditText>(R.id.enterprise_address).setHorizontallyScrolling(false)
 
-        view.findViewById<EditText>(R.id.enterprise_bankAccount).inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        view.findViewById<EditText>(R.id.enterprise_bankAccount).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         view.findViewById<EditText>(R.id.enterprise_bankAccount).gravity = Gravity.TOP
         view.findViewById<EditText>(R.id.enterprise_bankAccount).setSingleLine(false);
         view.findViewById<EditText>(R.id.enterprise_bankAccount).setHorizontallyScrolling(false)
 
 
-        view.findViewById<EditText>(R.id.enterprise_recognitionNumber).inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        view.findViewById<EditText>(R.id.enterprise_recognitionNumber).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         view.findViewById<EditText>(R.id.enterprise_recognitionNumber).gravity = Gravity.TOP
         view.findViewById<EditText>(R.id.enterprise_recognitionNumber).setSingleLine(false)
         view.findViewById<EditText>(R.id.enterprise_recognitionNumber).setHorizontallyScrolling(false)
 
-        view.findViewById<EditText>(R.id.enterprise_ticketOpeningBank).inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        view.findViewById<EditText>(R.id.enterprise_ticketOpeningBank).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         view.findViewById<EditText>(R.id.enterprise_ticketOpeningBank).gravity = Gravity.TOP
         view.findViewById<EditText>(R.id.enterprise_ticketOpeningBank).setSingleLine(false)
         view.findViewById<EditText>(R.id.enterprise_ticketOpeningBank).setHorizontallyScrolling(false)
 
-        view.findViewById<EditText>(R.id.enterprise_email).inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        view.findViewById<EditText>(R.id.enterprise_email).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         view.findViewById<EditText>(R.id.enterprise_email).gravity = Gravity.TOP
         view.findViewById<EditText>(R.id.enterprise_email).setSingleLine(false);
         view.findViewById<EditText>(R.id.enterprise_email).setHorizontallyScrolling(false)

@@ -85,11 +85,11 @@ class PersonalInvoiceFragment : BaseFragment() {
             newInvoiceInterface = activity as NewInvoiceActivity
         }
 
-        (view.findViewById(R.id.personal_invoice_name) as EditText).inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        (view.findViewById(R.id.personal_invoice_name) as EditText).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         (view.findViewById(R.id.personal_invoice_name) as EditText).gravity = Gravity.TOP
         (view.findViewById(R.id.personal_invoice_name) as EditText).setSingleLine(false)
         (view.findViewById(R.id.personal_invoice_name) as EditText).setHorizontallyScrolling(false)
-        (view.findViewById(R.id.personal_invoice_email) as EditText).inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        (view.findViewById(R.id.personal_invoice_email) as EditText).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         (view.findViewById(R.id.personal_invoice_email) as EditText).gravity = Gravity.TOP
         (view.findViewById(R.id.personal_invoice_email) as EditText).setSingleLine(false)
         (view.findViewById(R.id.personal_invoice_email) as EditText).setHorizontallyScrolling(false)
