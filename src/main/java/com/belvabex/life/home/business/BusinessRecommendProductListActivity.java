@@ -245,7 +245,7 @@ public class BusinessRecommendProductListActivity extends BaseActivity implement
                         // Zero or negative counts are shown as 0.
                         if (shopCartNumber > 0) {
                             shopCartView.setShopCartCount(shopCartNumber);
-                            shopCartView.setVisibility(View.GONE);
+                            shopCartView.setVisibility(View.VISIBLE);
                         } else {
                             shopCartView.setShopCartCount(0);
                             shopCartView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.belvabex.life.home.business;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
@@ -24,5 +25,16 @@ public class BusinessRecommendProductListActivityTest extends ServerTest {
         list.layout(0, 0, 1000, 2000);
         TextView reason = list.getChildAt(0).findViewById(R.id.tv_recommend_product_item_content);
         assertEquals("新米上市，软糯香甜", reason.getText().toString());
+    }
+
+    @Test
+    public void theCartButtonShowsTheCountOfACartWithGoods() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        get("shoppingCart?productId=9201");
+        BusinessRecommendProductListActivity screen = host.launch(BusinessRecommendProductListActivity.class, null);
+        View cart = screen.findViewById(R.id.shopping_cart_view);
+        assertTrue(host.until(() -> cart.getVisibility() == View.VISIBLE));
+        host.pass(500);
+        assertEquals(View.VISIBLE, cart.getVisibility());
     }
 }
