@@ -105,7 +105,8 @@ public class BusinessRecommendThemeActivity extends NormalBigTitleActivity imple
 
     private void getData() {
         // Requests 20 items per page.
-        AdvancedRetrofitHelper.enqueue(this, lifeService.getRecommendList(curPage, 20), new SimpleRetrofitCallback<SimplePagedListResp<BusinessCircleResp.PromotionListBean>>() {
+        final int page = curPage;
+        AdvancedRetrofitHelper.enqueue(this, lifeService.getRecommendList(page, 20), new SimpleRetrofitCallback<SimplePagedListResp<BusinessCircleResp.PromotionListBean>>() {
             @Override
             public void onSuccess(Call<SimplePagedListResp<BusinessCircleResp.PromotionListBean>> call, SimplePagedListResp<BusinessCircleResp.PromotionListBean> resp) {
                 // Both progress indicators are stopped before the null check, so they stop even
@@ -113,13 +114,13 @@ public class BusinessRecommendThemeActivity extends NormalBigTitleActivity imple
                 rcvLifeClassroom.loadMoreComplete();
                 uamaRefreshView.refreshComplete();
                 if (resp.getData() != null && resp.getData().getPageResult() != null) {
-                    if (curPage == 1) {
+                    if (page == 1) {
                         promotionListBeanList.clear();
                     }
                     promotionListBeanList.addAll(resp.getData().getResultList());
                     // The page number advances only after a successful response with page data, so
                     // a failed load-more asks for the same page again.
-                    curPage++;
+                    curPage = page + 1;
                     // The server's hasMore flag decides whether scrolling to the end triggers
                     // onLoadMore again.
                     rcvLifeClassroom.setCanLoadMore(resp.getData().getPageResult().isHasMore());
@@ -133,6 +134,8 @@ public class BusinessRecommendThemeActivity extends NormalBigTitleActivity imple
                 // On error the list and curPage are left unchanged, and the empty state depends
                 // only on items loaded earlier.
                 super.onError(call, resp);
+                rcvLifeClassroom.loadMoreComplete();
+                uamaRefreshView.refreshComplete();
                 setLoadView();
             }
         });
