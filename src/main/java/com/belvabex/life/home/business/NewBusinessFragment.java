@@ -217,16 +217,20 @@ public class NewBusinessFragment extends MBaseFragment<LifeBusinessHomeContract.
     @Override
     public void toProductTab() {
         // Waits for layout so llLifeTop has a height. changeTag does nothing while the height is
-        // 0. The listener stays registered and runs on every layout pass.
+        // 0. The listener is removed once the pending tab request has been handled.
         llLifeTop.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (OperateRouterUtils.LIFE_PAGE_NOMAL >= 0) {
+                    if (llLifeTop.getHeight() <= 0) {
+                        return;
+                    }
                     changeTag(OperateRouterUtils.LIFE_PAGE_NOMAL);
-                    // Cleared after the first pass whether or not changeTag acted, so later layout
-                    // passes do nothing.
+                    // Cleared only once the header has a height, so changeTag has had its chance
+                    // to act.
                     OperateRouterUtils.LIFE_PAGE_NOMAL = -1;
                 }
+                llLifeTop.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
     }
