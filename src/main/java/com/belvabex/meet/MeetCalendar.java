@@ -215,10 +215,10 @@ public class MeetCalendar extends LinearLayout {
         for (int i = 0; i < list.size(); i++) {
             MeetMonthDate meetMonthDate = list.get(i);
             List<MeetDateBean> meetDateBeenList = meetMonthDate.getMeetDateBeenList();
-            // The break stops padding for this month and every later one, while all months are
-            // still shown.
+            // A month with fewer than 28 dates is skipped; later months are still padded and all
+            // months are still shown.
             if (meetDateBeenList == null || meetDateBeenList.size() < 28) {
-                break;
+                continue;
             }
             if (isShowOverCrossDate) {
                 break;
