@@ -106,9 +106,10 @@ public class MeetHistoryFragment extends TownBaseFragment {
                     helper.setText(R.id.tx_place, item.getAddress()).setTextColor(R.id.tx_place, color);
                     helper.setText(R.id.tx_empty_time, "");
                 } else {
-                    helper.setText(R.id.tx_room, String.format("#%s#", item.getPlaceTypeName()));
-                    helper.setText(R.id.tx_place, item.getAddress());
-                    helper.setText(R.id.tx_order_num, item.getOrderNum());
+                    int openColor = Color.parseColor("#333333");
+                    helper.setText(R.id.tx_room, String.format("#%s#", item.getPlaceTypeName())).setTextColor(R.id.tx_room, openColor);
+                    helper.setText(R.id.tx_place, item.getAddress()).setTextColor(R.id.tx_place, openColor);
+                    helper.setText(R.id.tx_order_num, item.getOrderNum()).setTextColor(R.id.tx_order_num, openColor);
                     helper.setOnClickListener(R.id.tx_pay, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -216,9 +217,10 @@ public class MeetHistoryFragment extends TownBaseFragment {
 
     private void goPay(MeetHistoryBean item1) {
         // The amount is turned into text by string concatenation.
-        ArouterUtils.startActivity("/uama_main/CheckoutCounterActivity",
-                CheckoutCounterActivity.Companion.createParamBundle(item1.getOrderId(), "reservation",
+        Intent payIntent = new Intent(getContext(), CheckoutCounterActivity.class);
+        payIntent.putExtras(CheckoutCounterActivity.Companion.createParamBundle(item1.getOrderId(), "reservation",
                         item1.getPayCategory(), "" + item1.getOrderMoney(), item1.getPayType(), false, true));
+        startActivityForResult(payIntent, 1001);
 
         // Saved so the pay-success page can show it when the payment result returns.
         getOrderMoney = "" + item1.getOrderMoney();

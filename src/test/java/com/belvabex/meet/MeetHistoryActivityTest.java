@@ -11,7 +11,9 @@ import com.braberel.host.ServerTest;
 import com.belvabex.common.constant.Constants;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import static com.belvabex.meet.MeetRoomListActivityTest.hasText;
 import static com.belvabex.meet.MeetRoomListActivityTest.rowWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,6 +46,20 @@ public class MeetHistoryActivityTest extends ServerTest {
         assertTrue(host.until(counter::isFinishing));
         assertEquals(Constants.CheckoutCounterActivityResult.RESULT_PAY_FAILED, shadowOf(counter).getResultCode());
         assertEquals("待付款", text(detail, R.id.order_state));
+    }
+
+    @Test
+    public void aPaymentRefusedAfterPayInTheListIsExplained() throws Exception {
+        final MeetHistoryActivity activity = host.launch(MeetHistoryActivity.class, null);
+        assertTrue(host.until(() -> rowWithText(usableList(activity), "HY2030061800001") != null));
+        rowWithText(usableList(activity), "HY2030061800001").findViewById(R.id.tx_pay).performClick();
+        assertTrue(host.until(() -> host.current() instanceof CheckoutCounterActivity));
+        final Activity counter = host.current();
+        ((ViewGroup) counter.findViewById(R.id.ll_payment_methods)).getChildAt(1).performClick();
+        counter.findViewById(R.id.tv_pay).performClick();
+        assertTrue(host.until(counter::isFinishing));
+        assertTrue(host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "本机替身不收款，订单未支付")));
     }
 
     private static RecyclerView usableList(Activity activity) {
