@@ -92,8 +92,11 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
         NoScrollListView list = ButterKnife.findById(vDetail, R.id.list_date);
         TextView txRemark = ButterKnife.findById(vDetail, R.id.tx_remark);
         List<MeetSessionItemBean> dates = bean.getScheduleList();
-        // With no schedule entries the list gets no adapter and the remark text is never set.
-        if(dates == null || dates.size() == 0) return;
+        // With no schedule entries the list gets no adapter; only the remark text is set.
+        if(dates == null || dates.size() == 0) {
+            txRemark.setText(String.format(getString(R.string.special_request1), bean.getRemark()));
+            return;
+        }
         list.setAdapter(new ListCommonAdapter<MeetSessionItemBean>(this, dates, R.layout.item_meet_sure_order) {
             @Override
             public void convert(ListCommonViewHolder helper, MeetSessionItemBean item, int position) {
@@ -138,6 +141,7 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
                             @Override
                             public void onError(Call<SimpleResp> call, String errCode, String errMsg) {
                                 super.onError(call, errCode, errMsg);
+                                misLoading();
                                 ToastUtil.show(mContext, errMsg);
                             }
                         });
