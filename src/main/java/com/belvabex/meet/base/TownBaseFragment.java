@@ -167,7 +167,7 @@ public class TownBaseFragment extends Fragment implements IBaseActFrag {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 1992) {
+        if (requestCode == 1992 && permissions.length > 0 && grantResults.length > 0) {
             switch (permissions[0]) {
                 case Manifest.permission.CAMERA:
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
