@@ -51,7 +51,8 @@ public class MeetCalendarResp {
             resp.setYMonth(month);
             resp.setDateList(new ArrayList<>());
             for (MeetCalendarDay meetCalendarDay : dayList) {
-                if (meetCalendarDay.getPlaceOpenDate().startsWith(yMonthList.get(i)))
+                if (meetCalendarDay.getPlaceOpenDate() != null
+                        && meetCalendarDay.getPlaceOpenDate().startsWith(yMonthList.get(i)))
                     resp.getDateList().add(meetCalendarDay);
             }
             respList.add(resp);
