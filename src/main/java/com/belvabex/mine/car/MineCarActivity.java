@@ -139,6 +139,9 @@ public class MineCarActivity extends BaseActivity {
             @Override
             public void onError(Call<SimpleListResp<Car>> call, BaseResp response) {
                 super.onError(call, response);
+                if (mUamaRefreshView != null) {
+                    mUamaRefreshView.setRefreshing(false);
+                }
                 // The views are null once unbind has cleared them, for example when the reply
                 // arrives after the screen is gone.
                 if (mRecyclerView != null && noDataLayout_ != null) {
