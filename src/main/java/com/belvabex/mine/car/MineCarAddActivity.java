@@ -100,10 +100,10 @@ public class MineCarAddActivity extends BaseActivity {
     private ApiService apiService;
     private List<String> colorList;
     /**
-     * Index into colorList that is pre-checked in the color dialog. It stays 0, the first color,
-     * when nothing matches.
+     * Index into colorList that is pre-checked in the color dialog. It stays -1, so no color is
+     * pre-checked, when nothing matches.
      */
-    private int colorIndex = 0;
+    private int colorIndex = -1;
     String id;
     /**
      * Picks updateOwnerCar over addOwnerCar on submit and adds "id" to the request.
@@ -188,8 +188,8 @@ public class MineCarAddActivity extends BaseActivity {
                 if(response != null){
                     colorList = response.getData();
                     // In edit mode the first color equal to the car's color becomes pre-checked.
-                    // If none matches, colorIndex stays 0.
-                    if(car != null) {
+                    // If none matches, colorIndex stays -1.
+                    if(car != null && colorList != null) {
                         int i=0;
                         for (String color : colorList) {
                             if (color != null && color.equals(car.getCarColor())) {

@@ -3,6 +3,7 @@ package com.belvabex.mine.car;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.braberel.R;
@@ -11,6 +12,7 @@ import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,5 +96,17 @@ public class MineCarAddActivityTest extends ServerTest {
 
         assertTrue(host.until(() -> host.current() == add));
         assertEquals("翠苑社区", ((TextView) add.findViewById(R.id.community)).getText().toString());
+    }
+
+    @Test
+    public void theFirstColorCanBeChosenForANewCar() throws Exception {
+        MineCarAddActivity add = host.launch(MineCarAddActivity.class, null);
+        assertTrue(host.until(AppHost::callsEnded));
+        add.findViewById(R.id.color_layout).performClick();
+        RadioGroup colors = ShadowDialog.getLatestDialog().findViewById(R.id.color_group);
+        assertEquals("白色", ((TextView) colors.getChildAt(0)).getText().toString());
+        colors.getChildAt(0).performClick();
+
+        assertEquals("白色", ((TextView) add.findViewById(R.id.color)).getText().toString());
     }
 }
