@@ -112,8 +112,9 @@ public class MineCarChoseBrandActivity extends BaseActivity {
                 mRefreshView.setRefreshing(false);
                 // The field is swapped for the response so click positions index the same rows the
                 // adapter shows.
-                list = response.getData();
-                if (list != null) {
+                List<CarBrand> data = response.getData();
+                if (data != null) {
+                    list = data;
                     mAdapter.setNewData(list);
                 }
             }
