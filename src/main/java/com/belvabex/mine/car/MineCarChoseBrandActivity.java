@@ -118,6 +118,11 @@ public class MineCarChoseBrandActivity extends BaseActivity {
                     mAdapter.setNewData(list);
                 }
             }
+
+            @Override
+            public void onError(Call<SimpleListResp<CarBrand>> call, String errorCode, String msg) {
+                mRefreshView.setRefreshing(false);
+            }
         });
     }
 

@@ -103,10 +103,16 @@ public class MineCarChoseBrandTypeActivity extends BaseActivity {
                 mRefreshView.setRefreshing(false);
                 // As on the brand screen, the field is replaced so positions match the adapter's
                 // rows.
-                list = response.getData();
-                if (list != null) {
+                List<String> data = response.getData();
+                if (data != null) {
+                    list = data;
                     mAdapter.setNewData(list);
                 }
+            }
+
+            @Override
+            public void onError(Call<SimpleListResp<String>> call, String errorCode, String msg) {
+                mRefreshView.setRefreshing(false);
             }
         });
     }
