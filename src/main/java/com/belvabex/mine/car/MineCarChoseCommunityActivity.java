@@ -91,8 +91,8 @@ public class MineCarChoseCommunityActivity extends BaseActivity {
 
                 if (resp != null) {
                     // Only the passList part of the address response is shown.
-                    passList = resp.data.passList;
-                    if (passList != null) {
+                    if (resp.data.passList != null) {
+                        passList = resp.data.passList;
                         mAdapter.setNewData(passList);
                     }
                 }
@@ -106,8 +106,11 @@ public class MineCarChoseCommunityActivity extends BaseActivity {
             @Override
             public void onEnd(Call<UserAddressCarResp> call) {
 
-                // Closes any progress dialog once the request finishes.
+                // Closes any progress dialog and the refresh spinner once the request finishes.
                 ProgressDialogUtils.cancelProgress();
+                if (mRefreshView != null) {
+                    mRefreshView.setRefreshing(false);
+                }
             }
 
         });
