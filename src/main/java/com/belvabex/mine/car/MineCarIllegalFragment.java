@@ -130,6 +130,9 @@ public class MineCarIllegalFragment extends BaseFragment {
             @Override
             public void onError(Call<SimpleListResp<CarIllegal>> call, BaseResp response) {
                 super.onError(call, response);
+                if(mUamaRefreshView != null){
+                    mUamaRefreshView.setRefreshing(false);
+                }
                 // The views are checked because unbinding sets them to null, and a failed response
                 // can arrive after that.
                 if(mRecyclerView != null && noDataLayout_ != null){
