@@ -107,9 +107,10 @@ public class MineCarSearchActivity extends BaseActivity {
         AdvancedRetrofitHelper.enqueue(this, apiService.getCarBrandList(params), new SimpleRetrofitCallback<SimpleListResp<CarBrand>>() {
             @Override
             public void onSuccess(Call<SimpleListResp<CarBrand>> call, SimpleListResp<CarBrand> response) {
-                list = response.getData();
+                List<CarBrand> data = response.getData();
                 // A null result leaves the adapter's old rows in place.
-                if (list != null) {
+                if (data != null) {
+                    list = data;
                     mAdapter.setNewData(list);
                 }
             }
