@@ -45,7 +45,7 @@ public class MineCarIllegalAdapter extends BaseQuickAdapter<CarIllegal> {
         // The whole result block is hidden when there is no handling result.
         helper.getView(R.id.result_layout).setVisibility(TextUtils.isEmpty(item.getHandleResult()) ? View.GONE : View.VISIBLE);
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
-        helper.setVisible(R.id.result, item.getImages() == null || item.getImages().size() == 0 ? false : true);
+        helper.setVisible(R.id.recycler_view, item.getImages() == null || item.getImages().size() == 0 ? false : true);
         // Horizontal image strip. Vertical scrolling is disabled so vertical gestures go to the
         // outer list.
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false) {
