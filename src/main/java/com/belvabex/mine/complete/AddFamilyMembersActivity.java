@@ -202,13 +202,13 @@ public class AddFamilyMembersActivity extends BaseActivity {
         int month = 0;
         int day = 0;
         if (!TextUtils.isEmpty(birthTime)) {
-            // The shown value is split on "-" and read as month, day, year. With no value, all
+            // The shown value is split on "-" and read as year, month, day. With no value, all
             // three stay 0.
             String[] deliverTimes = birthTime.split("-");
             try {
-                month = StringUtils.String2Int(deliverTimes[0]);
-                day = StringUtils.String2Int(deliverTimes[1]);
-                year = StringUtils.String2Int(deliverTimes[2]);
+                year = StringUtils.String2Int(deliverTimes[0]);
+                month = StringUtils.String2Int(deliverTimes[1]);
+                day = StringUtils.String2Int(deliverTimes[2]);
             } catch (ClassCastException e) {
 
             }
@@ -218,7 +218,7 @@ public class AddFamilyMembersActivity extends BaseActivity {
         pickerDialog.setOnDateTimeSetListener(new BirthdayDateTimePickerDialog.OnBirthDateTimeSetListener() {
             @Override
             public void OnDateTimeSet(AlertDialog dialog, int month, int day, int year) {
-                birthTime = DayUtils.getBirthdayEntime(month, day, year);
+                birthTime = DayUtils.getBirthdayEntime(year, month, day);
                 // Today is formatted as yyyy-MM-dd and birthTime is read at the same positions:
                 // 0-4 is the year, 5-7 the month and 8-10 the day.
                 String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
