@@ -210,7 +210,9 @@ public class BaseInfomationFragment extends BaseFragment implements UamaRefreshV
                     public void onSuccess(Call<SimpleResp<UserBaseInfo>> call, SimpleResp<UserBaseInfo> response) {
                         if (response != null) {
                             userBaseInfo = response.getData();
-                            areaId = userBaseInfo.getAreaId();
+                            if (userBaseInfo != null) {
+                                areaId = userBaseInfo.getAreaId();
+                            }
                         }
                     }
 
