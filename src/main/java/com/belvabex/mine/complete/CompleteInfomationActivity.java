@@ -40,8 +40,7 @@ public class CompleteInfomationActivity extends BaseActivity implements View.OnC
      * Tab titles indexed by page position. They also serve as the pager adapter's titles and as
      * the analytics tab name.
      */
-    private String[] typeStrs = {mContext.getString(R.string.uama_mine_base_info), mContext.getString(R.string.uama_mine_family_info),
-            mContext.getString(R.string.uama_mine_car_info), mContext.getString(R.string.uama_mine_warehouse_info), mContext.getString(R.string.uama_mine_work_info)};
+    private String[] typeStrs;
     private List<SlidingTabInfo> typeInfos;
     public int selectPosition = 0;
     BaseInfomationFragment baseInfomationFragment;
@@ -64,6 +63,8 @@ public class CompleteInfomationActivity extends BaseActivity implements View.OnC
     }
 
     private void initTypeData() {
+        typeStrs = new String[]{getString(R.string.uama_mine_base_info), getString(R.string.uama_mine_family_info),
+                getString(R.string.uama_mine_car_info), getString(R.string.uama_mine_warehouse_info), getString(R.string.uama_mine_work_info)};
         typeInfos = new ArrayList<>();
         for (String typeStr : typeStrs) {
             SlidingTabInfo tabInfo = new SlidingTabInfo();
