@@ -70,6 +70,9 @@ public class JobInfomationFragment extends BaseFragment {
         apiService = RetrofitManager.createService(ApiService.class);
         // Paired with unregister in onDestroyView.
         EventBus.getDefault().register(this);
+        if (getUserVisibleHint() && workInfo == null) {
+            getWorkInfomation();
+        }
     }
 
     private void getWorkInfomation() {
@@ -177,7 +180,7 @@ public class JobInfomationFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             // Fetches only while nothing has been loaded.
-            if (workInfo == null) {
+            if (workInfo == null && apiService != null) {
                 getWorkInfomation();
             }
         }
