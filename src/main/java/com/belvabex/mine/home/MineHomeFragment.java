@@ -168,6 +168,8 @@ public class MineHomeFragment extends MBaseFragment<MineHomeContract.View, MineH
         }
         // Requests are only sent once the presenter has been injected. Their results arrive
         // through showInfo and updateNumber.
+        rlPortraitGroup.setVisibility(View.VISIBLE);
+        tvAccountNameHint.setVisibility(View.VISIBLE);
         if(mPresenter != null) {
             mPresenter.getOrderCount();
             mPresenter.getUserInfo();
@@ -341,9 +343,17 @@ public class MineHomeFragment extends MBaseFragment<MineHomeContract.View, MineH
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Subscriber methods here touch bound views. Registration starts in onCreate and ends in
-        // onDestroyView.
+        // Subscriber methods here touch bound views. Registration starts in onCreate, is renewed in
+        // onViewCreated when the view is recreated, and ends in onDestroyView.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
