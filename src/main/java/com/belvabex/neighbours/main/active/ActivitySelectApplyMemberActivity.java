@@ -217,7 +217,8 @@ public class ActivitySelectApplyMemberActivity extends BaseActivity {
 
     /**
      * Handles results from the add/edit page. Type 1 removes the edited row, 3 inserts a new
-     * member as the second row, and 2 replaces the edited row. Types 3 and 2 mark the member as
+     * member as the second row (the first when the list is empty), and 2 replaces the edited
+     * row. Types 3 and 2 mark the member as
      * selected.
      */
     @Subscribe
@@ -229,7 +230,7 @@ public class ActivitySelectApplyMemberActivity extends BaseActivity {
             // Scrolls to the top so the newly inserted row near the top is visible.
             scrSelectApplyMember.scrollTo(0, 0);
             event.memberBean.setSelect(true);
-            userInfos.add(1, event.memberBean);
+            userInfos.add(Math.min(1, userInfos.size()), event.memberBean);
             adapter.notifyDataSetChanged();
         } else if (event.actionType == 2) {
             userInfos.remove(mPosition);
