@@ -224,7 +224,7 @@ public class AddOrEditActivityJoinMemberActivity extends NormalBigTitleActivity 
         // read-only branch.
         if(!isNorMalActivityType && canEditIDCard()){
             cemChooseIDCard.setTitleValue("");
-            cemChooseIDCard.setTextStr(memberBean.getCardNum());
+            cemChooseIDCard.setEditTextStr(memberBean.getCardNum());
             cemChooseIDCard.showEditGroup(true);
         }else {
             cemChooseIDCard.setTitleValue(memberBean.getCardNum());
