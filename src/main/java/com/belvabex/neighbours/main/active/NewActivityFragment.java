@@ -152,7 +152,11 @@ public class NewActivityFragment extends BaseFragment implements UamaRefreshView
 
             @Override
             public void onError(Call<SimplePagedListResp<MyActivityInfo>> call, String errorCode, String msg) {
-                loadView.loadCompleteNoData(getString(R.string.no_xianguan_content));
+                if (!CollectionUtils.hasData(infos)){
+                    loadView.loadCompleteNoData(getString(R.string.no_xianguan_content));
+                }else {
+                    loadView.loadComplete();
+                }
             }
 
             @Override
