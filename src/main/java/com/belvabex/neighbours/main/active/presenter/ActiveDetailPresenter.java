@@ -113,8 +113,10 @@ public class ActiveDetailPresenter extends ActiveDetailContract.Presenter{
                 NeighbourDetailUtils.delComment(mContext, messageId, new SuccessListener() {
                     @Override
                     public void success() {
-                        pageInfoBean.setTotal(pageInfoBean.getTotal() - 1);
-                        getView().deleteCommentSuccess(position, pageInfoBean.getTotal());
+                        if (pageInfoBean != null) {
+                            pageInfoBean.setTotal(pageInfoBean.getTotal() - 1);
+                        }
+                        getView().deleteCommentSuccess(position, pageInfoBean != null ? pageInfoBean.getTotal() : 0);
                     }
                 });
             }
@@ -128,6 +130,9 @@ public class ActiveDetailPresenter extends ActiveDetailContract.Presenter{
 
     @Override
     public void addComment(NeighbourComment comment) {
+        if (pageInfoBean == null) {
+            pageInfoBean = new PageResult();
+        }
         pageInfoBean.setTotal(pageInfoBean.getTotal() + 1);
         getView().addComment(comment, pageInfoBean.getTotal());
     }
