@@ -141,6 +141,7 @@ public class NeighbourJoinActivity extends NormalBigTitleActivity implements Uam
                     mBigTitleContainer.setBigTitle(pageResult.getTotal() + mContext.getString(R.string.neighbours_person_praise));
                 } else {
                     rcvNeighbourJoin.setCanLoadMore(false);
+                    rcvNeighbourJoin.notifyData();
                     mBigTitleContainer.setBigTitle("");
                 }
             }
