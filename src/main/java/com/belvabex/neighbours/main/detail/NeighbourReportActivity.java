@@ -169,8 +169,9 @@ public class NeighbourReportActivity extends BaseActivity {
             @Override
             public void onError(Call<BaseResp> call, String errorCode, String errorMessage) {
                 super.onError(call, errorCode, errorMessage);
-                ToastUtil.show(mContext, R.string.neighbour_report_success);
-                finish();
+                if (!TextUtils.isEmpty(errorMessage)) {
+                    ToastUtil.show(mContext, errorMessage);
+                }
             }
         });
     }

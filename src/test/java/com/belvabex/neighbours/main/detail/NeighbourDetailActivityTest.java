@@ -162,4 +162,27 @@ public class NeighbourDetailActivityTest extends ServerTest {
         assertTrue(host.until(report::isFinishing));
         assertEquals(report.getString(R.string.neighbour_report_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aReportThatFailsOnTheNetworkIsNotCalledSent() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("ReportUser", "欧阳明");
+        bundle.putString("ReportContent", "小区东门的桂花开了，很香");
+        bundle.putString("ReportNeighbourId", "9201");
+        com.belvabex.common.utils.ArouterUtils.startActivity("/uama_neighbour/NeighbourReportActivity", bundle);
+        assertTrue(host.until(() -> host.current() instanceof NeighbourReportActivity));
+        NeighbourReportActivity report = (NeighbourReportActivity) host.current();
+        RecyclerView reasons = report.findViewById(R.id.rcv_neighbour_report);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 20000);
+        reasons.findViewHolderForAdapterPosition(2).itemView.performClick();
+        server.stop();
+        report.findViewById(R.id.tv_neighbour_submit).performClick();
+        assertTrue(host.until(AppHost::callsEnded));
+        host.pass(500);
+
+        assertFalse(report.isFinishing());
+        assertFalse(report.getString(R.string.neighbour_report_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
 }
