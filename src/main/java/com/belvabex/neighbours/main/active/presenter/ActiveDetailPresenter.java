@@ -50,6 +50,7 @@ public class ActiveDetailPresenter extends ActiveDetailContract.Presenter{
             @Override
             public void onSuccess(Call<SimpleResp<ActivityBean>> call, SimpleResp<ActivityBean> response) {
                 if(response == null || response.getData() == null){
+                    getView().onEnd();
                     return;
                 }
                 activityBean = response.getData();

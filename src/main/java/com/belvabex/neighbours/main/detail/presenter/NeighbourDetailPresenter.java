@@ -47,6 +47,8 @@ public class NeighbourDetailPresenter extends NeighbourDetailContract.Presenter{
                     // Comments are requested only after detail data arrives non-null, and always
                     // as a refresh, so a failed or empty detail never loads comments.
                     getComment(true, neighbourId);
+                } else {
+                    getView().onEnd();
                 }
             }
 
