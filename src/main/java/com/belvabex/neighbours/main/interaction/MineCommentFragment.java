@@ -96,7 +96,13 @@ public class MineCommentFragment extends BaseFragment implements UamaRefreshView
 
         // Paired with the unregister in onDestroy; without it, the two @Subscribe handlers never
         // fire.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
+        if (getUserVisibleHint()) {
+            onRefresh();
+        }
     }
 
     /**
@@ -253,7 +259,7 @@ public class MineCommentFragment extends BaseFragment implements UamaRefreshView
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (getUserVisibleHint() && !CollectionUtils.hasData(detailBeanList)) {
+        if (getUserVisibleHint() && urvInteraction != null && !CollectionUtils.hasData(detailBeanList)) {
             onRefresh();
         }
     }
