@@ -98,8 +98,8 @@ public class MineInteractionVoteFragment extends BaseFragment implements
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void updateSuccess(NeighbourPermissionEvent fres) {
-    // Negative positions are ignored. Otherwise the item at that position gets user status "0".
-    if (fres.position >= 0 && mbeans != null) {
+    // Negative or out-of-range positions are ignored. Otherwise the item at that position gets user status "0".
+    if (fres.position >= 0 && mbeans != null && fres.position < mbeans.size()) {
       mbeans.get(fres.position).setUserStatus("0");
       adapter.notifyDataSetChanged();
     }
