@@ -127,9 +127,9 @@ public class MinePublishFragment extends BaseFragment implements UamaRefreshView
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSuccess(final NeighbourPermissionEvent event) {
-        // A negative position means there is no row to update.
+        // A negative or out-of-range position means there is no row to update.
         if (event.position >= 0) {
-            if (detailBeanList != null) {
+            if (detailBeanList != null && event.position < detailBeanList.size()) {
                 detailBeanList.get(event.position).setUserStatus("0");
                 adapter.notifyDataSetChanged();
             }

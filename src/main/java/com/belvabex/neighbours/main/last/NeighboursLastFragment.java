@@ -112,9 +112,9 @@ public class NeighboursLastFragment extends MBaseFragment<NeighboursContract.Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSuccess(NeighbourPermissionEvent event) {
-        // Negative positions are ignored. The position must still be inside mbeans, or get throws.
+        // Negative or out-of-range positions are ignored.
         if (event.position >= 0) {
-            if (mbeans != null) {
+            if (mbeans != null && event.position < mbeans.size()) {
                 mbeans.get(event.position).setUserStatus("0");
                 adapter.notifyDataSetChanged();
             }

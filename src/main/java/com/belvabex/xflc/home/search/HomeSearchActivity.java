@@ -193,9 +193,9 @@ public class HomeSearchActivity extends MBaseActivity<HomeSearchContract.View, H
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSuccess(NeighbourPermissionEvent event) {
-        // A negative position means no row to update. The position is used on neighbourList as it
-        // is now.
-        if (event.position >= 0 && neighbourList != null) {
+        // A negative or out-of-range position means no row to update. The position is used on
+        // neighbourList as it is now.
+        if (event.position >= 0 && neighbourList != null && event.position < neighbourList.size()) {
             neighbourList.get(event.position).setUserStatus("0");
             mDataAdapter.notifyDataSetChanged();
         }

@@ -90,10 +90,10 @@ public class TopicListActivity extends SimpleBigTitleActivity<NeighboursTopicAct
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateSuccess(NeighbourPermissionEvent event) {
-        // A negative position names no row, so nothing changes; otherwise that row's user status
-        // becomes "0".
+        // A negative or out-of-range position names no row, so nothing changes; otherwise that
+        // row's user status becomes "0".
         if (event.position >= 0) {
-            if (mbeans != null) {
+            if (mbeans != null && event.position < mbeans.size()) {
                 mbeans.get(event.position).setUserStatus("0");
                 adapter.notifyDataSetChanged();
             }
