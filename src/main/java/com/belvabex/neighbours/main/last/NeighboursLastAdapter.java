@@ -42,7 +42,6 @@ public class NeighboursLastAdapter extends RecycleCommonAdapter<NeighbourDetailB
     private String key;
     /**
      * Overwritten on every convert call, so it holds the position of the row bound most recently.
-     * goCmt passes this value to canDoIt.
      */
     private int position;
     private NeighboursPraiseInterface neighboursPraiseInterface;
@@ -190,7 +189,7 @@ public class NeighboursLastAdapter extends RecycleCommonAdapter<NeighbourDetailB
             NeighbourDetailUtils.toComment(bean, "", "", bean.getNeighborId());
         } else {
             //非成员
-            NeighbourPermissionUtils.canDoIt((Activity) context, bean.getUserStatus(), 1, bean.getGroupId(), position);
+            NeighbourPermissionUtils.canDoIt((Activity) context, bean.getUserStatus(), 1, bean.getGroupId(), mDatas.indexOf(bean));
         }
     }
 
