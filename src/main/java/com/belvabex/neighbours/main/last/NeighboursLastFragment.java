@@ -56,8 +56,8 @@ public class NeighboursLastFragment extends MBaseFragment<NeighboursContract.Vie
     List<NeighbourDetailBean> mbeans;
 
     /**
-     * The adapter is created on the first call only, holding the list passed then. Later calls
-     * reassign mbeans and refresh.
+     * The adapter is created on the first call after each view creation (onDestroyView clears
+     * it), holding the list passed then. Later calls reassign mbeans and refresh.
      */
     @Override
     public void loadDate(List<NeighbourDetailBean> events) {
@@ -240,6 +240,7 @@ public class NeighboursLastFragment extends MBaseFragment<NeighboursContract.Vie
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        adapter = null;
     }
 
     @Override
