@@ -69,6 +69,8 @@ public class SelectPublishLabelActivity extends MBaseActivity<NeighboursPublishS
 
     private NeighbourLabel mLabels;
 
+    private boolean groupDividerAdded;
+
     @Override
     protected int getLayoutId() {
         return com.belvabex.neighbours.R.layout.select_publish_label_activity;
@@ -222,7 +224,10 @@ public class SelectPublishLabelActivity extends MBaseActivity<NeighboursPublishS
         }
         tagNeighbourPublish.setLayoutManager(new LinearLayoutManager(this));
         // Adds a 15dp divider in the white color between group rows.
-        tagNeighbourPublish.addItemDecoration(new RecyclerDivider(this, 0, ConvertUtils.dip2px(this, 15), ContextCompat.getColor(this, com.belvabex.neighbours.R.color.common_color_back_white)));
+        if (!groupDividerAdded) {
+            tagNeighbourPublish.addItemDecoration(new RecyclerDivider(this, 0, ConvertUtils.dip2px(this, 15), ContextCompat.getColor(this, com.belvabex.neighbours.R.color.common_color_back_white)));
+            groupDividerAdded = true;
+        }
         tagNeighbourPublish.setHasFixedSize(true);
         tagNeighbourPublish.setAdapter(new RecycleCommonAdapter<Label>(this, labels, com.belvabex.neighbours.R.layout.simple_text_layout) {
             @Override
@@ -230,7 +235,7 @@ public class SelectPublishLabelActivity extends MBaseActivity<NeighboursPublishS
                 TextView tvView = (TextView) holder.getView(com.belvabex.neighbours.R.id.tv_simple_text);
                 tvView.setText(label.getTopicTitle());
                 if (label.isSelected()) {
-                    tvView.setTextColor(ContextCompat.getColor(SelectPublishLabelActivity.this, com.belvabex.neighbours.R.color.common_color_font_black));
+                    tvView.setTextColor(ContextCompat.getColor(SelectPublishLabelActivity.this, com.belvabex.neighbours.R.color.common_color_back_white));
                     tvView.setBackgroundDrawable(getResources().getDrawable(com.belvabex.neighbours.R.drawable.common_bg_oval_theme));
                 } else {
                     tvView.setTextColor(ContextCompat.getColor(SelectPublishLabelActivity.this, com.belvabex.neighbours.R.color.common_color_font_black));
