@@ -38,8 +38,8 @@ public class NeighboursTopicListAdapter extends RecycleCommonAdapter<NeighbourDe
 
     private Context context;
     /**
-     * Overwritten on every convert, so it holds the position of the most recently bound row. goCmt
-     * passes this value on.
+     * Overwritten on every convert and again when a row's comment count is clicked, so goCmt
+     * passes the clicked row's position on.
      */
     private int position;
     private NeighboursPraiseInterface neighboursPraiseInterface;
@@ -129,6 +129,7 @@ public class NeighboursTopicListAdapter extends RecycleCommonAdapter<NeighbourDe
                 map.put("title", bean.getTopicTitle());
                 map.put("communityId", PreferenceUtils.getCommunityId());
                 LotuseeAndUmengUtils.onV40MapEvent(context, "neighbor_list_comment", map);
+                NeighboursTopicListAdapter.this.position = position;
                 // Organisation posts also need RolesUtil.hasIdentity to pass; other posts need
                 // only a login.
                 if (RolesUtil.loginInterceptor()) {
