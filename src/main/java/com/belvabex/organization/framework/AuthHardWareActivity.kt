@@ -69,7 +69,13 @@ class AuthHardWareActivity : OrganizationBaseActivity() {
         }else {
             // Pages already exist: refresh them; pages beyond the list get null data
             fragments.forEachIndexed { index, fragment ->
-                (fragment as AuthHardFragment).setDataByActivity(if (list != null && list.size > index) list[index] else null)
+                val data = if (list != null && list.size > index) list[index] else null
+                fragment.arguments?.let { args ->
+                    if (data != null) args.putSerializable("authData", data) else args.remove("authData")
+                }
+                if (fragment.view != null) {
+                    (fragment as AuthHardFragment).setDataByActivity(data)
+                }
             }
         }
     }
