@@ -125,8 +125,9 @@ class AuthHardWareUserActivity : OrganizationBaseActivity() {
                 }
             }
         }
+        // Asks for the page after the last one received; curPage follows the reply.
         recycler_view.setLoadDataListener {
-            getHardWareUserList()
+            getHardWareUserList(curPage + 1)
         }
         // Pull-to-refresh restarts paging at page 1, so the next response replaces the list.
         swipe_refresh.setOnRefreshListener {
@@ -138,7 +139,7 @@ class AuthHardWareUserActivity : OrganizationBaseActivity() {
         }
     }
 
-    private fun getHardWareUserList() {
+    private fun getHardWareUserList(page: Int = curPage) {
         frameWorkModel.getAuthHardWareUserList(
                 orgId,
                 authWareData.subCode ?: "",
@@ -148,7 +149,7 @@ class AuthHardWareUserActivity : OrganizationBaseActivity() {
                     true -> 1
                     false -> 0
                 },
-                curPage
+                page
         )
     }
 
