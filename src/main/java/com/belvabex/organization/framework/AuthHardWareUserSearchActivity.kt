@@ -120,7 +120,8 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity(){
         }
         recycler_view.setLoadDataListener(object : RefreshRecyclerView.LoadDataListener {
             override fun onLoadMore() {
-                getHardWareUserList()
+                // Asks for the page after the last one received; curPage follows the reply.
+                getHardWareUserList(searchStr, curPage + 1)
             }
         })
 
@@ -137,12 +138,11 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity(){
 
                     EditTextUtils.closeKeyboard(this)
                     ProgressDialogUtils.showProgress(this@AuthHardWareUserSearchActivity)
-
+                    curPage = 1
+                    getHardWareUserList(searchStr)
                 }
             }
-            // This runs for every editor action that gets past the empty check, not only
-            // IME_ACTION_SEARCH, and always uses the last stored searchStr.
-            getHardWareUserList(searchStr)
+            // Only IME_ACTION_SEARCH sends a request, using the text just read.
             false
         }
     }
@@ -151,16 +151,16 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity(){
     private val authDataList = mutableListOf<AuthUserData>()
     private var searchStr = ""
 
-    private fun getHardWareUserList(name: String = "") {
+    private fun getHardWareUserList(name: String = "", page: Int = curPage) {
         frameWorkModel.getAuthHardWareUserList(orgId, authWareData.subCode
-                ?: "", name, houseId, if (isGetAuth) 1 else 0, curPage)
+                ?: "", name, houseId, if (isGetAuth) 1 else 0, page)
     }
 
     private fun updateNetInfo(projectInfoPaged: PagedBean<AuthUserData>?) {
         loadComplete()
         projectInfoPaged?.let {
-            // The page number comes from the server response, so the next call sends the page the
-            // server last reported.
+            // The page number comes from the server response, so load-more asks for the page after
+            // the one the server last reported.
             curPage = it.pageResult.curPage
             recycler_view.setCanLoadMore(it.pageResult.isHasMore)
             // Page 1 replaces the list and later pages append to it, so resetting curPage to 1
@@ -198,17 +198,17 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity(){
     }
 
     private fun removeHardWareAuthSuccess(baseResp: BaseResp?) {
-        // Reloads from page 1 so the list shows the new authorization state. The reload passes no
-        // name, so the search term is not reapplied.
+        // Reloads from page 1 so the list shows the new authorization state. The reload passes the
+        // current search term.
         this.curPage = 1
-        getHardWareUserList()
+        getHardWareUserList(searchStr)
     }
 
     private fun addHardWareAuthSuccess(baseResp: BaseResp?) {
         // Same reload as after a removal. The progress dialog shown on click is dismissed in
         // loadComplete once the list returns.
         this.curPage = 1
-        getHardWareUserList()
+        getHardWareUserList(searchStr)
     }
 
     // Add or remove failed, so no reload happens and only the dialog is dismissed.

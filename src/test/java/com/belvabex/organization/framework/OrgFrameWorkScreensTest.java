@@ -289,6 +289,35 @@ public class OrgFrameWorkScreensTest extends ServerTest {
         searched("张三", "张三, 138****0001");
     }
 
+    @Test
+    public void aPersonGivenADeviceFromTheSearchLeavesTheSearchedRowsOnly() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        // 张三's device is taken away first, so two people are without it
+        AuthHardWareActivity device = devicePage("已授权1人", "未授权1人");
+        device.findViewById(R.id.tx_see_all).performClick();
+        assertTrue(host.until(() -> host.current() instanceof AuthHardWareUserActivity));
+        AuthHardWareUserActivity people = (AuthHardWareUserActivity) host.current();
+        RecyclerView list = people.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
+        OrgChooseCityActivityTest.layOut(people);
+        list.getChildAt(0).findViewById(R.id.img_right).performClick();
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 0));
+        people.finish();
+        device.finish();
+
+        devicePage("已授权0人", "未授权2人").findViewById(R.id.tx_un_see_all).performClick();
+        assertTrue(host.until(() -> host.current() instanceof AuthHardWareUserActivity));
+        host.current().findViewById(R.id.tx_search).performClick();
+        searched("李四", "李四, 138****0002");
+        RecyclerView found = host.current().findViewById(R.id.recycler_view);
+        assertEquals(1, found.getAdapter().getItemCount());
+        found.getChildAt(0).findViewById(R.id.img_right).performClick();
+        // the list comes again for the word searched: 李四 has the device now, and 张三 was not searched
+        assertTrue(host.until(() -> found.getAdapter().getItemCount() == 0));
+        host.pass(500);
+        assertEquals(0, found.getAdapter().getItemCount());
+    }
+
     /** Types word into the search screen the opener's search word opens and presses the keyboard's key; gives what the screen shows once it shows found. */
     private String searched(String word, String found) throws Exception {
         assertTrue(host.until(() -> host.current().findViewById(R.id.tx_search) instanceof EditText));
