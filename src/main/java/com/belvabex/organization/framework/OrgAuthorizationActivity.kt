@@ -191,8 +191,8 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
         // with 3 users shows "Admin3".
         title_bar.titleTv.text = String.format("%s%s", getOrganizationPermissionEnum(authorizationType).permission, userList.size.toString())
 
-        // Must run before the listener below is set, because onChangeChooseNumber replaces the
-        // tx_has_choose click listener with an empty one.
+        // Updates the selection state, the chosen count and the tx_has_choose click listener,
+        // which opens the chosen-users screen.
         onChangeChooseNumber()
         tx_has_choose.setOnClickListener {
             val chooseList = userList.filter { it.isChoose }
@@ -259,7 +259,10 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
         }
 
         tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), userList.filter { it.isChoose }.size.toString())
-        tx_has_choose.setOnClickListener { }
+        tx_has_choose.setOnClickListener {
+            val chooseList = userList.filter { it.isChoose }
+            OrgAuthChooseActivity.startOrgChooseActivityForResult(this, chooseList.toMutableList())
+        }
     }
 
     //关掉右上角 未处理审核 管理员已开

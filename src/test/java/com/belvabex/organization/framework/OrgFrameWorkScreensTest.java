@@ -77,6 +77,19 @@ public class OrgFrameWorkScreensTest extends ServerTest {
     }
 
     @Test
+    public void theChosenCountOpensTheChosenAdmins() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        Intent intent = org().putExtra("authorizationType", "1202").putExtra("superAdmin", true);
+        OrgAuthorizationActivity admins = host.launch(OrgAuthorizationActivity.class, intent);
+        RecyclerView list = admins.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 2));
+        OrgChooseCityActivityTest.layOut(admins);
+        list.getChildAt(0).performClick();
+        admins.findViewById(R.id.tx_has_choose).performClick();
+        assertTrue(host.until(() -> host.current() instanceof OrgAuthChooseActivity));
+    }
+
+    @Test
     public void thePeopleManagersAgreementBoxShowsAndIsTickedBeforeTheRoleIsGiven() throws Exception {
         PreferenceUtils.putToken("token-of-a-user");
         OrgNewlyAuthorizationActivity add = host.launch(OrgNewlyAuthorizationActivity.class, org().putExtra("roleId", "1201"));
