@@ -241,6 +241,7 @@ class OrgEditFrameWorkActivity: OrganizationBaseActivity() {
                 .setNegativeButton(R.string.org_cancel) { _, _ ->
                     dialog?.cancel()
                 }
+                .setOnCancelListener { cancelProgress() }
                 .setPositiveButton(R.string.org_sure) { _, _ ->
                     val frameName = edit.text.trim().toString()
                     // An empty name means the dialog was opened by the create button; a non-empty
@@ -256,6 +257,7 @@ class OrgEditFrameWorkActivity: OrganizationBaseActivity() {
                       frameWorkModel.insertStruct(orgId, frameName, parentNode.nodeInfo.id)
                     } else if (!TextUtils.isEmpty(name)) {
                         if (TextUtils.isEmpty(frameName)) {
+                            cancelProgress()
                             ToastUtil.show(mContext, String.format(getString(R.string.org_input_frame_name), orgTypeName))
                             return@setPositiveButton
                         }
