@@ -237,11 +237,12 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
                 nodeList.add(node)
             }
         }
-        // Children whose id is in iPeopleList are marked chosen again. updateNodeParent then lets
-        // the ancestors reflect that choice, so picks made on other screens survive a reload.
+        // Children whose id is in iPeopleList are marked chosen again and moved out of iPeopleList,
+        // so nobody is both chosen in the tree and picked. updateNodeParent then lets the ancestors
+        // reflect that choice, so picks made on other screens survive a reload.
         val children = iTreeManager.getChildNodes(parentNode)
         for (node in children) {
-            if (iPeopleList.any {
+            if (iPeopleList.removeAll {
                         it.id == node.nodeInfo.id
                     }) {
                 node.chooseState = 1
@@ -260,6 +261,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
     }
 
     private fun onRequestError(baseResp: BaseResp?) {
+        isSelf = false
         ProgressDialogUtils.cancelProgress()
     }
 

@@ -261,6 +261,28 @@ public class OrgFrameWorkScreensTest extends ServerTest {
     }
 
     @Test
+    public void aMemberPickedInTheSearchIsCountedOnceInHisDepartment() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgFrameWorkActivity chart = host.launch(OrgFrameWorkActivity.class, org());
+        RecyclerView list = chart.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 3));
+        ((TitleBar) chart.findViewById(R.id.title_bar)).rightLayout.performClick();
+        chart.findViewById(R.id.tx_search).performClick();
+        searched("李四", "李四, 138****0002");
+        Activity search = host.current();
+        ((RecyclerView) search.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        search.findViewById(R.id.tx_move_to).performClick();
+        assertTrue(host.until(() -> host.current() == chart));
+        // 李四 shows ticked in 客服部, and he is still one person to delete
+        OrgChooseCityActivityTest.layOut(chart);
+        list.getChildAt(0).performClick();
+        assertTrue(host.until(() -> AppHost.describe(chart).contains("李四")));
+        chart.findViewById(R.id.tx_delete).performClick();
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle);
+        assertEquals("确定删除选中的1人吗？", title.getText().toString());
+    }
+
+    @Test
     public void theRoleGrantsSearchFindsAMemberOnTheKeyboardsKey() throws Exception {
         PreferenceUtils.putToken("token-of-a-user");
         OrgNewlyAuthorizationActivity add = host.launch(OrgNewlyAuthorizationActivity.class, org().putExtra("roleId", "1201"));
