@@ -159,7 +159,7 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
                 }
 
                 if (isEdit) {
-                    helper.setViewVisible(R.id.img_right, true)
+                    helper.setViewVisible(R.id.img_right, !(item.isAuth && roleId.isNotEmpty()))
                     if (item.isChoose) {
                         helper.setImageResource(R.id.img_right, R.mipmap.checked_icon)
                     } else {
@@ -183,7 +183,7 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
                                 iNodeList = iNodeList.filter { it.id != item.structUserId }.toMutableList()
                                 iPeopleList = iPeopleList.filter { it.id != item.structUserId }.toMutableList()
                             }
-                            tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), systemNode.chooseNumber + iPeopleList.size)
+                            tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), chosenCount())
                             recycler_view.notifyData()
                         } else {
                             PhoneUtils(this@OrgFrameWorkSearchActivity).makeCall(item.userName, item.mobileNum)
@@ -205,6 +205,12 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
         })
         tx_has_choose.setOnClickListener {
         }
+    }
+
+    private fun chosenCount(): Int {
+        val treeList = getUserListByNodeList(iTreeManager.getAllChooseNodes(systemNode))
+        return systemNode.chooseNumber - treeList.count { node -> iNodeList.none { it.id == node.nodeInfo.id } } +
+                iPeopleList.count { p -> treeList.none { it.nodeInfo.id == p.id } }
     }
 
     private fun setTextWithColor(textView: TextView, str: String) {
