@@ -254,6 +254,8 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
 
     private fun getStructError(baseResp: BaseResp?) {
         ProgressDialogUtils.cancelProgress()
+        // A failed child load leaves the previous level shown, so parentNode goes back to it.
+        parentNode.parent?.let { parentNode = it }
     }
 
     private fun delStructUserSuccess(baseResp: BaseResp?) {

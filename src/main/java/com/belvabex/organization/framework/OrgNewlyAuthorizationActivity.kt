@@ -208,11 +208,11 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
                 nodeList.add(node)
             }
         }
-        // People already picked on the choose or search screens are matched by id and re-marked as
-        // chosen, so reloading a level keeps their checks.
+        // People already picked on the choose or search screens are matched by id, re-marked as
+        // chosen and moved out of iPeopleList, so reloading a level keeps their checks.
         iTreeManager.let {
             it.getChildNodes(parentNode).forEach { node ->
-                if (iPeopleList.any { it.id == node.nodeInfo.id }) {
+                if (iPeopleList.removeAll { it.id == node.nodeInfo.id }) {
                     node.chooseState = 1
                     iTreeManager.updateNodeParent(node)
                 }
@@ -225,9 +225,12 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
 
     private fun onOrgStructError(baseResp: BaseResp?) {
         ProgressDialogUtils.cancelProgress()
+        // A failed child load leaves the previous level shown, so parentNode goes back to it.
+        parentNode.parent?.let { parentNode = it }
     }
 
     private fun insertStructUserAuthSuccess(baseResp: BaseResp?) {
+        ProgressDialogUtils.cancelProgress()
         ToastUtil.show(mContext, R.string.org_authorization_success)
         setResult(Activity.RESULT_OK)
         finish()
