@@ -69,6 +69,9 @@ class GroupHolder(itemView: View, private val inOnItemCheck: InOnItemCheck) : Re
         itemView.setOnClickListener {
             inOnItemCheck.onGoNextItem(iNode)
         }
+        if (isEdit && iNode.chooseNumber == nodeInfo.childNumber) {
+            itemView.isClickable = false
+        }
     }
 
 
