@@ -11,6 +11,7 @@ class CityPinyinComparator : Comparator<CityInfo> {
         when {
             // These checks run before comparing names, so "@" always precedes "#" and every other
             // group.
+            o1.groupName == o2.groupName -> return 0
             o1.groupName == "@" || o2.groupName == "#" -> return -1
             o1.groupName == "#" || o2.groupName == "@" -> return 1
             else -> return o1.groupName.compareTo(o2.groupName)
