@@ -295,22 +295,19 @@ class MineOrgAddressFragment : BaseFragment() {
             val orgAddressFilterId = orgAddressFilter.map {
                 it.houseId
             }
-            // Keeps the houseId of the first default house the community had before the edit, or
-            // an empty string if it had none.
-            val defaultId = if (orgAddressFilterId.isNotEmpty()) orgAddressFilterId[0] else ""
 
             val orgAddAddress = orgInfoAddress.houseList.map { house ->
                 val houseName = house.houseAddress
                 val houseId = house.houseId
                 val projectName = orgInfoAddress.communityName
                 val projectId = orgInfoAddress.communityId
-                // A rebuilt house is default only if its houseId matches that old default. If the
-                // old default house was dropped in the edit, the community ends up with no
-                // default.
-                val defaultState = if (defaultId.isNotEmpty() && defaultId == house.houseId) "1" else "0"
+                // A rebuilt house is default if its houseId matches any of the old default houses.
+                val defaultState = if (orgAddressFilterId.contains(house.houseId)) "1" else "0"
                 OrgAddress(communityId = projectId, communityName = projectName,
                     isDefault = defaultState, houseId = houseId, houseName = houseName)
             }
+            // If every old default house was dropped in the edit, the first house becomes default.
+            if (orgAddAddress.isNotEmpty() && orgAddAddress.none { it.isDefault == "1" }) orgAddAddress[0].isDefault = "1"
             val newList = filterList.toMutableList()
 
             // Inserts the edited community's rebuilt houses where its first row used to be. Every
