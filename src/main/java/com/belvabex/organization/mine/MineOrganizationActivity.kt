@@ -326,6 +326,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
         if (organizationList.any { organization -> organization.currentOrg }) {
             val orgId = DataConstants.getOrgId()
             if (orgId != organizationList.filter { rg -> rg.currentOrg }[0].id) {
+                onChangeOrganization = organizationList.filter { rg -> rg.currentOrg }[0]
                 mineOrgViewModel.changeCurrentOrg(organizationList.filter { rg -> rg.currentOrg }[0].id)
             }
         } else {
