@@ -328,8 +328,12 @@ class OrgChooseProjectActivity : OrganizationBaseActivity(), AMapLocationListene
             locationCity = amapLocation.city
             tx_location_city.text = locationCity
             // The located city fills tx_city only while the user has not picked one.
+            // A picked city keeps its own areaId and list, so location just stops.
             if (TextUtils.isEmpty(tx_city.text.toString())) {
                 tx_city.text = locationCity
+            } else {
+                mLocationClient.stopLocation()
+                return
             }
 
             // updateNetInfo or requestError cancels this through loadComplete.
