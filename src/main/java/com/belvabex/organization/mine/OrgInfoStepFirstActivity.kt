@@ -423,8 +423,7 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
         /**
          * 变更企业超管
          */
-        else if (!(resultCode == Activity.RESULT_OK && requestCode == 1014 && data != null)
-                && resultCode == Activity.RESULT_OK && requestCode == 1014 && data != null) {
+        else if (resultCode == Activity.RESULT_OK && requestCode == 1014 && data != null) {
             val showStr = data.getStringExtra("showStr")
             tx_update_org_super_manager.text = showStr
         }
