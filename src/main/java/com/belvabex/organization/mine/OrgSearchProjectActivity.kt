@@ -104,10 +104,11 @@ class OrgSearchProjectActivity : OrganizationBaseActivity(), OnProjectItemClickL
         tx_search.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    searchStr = v.text.toString().trim()
-                    if (searchStr.isEmpty()) {
+                    val inputStr = v.text.toString().trim()
+                    if (inputStr.isEmpty()) {
                         ToastUtil.show(this@OrgSearchProjectActivity.mContext, getString(R.string.org_search_hint_common))
                     } else {
+                        searchStr = inputStr
                         EditTextUtils.closeKeyboard(this@OrgSearchProjectActivity)
                         ProgressDialogUtils.showProgress(this@OrgSearchProjectActivity)
                         // A new search passes no page. Its first-page reply then replaces the old
