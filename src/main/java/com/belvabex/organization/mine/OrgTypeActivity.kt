@@ -77,8 +77,11 @@ class OrgTypeActivity : OrganizationBaseActivity() {
                 } else {
                     recyclerView.visibility = View.VISIBLE
                     recyclerView.layoutManager = LinearLayoutManager(this@OrgTypeActivity)
-                    recyclerView.addItemDecoration(DividerItemDecoration(
-                            this@OrgTypeActivity, LinearLayoutManager.VERTICAL, R.drawable.common_divide_line))
+                    if (recyclerView.getTag(R.id.recycler_view) == null) {
+                        recyclerView.addItemDecoration(DividerItemDecoration(
+                                this@OrgTypeActivity, LinearLayoutManager.VERTICAL, R.drawable.common_divide_line))
+                        recyclerView.setTag(R.id.recycler_view, true)
+                    }
                     recyclerView.adapter = object : RecycleCommonAdapter<ChildOrgType>(this@OrgTypeActivity, item.list, R.layout.org_type_child_item) {
                         override fun convert(holder: RecycleCommonViewHolder, childItem: ChildOrgType, position: Int) {
                             holder.setOnItemClickListener(object : OnRecycleItemClickListener {
