@@ -17,6 +17,7 @@ class TextHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val tx_input: TextView = itemView.findViewById(R.id.tx_input) as TextView
     private val tx_must: TextView = itemView.findViewById(R.id.tx_must) as TextView
     private val edit_input: EditText = itemView.findViewById(R.id.edit_input) as EditText
+    private var watcher: TextWatcher? = null
 
     fun bind(otherType: OrgTypeOtherInfo) {
         tx_input.text = otherType.attributeName
@@ -25,8 +26,9 @@ class TextHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // attributeLength must parse as an Int, or toInt throws. The filter is set before setText,
         // so a stored value longer than the limit is cut.
         edit_input.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(otherType.attributeLength.toInt()))
+        watcher?.let { edit_input.removeTextChangedListener(it) }
         edit_input.setText(otherType.attributeValue)
-        edit_input.addTextChangedListener(object : TextWatcher {
+        val newWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -38,6 +40,8 @@ class TextHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
 
             override fun afterTextChanged(s: Editable?) {}
-        })
+        }
+        edit_input.addTextChangedListener(newWatcher)
+        watcher = newWatcher
     }
 }
