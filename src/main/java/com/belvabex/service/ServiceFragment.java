@@ -251,7 +251,7 @@ public class ServiceFragment extends BaseFragment implements BridgeWebChromeClie
 
     public void setWebviewUrl(String url) {
 
-        if (!TextUtils.isEmpty(mWebview.getUrl()) && mWebview.getUrl().contains(url)) {
+        if (!TextUtils.isEmpty(mWebview.getUrl()) && url != null && mWebview.getUrl().contains(url)) {
             observableScrollView.setLastIndex(false);
             reloadWebview(1);
         } else {
@@ -364,17 +364,18 @@ public class ServiceFragment extends BaseFragment implements BridgeWebChromeClie
     }
 
     private void addCardView(FocusBean mBean, int selectIndex) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.main_card_item_layout, linearCard);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.main_card_item_layout, linearCard, false);
         TextView tx_info = view.findViewById(R.id.tx_info);
         TextView tx_time = view.findViewById(R.id.tx_time);
         tx_info.setText(mBean.getContent());
         tx_time.setText(mBean.getBriefIntime());
         if (selectIndex != 0) {
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.topMargin = PixelUtils.dp2px(getContext(), 10f);
             view.setLayoutParams(params);
         }
+        linearCard.addView(view);
     }
 
 

@@ -335,7 +335,7 @@ public class ScrollHomeFragment extends MBaseFragment<MainFragmentContract.View,
         // If the loaded URL already contains htmlString, the page stays as it is and only page 1
         // is requested again through the bridge. Otherwise the height is reset to 0 until the page
         // reports its real height, and cookies and cache are cleared before loading.
-        if (!TextUtils.isEmpty(mWebview.getUrl()) && mWebview.getUrl().contains(htmlString)) {//存在内存中
+        if (!TextUtils.isEmpty(mWebview.getUrl()) && htmlString != null && mWebview.getUrl().contains(htmlString)) {//存在内存中
             observableScrollView.setLastIndex(false);
             reloadWebview(1);
         } else {//未存在内存中
