@@ -128,6 +128,7 @@ public class WriteOfferActivity extends BaseActivity {
             }
             LotuseeAndUmengUtils.onV40Event(this, "mine_suggest_submit_btn");
             String content = neighbour_introduce.getText().toString();
+            parmas.remove("imageUrls");
             parmas.put("content", RetrofitUtils.getPostString(content));
             // "type" is always the literal "1". The chosen category goes in adviceTypeDetail: 1
             // function, 2 feature, 3 other.
