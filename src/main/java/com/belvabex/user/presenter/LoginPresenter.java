@@ -66,7 +66,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
             @Override
             public void onError(Call<LoginResp> call, String errorCode, String errorMessage) {
-                // errors are intentionally ignored here
+                ToastUtil.show(mContext, errorMessage);
             }
         });
     }

@@ -106,6 +106,14 @@ public class LoginActivityTest extends ServerTest {
     }
 
     @Test
+    public void aWrongPasswordShowsTheServersMessage() throws Exception {
+        LoginActivity login = open();
+        enter(host, login, "13800000001", "1234567");
+        awaitAnswer(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anEmptyPasswordSendsNothing() throws Exception {
         LoginActivity login = open();
         enter(host, login, "13800000001", "");
