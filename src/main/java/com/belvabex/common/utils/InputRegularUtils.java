@@ -82,7 +82,7 @@ public class InputRegularUtils {
     public static void setPassEditSeeAndRyeImage(boolean isPasswordSee, EditText editPassword, ImageView imgPasswordSee) {
         if (isPasswordSee) {
             imgPasswordSee.setImageResource(R.mipmap.user_password_visible_icon_gray);
-            editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             imgPasswordSee.setImageResource(R.mipmap.user_password_invisible_icon_gray);
             editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -160,7 +160,7 @@ public class LoginActivity extends MBaseActivity<LoginContract.View, LoginPresen
             isPasswordSee = !isPasswordSee;
             if (isPasswordSee) {
                 imgPasswordSee.setImageResource(R.mipmap.common_password_visible_icon_gray);
-                editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 imgPasswordSee.setImageResource(R.mipmap.common_password_invisible_icon_gray);
                 // Masking needs the text class combined with the password variation; the visible

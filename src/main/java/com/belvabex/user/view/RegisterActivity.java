@@ -125,7 +125,7 @@ public class RegisterActivity extends NormalBigTitleActivity{
             isPasswordSee = !isPasswordSee;
             if (isPasswordSee) {
                 imgPasswordSee.setImageResource(R.mipmap.user_password_visible_icon_gray);
-                editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 imgPasswordSee.setImageResource(R.mipmap.user_password_invisible_icon_gray);
                 editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
