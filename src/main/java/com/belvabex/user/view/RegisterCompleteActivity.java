@@ -91,6 +91,7 @@ public class RegisterCompleteActivity extends NormalBigTitleActivity {
         // Replace the stored intent so that later getIntent() reads (community name, family name,
         // community id at submit) see the new extras rather than the launch ones.
         setIntent(intent);
+        mHouseInfo = (HouseInfo) intent.getSerializableExtra("houseInfo");
         updateHouseInfo();
     }
 
