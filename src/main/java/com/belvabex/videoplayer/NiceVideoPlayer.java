@@ -73,6 +73,9 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             return;
         }
         NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
