@@ -95,8 +95,11 @@ public class BridgeWebView extends WebView {
             message.put("handlerName", handlerName);
             message.put("data", data);
             if (callBack != null) {
-                String callbackId = "native_cb_" + (++uniqueId) + "_" + System.currentTimeMillis();
-                callbacks.put(callbackId, callBack);
+                String callbackId;
+                synchronized (callbacks) {
+                    callbackId = "native_cb_" + (++uniqueId) + "_" + System.currentTimeMillis();
+                    callbacks.put(callbackId, callBack);
+                }
                 message.put("callbackId", callbackId);
             }
         } catch (JSONException e) {
@@ -137,7 +140,10 @@ public class BridgeWebView extends WebView {
         }
         String responseId = message.optString("responseId", null);
         if (responseId != null) {
-            CallBackFunction callBack = callbacks.remove(responseId);
+            CallBackFunction callBack;
+            synchronized (callbacks) {
+                callBack = callbacks.remove(responseId);
+            }
             if (callBack != null) {
                 callBack.onCallBack(message.isNull("responseData") ? null : message.optString("responseData"));
             }
