@@ -72,7 +72,7 @@ public class AllServerAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else {
-                viewHolder.ivAddOrDelete.setImageResource(R.mipmap.add_icon_allservice);
+                viewHolder.ivAddOrDelete.setBackgroundResource(R.mipmap.add_icon_allservice);
             }
         } else {
             viewHolder.ivAddOrDelete.setVisibility(View.GONE);
