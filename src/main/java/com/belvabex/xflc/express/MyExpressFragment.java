@@ -111,6 +111,7 @@ public class MyExpressFragment extends MBaseFragment<ExpressFragmentContract.Vie
                         else
                             holder.setText(com.braberel.R.id.state_tips, getString(com.braberel.R.string.express_other_signed_tip_format, info.getAccepter()));
                         holder.setViewVisible(com.braberel.R.id.tips_icon, false);
+                        holder.setViewVisible(com.braberel.R.id.qian_lin, true);
                     } else {
                         //黑色
                         holder.setTextColor(getContext(), com.braberel.R.id.courier_order_number, com.braberel.R.color.common_color_font_black);
