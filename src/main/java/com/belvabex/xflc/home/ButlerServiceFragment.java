@@ -244,6 +244,7 @@ public class ButlerServiceFragment extends BaseFragment implements View.OnClickL
                 new SimpleRetrofitCallback<SimplePagedListResp<FocusBean>>() {
                     @Override
                     public void onSuccess(Call<SimplePagedListResp<FocusBean>> call, SimplePagedListResp<FocusBean> response) {
+                        swipeLayout.setRefreshing(false);
                         if (response == null || response.getData().getResultList() == null || response.getData().getPageResult() == null)
                             return;
                         PageResult pageResult = response.getData().getPageResult();
@@ -260,7 +261,8 @@ public class ButlerServiceFragment extends BaseFragment implements View.OnClickL
 
                     @Override
                     public void onError(Call<SimplePagedListResp<FocusBean>> call, String errorCode, String message) {
-
+                        swipeLayout.setRefreshing(false);
+                        recycleButlerService.loadMoreComplete();
                     }
                 });
     }
