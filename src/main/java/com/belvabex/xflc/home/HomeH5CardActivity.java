@@ -172,7 +172,22 @@ public class HomeH5CardActivity extends BaseActivity implements BridgeWebChromeC
         }, 3000);
     }
 
+    private boolean isCardPageLoaded() {
+        String pageUrl = mWebview.getUrl();
+        if (TextUtils.isEmpty(pageUrl) || TextUtils.isEmpty(cardUrl)) {
+            return false;
+        }
+        Uri page = Uri.parse(pageUrl);
+        Uri card = Uri.parse(cardUrl);
+        return page.getScheme() != null && page.getScheme().equalsIgnoreCase(card.getScheme())
+                && page.getHost() != null && page.getHost().equalsIgnoreCase(card.getHost())
+                && page.getPort() == card.getPort();
+    }
+
     private void reloadWebview(int pageIndex) {
+        if (!isCardPageLoaded()) {
+            return;
+        }
         ReloadNextPageInfo nextPageInfo = new ReloadNextPageInfo();
         nextPageInfo.setToken(StringUtils.newString(PreferenceUtils.getToken()));
         nextPageInfo.setPageIndex(pageIndex);
