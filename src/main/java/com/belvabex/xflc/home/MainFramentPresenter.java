@@ -236,6 +236,7 @@ public class MainFramentPresenter extends MainFragmentContract.Presenter {
             @Override
             public void onSuccess(Call<SimpleResp<Integer>> call, SimpleResp<Integer> response) {
                 super.onSuccess(call, response);
+                if (response.getData() == null) return;
                 getView().setH5CardUnreadUI(response.getData());
             }
         });
