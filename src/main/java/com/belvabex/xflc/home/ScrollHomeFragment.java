@@ -788,8 +788,6 @@ public class ScrollHomeFragment extends MBaseFragment<MainFragmentContract.View,
     @Override
     public void onStart() {
         super.onStart();
-        // Sensor registration here is paired with unregistering in onPause().
-        sensorControlUtils.registerSensor(getContext(),this);
     }
 
     @OnClick({R.id.img_scan, R.id.img_message, R.id.btn_h5cardRefresh, R.id.text_title, R.id.tx_project_name, R.id.tx_main_search, R.id.card_un_read})
@@ -888,6 +886,8 @@ public class ScrollHomeFragment extends MBaseFragment<MainFragmentContract.View,
     @Override
     public void onResume() {
         super.onResume();
+        // Sensor registration here is paired with unregistering in onPause().
+        sensorControlUtils.registerSensor(getContext(),this);
         initRequest();
         canOpenDoor = RolesUtil.hasOrg();
         setTownTitleInfo();
@@ -1038,7 +1038,7 @@ public class ScrollHomeFragment extends MBaseFragment<MainFragmentContract.View,
                 // The scan starts 300 ms later. The Disposable is kept so onDestroyView() can
                 // cancel a pending start.
                 disposable = Observable.timer(300, TimeUnit.MILLISECONDS)
-                        .subscribeOn(AndroidSchedulers.mainThread()).
+                        .observeOn(AndroidSchedulers.mainThread()).
                                 subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) {
@@ -1140,7 +1140,7 @@ public class ScrollHomeFragment extends MBaseFragment<MainFragmentContract.View,
         AndPermission.with(this).runtime().permission(Manifest.permission.ACCESS_COARSE_LOCATION).onGranted(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
-                if (AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
+                if (!AndPermission.hasAlwaysDeniedPermission(context, permissions)) {
                     scanBluetooth();
                 }
             }
