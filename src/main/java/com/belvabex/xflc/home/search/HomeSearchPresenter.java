@@ -116,7 +116,12 @@ public class HomeSearchPresenter extends HomeSearchContract.Presenter{
                 @Override
                 public void onError(Call<SimpleResp<ServerAndGoodsResp>> call, String code, String message) {
                     // A failed first search still runs the topic search, so the view always gets
-                    // an answer. The service, goods and knowledge lists stay as they were before.
+                    // an answer. The service, goods and knowledge lists are emptied so the
+                    // previous keyword's results are not shown.
+                    serverList = new ArrayList<>();
+                    productList = new ArrayList<>();
+                    infoList = new ArrayList<>();
+                    knowledgeInfoHasMore = false;
                     getTopicList(context, isRefresh, content);
                 }
             });
@@ -207,12 +212,20 @@ public class HomeSearchPresenter extends HomeSearchContract.Presenter{
                 }else {
                     nextTransaction();
                 }
+                List<NeighbourDetailBean> pageList = new ArrayList<>();
                 if(response.getData() != null){
-                    // The page replaces topicList rather than being appended, so setLoadMore
-                    // receives only the newly loaded page.
-                    topicList = response.getData().getResultList();
+                    // A refresh replaces topicList; load-more appends the page to it, and
+                    // setLoadMore receives only the newly loaded page.
+                    if (response.getData().getResultList() != null) {
+                        pageList.addAll(response.getData().getResultList());
+                    }
+                    if (isRefresh) {
+                        topicList = new ArrayList<>(pageList);
+                    } else {
+                        topicList.addAll(pageList);
+                    }
                     isHasMore=response.getData().getPageResult().isHasMore();
-                } else {
+                } else if (isRefresh) {
                     topicList.clear();
                 }
 
@@ -228,7 +241,7 @@ public class HomeSearchPresenter extends HomeSearchContract.Presenter{
                     if (isRefresh) {
                         getView().setIsRefresh(isHasMore, topicList);
                     } else {
-                        getView().setLoadMore(isHasMore, topicList);
+                        getView().setLoadMore(isHasMore, pageList);
                     }
                     HashMap<String, String> mapEvent = new HashMap<>();
                     mapEvent.put("hasResult","1");
