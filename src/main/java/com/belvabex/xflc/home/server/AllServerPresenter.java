@@ -98,17 +98,18 @@ public class AllServerPresenter extends AllServerContract.Presenter {
                 }
 
                 // selectIndex is kept across reloads, so the tab that was open stays selected
-                // after a refresh.
+                // after a refresh while that tab still exists.
                 if (CollectionUtils.hasData(allApps)) {
+                    if (selectIndex >= allApps.size()) {
+                        selectIndex = allApps.size() - 1;
+                    }
                     types.clear();
                     if (allApps.get(selectIndex) != null) {
                         getView().setServerList(allApps.get(selectIndex).getList(), mineApps);
                     }
-                    // Null categories add no name to types.
+                    // Null categories add an empty name to types.
                     for (AllServerResp.AllAppsBean obj : allApps) {
-                        if (obj != null) {
-                            types.add(obj.getName());
-                        }
+                        types.add(obj != null ? obj.getName() : "");
                     }
                     getView().setServerType(types, selectIndex);
                 }
@@ -208,9 +209,10 @@ public class AllServerPresenter extends AllServerContract.Presenter {
     @Override
     protected void allServerItemClick(int position) {
         if (currentClickType == TYPE_COMPLETE) {
-            getView().jumpServer(mineApps.get(position));
-            if (CollectionUtils.hasData(mineApps)) {
-                LotuseeAndUmengUtils.onV40MapEvent(mContext, "main_all_app_item_click", "name", mineApps.get(position).getCustomName());
+            if (allApps.get(selectIndex) != null) {
+                IconBean item = allApps.get(selectIndex).getList().get(position);
+                getView().jumpServer(item);
+                LotuseeAndUmengUtils.onV40MapEvent(mContext, "main_all_app_item_click", "name", item.getCustomName());
             }
 
         } else {
