@@ -72,6 +72,7 @@ public class InspectActivity  extends BaseActivity implements RefreshRecyclerVie
             @Override
             public void onSuccess(Call<SimplePagedListResp<InspectBean>> call, SimplePagedListResp<InspectBean> response) {
                 if (response.getData() == null) {
+                    loadComplete();
                     return;
                 }
                 // Page 1 means a refresh, so old rows are cleared only once new data has arrived.
