@@ -229,15 +229,29 @@ public class QRCodeActivity extends MBaseActivity<QRCodeContract.View, QRCodePre
         String filePath = "android.resource://" + getPackageName()
                 + "/2131623944";
         MediaPlayer player = new MediaPlayer();
-        player.setDataSource(QRCodeActivity.this, Uri.parse(filePath));
-        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // Stays silent when there is no audio service or the alarm stream is muted.
-        if (audioManager != null && audioManager.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
-            player.setAudioStreamType(AudioManager.STREAM_ALARM);
-            player.setLooping(false);
-            player.setVolume(BEEP_VOLUME, BEEP_VOLUME);
-            player.prepare();
-            player.start();
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        boolean started = false;
+        try {
+            player.setDataSource(QRCodeActivity.this, Uri.parse(filePath));
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            // Stays silent when there is no audio service or the alarm stream is muted.
+            if (audioManager != null && audioManager.getStreamVolume(AudioManager.STREAM_ALARM) != 0) {
+                player.setAudioStreamType(AudioManager.STREAM_ALARM);
+                player.setLooping(false);
+                player.setVolume(BEEP_VOLUME, BEEP_VOLUME);
+                player.prepare();
+                player.start();
+                started = true;
+            }
+        } finally {
+            if (!started) {
+                player.release();
+            }
         }
     }
 
