@@ -180,7 +180,7 @@ public class QRCodePresenter extends QRCodeContract.Presenter {
         if (SUCCESS_STATUS.equals(wsMessage.getStatus())) {
             QRCodeRefresh result = connection.parseBody(wsMessage.getBody(), QRCodeRefresh.class);
             // A refresh value of 1 also beeps and vibrates; any other value just rebuilds.
-            if (result.getRefresh() == 1) {
+            if (result != null && result.getRefresh() == 1) {
                 getView().playBeepSoundAndVibrate();
                 buildUpQRCode();
             } else {
