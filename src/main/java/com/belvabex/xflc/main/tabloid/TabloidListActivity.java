@@ -101,6 +101,7 @@ public class TabloidListActivity extends NormalBigTitleActivity {
                     @Override
                     public void onEnd(Call<SimplePagedListResp<FocusBean>> call) {
                         refreshView.setRefreshing(false);
+                        recyclerView.loadMoreComplete();
                     }
                 });
     }
