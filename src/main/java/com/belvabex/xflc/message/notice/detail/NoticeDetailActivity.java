@@ -10,6 +10,7 @@ import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.belvabex.common.base.BaseActivity;
 import com.belvabex.common.constant.DataConstants;
@@ -164,6 +165,7 @@ public class NoticeDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call<SimpleResp<NoticeDetail>> call, String errorCode, String errorMessage) {
                         super.onError(call, errorCode, errorMessage);
+                        ToastUtil.show(mContext, errorMessage);
                     }
 
                     @Override
