@@ -251,7 +251,7 @@ public class ChooseStudentActivity extends BaseActivity {
         }
 
         // Hides submit once earlier selections alone reach the quota.
-        tvSubmit.setVisibility(selectUserList.size() >= productSize ? View.GONE : View.VISIBLE);
+        tvSubmit.setVisibility((selectUserList == null ? 0 : selectUserList.size()) >= productSize ? View.GONE : View.VISIBLE);
     }
 
     // 获取选中的成员
@@ -276,8 +276,10 @@ public class ChooseStudentActivity extends BaseActivity {
             }
         }
 
-        for (int k = 0; k < selectUserList.size(); k++) {
-            memberIdList.add(selectUserList.get(k).getJoinUserId());
+        if (selectUserList != null) {
+            for (int k = 0; k < selectUserList.size(); k++) {
+                memberIdList.add(selectUserList.get(k).getJoinUserId());
+            }
         }
         return memberIdList;
     }
