@@ -69,7 +69,7 @@ public class DealFeedBackView extends LinearLayout {
                     - getResources().getDimensionPixelSize(R.dimen.common_margin) * 3) / 4;
             gridviewImgs.setAdapter(new ListCommonAdapter<String>(context, feedBackInfo.getImages(), R.layout.item_neibour_image) {
                 @Override
-                public void convert(ListCommonViewHolder holder, final String item, int position) {
+                public void convert(ListCommonViewHolder holder, final String item, final int position) {
                     final UamaImageView img_layout = (UamaImageView) holder.getView(R.id.img_layout);
                     ViewGroup.LayoutParams layoutParams = img_layout.getLayoutParams();
                     // Width and height are set to the same value, so every cell is square.
@@ -80,10 +80,12 @@ public class DealFeedBackView extends LinearLayout {
                         @Override
                         public void onClick(View v) {
 
-                            Tool.isFastDoubleClick();
+                            if (Tool.isFastDoubleClick()) {
+                                return;
+                            }
 
                             // The full image list is copied into an array for the pager, which
-                            // always opens at the first image.
+                            // opens at the tapped image.
                             String[] images = new String[feedBackInfo.getImages().size()];
                             for (int i = 0; i < images.length; i++)
                                 images[i] = feedBackInfo.getImages().get(i);
@@ -91,7 +93,7 @@ public class DealFeedBackView extends LinearLayout {
                             Intent intent = new Intent(mContext, ImagePagerActivity.class);
 
                             intent.putExtra("com.braberel.universalimageloader.IMAGES", images);
-                            intent.putExtra("com.braberel.universalimageloader.IMAGE_POSITION", 0);
+                            intent.putExtra("com.braberel.universalimageloader.IMAGE_POSITION", position);
 
                             mContext.startActivity(intent);
                         }
