@@ -155,7 +155,8 @@ public class OrderAddStudentActivity extends NormalBigTitleActivity {
      * Only called when memberBean is non-null, to prefill the form for editing.
      */
     private void setData() {
-        ivAddMemberPortrait.setImage(StringUtils.newString(memberBean.getHeadPicName()));
+        portraitUrl = StringUtils.newString(memberBean.getHeadPicName());
+        ivAddMemberPortrait.setImage(portraitUrl);
         cemChooseUser.setEditTextStr(StringUtils.newString(memberBean.getUserName()));
         cemChooseMemberBirthday.setTextStr(StringUtils.newString(memberBean.getBirthday()));
         etChooseCardId.setText(StringUtils.newString(memberBean.getCardNum()));
@@ -211,7 +212,7 @@ public class OrderAddStudentActivity extends NormalBigTitleActivity {
     /**
      * The progress dialog is shown before either path. It is dismissed in the upload error
      * callback or in the request's onEnd. Without a new crop, portraitUrl keeps its current value,
-     * which starts as "".
+     * which starts as "", or as the saved picture when a member is edited.
      */
     private void uploadImage() {
         ProgressDialogUtils.showProgress(this, false);
