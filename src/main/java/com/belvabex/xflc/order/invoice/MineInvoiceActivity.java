@@ -161,7 +161,15 @@ public class MineInvoiceActivity extends BaseActivity implements RefreshRecycler
                         public void onSuccess(Call<SimplePagedListResp<LifeOrderInvoice>> call, SimplePagedListResp<LifeOrderInvoice> response) {
                             super.onSuccess(call, response);
                             uamaRefreshView.refreshComplete();
-                            if (response.getData() == null || response.getData().getPageResult() == null) return;
+                            if (response.getData() == null || response.getData().getPageResult() == null) {
+                                if (CollectionUtils.hasData(infos)) {
+                                    emptyView.loadComplete();
+                                } else {
+                                    emptyView.loadCompleteNoData(R.mipmap.no_data_view, mContext.getResources().getString(R.string.no_data_tips));
+                                }
+                                recyclerView.loadMoreComplete();
+                                return;
+                            }
                             recyclerView.setCanLoadMore(response.getData().getPageResult().isHasMore());
                             if (curPage == 1) {
                                 infos.clear();
