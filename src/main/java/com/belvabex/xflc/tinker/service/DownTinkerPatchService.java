@@ -73,15 +73,16 @@ public class DownTinkerPatchService extends Service {
                     while ((len = bis.read(bytes)) != -1) {
                         out.write(bytes, 0, len);
                         downTotal += len;
-                        if (downTotal == contentLength) {
-                            PreferenceUtils.putCurrentPatchCode(patchCode);
-                            PreferenceUtils.putIsDefaultUpdate(isDefaultUpdate);
-                            TinkerInstaller.onReceiveUpgradePatch(AppUtils.getAppContext(),
-                                    PatchPath);
-                        }
                     }
                     inputStream.close();
                     out.close();
+                    // An unknown length (-1) cannot be checked; a known one must be met in full.
+                    if (contentLength < 0 || downTotal == contentLength) {
+                        PreferenceUtils.putCurrentPatchCode(patchCode);
+                        PreferenceUtils.putIsDefaultUpdate(isDefaultUpdate);
+                        TinkerInstaller.onReceiveUpgradePatch(AppUtils.getAppContext(),
+                                PatchPath);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
