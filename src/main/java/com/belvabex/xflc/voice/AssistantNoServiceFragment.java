@@ -65,6 +65,9 @@ public class AssistantNoServiceFragment extends AssistantMainFragment {
             @Override
             public void onSuccess(final List<ServiceBean> data) {
                 // On success only the list row is added, with no greeting.
+                if (rvContent == null) {
+                    return;
+                }
                 rvContent.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -76,6 +79,9 @@ public class AssistantNoServiceFragment extends AssistantMainFragment {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                if (rvContent == null) {
+                    return;
+                }
                 rvContent.postDelayed(new Runnable() {
                     @Override
                     public void run() {
