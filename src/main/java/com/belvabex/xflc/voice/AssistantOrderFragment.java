@@ -1,6 +1,8 @@
 package com.belvabex.xflc.voice;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -91,7 +93,7 @@ public class AssistantOrderFragment extends AssistantMainFragment {
                 @Override
                 public void run() {
                     View positiveItem = rvContent.getLayoutManager().findViewByPosition(2);
-                    if (positiveItem == null) {
+                    if (positiveItem == null && mAdapter.getOrderBean() == null) {
                         mAdapter.add(getOrderBean(""));
                     }
                 }
@@ -208,6 +210,7 @@ public class AssistantOrderFragment extends AssistantMainFragment {
             public void onSuccess(Object data) {
                 // The result is dropped once the bindings have been released.
                 if (rvContent == null) {
+                    ProgressDialogUtils.cancelProgress();
                     return;
                 }
                 CommitSuccessPopup mPopView = new CommitSuccessPopup(mActivity);
@@ -220,6 +223,12 @@ public class AssistantOrderFragment extends AssistantMainFragment {
             @Override
             public void onFailure(String errorCode, String errorMessage) {
                 if (rvContent == null) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ProgressDialogUtils.cancelProgress();
+                        }
+                    });
                     return;
                 }
                 // Failure handling is posted through rvContent so the toast and dialog cancel run
