@@ -91,6 +91,7 @@ public class VoiceAssistantActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorCode, String errorMessage) {
+                        listen();
                     }
                 }, false);
             }
