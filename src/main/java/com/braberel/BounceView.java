@@ -16,6 +16,8 @@ public class BounceView extends ScrollView {
 
     private OnBounceTopOrBottomListener listener;
     private float downY;
+    /** 本次手势中开始越界拉动的位置 */
+    private float pullY;
 
     public BounceView(Context context) {
         super(context);
@@ -30,12 +32,24 @@ public class BounceView extends ScrollView {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            pullY = downY;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (canScrollVertically(-1) && canScrollVertically(1)) {
+                    pullY = ev.getY();
+                }
                 if (listener != null) {
                     if (ev.getY() < downY) {
                         listener.hide();
@@ -47,7 +61,7 @@ public class BounceView extends ScrollView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (listener != null) {
-                    float pulled = ev.getY() - downY;
+                    float pulled = ev.getY() - pullY;
                     float turn = TURN_DP * getResources().getDisplayMetrics().density;
                     if (pulled > turn && !canScrollVertically(-1)) {
                         listener.onPageIndexMinus();
