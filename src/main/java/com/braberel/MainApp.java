@@ -3,6 +3,7 @@ package com.braberel;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 import cn.com.uama.retrofitmanager.ApiStatusInterceptor;
@@ -59,6 +60,10 @@ public class MainApp extends Application {
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                LanguageUtil.updateLanguageConfiguration(activity.getApplicationContext());
+                LanguageUtil.updateLanguageConfiguration(activity);
+            }
         }
 
         @Override
