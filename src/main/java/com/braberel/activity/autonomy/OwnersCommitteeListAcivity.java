@@ -151,14 +151,15 @@ public class OwnersCommitteeListAcivity extends BaseActivity implements View.OnC
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // A first back press closes an open popup. A held back key, or back with no popup,
-            // finishes the screen. Every key event is reported as handled.
+            // finishes the screen. Back key events are reported as handled.
             if (popWindow != null && popWindow.isShowing() && event.getRepeatCount() == 0) {
                 popWindow.dismiss();
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void requestData(boolean flag) {
