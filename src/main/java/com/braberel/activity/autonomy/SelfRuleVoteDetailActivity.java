@@ -94,7 +94,7 @@ public class SelfRuleVoteDetailActivity extends BaseActivity implements BridgeWe
 		webviewContent.setDownloadListener(new DownloadListener() {
 			@Override
 			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-				if (url != null && url.startsWith("http://")) {
+				if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				}
 			}
@@ -156,6 +156,7 @@ public class SelfRuleVoteDetailActivity extends BaseActivity implements BridgeWe
 					updataNeibourInfo();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dealError();
 				}
 			} else if (url.equals(UrlConstants.fomatUrl("scNeighborActionV36!getNeighborInfoById"))) {
 				try {
@@ -218,9 +219,9 @@ public class SelfRuleVoteDetailActivity extends BaseActivity implements BridgeWe
 				"&sign=" + SecureUtils.getSHA("2" + Constants.KEY) +
 				"&mobileType=" + Constants.REQUEST_COMM +
 				"&voteId=" + info.getVoteId() + "" +
-				"&intime=" + info.getIntime() + "" +
-				"&endtime=" + info.getEntime() + "" +
-				"&title=" + info.getTopicTitle() + "" +
+				"&intime=" + Uri.encode(info.getIntime()) + "" +
+				"&endtime=" + Uri.encode(info.getEntime()) + "" +
+				"&title=" + Uri.encode(info.getTopicTitle()) + "" +
 				"&isTimeout=" + isTimeout + "" +
 				"&state=" + state + "" +
 				"&defCommunityId=" + PreferenceUtils.getPrefString(MainApp.getInstance(), "defCommunityId", "") +
