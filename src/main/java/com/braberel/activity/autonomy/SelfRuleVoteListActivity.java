@@ -14,6 +14,7 @@ import com.braberel.R;
 import com.braberel.activity.BaseActivity;
 import com.braberel.adapter.SelfRulesVoteAdapter;
 import com.braberel.constants.UrlConstants;
+import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.JSONHelper;
 import com.braberel.utils.Tool;
 import com.braberel.utils.ViewUtils;
@@ -133,7 +134,8 @@ public class SelfRuleVoteListActivity extends BaseActivity implements LoadMoreLi
 					// the last page.
 					loadComplete();
 				} catch (JSONException e) {
-
+					listView.onLoadMoreComplete();
+					ToastUtil.show(mContext, R.string.common_data_error);
 				}
 			}
 		}
