@@ -315,10 +315,11 @@ public class BusinessPromotionActivity extends BaseActivity implements BridgeWeb
                         sourcePath = ImageUtil.retrievePath(this, mSourceIntent, resultIntent);
                         cameraPath = resultIntent.getStringExtra("cameraPath");
                         // If the retrieved path is missing, the result's cameraPath is tried. If
-                        // neither names an existing file, nothing is delivered.
+                        // neither names an existing file, pending callbacks are answered with null.
                         if (TextUtils.isEmpty(sourcePath) || !new File(sourcePath).exists()) {
                             Log.w(TAG, "sourcePath empty or not exists.");
                             if (TextUtils.isEmpty(cameraPath) || !new File(cameraPath).exists()) {
+                                cancelPendingUploads();
                                 break;
                             } else {
                                 sourcePath = cameraPath;
@@ -332,14 +333,17 @@ public class BusinessPromotionActivity extends BaseActivity implements BridgeWeb
                         uriList[0] = uri;
                         if (mUploadMsgUri != null) {
                             mUploadMsgUri.onReceiveValue(uri);
+                            mUploadMsgUri = null;
                         }
 
                         if (mUploadMsgUris != null) {
                             mUploadMsgUris.onReceiveValue(uriList);
+                            mUploadMsgUris = null;
 
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        cancelPendingUploads();
                     }
                     break;
                 case SCAN_CODE:
@@ -361,6 +365,17 @@ public class BusinessPromotionActivity extends BaseActivity implements BridgeWeb
                 mUploadMsgUris = null;
             }
 
+        }
+    }
+
+    private void cancelPendingUploads() {
+        if (mUploadMsgUri != null) {
+            mUploadMsgUri.onReceiveValue(null);
+            mUploadMsgUri = null;
+        }
+        if (mUploadMsgUris != null) {
+            mUploadMsgUris.onReceiveValue(null);
+            mUploadMsgUris = null;
         }
     }
 
