@@ -108,7 +108,8 @@ public class BusinessRedPacketFragment extends DialogFragment {
                         if (storeRedPacketPool.getStatus().equals("0")) {
                             // The position is read at click time, not bind time, so it still
                             // matches the row if rows shift.
-                            String id = list.get(baseViewHolder.getAdapterPosition()).getRedPacketPoolId();
+                            final int position = baseViewHolder.getAdapterPosition();
+                            String id = list.get(position).getRedPacketPoolId();
                             AdvancedRetrofitHelper.enqueue(this, RetrofitManager.createService(BusinessCircleService.class).drawStoreRedPacketByRedPacketPool(id), new SimpleRetrofitCallback<SimpleResp<String>>() {
                                 @Override
                                 public void onSuccess(Call<SimpleResp<String>> call, SimpleResp<String> response) {
@@ -117,9 +118,9 @@ public class BusinessRedPacketFragment extends DialogFragment {
                                     // else shows the failure toast.
                                     if (response.getData().equals("true")) {
                                         ToastUtil.show(getActivity(),"领取成功");
-                                        list.get(baseViewHolder.getAdapterPosition()).setStatus("1");
+                                        list.get(position).setStatus("1");
                                         UpdateRedPacketEvent event = new UpdateRedPacketEvent();
-                                        event.position = baseViewHolder.getAdapterPosition();
+                                        event.position = position;
                                         EventBus.getDefault().post(event);
                                         // Re-sets the same list so the row redraws as claimed.
                                         update();
