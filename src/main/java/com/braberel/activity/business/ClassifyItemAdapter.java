@@ -22,10 +22,12 @@ public class ClassifyItemAdapter extends BaseQuickAdapter<ClassifyProduct> {
         helper.setText(R.id.item_tv,item.getCategoryName());
         UamaImageView mUamaImageView = (UamaImageView) helper.getView(R.id.item_im);
 
-        // A null picture skips setImage, so the view keeps whatever image it last showed.
+        // A null picture shows the placeholder, so a recycled cell shows no stale image.
         if (item.getCategoryPic()!=null){
             mUamaImageView.setImage(item.getCategoryPic());
 
+        } else {
+            mUamaImageView.setImage((String) null);
         }
     }
 }
