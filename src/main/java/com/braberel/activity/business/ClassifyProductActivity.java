@@ -2,6 +2,7 @@ package com.braberel.activity.business;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.BindView;
@@ -139,13 +140,16 @@ public class ClassifyProductActivity extends BaseActivity{
     /**
      * Loads the level-2 categories under relationId into the right pane.
      */
-    private void getItemData(String relationId) {
+    private void getItemData(final String relationId) {
         mItemLoadView.loading();
         AdvancedRetrofitHelper.enqueue(this, RetrofitManager.createService(BusinessCircleService.class)
                 .getGoodsCategoryListByLevel("2", relationId), new SimpleRetrofitCallback<SimpleListResp<ClassifyProduct>>() {
             @Override
             public void onSuccess(Call<SimpleListResp<ClassifyProduct>> call, SimpleListResp<ClassifyProduct> response) {
                 super.onSuccess(call, response);
+                if (!isSelectedId(relationId)) {
+                    return;
+                }
                 mItemLoadView.loadComplete();
                 if (response.getData()!=null&&response.getData().size()>0){
                     mClassifyClassItemAdapter.setNewData(response.getData());
@@ -159,11 +163,22 @@ public class ClassifyProductActivity extends BaseActivity{
             @Override
             public void onError(Call<SimpleListResp<ClassifyProduct>> call, String errCode, String errMessage) {
                 super.onError(call, errCode, errMessage);
+                if (!isSelectedId(relationId)) {
+                    return;
+                }
                 if (mItemLoadView != null) {
                     mItemLoadView.loadCompleteNoData(getString(R.string.no_data_tips));
                 }
             }
         });
+    }
+
+    /**
+     * True if relationId belongs to the currently selected level-1 row.
+     */
+    private boolean isSelectedId(String relationId) {
+        return mListClass != null && checkPosition < mListClass.size()
+                && TextUtils.equals(relationId, mListClass.get(checkPosition).getId());
     }
 
 }
