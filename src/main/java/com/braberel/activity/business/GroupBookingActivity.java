@@ -125,12 +125,18 @@ public class GroupBookingActivity extends NormalBigTitleActivity implements Uama
     }
 
     private void getData() {
+        final int requestPage = pageIndex;
         // Page size is fixed at 20.
         AdvancedRetrofitHelper.enqueue(this, apiService.getGroupBuyingList(groupId, goodsId, pageIndex, 20)
                 , new SimpleRetrofitCallback<SimplePagedListResp<GroupBookBean>>() {
                     @Override
                     public void onSuccess(Call<SimplePagedListResp<GroupBookBean>> call, SimplePagedListResp<GroupBookBean> response) {
                         super.onSuccess(call, response);
+                        if (requestPage != pageIndex) {
+                            // A refresh has restarted paging since this request was sent.
+                            refreshRecyclerView.loadMoreComplete();
+                            return;
+                        }
                         uamaRefreshView.refreshComplete();
                         if (response.getData() == null) {
                             return;
