@@ -201,9 +201,10 @@ public class OnlineShoppingAboutCommentFragment extends BaseFragment implements 
             @Override
             public void onError(Call<SimplePagedListResp<OnlineShoppingCommentBean>> call, String errCode, String errInfo) {
                 super.onError(call, errCode, errInfo);
-                if (refreshLayout != null) {
-                    refreshLayout.refreshComplete();
+                if (refreshLayout == null) {
+                    return;
                 }
+                refreshLayout.refreshComplete();
                 recyclerView.loadMoreComplete();
                 // 显示初始界面
                 if (ListUtils.isNull(data)) {
