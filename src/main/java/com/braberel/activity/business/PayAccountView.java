@@ -246,7 +246,7 @@ public class PayAccountView extends LinearLayout {
 		}
 		setTotalMoney(payMoneyTotal);
 		setOrderMoney(orderTotal);
-		setRedPackgeCount(favorableCount);
+		setRedPackgeCount(Math.min(favorableCount, orderTotal));
 		tvAccountPay.setText(ProductUtils.getShopCartPriceStyle(payMoneyTotal, ""));
 	}
 //平台红包使用数据设置
