@@ -672,7 +672,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
     }
 
     /**
-     * The later setCancelable(true) wins, so back can dismiss this alert.
+     * The alert is not cancelable, so back cannot dismiss it.
      */
     private void showAbnormalStatusAlert() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -686,7 +686,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
                 finish();
             }
         });
-        builder.setCancelable(true);
+        builder.setCancelable(false);
         builder.create().show();
     }
 
