@@ -77,8 +77,8 @@ public class ProductConfirmStoreView extends LinearLayout {
     private List<ShopServeTime> serveTimeList;
     private ShopServeTime serveTime;
     /**
-     * Index into typeArray for the delivery-type dialog. It starts at 0 and keeps its value across
-     * dialog openings and rebinds.
+     * Index into typeArray for the delivery-type dialog. It is set from the selected delivery type
+     * each time the dialog opens, or 0 when none matches.
      */
     private int selectIndex = 0;
     /**
@@ -301,9 +301,10 @@ public class ProductConfirmStoreView extends LinearLayout {
             if (TextUtils.isEmpty(orderListInfo.getSelectDeliveryType()) && !isWorkOrder){
                 return;
             }
+            serveTime = null;
             for (ShopServeTime serveTime1 : serveTimeList) {
-                // The last matching entry wins. If nothing matches, serveTime keeps whatever it
-                // held before.
+                // The last matching entry wins. If nothing matches, serveTime stays null and no
+                // picker is shown.
                 if (isWorkOrder || orderListInfo.getSelectDeliveryType().equals(serveTime1.getDeliveryType())) {
                     serveTime = serveTime1;
                 }
@@ -491,6 +492,7 @@ public class ProductConfirmStoreView extends LinearLayout {
         if (typeArray == null || typeArray.length < 1) {
             return;
         }
+        selectIndex = Math.max(0, Arrays.asList(typeArray).indexOf(orderListInfo.getSelectDeliveryType()));
         logisticsArray = new String[typeArray.length];
         for (int i = 0; i < typeArray.length; i++) {
             logisticsArray[i] = getLogisticStr(context,typeArray[i]);

@@ -80,6 +80,35 @@ public class ProductConfirmStoreViewTest extends ServerTest {
     }
 
     @Test
+    public void aDeliveryTypeTappedButCancelledIsNotTheOneConfirmedNextTime() throws Exception {
+        PreferenceUtils.putToken("t-1");
+        ProductDetailInfo apples = RetrofitManager.createService(BusinessApiService.class)
+                .getProductDetail("9201", "", "").execute().body().getData();
+        apples.setBuyCount(1);
+        ProductConfirmActivity screen = confirm(Utils.getOrderListInfos(false, apples, ""), new Intent());
+        TextView logistics = screen.findViewById(R.id.tv_logistics);
+        assertTrue(host.until(() -> logistics.isShown()));
+        logistics.performClick();
+        AlertDialog first = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(first).clickOnItem(0);
+        first.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.pass(100);
+        assertEquals("快递", logistics.getText().toString());
+
+        logistics.performClick();
+        AlertDialog types = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(types).clickOnItem(1);
+        types.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        host.pass(100);
+
+        logistics.performClick();
+        AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.pass(100);
+        assertEquals("快递", logistics.getText().toString());
+    }
+
+    @Test
     public void aParkingCardOrderTakesTheCommunitysServeTime() throws Exception {
         PreferenceUtils.putToken("t-1");
         ProductDetailInfo card = new ProductDetailInfo();
