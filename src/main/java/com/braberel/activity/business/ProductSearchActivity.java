@@ -295,8 +295,8 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
                         mDataList.addAll(response.getData().getResultList());
                         mDataAdapter.notifyDataSetChanged();
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        // The cart button is hidden once results are shown.
-                        shopCartView.setVisibility(View.GONE);
+                        // The cart button stays visible once results are shown.
+                        shopCartView.setVisibility(View.VISIBLE);
                         ViewUtils.removeView(all_layout, layout);
                         // Advances only when items arrived; an empty page leaves curPage where it
                         // was.

@@ -51,4 +51,16 @@ public class ProductSearchActivityTest extends ServerTest {
         assertEquals("该商品库存不足", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ShopCartView) screen.findViewById(R.id.shopping_cart_view)).getShopCartCount());
     }
+
+    @Test
+    public void theCartStaysOnScreenWithTheResults() throws Exception {
+        PreferenceUtils.putToken("t-1");
+        ProductSearchActivity screen = host.launch(ProductSearchActivity.class, new Intent().putExtra("storeId", "9001"));
+        EditText input = screen.findViewById(R.id.et_search_comm);
+        input.setText("苹果");
+        AppHost.pressKeyboardAction(input);
+        RecyclerView results = screen.findViewById(R.id.result_list);
+        host.until(() -> results.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.shopping_cart_view).getVisibility());
+    }
 }
