@@ -207,6 +207,7 @@ public class PayFragment extends DialogFragment implements PayTypeConstants {
 	private void updateStyleData(int payStyle) {
 		for (PayType type : mPayTypeList) {
 			if (type.isChecked()) {
+				mPayTypeChecked.setPayStyle(-1);
 				for (PayType.PayStyle style : type.getSubPayCategorys()) {
 					// The style is recorded only if the checked type offers it. Every other style
 					// of that type is unchecked. Disabled styles never get here because updateView
@@ -226,6 +227,8 @@ public class PayFragment extends DialogFragment implements PayTypeConstants {
 		// text.
 		mTypeHint.setText("");
 		mStyleHint.setText("");
+		mStyleHint.setVisibility(View.VISIBLE);
+		mStyleHintInvoice.setVisibility(View.GONE);
 		// Buttons are refreshed only when the number of types equals the number of type buttons.
 		// The same rule applies to styles. On a mismatch they keep their previous look.
 		if (typeViews.length == mPayTypeList.size()) {
