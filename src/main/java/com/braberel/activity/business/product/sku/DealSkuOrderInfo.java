@@ -96,7 +96,7 @@ public class DealSkuOrderInfo {
         ArrayList<OrderListInfo> infos = Utils.getOrderListInfos(true, productDetailInfo, "", isSkuGoods, selectSkuItem);
         //设置折扣信息
         infos.get(0).setDiscountGroupId(info.getDiscountGroupId());
-        if (groupBuyingId != null || !TextUtils.isEmpty(groupBuyingId)) {
+        if (!TextUtils.isEmpty(groupBuyingId)) {
             //设置订单为参团的类型
             infos.get(0).setGroupBuyingId(groupBuyingId);
         }
