@@ -84,7 +84,10 @@ public class ProductDetailPictureFragment extends BaseFragment implements OnItem
     //刷新数据
     public void refresh(ArrayList<String> picUrls) {
         this.picUrls = picUrls;
-        convenientBanner.getViewPager().getAdapter().notifyDataSetChanged();
+        // Before the view exists, initialized() shows the new list once the view is created.
+        if (convenientBanner != null) {
+            initialized();
+        }
     }
     /**
      * 跳转到图片查看器
