@@ -52,6 +52,10 @@ public class ProductDetailVideoFragment extends BaseFragment {
     //刷新数据
     public void refresh(String videoUrl) {
         this.videoUrl = videoUrl;
+        if (mNiceVideoPlayer != null) {
+            NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
+            mNiceVideoPlayer.setUp(videoUrl, null);
+        }
     }
 
     @Override
