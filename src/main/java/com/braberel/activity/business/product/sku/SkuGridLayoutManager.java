@@ -99,7 +99,7 @@ public class SkuGridLayoutManager extends GridLayoutManager {
         int item = deviceWidth / canUseWidth;
 
         // Every return value divides 12 evenly: 1→12, 2→6, 3→4, 4–6→3, and 7 or more→2.
-        if (item == 1) {
+        if (item <= 1) {
             return 12;
         } else if (item == 2) {
             return 6;
