@@ -206,11 +206,11 @@ public class SkuProductDetailActivity extends MBaseActivity<SkuProductDetailCont
         setTitleBarMoreVisibility(false);
         titleBar.setTitle(R.string.product_detail_title_snapshot);
         detailLayout.setVisibility(View.VISIBLE);
-        // The snapshot fragment takes over the whole detail area. Unlike the normal path, commit()
-        // throws if the activity state is already saved.
+        // The snapshot fragment takes over the whole detail area. As on the normal path, state loss
+        // is allowed so the commit does not throw if the activity state is already saved.
         detailLayout.removeAllViews();
         snapshotFragment = SkuProductSnapshotFragment.newInstance(info);
-        getSupportFragmentManager().beginTransaction().add(R.id.detail_layout,snapshotFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.detail_layout,snapshotFragment).commitAllowingStateLoss();
     }
 
     @Override
