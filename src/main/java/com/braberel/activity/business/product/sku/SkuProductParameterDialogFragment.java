@@ -111,7 +111,7 @@ public class SkuProductParameterDialogFragment extends DialogFragment implements
             public void convert(RecycleCommonViewHolder holder, ProductDetailInfo.SpecificationListBean item, int position) {
                 // Splits on the full-width colon "：", not ASCII ':'. "Weight：2kg" gives key
                 // "Weight：" and value "2kg". Text after a second colon is dropped. With no colon
-                // the whole string becomes the key and the value view is left untouched.
+                // the whole string becomes the key and the value view is cleared.
                 String []s=item.getSpecification().split("：");
                 if(s!=null){
                     if(s.length>0){
@@ -119,6 +119,8 @@ public class SkuProductParameterDialogFragment extends DialogFragment implements
                     }
                     if(s.length>1){
                         holder.setText(R.id.parameter_value_tv,s[1]);
+                    }else{
+                        holder.setText(R.id.parameter_value_tv,"");
                     }
                 }
 
