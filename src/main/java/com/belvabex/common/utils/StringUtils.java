@@ -128,9 +128,6 @@ public class StringUtils {
 
     public static String phoneNumDeal(String phoneNum) {
         int pos = phoneNum.lastIndexOf(")") + 1;
-        if (pos < 0) {
-            pos = 0;
-        }
         // Counting starts just after the last ")", or at 0 if there is none. At least pos + 7 characters
         // are needed, or substring throws.
         return new StringBuffer().append(phoneNum.substring(pos, pos + 3)).append("****")

@@ -319,7 +319,7 @@ public class BusinessPromotionActivity extends BaseActivity implements BridgeWeb
                         if (TextUtils.isEmpty(sourcePath) || !new File(sourcePath).exists()) {
                             Log.w(TAG, "sourcePath empty or not exists.");
                             if (TextUtils.isEmpty(cameraPath) || !new File(cameraPath).exists()) {
-                                cancelPendingUploads();
+                                new ReOnCancelListener().onCancel(null);
                                 break;
                             } else {
                                 sourcePath = cameraPath;
@@ -343,7 +343,7 @@ public class BusinessPromotionActivity extends BaseActivity implements BridgeWeb
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        cancelPendingUploads();
+                        new ReOnCancelListener().onCancel(null);
                     }
                     break;
                 case SCAN_CODE:
@@ -365,17 +365,6 @@ public class BusinessPromotionActivity extends BaseActivity implements BridgeWeb
                 mUploadMsgUris = null;
             }
 
-        }
-    }
-
-    private void cancelPendingUploads() {
-        if (mUploadMsgUri != null) {
-            mUploadMsgUri.onReceiveValue(null);
-            mUploadMsgUri = null;
-        }
-        if (mUploadMsgUris != null) {
-            mUploadMsgUris.onReceiveValue(null);
-            mUploadMsgUris = null;
         }
     }
 

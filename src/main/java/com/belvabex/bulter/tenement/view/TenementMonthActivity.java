@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -46,6 +45,7 @@ import com.belvabex.common.utils.ProductUtils;
 import com.belvabex.common.utils.ProgressDialogUtils;
 import com.belvabex.common.view.MyListView;
 import com.belvabex.common.view.TitleBar;
+import com.braberel.uamautil.common.ToastUtil;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -533,9 +533,7 @@ public class TenementMonthActivity extends BaseActivity {
                     screenAdapter.notifyDataSetChanged();
                     typePsi = loadedTypePsi;
                 }
-                if (!TextUtils.isEmpty(message)) {
-                    Toast.makeText(TenementMonthActivity.this, message, Toast.LENGTH_SHORT).show();
-                }
+                ToastUtil.show(mContext, message);
             }
 
             @Override

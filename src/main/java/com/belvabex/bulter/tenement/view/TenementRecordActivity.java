@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -29,6 +28,7 @@ import com.belvabex.common.view.MyListView;
 import com.belvabex.common.view.TitleBar;
 import com.belvabex.common.view.UMAlertDialog;
 import com.belvabex.common.view.UamaRefreshView;
+import com.braberel.uamautil.common.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -158,7 +158,7 @@ public class TenementRecordActivity extends BaseActivity implements UamaRefreshV
             public void onError(Call<TenementMonthBean> call, String code, String msg) {
                 topList.clear();
                 listCommonAdapter.notifyDataSetChanged();
-                Toast.makeText(TenementRecordActivity.this, msg, Toast.LENGTH_SHORT).show();
+                ToastUtil.show(mContext, msg);
             }
 
             @Override

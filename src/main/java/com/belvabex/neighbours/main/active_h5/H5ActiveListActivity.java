@@ -440,14 +440,7 @@ public class H5ActiveListActivity extends BaseActivity implements BridgeWebChrom
                         if (!TextUtils.isEmpty(cameraPath) && new File(cameraPath).exists()) {
                             path = cameraPath;
                         } else {
-                            if (mUploadMsgUri != null) {
-                                mUploadMsgUri.onReceiveValue(null);
-                                mUploadMsgUri = null;
-                            }
-                            if (mUploadMsgUris != null) {
-                                mUploadMsgUris.onReceiveValue(null);
-                                mUploadMsgUris = null;
-                            }
+                            new ReOnCancelListener().onCancel(null);
                             break;
                         }
                     }
