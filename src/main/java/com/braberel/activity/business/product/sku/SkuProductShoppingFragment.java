@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.braberel.R;
@@ -197,6 +198,7 @@ public class SkuProductShoppingFragment extends DialogFragment implements DealSk
         return StringUtils.String2Int(countEdt.getText().toString());
     }
 
+    @OnClick({R.id.dialog_close_btn, R.id.count_decrease_btn, R.id.count_plus_btn, R.id.confirm_tv, R.id.confirm_single, R.id.confirm_group})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.dialog_close_btn:
