@@ -39,6 +39,7 @@ public class RedPacketView extends RelativeLayout{
 
     public RedPacketView(Context context) {
         super(context);
+        initUI(context);
     }
 
     public RedPacketView(Context context, AttributeSet attrs) {
@@ -49,6 +50,7 @@ public class RedPacketView extends RelativeLayout{
 
     public RedPacketView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initUI(context);
     }
 
     private void initUI(Context context) {
