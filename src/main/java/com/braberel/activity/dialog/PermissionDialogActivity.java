@@ -230,6 +230,8 @@ public class PermissionDialogActivity extends Activity {
                     PermissionDialogActivity.this.finish();
                 } else if ("2".equals(firstOrg.getApproveStatus())) {//未通过
                     goConcern(context);
+                } else {
+                    PermissionDialogActivity.this.finish();
                 }
             }
         } else {

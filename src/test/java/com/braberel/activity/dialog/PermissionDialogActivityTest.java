@@ -6,11 +6,17 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.belvabex.common.constant.DataConstants;
+import com.belvabex.common.entity.CurrentOrgInfo;
+import com.belvabex.common.entity.NotPassOrg;
+import com.belvabex.common.entity.OwnerAssetBean;
+import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.update.AppUpdateUtils;
 import com.belvabex.user.view.LoginActivity;
 import com.braberel.R;
 import com.braberel.host.AppTest;
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -18,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +49,20 @@ public class PermissionDialogActivityTest extends AppTest {
     @Test
     public void anUnknownPermissionCodeClosesAtOnce() {
         assertTrue(open("108", "10899").isFinishing());
+    }
+
+    @Test
+    public void anApprovedOrgWithoutAnOrgIdClosesAtOnce() {
+        UserInfo user = new UserInfo();
+        user.setOwnerAsset(new OwnerAssetBean());
+        user.setCurrentOrgInfo(new CurrentOrgInfo());
+        user.setOrgList(Collections.singletonList(new Gson().fromJson("{\"approveStatus\":\"1\"}", NotPassOrg.class)));
+        DataConstants.setUserInfoHistory(user);
+        try {
+            assertTrue(open("108", "10801").isFinishing());
+        } finally {
+            DataConstants.setUserInfoHistory(null);
+        }
     }
 
     @Test
