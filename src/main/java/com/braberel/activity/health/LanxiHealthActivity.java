@@ -352,6 +352,7 @@ public class LanxiHealthActivity extends BaseActivity implements BridgeWebChrome
                         if (!TextUtils.isEmpty(cameraPath) && new File(cameraPath).exists()) {
                             imagePath = cameraPath;
                         } else {
+                            new ReOnCancelListener().onCancel(null);
                             break;
                         }
                     }
@@ -359,9 +360,11 @@ public class LanxiHealthActivity extends BaseActivity implements BridgeWebChrome
                     Uri[] uris = new Uri[]{uri};
                     if (mUploadMsgUri != null) {
                         mUploadMsgUri.onReceiveValue(uri);
+                        mUploadMsgUri = null;
                     }
                     if (mUploadMsgUris != null) {
                         mUploadMsgUris.onReceiveValue(uris);
+                        mUploadMsgUris = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
