@@ -44,6 +44,7 @@ public class SeckillAndGroupbuyActivity extends BaseActivity implements ProductI
     ProductItemAdpter adapter;
     final List<SeckillTabBean> sessions = new ArrayList<>();
     final List<ProductDetailInfo> products = new ArrayList<>();
+    int requestSeq;
 
     @Override
     protected int getLayoutId() {
@@ -90,9 +91,13 @@ public class SeckillAndGroupbuyActivity extends BaseActivity implements ProductI
         tvSeckill.setSelected(true);
         tvGroupBuy.setSelected(false);
         tabStrip.setVisibility(View.VISIBLE);
+        final int seq = ++requestSeq;
         AdvancedRetrofitHelper.enqueue(this, apiService.getPromotionList(SECKILL), new SimpleRetrofitCallback<SimpleListResp<SeckillTabBean>>() {
             @Override
             public void onSuccess(Call<SimpleListResp<SeckillTabBean>> call, SimpleListResp<SeckillTabBean> resp) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 sessions.clear();
                 if (resp.getData() != null) {
                     sessions.addAll(resp.getData());
@@ -108,9 +113,13 @@ public class SeckillAndGroupbuyActivity extends BaseActivity implements ProductI
     }
 
     private void loadProducts(String promotionId, String activityType) {
+        final int seq = ++requestSeq;
         AdvancedRetrofitHelper.enqueue(this, apiService.getPromotionProductList(promotionId, activityType), new SimpleRetrofitCallback<SimpleListResp<ProductDetailInfo>>() {
             @Override
             public void onSuccess(Call<SimpleListResp<ProductDetailInfo>> call, SimpleListResp<ProductDetailInfo> resp) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showProducts(resp.getData() == null ? new ArrayList<ProductDetailInfo>() : resp.getData());
             }
         });
