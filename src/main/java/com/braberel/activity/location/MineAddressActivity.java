@@ -90,9 +90,10 @@ public class MineAddressActivity extends NormalBigTitleActivity {
             public void onSuccess(Call<SimpleListResp<MyReceiverAddress>> call, SimpleListResp<MyReceiverAddress> response) {
                 super.onSuccess(call, response);
                 mRefreshView.setRefreshing(false);
-                // A null body, null data or empty list all show the empty view. setNewData is not
-                // called, so the adapter keeps whatever rows it had.
+                // A null body, null data or empty list all show the empty view. The adapter is
+                // cleared so no earlier rows remain.
                 if (response == null || response.getData() == null || response.getData().size() == 0) {
+                    mAdapter.setNewData(new ArrayList<MyReceiverAddress>());
                     mLoadView.loadCompleteNoData(com.braberel.R.mipmap.no_address_view, com.braberel.R.string.location_no_address_txt);
                 } else {
                     List<MyReceiverAddress> myReceiverAddresses = response.getData();

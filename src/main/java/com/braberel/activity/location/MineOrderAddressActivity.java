@@ -149,6 +149,7 @@ public class MineOrderAddressActivity extends NormalBigTitleActivity {
                     mAdapter.setNewData(newList);
                     mLoadView.loadComplete();
                 } else {
+                    mAdapter.setNewData(new ArrayList<MyReceiverAddress>());
                     // In order mode the empty state gets a button. It opens the join prompt only
                     // for users with no identity; for everyone else the tap does nothing.
                     if (isOrder) {

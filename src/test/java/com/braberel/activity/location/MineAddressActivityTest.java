@@ -16,6 +16,7 @@ import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.activity.business.product.sku.SkuProductShoppingFragment;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.braberel.net.service.HouseService;
 import com.belvabex.common.event.SelectReceiverAddressEvent;
 import com.belvabex.xflc.order.MyOrderDetailActivity;
 
@@ -23,6 +24,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.com.uama.retrofitmanager.RetrofitManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +57,29 @@ public class MineAddressActivityTest extends ServerTest {
         assertTrue(host.until(() -> list.getAdapter().getItemCount() == 2));
         layout(list);
         assertEquals("学院路77号黄龙万科中心", text(list.getChildAt(1), R.id.address));
+    }
+
+    @Test
+    public void deletingHisOnlyAddressLeavesNoRowListed() throws Exception {
+        LoginActivityTest.logIn(host, "13800000002");
+        Map<String, String> address = new HashMap<>();
+        address.put("name", "李四");
+        address.put("phone", "13800000002");
+        address.put("houseAddress", "浙江省杭州市西湖区 文二路100号");
+        RetrofitManager.createService(HouseService.class).updateReceiveAddr(address).execute();
+        MineAddressActivity activity = host.launch(MineAddressActivity.class, null);
+        final RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.click_layout).performClick();
+        host.pass(100);
+        MineAddressFragment sheet = (MineAddressFragment) activity.getSupportFragmentManager().findFragmentByTag("mPayFragment");
+        sheet.getDialog().findViewById(R.id.del).performClick();
+        host.pass(100);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(host.until(() -> AppHost.describe(activity).contains("暂无地址") && AppHost.callsEnded()));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     private final Object[] picked = new Object[1];
