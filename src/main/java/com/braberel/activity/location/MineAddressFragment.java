@@ -1,6 +1,7 @@
 package com.braberel.activity.location;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -101,6 +102,7 @@ public class MineAddressFragment extends DialogFragment {
     @OnClick(com.braberel.R.id.del)
     public void del() {
         // The sheet closes before the confirm dialog opens, so only one is on screen.
+        final Context appContext = getContext().getApplicationContext();
         dismiss();
         DialogBuilder.showDialog(getActivity(), getString(R.string.tips), getString(R.string.location_sure_del_address),
                 getActivity().getString(R.string.common_confirm), new MyDialogOnClickListener() {
@@ -112,7 +114,7 @@ public class MineAddressFragment extends DialogFragment {
                             @Override
                             public void onSuccess(Call<BaseResp> call, BaseResp response) {
                                 super.onSuccess(call, response);
-                                ToastUtil.show(getContext(), R.string.delete_success);
+                                ToastUtil.show(appContext, R.string.delete_success);
                                 // Makes MineAddressActivity reload its list.
                                 EventBus.getDefault().post(new EventUtils.EditMyReceiverAddressEvent());
                                 dismiss();
