@@ -123,6 +123,7 @@ public class MineAddressFragment extends DialogFragment {
                             @Override
                             public void onError(Call<BaseResp> call, String code, String message) {
                                 super.onError(call, code, message);
+                                ToastUtil.show(appContext, message);
                             }
                         });
                     }
@@ -137,13 +138,13 @@ public class MineAddressFragment extends DialogFragment {
 
     @OnClick(com.braberel.R.id.change)
     public void change() {
-        // Local community data and events change only on success. On error the empty overrides
-        // leave the sheet open and show nothing.
+        // Local community data and events change only on success. On error the sheet stays open
+        // and the server's message is shown.
         AdvancedRetrofitHelper.enqueue(this, RetrofitManager.createService(ServiceService.class)
                         .updateDefaultAddress(item.getOrgId(), item.getHouseId()),
                 new SimpleRetrofitCallback<BaseResp>() {
-                    // These empty overrides do not call super, so SimpleRetrofitCallback's own end
-                    // and error handling does not run for this request.
+                    // These overrides do not call super, so SimpleRetrofitCallback's own end and
+                    // error handling does not run for this request.
                     @Override
                     public void onEnd(Call<BaseResp> call) {
 
@@ -151,6 +152,7 @@ public class MineAddressFragment extends DialogFragment {
 
                     @Override
                     public void onError(Call<BaseResp> call, String code, String message) {
+                        ToastUtil.show(getContext(), message);
                     }
 
                     @Override

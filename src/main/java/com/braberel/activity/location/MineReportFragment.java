@@ -87,6 +87,7 @@ public class MineReportFragment extends DialogFragment {
 
             @Override
             public void onError(Call<SimpleResp> call, String errorCode, String msg) {
+                ToastUtil.show(getContext(), msg);
             }
         });
     }
