@@ -275,7 +275,7 @@ public class MyAddressSelectWindow extends BaseActivity implements View.OnClickL
                 super.onSuccess(call, response);
                 dismissDig();
                 List<List<AreaList>> listResult = response.getData();
-                if (listResult != null) {
+                if (listResult != null && !listResult.isEmpty()) {
                     // The response holds one list per level, deepest first, so it is walked
                     // backwards to rebuild listTotal from the top. For example, three levels give
                     // curTab 2 and listTotal [r2, r1, r0].

@@ -6,11 +6,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import stubserver.StandInServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,5 +43,21 @@ public class MyAddressSelectWindowTest extends ServerTest {
         assertTrue(window.isFinishing());
         assertEquals("上海市", shadowOf(window).getResultIntent().getStringExtra("resultStr"));
         assertEquals("310000", shadowOf(window).getResultIntent().getStringExtra("areaId"));
+    }
+
+    @Test
+    public void aSavedPlaceTheServerTracesToNoLevelsLeavesThePickerOpen() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.add("house/queryDetailAreas", new JsonArray());
+        Path file = Files.createTempFile("data-untraced", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        int port = server.port();
+        server.stop();
+        server = StandInServer.start(port, file);
+
+        MyAddressSelectWindow window = host.launch(MyAddressSelectWindow.class, new Intent().putExtra("areaId", "330106"));
+        assertTrue(host.until(AppHost::callsEnded));
+        host.pass(100);
+        assertSame(window, host.current());
     }
 }
