@@ -184,7 +184,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                         if (CollectionUtils.hasData(response.getData())) {
                             // The ad stays for 2 seconds unless the user taps it or the skip text
                             // first.
-                            disposable = Observable.timer(2, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread())
+                            disposable = Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) throws Exception {
@@ -270,6 +270,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             if (resultCode == 10800 || resultCode == 10801) {
                 finish();
             } else {
+                isShowPermission = false;
                 AppDeviceUniUtils.oauth(this, new PermissionResult());
             }
         }
