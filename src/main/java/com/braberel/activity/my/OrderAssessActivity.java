@@ -84,8 +84,8 @@ public class OrderAssessActivity extends NormalBigTitleActivity implements View.
     ServerOrderInfo orderInfo;
 
     /**
-     * JSON array of the order-level image URLs, sent as appraiseImgs. submit does not reset it, so
-     * with no photos chosen it keeps the value a previous attempt set.
+     * JSON array of the order-level image URLs, sent as appraiseImgs. submit clears it when no
+     * photos are chosen.
      */
     String commentImgUrls;
     /**
@@ -343,6 +343,7 @@ public class OrderAssessActivity extends NormalBigTitleActivity implements View.
                 uploaderProductCommentImg();
             }
         } else {
+            commentImgUrls = null;
             uploaderProductCommentImg();
         }
     }
@@ -439,6 +440,7 @@ public class OrderAssessActivity extends NormalBigTitleActivity implements View.
     private int countImgUploadSuccess = 0;
 
     private void afterUploadImgFailed() {
+        ProgressDialogUtils.cancelProgress();
         Toast.makeText(this, R.string.my_asses_fail, Toast.LENGTH_SHORT).show();
         isStopComment = true;
     }
