@@ -137,8 +137,8 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Blank or whitespace-only input is ignored. Old results are dropped before the request, and
-     * the adapter is only notified in updateData once the response arrives.
+     * Blank or whitespace-only input is ignored. Old results are dropped and the adapter is
+     * notified before the request, and again in updateData once the response arrives.
      */
     protected void searchComm() {
         String searchText = et_search_comm.getText().toString().trim();
@@ -146,6 +146,7 @@ public class OrderSearchActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         searchList.clear();
+        adpter.notifyDataSetChanged();
         requestData(searchText);
     }
 
