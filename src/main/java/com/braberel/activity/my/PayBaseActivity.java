@@ -88,12 +88,12 @@ public abstract class PayBaseActivity extends BaseActivity implements AliPayResu
                 if (response == null) {
                     return;
                 }
-                // A decryption or launch failure is only printed. No payment starts and no message
-                // is shown.
+                // A decryption or launch failure is printed and a failure message is shown.
                 try {
                     reequestSuccessAliPay(AESOperator.getInstance().decrypt(response.getData()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, R.string.checkout_counter_on_alipay_failure);
                 }
             }
 
@@ -129,6 +129,7 @@ public abstract class PayBaseActivity extends BaseActivity implements AliPayResu
                     rechargeSuccessAliPay(aliPayInfoResp);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, R.string.checkout_counter_on_alipay_failure);
                 }
             }
 
@@ -161,6 +162,7 @@ public abstract class PayBaseActivity extends BaseActivity implements AliPayResu
                     WXPayUtils.onWxPay(wxEntity, PayBaseActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, R.string.checkout_counter_on_alipay_failure);
                 }
 
             }
@@ -189,6 +191,7 @@ public abstract class PayBaseActivity extends BaseActivity implements AliPayResu
                     WXPayUtils.onWxPay(new Gson().fromJson(AESOperator.getInstance().decrypt(response.getData()), WXEntity.class), PayBaseActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, R.string.checkout_counter_on_alipay_failure);
                 }
             }
 
@@ -220,6 +223,7 @@ public abstract class PayBaseActivity extends BaseActivity implements AliPayResu
                     WXPayUtils.onWxPay(new Gson().fromJson(AESOperator.getInstance().decrypt(response.getData()), WXEntity.class), PayBaseActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, R.string.checkout_counter_on_alipay_failure);
                 }
             }
 
@@ -243,6 +247,12 @@ public abstract class PayBaseActivity extends BaseActivity implements AliPayResu
             public void onSuccess(Call<SimpleResp<PayStatusResp>> call, SimpleResp<PayStatusResp> response) {
                 super.onSuccess(call, response);
                 PayStatusResp payStatusResp = response.getData();
+                if (payStatusResp == null) {
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    return;
+                }
                 // The success string goes to requestSuccessQueryPayStatus. The base version of
                 // that hook only dismisses the progress dialog.
                 requestSuccessQueryPayStatus(payStatusResp.success);
