@@ -1,6 +1,7 @@
 package com.braberel.activity.my.customerServer;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,8 +69,14 @@ public class MyOrderDealDetailActivity extends BaseActivity {
             @Override
             public void convert(ListCommonViewHolder holder, ApplyScheduleBean.DataListBean item, int position) {
                 holder.setImageBackground(R.id.iv_form_status, position == 0 ? R.drawable.ems_status_stage : R.drawable.ems_status_stage_hint);
+                TextView msgView = holder.getView(R.id.tv_form_status_msg);
+                if (msgView.getTag(R.id.tv_form_status_msg) == null) {
+                    msgView.setTag(R.id.tv_form_status_msg, msgView.getTextColors());
+                }
                 if (position == 0) {
                     holder.setTextColor(context, R.id.tv_form_status_msg, R.color.common_color_money);
+                } else {
+                    msgView.setTextColor((ColorStateList) msgView.getTag(R.id.tv_form_status_msg));
                 }
                 holder.setText(R.id.tv_form_status_msg, item.getContent());
                 holder.setText(R.id.tv_form_status_time, item.getTime());
