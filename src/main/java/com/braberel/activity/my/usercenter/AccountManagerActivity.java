@@ -50,6 +50,8 @@ import com.belvabex.common.view.UamaImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -338,7 +340,9 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
         builder.setPositiveButton(mContext.getString(R.string.common_confirm),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        updateSex(mSex);
+                        if (mSex == 1 || mSex == 2) {
+                            updateSex(mSex);
+                        }
                     }
                 });
         builder.setNegativeButton(mContext.getString(R.string.common_cancel),
@@ -395,6 +399,9 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
                 //更新成功后页面相应数据
                 my_ext6.setText((mSex == 1 ) ? R.string.common_man : R.string.common_woman);
                 DataConstants.getCurrentUser().setSex(mSex);
+                if (userInfo != null) {
+                    userInfo.setSex(mSex);
+                }
             }
 
             @Override
@@ -499,8 +506,10 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
                 // updated only when its own list is non-null. The display text always comes from
                 // "labelStr", with commas turned into "、 ".
                 if (labels != null) {
-                    userInfo.getLabelList().clear();
-                    userInfo.setLabelList(labels);
+                    if (userInfo != null) {
+                        userInfo.getLabelList().clear();
+                        userInfo.setLabelList(labels);
+                    }
                     if (DataConstants.getCurrentUser().getLabelList() != null) {
                         DataConstants.getCurrentUser().getLabelList().clear();
                         DataConstants.getCurrentUser().setLabelList(labels);
@@ -563,12 +572,22 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
 
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             // Returns null when the file cannot be opened.
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            in = getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
