@@ -517,7 +517,9 @@ public class AuthenticationActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
-            // 图片处理失败时忽略
+            // 图片处理失败时提示用户重新上传
+            e.printStackTrace();
+            ToastUtil.show(mContext, R.string.my_upload_img);
         }
     }
 
