@@ -10,6 +10,8 @@ import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,6 +39,26 @@ public class ChangePhoneActivityTest extends ServerTest {
         assertTrue(host.until(valid::isFinishing));
         host.pass(300);
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theCodeCountdownGoesOnWhenTheUserComesBack() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        ActivityController<ChangePhoneActivity> controller = Robolectric.buildActivity(ChangePhoneActivity.class).setup();
+        ChangePhoneActivity screen = controller.get();
+        ((EditText) screen.findViewById(R.id.my_new_phone)).setText("13900000009");
+        TextView getCode = screen.findViewById(R.id.get_msg);
+        AppHost.forgetTaps();
+        getCode.performClick();
+        assertTrue(host.until(() -> getCode.getText().toString().startsWith("(")));
+        // the user looks the code up in another app
+        controller.pause().stop();
+        host.pass(200);
+        String left = getCode.getText().toString();
+        controller.restart().resume();
+        assertTrue(host.until(() -> !left.equals(getCode.getText().toString())));
+        assertFalse(getCode.isClickable());
+        controller.pause().stop().destroy();
     }
 
     private ChangePhoneActivity change(String old, String phone, String code) throws Exception {
