@@ -172,6 +172,10 @@ public class ExchangeConfirmActivity extends BaseActivity implements View.OnClic
     }
 
     private void createOrder() {// 创建订单
+        if (getExchangeNUm() <= 0) {
+            ToastUtil.show(mContext, com.braberel.R.string.my_number_limit_hint);
+            return;
+        }
         Map<String, String> params = new HashMap<String, String>();
 
         params.put("requiredTotalScore", "" + caculateTotalScore());
