@@ -114,6 +114,9 @@ public class ExchangeObjActivity extends BaseActivity implements
 			public void onSuccess(Call<ExchangeProductDetailResp> call, ExchangeProductDetailResp resp) {
 				info = resp.getData();
 				updateView();
+				if (info == null) {
+					return;
+				}
 
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("productId", info.getProductId());
@@ -279,6 +282,14 @@ public class ExchangeObjActivity extends BaseActivity implements
 		// Stops auto-turning while the screen is not in the foreground.
 		if (convenientBanner != null) {
 			convenientBanner.stopTurning();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (convenientBanner != null && dataList != null && dataList.size() > 1) {
+			convenientBanner.startTurning(5000);
 		}
 	}
 
