@@ -119,8 +119,10 @@ public class PerfectInformationActivity extends BaseActivity{
                 break;
             case R.id.choose_user_tag_btn:
                 Intent tagIntent = new Intent(this, MyLabelExchangeActivity.class);
-                // Reads userInfo, which is assigned only once the profile request has succeeded.
-                tagIntent.putExtra("labels", userInfo.getLabelList());
+                // userInfo is assigned only once the profile request has succeeded.
+                if (userInfo != null) {
+                    tagIntent.putExtra("labels", userInfo.getLabelList());
+                }
                 startActivityForResult(tagIntent, 40);
                 break;
             case R.id.save_btn:
@@ -307,10 +309,12 @@ public class PerfectInformationActivity extends BaseActivity{
         }else if (requestCode == 40 && resultCode == Activity.RESULT_OK){
             ArrayList<WorkRoomTagInfo> list = (ArrayList<WorkRoomTagInfo>) data.getSerializableExtra("labels");
             if(list != null) {
-                // Replaces the labels both on this screen's userInfo and on the current user. The
-                // current user is only updated when it already has a label list.
-                userInfo.getLabelList().clear();
-                userInfo.setLabelList(list);
+                // Replaces the labels both on this screen's userInfo, once loaded, and on the
+                // current user. The current user is only updated when it already has a label list.
+                if (userInfo != null) {
+                    userInfo.getLabelList().clear();
+                    userInfo.setLabelList(list);
+                }
                 if (DataConstants.getCurrentUser().getLabelList() != null) {
                     DataConstants.getCurrentUser().getLabelList().clear();
                     DataConstants.getCurrentUser().setLabelList(list);
