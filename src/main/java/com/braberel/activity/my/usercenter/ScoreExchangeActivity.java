@@ -67,6 +67,10 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
      * after a successful load, so a failed page is asked for again on the next load-more.
      */
     int curPage = 1;
+    /**
+     * Increases with every product list request; only the response to the latest one is applied.
+     */
+    private int productRequestId;
 
     LinearLayout layout;
     UserInfo userInfo;
@@ -133,7 +137,9 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
                             currentTimeNum>= productInfo.getAvailableFrom()) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putString("score", userInfo.getIntCnt());
+                        // Without the user's info yet, no score is passed and the product page
+                        // refuses the exchange.
+                        bundle.putString("score", userInfo == null ? null : userInfo.getIntCnt());
                         bundle.putString("productId", productInfo.getProductId());
                         intent.putExtras(bundle);
                         intent.setClass(ScoreExchangeActivity.this, ExchangeObjActivity.class);
@@ -200,11 +206,15 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
         Map<String, String> map = new HashMap<>();
         map.put("curPage", String.valueOf(curPage));
         map.put("pageSize", String.valueOf(20));
+        final int requestId = ++productRequestId;
 
         Call<IntegralProductListResp> call = RetrofitManager.createService(HouseService.class).getProductList(map);
         AdvancedRetrofitHelper.enqueue(this, call, new SimpleRetrofitCallback<IntegralProductListResp>() {
             @Override
             public void onSuccess(Call<IntegralProductListResp> call, IntegralProductListResp response) {
+                if (requestId != productRequestId) {
+                    return;
+                }
                 // The server's hasMore flag alone decides whether scrolling may trigger another
                 // load.
                 listView.setCanLoadMore(response.getData().getPageResult().isHasMore());
@@ -236,7 +246,11 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
 
             @Override
             public void onError(Call<IntegralProductListResp> call, String code, String msg) {
-
+                if (requestId != productRequestId) {
+                    return;
+                }
+                listView.onLoadMoreComplete();
+                refreshView.refreshComplete();
             }
 
             @Override
