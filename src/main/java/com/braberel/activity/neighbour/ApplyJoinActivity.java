@@ -209,8 +209,8 @@ public class ApplyJoinActivity extends BaseActivity {
     }
 
     /**
-     * Labels are sent only when the text is not the placeholder. "、 " goes back to ",", so "A、 B"
-     * is sent as "A,B".
+     * Labels are sent only when the text is not the placeholder. "、 " and "、" go back to ",", so
+     * "A、 B" and "A、B" are sent as "A,B".
      */
     private void setData(String reason) {
         RequestParams params = new RequestParams();
@@ -219,7 +219,7 @@ public class ApplyJoinActivity extends BaseActivity {
         params.put("reason", reason);
         String label = my_tag1.getText().toString().trim();
         if (label != null && !getString(R.string.not_yet_set_label).equals(label)) {
-            label = label.replace("、 ", ",");
+            label = label.replace("、 ", ",").replace("、", ",");
             params.put("labels", label);
         }
         post(UrlConstants.fomatUrl("scNeighborGroupActionV36!applyJoinNeighborClub"), params, true);
@@ -247,7 +247,7 @@ public class ApplyJoinActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first dismisses a showing popup on a non-repeated press, and otherwise finishes.
-        // Every key returns true, so none reaches default handling.
+        // Back returns true; other keys go to default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (popWindow != null && popWindow.isShowing() && event.getRepeatCount() == 0) {
                 popWindow.dismiss();
@@ -256,7 +256,7 @@ public class ApplyJoinActivity extends BaseActivity {
                 return true;
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ApplyJoinActivityTest extends ServerTest {
         assertTrue(host.until(screen::isFinishing));
         assertEquals("申请已提交，请等待审核", ShadowToast.getTextOfLatestToast());
         String kept = get("scNeighborGroup/joinNeighborClub");
-        assertTrue(kept, kept.contains("\"neighborClubId\":\"7801\"") && kept.contains("喜欢拍照") && kept.contains("摄影、跑步"));
+        assertTrue(kept, kept.contains("\"neighborClubId\":\"7801\"") && kept.contains("喜欢拍照") && kept.contains("摄影,跑步"));
     }
 
     @Test
