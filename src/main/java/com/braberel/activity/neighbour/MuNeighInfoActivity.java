@@ -264,15 +264,15 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
             } else if (relativeUrl.equals(UrlConstants.fomatUrl("scNeighborActionV36!neighborList"))) {
                 try {
                     JSONObject jsonObject = response.getJSONObject("data");
-                    // When there is no next page, the rows from this response are not added and
-                    // load-more is turned off. loadComplete still runs so the load state and
+                    // When there is no next page, load-more is turned off. The rows from this
+                    // response are always added, and loadComplete runs so the load state and
                     // adapter are settled.
                     if (list_view.isNextPage(jsonObject)) {
                         list_view.setCanLoadMore(true);
-                        updateData(jsonObject);
                     } else {
                         list_view.setCanLoadMore(false);
                     }
+                    updateData(jsonObject);
                     loadComplete();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -508,6 +508,9 @@ public class MuNeighInfoActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.edit_btn) {
             // Roles "1" and "3" open the editor. Other users can only apply, and only while
             // isFocus is "0"; in other states the click does nothing.
+            if(entity == null){
+                return;
+            }
             if (RolesUtil.loginInterceptor() && RolesUtil.hasIdentity(mContext)) {
                 if ("1".equals(entity.getMyRole()) || "3".equals(entity.getMyRole())) {
                     bundle.putString("neighborClubId", entity.getWorkroomId());

@@ -245,4 +245,16 @@ public class MuNeighInfoActivityTest extends ServerTest {
         host.pass(300);
         assertSame(screen, host.current());
     }
+
+    @Test
+    public void theHeaderButtonWaitsForTheGroup() throws Exception {
+        // the group's details never come: a tap on its button does nothing
+        server.stop();
+        MuNeighInfoActivity screen = host.launch(MuNeighInfoActivity.class, new android.content.Intent().putExtra("neighborClubId", "9502"));
+        host.pass(300);
+        AppHost.forgetTaps();
+        screen.findViewById(R.id.edit_btn).performClick();
+        host.pass(300);
+        assertSame(screen, host.current());
+    }
 }
