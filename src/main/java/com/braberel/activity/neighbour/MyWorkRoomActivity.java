@@ -252,15 +252,15 @@ public class MyWorkRoomActivity extends BaseActivity implements View.OnClickList
                     .fomatUrl("scNeighborActionV36!neighborList"))) {
                 try {
                     JSONObject data = jsonObject.getJSONObject("data");
-                    // Rows are added and load-more is re-enabled only when the pager reports
-                    // another page. Otherwise the existing rows stay and further loading stops.
+                    // Rows are always added. Load-more is re-enabled only when the pager reports
+                    // another page; otherwise further loading stops.
                     // The pager state is advanced in loadComplete either way.
                     if (list_view.isNextPage(data)) {
                         list_view.setCanLoadMore(true);
-                        updateData(data);
                     } else {
                         list_view.setCanLoadMore(false);
                     }
+                    updateData(data);
                     loadComplete();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -433,6 +433,8 @@ public class MyWorkRoomActivity extends BaseActivity implements View.OnClickList
         if (Tool.isFastDoubleClick()) return;
         switch (v.getId()) {
             case R.id.edit_btn:
+                if (entity == null)
+                    return;
                 //进行小区审核状态的判断
                 if (AppUtils.isShowAddressExamineToast(mContext))
                     return;

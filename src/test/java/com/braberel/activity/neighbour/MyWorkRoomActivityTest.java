@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -133,6 +134,18 @@ public class MyWorkRoomActivityTest extends ServerTest {
         comments.measure(0, 0);
         comments.layout(0, 0, 1000, 20000);
         assertEquals("想订两个", ((TextView) comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.neighbour_detail_comment_content)).getText().toString());
+    }
+
+    @Test
+    public void theHeaderButtonWaitsForTheWorkRoom() throws Exception {
+        // the work room's details never come: a tap on its button does nothing
+        server.stop();
+        MyWorkRoomActivity screen = host.launch(MyWorkRoomActivity.class, new Intent().putExtra("workRoomId", "7701"));
+        host.pass(300);
+        AppHost.forgetTaps();
+        screen.findViewById(R.id.edit_btn).performClick();
+        host.pass(300);
+        assertSame(screen, host.current());
     }
 
     /** The names that a fans screen lists. */
