@@ -129,8 +129,8 @@ public class WriteRoomActivity3 extends BaseActivity implements View.OnClickList
 
         // The banner height is 60% of the AppUtils width; for example, a width of 1080 gives 648.
         hight = (int) (AppUtils.getInstance().getWidth() * 0.6F);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) DeviceUtils
-                .getDisplayHeight(mContext), hight);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) AppUtils
+                .getInstance().getWidth(), hight);
         write_room_bg2.setLayoutParams(params);
     }
 
@@ -231,7 +231,7 @@ public class WriteRoomActivity3 extends BaseActivity implements View.OnClickList
                 try {
                     String commuString = PostFile.post(UrlConstants.fomatUrl("scNeighborGroupActionV36!openWorkRoom"),
                             post_params, files);
-                    // A null reply posts no message at all.
+                    // A null reply, or a reply whose status is not "100", ends in code 101.
                     if (commuString != null) {
                         try {
                             Thread.sleep(1000);
@@ -239,7 +239,13 @@ public class WriteRoomActivity3 extends BaseActivity implements View.OnClickList
                             e.printStackTrace();
                         }
                         // 100 and 101 are this screen's own message codes, handled in mhandler.
-                        mhandler.sendEmptyMessage(100);
+                        if ("100".equals(new JSONObject(commuString).optString("status"))) {
+                            mhandler.sendEmptyMessage(100);
+                        } else {
+                            mhandler.sendEmptyMessage(101);
+                        }
+                    } else {
+                        mhandler.sendEmptyMessage(101);
                     }
                 } catch (Exception e) {
                     if (e.toString().equals("java.net.SocketTimeoutException")) {
