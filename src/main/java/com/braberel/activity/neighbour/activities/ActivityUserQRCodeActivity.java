@@ -190,12 +190,14 @@ public class ActivityUserQRCodeActivity extends BaseActivity {
                     info = ActivityDetailUsersBean.buildBean(new JSONObject(data));
                     username.setText(info.getUserName());
                     // Inserts a dash after the 3rd and 6th characters, so "123456789" becomes
-                    // "123-456-789". The code needs at least 6 characters. A shorter code throws
-                    // StringIndexOutOfBoundsException, which the JSONException catch does not
-                    // handle.
-                    StringBuilder activeUserId = new StringBuilder(info.getQrcode());
-                    activeUserId.insert(3, "-");
-                    activeUserId.insert(7, "-");
+                    // "123-456-789". The code needs at least 6 characters. A missing or shorter
+                    // code is shown as it is, without dashes.
+                    String qrcode = info.getQrcode();
+                    StringBuilder activeUserId = new StringBuilder(qrcode == null ? "" : qrcode);
+                    if (activeUserId.length() >= 6) {
+                        activeUserId.insert(3, "-");
+                        activeUserId.insert(7, "-");
+                    }
                     cancel.setVisibility(View.VISIBLE);
                     sendCode.setVisibility(View.VISIBLE);
                     expCode.setText(activeUserId.toString());

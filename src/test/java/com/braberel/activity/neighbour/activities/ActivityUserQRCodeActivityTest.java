@@ -51,4 +51,14 @@ public class ActivityUserQRCodeActivityTest extends ServerTest {
         assertTrue(host.until(screen::isFinishing));
         assertEquals("已取消报名", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aPassWithoutACodeSaysSo() throws Exception {
+        get("scActivity/updateQRCodeInfo?activeUserId=9361&qrcode=");
+        ActivityUserQRCodeActivity screen = host.launch(ActivityUserQRCodeActivity.class, new Intent().putExtra("activeUserId", "9361"));
+        TextView name = screen.findViewById(R.id.username);
+        assertTrue(host.until(() -> name.getText().length() > 0));
+        assertEquals("通行码有误，无法生成二维码", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) screen.findViewById(R.id.exp_code)).getText().toString());
+    }
 }
