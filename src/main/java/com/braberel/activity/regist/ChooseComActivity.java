@@ -103,18 +103,30 @@ public class ChooseComActivity extends BaseActivity {
         });
     }
 
+    private int roomLoad;
+
     private void chooseCommunity(int position) {
         comAdapter.setSelect(position);
         ((TextView) findViewById(R.id.tv_choose_room_title)).setText(
                 getString(R.string.choose_com_room_of, communities.get(position).getCommunityName()));
+        loadRooms(position, 1, ++roomLoad);
+    }
+
+    private void loadRooms(final int position, final int page, final int load) {
         AdvancedRetrofitHelper.enqueue(this,
-                service.queryUnitRoom(communities.get(position).getCommunityId(), houseType, 1, ROOM_PAGE_SIZE),
+                service.queryUnitRoom(communities.get(position).getCommunityId(), houseType, page, ROOM_PAGE_SIZE),
                 new SimpleRetrofitCallback<SimplePagedListResp<UserAddressBean>>() {
                     @Override
                     public void onSuccess(Call<SimplePagedListResp<UserAddressBean>> call, SimplePagedListResp<UserAddressBean> resp) {
-                        rooms.clear();
-                        if (resp.getData() != null && resp.getData().getResultList() != null) {
-                            rooms.addAll(resp.getData().getResultList());
+                        if (load != roomLoad) {
+                            return;
+                        }
+                        if (page == 1) {
+                            rooms.clear();
+                        }
+                        List<UserAddressBean> list = resp.getData() != null ? resp.getData().getResultList() : null;
+                        if (list != null) {
+                            rooms.addAll(list);
                         }
                         List<String> names = new ArrayList<>();
                         for (UserAddressBean room : rooms) {
@@ -122,6 +134,9 @@ public class ChooseComActivity extends BaseActivity {
                         }
                         roomAdapter.clear();
                         roomAdapter.addAll(names);
+                        if (list != null && list.size() >= ROOM_PAGE_SIZE) {
+                            loadRooms(position, page + 1, load);
+                        }
                     }
                 });
     }
