@@ -209,6 +209,10 @@ public class MyRedPacketFragment extends BaseFragment implements LoadMoreListVie
             // An error leaves the list and the page counter unchanged.
             @Override
             public void onError(Call<MyRedPacketInfoResp> call, String errorCode, String message) {
+                if (infos.size() == 0) {
+                    ViewUtils.addView(mContext, all_layout, layout, R.mipmap.no_red_view, R.string.no_money);
+                }
+                listView.onLoadMoreComplete();
             }
 
             @Override

@@ -221,6 +221,11 @@ public class CanUseRedPackActivity extends BaseActivity implements LoadMoreListV
 
             @Override
             public void onError(Call<MyRedPacketInfoResp> call, String errCode, String errMsg) {
+                if (infos.size() == 0) {
+                    loadView.setVisibility(View.VISIBLE);
+                    loadView.loadCompleteNoData(R.mipmap.no_red_view);
+                }
+                listView.onLoadMoreComplete();
             }
 
             @Override
