@@ -245,8 +245,8 @@ public class EagleEyeApplyActivity extends BaseActivity implements View.OnClickL
                 finish();
             }
         }
-        // Returns true for every key, so no key reaches the default handling, not only Back.
-        return true;
+        // Back is consumed here; every other key goes on to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

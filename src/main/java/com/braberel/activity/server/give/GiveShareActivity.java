@@ -205,7 +205,7 @@ public class GiveShareActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Back always finishes this screen, opening MainActivity first when no "type" extra was
-     * passed. Every key event is reported as handled, including non-back keys.
+     * passed. Back is reported as handled; other keys go on to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -215,6 +215,6 @@ public class GiveShareActivity extends BaseActivity implements View.OnClickListe
             }
             finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }
