@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.braberel.R;
 import com.braberel.net.service.ServiceService;
+import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.uamautil.datatype.StringUtils;
 import com.belvabex.common.base.BaseActivity;
 import com.belvabex.common.entity.CommonWebInfo;
@@ -84,12 +85,10 @@ public class EnterpriseMentorIntroduceActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Call<SimpleResp<EnterpriseMentorList>> call, SimpleResp<EnterpriseMentorList> response) {
                         ProgressDialogUtils.cancelProgress();
-                        // Any exception while filling the views is caught and logged, for example
+                        // Any exception while filling the views is caught, logged and reported, for example
                         // when the response carries no data, so views set before it keep their
                         // values.
                         try {
-                            // The phone view is made visible here, after a mentor has loaded.
-                            tvPhone.setVisibility(View.VISIBLE);
                             phone = response.getData().connection;
                             sdvIcon.setImageURI(response.getData().photo);
                             tvMentorName.setText(response.getData().name);
@@ -100,8 +99,11 @@ public class EnterpriseMentorIntroduceActivity extends BaseActivity {
                             commonWebInfo.setContent(StringUtils.newString(response.getData().introduce));
                             WebViewTemplateUtils.loadTemplate(mContext, wvMentor, commonWebInfo);
                             phone = StringUtils.newString(response.getData().connection);
+                            // The phone view is made visible here, after a mentor has loaded.
+                            tvPhone.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.show(mContext, R.string.loading_failure_retry_after);
                         }
                     }
 
