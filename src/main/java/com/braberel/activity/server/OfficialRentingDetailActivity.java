@@ -95,8 +95,8 @@ public class OfficialRentingDetailActivity extends BaseActivity {
             wvOfficialRentingDetail.goBack();
             return true;
         }
-        // Any other key, or back with no history left, finishes the activity.
-        finish();
+        // Back with no history left finishes the activity; other keys are handled normally.
+        if (keyCode == KeyEvent.KEYCODE_BACK) finish();
         return super.onKeyDown(keyCode, event);
     }
 }
