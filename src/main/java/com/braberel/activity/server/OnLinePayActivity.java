@@ -603,6 +603,11 @@ public class OnLinePayActivity extends PayBaseActivity implements View.OnClickLi
         for (int i = 0; i < payList.size(); i++) {
             payList.get(i).setSelect(false);
         }
+        payMoney = StringUtils.stringToDouble(payInfo.getOrderMoney());
+        if (redPackMoney > 0) {
+            red_pack_layout.setVisibility(View.VISIBLE);
+        }
+        real_pay_price.setText(ProductUtils.getPriceStyle(payMoney, ""));
     }
 
     /**
@@ -785,14 +790,14 @@ public class OnLinePayActivity extends PayBaseActivity implements View.OnClickLi
 
     @Override
     public void select(int payIndex) {
-        // Tapping the selected row clears it and sets payIndex to -1. Every other row is cleared,
+        // Tapping the selected row clears it and sets payIndex to -2. Every other row is cleared,
         // so at most one row is ever selected.
         this.payIndex = payIndex;
         for (int i = 0; i < payList.size(); i++) {
             if (i == payIndex) {
                 if (payList.get(i).isSelect()) {
                     this.payList.get(i).setSelect(false);
-                    this.payIndex = -1;
+                    this.payIndex = -2;
                 } else {
                     this.payList.get(i).setSelect(true);
                 }

@@ -43,6 +43,23 @@ public class OnLinePayActivityTest extends ServerTest {
     }
 
     @Test
+    public void aMethodTappedAgainLeavesNoneChosenRatherThanTheWallet() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        Intent intent = new Intent();
+        intent.putExtra("payInfo", new Gson().fromJson("{\"orderId\":\"7001\",\"orderMoney\":\"5000\",\"payType\":[12,1]}", PayInfo.class));
+        intent.putExtra("from", OnLinePayActivity.FROM_MY_ORDER);
+        OnLinePayActivity screen = host.launch(OnLinePayActivity.class, intent);
+        TextView money = screen.findViewById(R.id.tv_my_money);
+        assertTrue(host.until(() -> "¥1288.50".equals(money.getText().toString())));
+        // the wallet holds less than the order: WeChat is chosen, and a second tap on it unchooses it
+        ListView methods = screen.findViewById(R.id.listview_line_pay);
+        methods.getAdapter().getView(0, null, methods).performClick();
+        AppHost.forgetTaps();
+        screen.findViewById(R.id.btn_watercommit_submit).performClick();
+        assertEquals(screen.getString(R.string.business_choose_pay_style), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void alipayRefusedByTheServerLeavesTheOrderUnpaid() throws Exception {
         OnLinePayActivity screen = open();
         TextView money = screen.findViewById(R.id.tv_my_money);
