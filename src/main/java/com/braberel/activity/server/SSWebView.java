@@ -341,7 +341,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
             {
                 buffer.append("?");
             }
-            buffer.append(SignBuilder.h5GetAppendHeader(this) + "&name=" + server_name + "&subCode=" + getIntent().getStringExtra("subCode") + "&subCommunityId=" + getIntent().getStringExtra("subjectId"));
+            buffer.append(SignBuilder.h5GetAppendHeader(this) + "&name=" + Uri.encode(server_name) + "&subCode=" + Uri.encode(getIntent().getStringExtra("subCode")) + "&subCommunityId=" + Uri.encode(getIntent().getStringExtra("subjectId")));
             LMLog.d("new url:" + buffer.toString());
         }
         mWebView.loadUrl(buffer.toString());
@@ -424,7 +424,10 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                     {
                         Log.w(TAG, "sourcePath empty or not exists.");
                         if (TextUtils.isEmpty(cameraPath) || (!new File(cameraPath).exists()))
+                        {
+                            setReceiveValueNull();
                             break;
+                        }
                         sourcePath = Uri.fromFile(new File(cameraPath));
                     }
                     else
@@ -436,10 +439,12 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                     if (mUploadMsgUri != null)
                     {
                         mUploadMsgUri.onReceiveValue(sourcePath);
+                        mUploadMsgUri = null;
                     }
                     if (mUploadMsgUris != null)
                     {
                         mUploadMsgUris.onReceiveValue(result);
+                        mUploadMsgUris = null;
                     }
                 }
                 catch (Exception e)
@@ -448,7 +453,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                 }
                 break;
             case REQUEST_CODE_IMAGE_CAPTURE:
-                if (mUploadMsgUris == null)
+                if (mUploadMsgUri == null && mUploadMsgUris == null)
                 {
                     return;
                 }
@@ -458,7 +463,16 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                 mediaScanIntent.setData(sourcePath);
                 sendBroadcast(mediaScanIntent);
                 Uri result[] = new Uri[]{sourcePath};
-                mUploadMsgUris.onReceiveValue(result);
+                if (mUploadMsgUri != null)
+                {
+                    mUploadMsgUri.onReceiveValue(sourcePath);
+                    mUploadMsgUri = null;
+                }
+                if (mUploadMsgUris != null)
+                {
+                    mUploadMsgUris.onReceiveValue(result);
+                    mUploadMsgUris = null;
+                }
                 break;
             default:
                 break;
@@ -720,6 +734,10 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSelectAddress(SelectReceiverAddressEvent selectReceiverAddressEvent)
     {
+        if (callBack == null)
+        {
+            return;
+        }
         MyReceiverAddress myReceiverAddress = selectReceiverAddressEvent.getInfo();
         myReceiverAddress.setAddressStr(myReceiverAddress.getFormatAddress());
         callBack.onCallBack(new Gson().toJson(myReceiverAddress));

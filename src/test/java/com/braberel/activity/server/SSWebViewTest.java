@@ -49,7 +49,8 @@ public class SSWebViewTest extends ServerTest {
         SSWebView page = open();
         String url = web(page).getUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1/h5/payment.html?"));
-        assertTrue(url, url.endsWith("&name=物业缴费&subCode=pay&subCommunityId=7131"));
+        // the name is percent-encoded (UTF-8) as a query value: 物业缴费
+        assertTrue(url, url.endsWith("&name=%E7%89%A9%E4%B8%9A%E7%BC%B4%E8%B4%B9&subCode=pay&subCommunityId=7131"));
         TextView title = page.findViewById(R.id.title_text);
         assertEquals("物业缴费", title.getText().toString());
 

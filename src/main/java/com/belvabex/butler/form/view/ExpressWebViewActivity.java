@@ -104,6 +104,9 @@ public class ExpressWebViewActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSelectAddress(SelectReceiverAddressEvent selectReceiverAddressEvent) {
+        if (callBack == null) {
+            return;
+        }
         MyReceiverAddress receiverAddress = selectReceiverAddressEvent.getInfo();
         receiverAddress.setAddressStr(receiverAddress.getFormatAddress());
         callBack.onCallBack(new Gson().toJson(receiverAddress));
