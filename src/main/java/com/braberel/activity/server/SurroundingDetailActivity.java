@@ -124,7 +124,9 @@ public class SurroundingDetailActivity extends BaseActivity {
             wvOfficialRentingDetail.goBack(); // goBack()表示返回WebView的上一页面
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
