@@ -218,6 +218,7 @@ public class OnLinePayActivity extends PayBaseActivity implements View.OnClickLi
             @Override
             public void onError(Call<SimpleResp<String>> call, String errorCode, String errorMsg) {
                 super.onError(call, errorCode, errorMsg);
+                ToastUtil.show(mContext, errorMsg);
             }
         });
     }
@@ -387,6 +388,10 @@ public class OnLinePayActivity extends PayBaseActivity implements View.OnClickLi
     private void changeBox(int type) {
         //钱包支付
         if (type == 0) {
+            if (TextUtils.isEmpty(myMoney)) {
+                getMyMoney();
+                return;
+            }
             // The wallet cannot be selected when the balance is below the order money. The user is
             // offered a recharge instead, and the current choice is kept.
             if (StringUtils.stringToDouble(myMoney) < StringUtils.stringToDouble(payInfo.getOrderMoney())) {

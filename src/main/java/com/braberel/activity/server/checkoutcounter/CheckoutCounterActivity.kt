@@ -133,6 +133,11 @@ class CheckoutCounterActivity : BaseActivity() {
 
     /** One method at a time; the wallet only when it holds the order's money. */
     private fun choose(button: PaymentRadioButton) {
+        if (button === walletButton && walletMoney == null) {
+            button.checked = false
+            loadWalletMoney()
+            return
+        }
         if (button === walletButton && StringUtils.stringToDouble(walletMoney) < StringUtils.stringToDouble(orderMoney)) {
             button.checked = false
             ToastUtil.show(this, getString(R.string.wallet_deficiency_please_charge))
@@ -151,6 +156,7 @@ class CheckoutCounterActivity : BaseActivity() {
                     walletButton?.walletMoney = "¥" + ProductUtils.getPriceString(money)
                 }, object : ErrorConsumer() {
                     override fun onError(resp: BaseResp?) {
+                        ToastUtil.show(this@CheckoutCounterActivity, resp?.msg)
                     }
                 }))
     }

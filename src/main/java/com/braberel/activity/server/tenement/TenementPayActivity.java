@@ -271,6 +271,7 @@ public class TenementPayActivity extends PayBaseActivity {
             @Override
             public void onError(Call<SimpleResp<String>> call, String code, String msg) {
                 super.onError(call, code, msg);
+                ToastUtil.show(mContext, msg);
             }
         });
     }
@@ -281,6 +282,10 @@ public class TenementPayActivity extends PayBaseActivity {
      */
     @OnClick(R.id.balance_layout)
     public void clickBalance() {
+        if (TextUtils.isEmpty(myMoney)) {
+            getMyMoney();
+            return;
+        }
         if (StringUtils.stringToDouble(myMoney) < dataBean.getTotalPrice()) {
             MessageDialog.showConfirmDialog(mContext, "", "钱包余额不足，请充值后再使用！", "去充值", "暂不充值", 1, new MessageDialog.DialogConfirmClickListener() {
                 @Override
