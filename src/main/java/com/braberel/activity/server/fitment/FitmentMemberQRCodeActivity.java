@@ -140,8 +140,8 @@ public class FitmentMemberQRCodeActivity extends BaseActivity implements ValidDa
                 finish();
                 break;
             case R.id.btn_share:
-                // The snapshot is taken on the first share only. It is then reused for every later
-                // share.
+                // The snapshot is taken on the first share after a load. It is then reused for every
+                // later share until the page reloads.
                 if (bitmap == null) {
                     bitmap = BitmapUtils.getViewBitmap(layoutScreenShot);
                 }
@@ -206,6 +206,7 @@ public class FitmentMemberQRCodeActivity extends BaseActivity implements ValidDa
 
     private void updataUI() {
         if (info == null) return;
+        bitmap = null;
         tvCommunity.setText("-" + DataConstants.getCommunityName() + "-");
         tvName.setText(info.getName());
         expCode.setText(Utils.getTrimPassCode(info.getPassCode()));
@@ -278,7 +279,7 @@ public class FitmentMemberQRCodeActivity extends BaseActivity implements ValidDa
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            if (t != null && t.getMessage().indexOf("2008") != -1) {
+            if (t != null && t.getMessage() != null && t.getMessage().indexOf("2008") != -1) {
                 Toast.makeText(FitmentMemberQRCodeActivity.this,
                         getString(R.string.install_app, getString(R.string.app_name)), Toast.LENGTH_SHORT).show();
             } else {
