@@ -317,7 +317,6 @@ public class FitmentProtocolActivity extends BaseActivity implements BridgeWebVi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         back();
     }
 
