@@ -423,7 +423,7 @@ public class AddJobInfoActivity extends BaseActivity {
                 downOk(write_room_tag);
             }
         });
-        saveButton.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        write_room_tag.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.belvabex.common.view.CommonMenuItem;
 import com.belvabex.common.activity.StringListActivity;
 import com.braberel.R;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.braberel.net.service.ServiceService;
 
@@ -46,6 +47,22 @@ public class AddJobInfoActivityTest extends ServerTest {
         Taps.tap(host, screen.findViewById(R.id.tv_save_publish));
         assertTrue(host.until(screen::isFinishing));
         assertEquals(1992, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void theKeyboardsDoneAddsTheTypedTag() throws Exception {
+        AddJobInfoActivity job = host.launch(AddJobInfoActivity.class, new Intent().putExtra("orgId", "4001"));
+        RecyclerView tags = job.findViewById(R.id.rcv_welfare_tag);
+        assertTrue(host.until(() -> tags.getAdapter().getItemCount() == 3));
+        tags.measure(0, 0);
+        tags.layout(0, 0, 1000, 1000);
+        // the last item is the add button, which opens the box to type a tag in
+        Taps.tap(host, tags.getChildAt(2));
+        EditText tag = job.findViewById(R.id.write_room_tag);
+        tag.setText("年终奖");
+        AppHost.pressKeyboardAction(tag);
+        assertTrue(host.until(() -> tags.getAdapter().getItemCount() == 4));
+        assertEquals(View.GONE, job.findViewById(R.id.show_dialog).getVisibility());
     }
 
     @Test
