@@ -167,8 +167,14 @@ public class JobConnecterEditActivity extends BaseActivity {
                     etConnecterPhone.setText(linkManBean.getConnection());
                     etConnecterEmail.setText(linkManBean.getEmail());
                     etCompanyDo.setText(linkManBean.getIndustry());
-                    tlCompanyStatus.setRightInfoTV(stageList.get(linkManBean.getLevel()).getName());
-                    tlCompanyPeople.setRightInfoTV(personList.get(linkManBean.getCount()).getName());
+                    int level = linkManBean.getLevel();
+                    int count = linkManBean.getCount();
+                    if (level >= 0 && level < stageList.size()) {
+                        tlCompanyStatus.setRightInfoTV(stageList.get(level).getName());
+                    }
+                    if (count >= 0 && count < personList.size()) {
+                        tlCompanyPeople.setRightInfoTV(personList.get(count).getName());
+                    }
                     stagePosition = linkManBean.getLevel();
                     personPosition = linkManBean.getCount();
                 }
