@@ -337,8 +337,8 @@ public class ResumeFragment extends BaseFragment implements SwipeRefreshLayout.O
             TipAlertDialog.showTip(getContext(), getString(R.string.no_pay_password), getString(R.string.i_know), getString(R.string.resume_pay_no_password));
             return;
         }
-        // This dialog stays up through the password prompt. It is cancelled when the balance is
-        // short, when the balance request fails, or in onEnd of the payment call.
+        // This dialog is cancelled before the password prompt, when the balance is short or when
+        // the balance request fails; the payment call shows it again until its onEnd.
         ProgressDialogUtils.showProgress(mContext, getString(R.string.paying));
 
         AdvancedRetrofitHelper.enqueue(this, RetrofitManager.createService(CommonService.class).getOrgMoney(orgId), new SimpleRetrofitCallback<SimpleResp<String>>() {
@@ -365,6 +365,7 @@ public class ResumeFragment extends BaseFragment implements SwipeRefreshLayout.O
                     TipAlertDialog.showTip(getContext(), getString(R.string.no_pay_org_enough_money), getString(R.string.i_know), getString(R.string.resume_pay_no_money));
                     return;
                 }
+                ProgressDialogUtils.cancelProgress();
                 MessageDialog.showPasswordDialog(mContext, "", false, new MessageDialog.DialogPasswordCompeletedListener() {
                     @Override
                     public void confirm(int which, String password) {
@@ -372,6 +373,7 @@ public class ResumeFragment extends BaseFragment implements SwipeRefreshLayout.O
                         if (which == 0) {
                             // The password is sent only as getSHA of password plus Constants.KEY.
                             // Balance and reward go as strings together with the row id.
+                            ProgressDialogUtils.showProgress(mContext, getString(R.string.paying));
                             AdvancedRetrofitHelper.enqueue(mContext, serviceService.resumePayByBalance(SecureUtils.getSHA(password + Constants.KEY),
                                     StringUtils.doubleToString(balance), String.valueOf(resumeBean.getReward()), resumeBean.getId()), new SimpleRetrofitCallback<SimpleResp<MoneyPayResultInfo>>() {
                                 @Override

@@ -1,6 +1,7 @@
 package com.braberel.activity.server.headhunter;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -9,15 +10,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvabex.common.view.CustomProgressDialog;
+import com.belvabex.common.view.paykeyboard.PasswordView;
 import com.braberel.R;
 import com.braberel.host.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.braberel.activity.server.headhunter.JobListSearchActivityTest.layOut;
 import static com.braberel.activity.server.headhunter.JobListSearchActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class CompanyRecruitActivityTest extends ServerTest {
@@ -46,6 +51,23 @@ public class CompanyRecruitActivityTest extends ServerTest {
         assertEquals("男", right(detail, R.id.lr_resume_sex));
         assertEquals("3年", right(detail, R.id.lr_resume_work_time));
         assertEquals("浙江工业大学", right(detail, R.id.lr_resume_graduation_school));
+    }
+
+    @Test
+    public void closingThePasswordPromptLeavesNoPayingSpinner() throws Exception {
+        CompanyRecruitActivity screen = host.launch(CompanyRecruitActivity.class, new Intent().putExtra("orgId", "4001"));
+        RecyclerView list = tab(screen, 0);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 2));
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.tv_valid_pay).performClick();
+        assertTrue(host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pwd_view) != null));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        ((PasswordView) prompt.findViewById(R.id.pwd_view)).getCancelImageView().performClick();
+        host.pass(50);
+        assertFalse(prompt.isShowing());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof CustomProgressDialog && shown.isShowing());
+        }
     }
 
     @Test
