@@ -324,9 +324,9 @@ public class ResumeSearchActivity extends BaseActivity {
       @Override
       public void onSuccess(Call<SimpleResp<String>> call, SimpleResp<String> response) {
         try {
-          // Unparsable balance text counts as 0.
+          // Missing or unparsable balance text counts as 0.
           balance = Double.parseDouble(response.getData());
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
           balance = 0d;
         }
         int reward;
@@ -342,6 +342,7 @@ public class ResumeSearchActivity extends BaseActivity {
           ProgressDialogUtils.cancelProgress();
           TipAlertDialog.showTip(ResumeSearchActivity.this, getString(R.string.no_pay_org_enough_money), getString(R.string.i_know), getString(R.string.resume_pay_no_money));
         } else {
+          ProgressDialogUtils.cancelProgress();
           MessageDialog.showPasswordDialog(mContext, "", false, new MessageDialog.DialogPasswordCompeletedListener() {
             @Override
             public void confirm(int isSuccess, String errMsg) {
@@ -350,6 +351,7 @@ public class ResumeSearchActivity extends BaseActivity {
               if (isSuccess == 0) {
                 // Reward is sent as the raw getReward() string, not the parsed int used in the
                 // balance check.
+                ProgressDialogUtils.showProgress(mContext, getString(R.string.paying));
                 AdvancedRetrofitHelper.enqueue(mContext, serviceService.resumePayByBalance(SecureUtils.getSHA(errMsg + Constants.KEY), StringUtils.doubleToString(balance), String.valueOf(resumeBean.getReward()), resumeBean.getId()), new SimpleRetrofitCallback<SimpleResp<MoneyPayResultInfo>>() {
                   @Override
                   public void onSuccess(Call<SimpleResp<MoneyPayResultInfo>> call, SimpleResp<MoneyPayResultInfo> response) {
@@ -375,7 +377,7 @@ public class ResumeSearchActivity extends BaseActivity {
                   @Override
                   public void onEnd(Call<SimpleResp<MoneyPayResultInfo>> call) {
                     super.onEnd(call);
-                    // This closes the progress dialog opened before the balance request, on
+                    // This closes the progress dialog opened before the payment request, on
                     // success and error alike.
                     ProgressDialogUtils.cancelProgress();
                   }

@@ -11,13 +11,24 @@ import com.braberel.R;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import stubserver.StandInServer;
 
 import static com.braberel.activity.server.headhunter.JobListSearchActivityTest.layOut;
 import static com.braberel.activity.server.headhunter.JobListSearchActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ResumeSearchActivityTest extends ServerTest {
 
@@ -42,5 +53,29 @@ public class ResumeSearchActivityTest extends ServerTest {
         View row = list.getChildAt(0);
         assertEquals("3年", text(row, R.id.resume_valid_work));
         assertEquals(View.GONE, row.findViewById(R.id.rl_invalid_hint_group).getVisibility());
+    }
+
+    @Test
+    public void aWalletWithNoMoneyOnRecordCountsAsEmptyWhenPaying() throws Exception {
+        // The same data, with the organisation's wallet holding no money field.
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.getAsJsonArray("orgStruct/myOrgAccountHome").get(0).getAsJsonObject().remove("money");
+        Path noMoney = Files.createTempFile("data-no-money", ".json");
+        Files.write(noMoney, data.toString().getBytes(StandardCharsets.UTF_8));
+        int port = server.port();
+        server.stop();
+        server = StandInServer.start(port, noMoney);
+        DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\"}", UserInfo.class));
+        ResumeSearchActivity screen = host.launch(ResumeSearchActivity.class, new Intent().putExtra("orgId", "4001"));
+        EditText key = screen.findViewById(R.id.et_job_search);
+        RecyclerView list = screen.findViewById(R.id.rcv_job_search);
+        key.setText("王五");
+        AppHost.pressKeyboardAction(key);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
+        layOut(list);
+        host.pass(500);
+        list.getChildAt(0).findViewById(R.id.tv_valid_pay).performClick();
+        assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "企业余额不足，请先充值".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString())));
     }
 }
