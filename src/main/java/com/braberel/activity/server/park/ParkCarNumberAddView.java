@@ -35,6 +35,7 @@ public class ParkCarNumberAddView extends LinearLayout {
 
     public ParkCarNumberAddView(Context context) {
         super(context);
+        this.context = context;
         init();
     }
 
