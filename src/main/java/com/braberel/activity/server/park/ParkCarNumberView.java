@@ -41,6 +41,7 @@ public class ParkCarNumberView extends LinearLayout {
 
     public ParkCarNumberView(Context context) {
         super(context);
+        this.context = context;
         init();
     }
 
