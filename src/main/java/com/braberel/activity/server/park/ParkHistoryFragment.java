@@ -64,6 +64,7 @@ public class ParkHistoryFragment extends BaseFragment {
      * arrives, and refreshData resets it to 1, which also makes the next success clear the list.
      */
     private int curPage = 1;
+    private int loadGeneration;
     private boolean isCanUse;
     public static final int request_code_edite_nomber = 1000;
     public static final int request_code_pay = 1001;
@@ -227,10 +228,14 @@ public class ParkHistoryFragment extends BaseFragment {
         // isCanUse requests applicationStatus 1, otherwise 3.
         params.put("applicationStatus", isCanUse ? "1" : "3");
         params.put("subCommunityId", subCommunityId);
+        final int generation = loadGeneration;
         AdvancedRetrofitHelper.enqueue(this, RetrofitManager.createService(ServiceService.class).getParkList(params), new SimpleRetrofitCallback<SimplePagedListResp<ParkHistoryBean>>() {
             @Override
             public void onSuccess(Call<SimplePagedListResp<ParkHistoryBean>> call, SimplePagedListResp<ParkHistoryBean> response) {
                 super.onSuccess(call, response);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 loadView.loadComplete();
                 swipeRefresh.setRefreshing(false);
                 // Null data or a null result list ends paging. Load-more is closed and curPage
@@ -262,6 +267,9 @@ public class ParkHistoryFragment extends BaseFragment {
             @Override
             public void onError(Call<SimplePagedListResp<ParkHistoryBean>> call, BaseResp resp) {
                 super.onError(call, resp);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 loadView.loadComplete();
                 swipeRefresh.setRefreshing(false);
                 // No further page is requested until a reload reports more.
@@ -289,6 +297,7 @@ public class ParkHistoryFragment extends BaseFragment {
     }
 
     public void refreshData() {
+        loadGeneration++;
         curPage = 1;
         loadData();
     }

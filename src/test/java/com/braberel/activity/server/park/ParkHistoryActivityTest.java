@@ -13,13 +13,29 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.braberel.R;
 import com.braberel.activity.server.PaySucessActivity;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
+import com.braberel.domain.ParkHistoryBean;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+
+import cn.com.uama.retrofitmanager.RetrofitManager;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import stubserver.StandInServer;
 
 import static com.braberel.activity.server.park.ParkingCardActivityTest.layOut;
 import static com.braberel.activity.server.park.ParkingCardActivityTest.text;
@@ -122,6 +138,52 @@ public class ParkHistoryActivityTest extends ServerTest {
         orders.getChildAt(2).performClick();
         assertTrue(host.until(() -> host.current() instanceof ParkOrderDetailActivity && AppHost.describe(host.current()).contains("PK2026110100002")));
         assertFalse(AppHost.describe(host.current()), AppHost.describe(host.current()).contains("已关闭"));
+    }
+
+    @Test
+    public void aRefreshWhileTheNextPageLoadsListsTheFirstPageAlone() throws Exception {
+        // 25 current applications: a page of 20 and 5 more.
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject paid = data.getAsJsonArray("service/park").get(1).getAsJsonObject();
+        JsonArray records = new JsonArray();
+        for (int i = 0; i < 25; i++) {
+            JsonObject record = paid.deepCopy();
+            record.addProperty("id", String.valueOf(9400 + i));
+            record.addProperty("serialNumber", String.format("PA%03d", i));
+            records.add(record);
+        }
+        data.add("service/park", records);
+        Path file = Files.createTempFile("data-park", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        int port = server.port();
+        server.stop();
+        server = StandInServer.start(port, file);
+
+        ParkHistoryActivity activity = host.launch(ParkHistoryActivity.class, new Intent().putExtra("subCommunityId", "2001"));
+        final ParkHistoryFragment fragment = (ParkHistoryFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        final RecyclerView current = fragment.recycleView;
+        @SuppressWarnings("unchecked")
+        final BaseQuickAdapter<ParkHistoryBean> adapter = (BaseQuickAdapter<ParkHistoryBean>) current.getAdapter();
+        assertTrue(host.until(() -> adapter.getData().size() == 20));
+        // From here the second page's answer takes 0.3 s, the first page's 1.5 s.
+        Field kept = RetrofitManager.class.getDeclaredField("retrofit");
+        kept.setAccessible(true);
+        Retrofit retrofit = (Retrofit) kept.get(null);
+        kept.set(null, retrofit.newBuilder().client(((OkHttpClient) retrofit.callFactory()).newBuilder().addInterceptor(chain -> {
+            String page = chain.request().url().queryParameter("curPage");
+            LockSupport.parkNanos("1".equals(page) ? 1_500_000_000L : "2".equals(page) ? 300_000_000L : 0L);
+            return chain.proceed(chain.request());
+        }).build()).build());
+
+        // The end of the list asks for the next page, and a refresh starts before it arrives.
+        current.scrollToPosition(adapter.getItemCount() - 1);
+        layOut(current);
+        host.pass(50);
+        fragment.refreshData();
+        assertTrue(host.until(AppHost::callsEnded));
+        host.pass(100);
+        assertEquals(20, adapter.getData().size());
+        assertEquals("PA000", adapter.getData().get(0).getSerialNumber());
     }
 
     /** On the parking order's detail that opens, unpaid: 取消订单, 确定; it then reads 已关闭 with no buttons and nothing paid, and goes back. */
