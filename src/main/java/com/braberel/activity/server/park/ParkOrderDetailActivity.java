@@ -136,6 +136,7 @@ public class ParkOrderDetailActivity extends ServeOrderBaseDetailActivity {
             @Override
             public void onError(Call<SimpleResp> call, BaseResp resp) {
                 super.onError(call, resp);
+                ToastUtil.show(mContext, resp.getMsg());
                 ProgressDialogUtils.cancelProgress();
             }
         });
