@@ -182,7 +182,7 @@ public class ParkingApplyActivity extends BaseActivity implements ParkTimeDialog
                         }
                     });
         }
-        setBarTitle(false);
+        setBarTitle(parkContinue != null);
     }
 
     private void initContinueData() {
