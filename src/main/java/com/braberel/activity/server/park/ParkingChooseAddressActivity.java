@@ -203,7 +203,9 @@ public class ParkingChooseAddressActivity extends BaseActivity {
    * block name.
    */
   private boolean isBlockNameVisible(int position) {
-    return !TextUtils.isEmpty(parkingCarAddressList.get(position).getCarParkSlotV().getBlockName()) && (position == 0 ||
+    return parkingCarAddressList.get(position).getCarParkSlotV() != null
+            && !TextUtils.isEmpty(parkingCarAddressList.get(position).getCarParkSlotV().getBlockName()) && (position == 0 ||
+            parkingCarAddressList.get(position - 1).getCarParkSlotV() == null ||
             !parkingCarAddressList.get(position).getCarParkSlotV().getBlockName()
                     .equals(parkingCarAddressList.get(position - 1).getCarParkSlotV().getBlockName()));
   }
@@ -230,13 +232,13 @@ public class ParkingChooseAddressActivity extends BaseActivity {
                 recyclerView.setRefreshing(false);
                 ProgressDialogUtils.cancelProgress();
 
-                // The list is cleared before the null check, so a refresh that returns no data
-                // still empties the backing list.
-                if (isRefresh) {
-                  parkingCarAddressList.clear();
-                }
+                // The list is cleared after the null check, so a refresh that returns no data
+                // keeps the backing list in step with the adapter.
                 if (response == null || response.getData() == null) {
                   return;
+                }
+                if (isRefresh) {
+                  parkingCarAddressList.clear();
                 }
                 if (CollectionUtils.hasData(response.getData().getResultList())) {
                   recyclerView.loadComplete();

@@ -1,14 +1,30 @@
 package com.braberel.activity.server.park;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.braberel.R;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import stubserver.StandInServer;
+
+import static com.braberel.activity.server.park.ParkingCardActivityTest.layOut;
+import static com.braberel.activity.server.park.ParkingCardActivityTest.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class ParkingSlotSearchTest extends ServerTest {
@@ -21,5 +37,40 @@ public class ParkingSlotSearchTest extends ServerTest {
         search.setText("B2-001");
         AppHost.pressKeyboardAction(search);
         assertTrue(host.until(() -> slots.mAdapter.getData().size() == 1));
+    }
+
+    @Test
+    public void aPackageListedWithoutItsSlotLeavesTheOtherSlotsListed() throws Exception {
+        // The same data, with a package that names no slot between B1's and B2's.
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray listed = data.getAsJsonArray("service/carParkSlot");
+        JsonObject bare = new JsonObject();
+        bare.add("carParkSuitV", listed.get(1).getAsJsonObject().get("carParkSuitV"));
+        JsonArray slots = new JsonArray();
+        slots.add(listed.get(0));
+        slots.add(listed.get(1));
+        slots.add(bare);
+        slots.add(listed.get(2));
+        data.add("service/carParkSlot", slots);
+        Path file = Files.createTempFile("data-slots", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        int port = server.port();
+        server.stop();
+        server = StandInServer.start(port, file);
+
+        ParkingChooseAddressActivity chooser = host.launch(ParkingChooseAddressActivity.class, null);
+        assertTrue(host.until(() -> chooser.mAdapter.getData().size() == 4));
+        ViewGroup refresh = (ViewGroup) chooser.recyclerView.getChildAt(0);
+        RecyclerView list = null;
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i) instanceof RecyclerView) list = (RecyclerView) refresh.getChildAt(i);
+        }
+        layOut(list);
+        assertEquals("B1-024", text(list.getChildAt(1), R.id.tv_detail_address));
+        // B2's slot after it heads its own block.
+        View b2 = list.getChildAt(3);
+        assertEquals("B2-001", text(b2, R.id.tv_detail_address));
+        assertEquals(View.VISIBLE, b2.findViewById(R.id.tv_build_name).getVisibility());
+        assertEquals("B2", text(b2, R.id.tv_build_name));
     }
 }
