@@ -365,13 +365,13 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             // The red span covers the subject wrapped in its two '#' marks, hence length + 2. For
             // express "ABC" and remark "note", the text is "#ABC#note" and the span runs over
             // 0..5, "#ABC#".
-            SpannableString spannableString = new SpannableString(String.format("#%s#%s", express, orderRemark.trim()));
+            SpannableString spannableString = new SpannableString(String.format("#%s#%s", express, orderRemark == null ? "" : orderRemark.trim()));
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.common_color_red)),
                     0, express.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             order_sure_content.setText(spannableString);
             // The remark becomes "express;remark" for submission. The early return skips the
             // sub-type display, so an express label wins over any sub-type name.
-            orderRemark = String.format("%s;%s", express, orderRemark.trim());
+            orderRemark = String.format("%s;%s", express, orderRemark == null ? "" : orderRemark.trim());
             return;
         }
 
@@ -382,7 +382,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             } else {
                 subjectStr = subTypeInfo.getServeName();
             }
-            SpannableString spannableString = new SpannableString(String.format("#%s#%s", subjectStr, orderRemark.trim()));
+            SpannableString spannableString = new SpannableString(String.format("#%s#%s", subjectStr, orderRemark == null ? "" : orderRemark.trim()));
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.common_color_red)),
                     0, subjectStr.length() + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             order_sure_content.setText(spannableString);

@@ -87,6 +87,15 @@ public class OrderConfirmActivityTest extends ServerTest {
     }
 
     @Test
+    public void theServiceKindChosenWithNoRemarkShowsAlone() throws Exception {
+        BaseServeEntity kind = new BaseServeEntity();
+        kind.setServeName("水电");
+        OrderConfirmActivity activity = host.launch(OrderConfirmActivity.class, new Intent()
+                .putExtra("servertypeStr", new Gson().toJson(kind)));
+        assertEquals("#水电#", ((TextView) activity.findViewById(R.id.order_sure_content)).getText().toString());
+    }
+
+    @Test
     public void choosingAnotherServiceTimeTakesTheServersSlots() throws Exception {
         OrderConfirmActivity activity = open(null);
         activity.findViewById(R.id.server_time).performClick();
