@@ -265,7 +265,9 @@ public class TenementPayActivity extends PayBaseActivity {
                     balance_choose.setBackgroundResource(R.mipmap.unchecked_icon_grey);
                     setPayType();
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -298,7 +300,9 @@ public class TenementPayActivity extends PayBaseActivity {
         } else {
             selectPayTypePosition = 100;
             balance_choose.setBackgroundResource(R.mipmap.checked_icon);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 

@@ -35,4 +35,16 @@ public class TenementPayActivityTest extends ServerTest {
         assertTrue(host.until(() -> "本机替身不收款，订单未支付".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void aBillWithNoItemsStillShowsTheBalanceAndTakesIt() throws Exception {
+        PreferenceUtils.putToken("stored-token");
+        Intent intent = new Intent().putExtra("jsonBean", "{\"orderId\":\"8001\",\"orderNo\":\"N8001\",\"totalPrice\":50,\"payType\":[1,12]}");
+        TenementPayActivity screen = host.launch(TenementPayActivity.class, intent);
+        TextView money = screen.findViewById(R.id.tv_my_money);
+        assertTrue(host.until(() -> "¥1288.50".equals(money.getText().toString())));
+        AppHost.forgetTaps();
+        screen.findViewById(R.id.balance_layout).performClick();
+        assertFalse(screen.isFinishing());
+    }
 }
