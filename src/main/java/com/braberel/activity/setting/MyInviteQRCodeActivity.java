@@ -133,6 +133,7 @@ public class MyInviteQRCodeActivity extends BaseActivity {
                                 codeString = response.getData().getQrCode();
                                 buildQRCode(codeString);
                                 tvInviteTimeEnd.setText(getString(R.string.setting_time_to).concat(response.getData().getEndTime()));
+                                bitmap = null;
                             }
 
                             @Override
@@ -256,8 +257,8 @@ public class MyInviteQRCodeActivity extends BaseActivity {
                     ToastUtil.show(mContext, R.string.code_error_hint);
                     return;
                 }
-                // The layout holding the QR image and expiry is captured once and reused for every
-                // later share from this screen.
+                // The layout holding the QR image and expiry is captured once and reused for later
+                // shares until a new code is received.
                 if (bitmap == null)
                     bitmap = takeScreenShot(code);
                 MessageDialog.showShareMenuWithImgMsg(mContext, 0, new MessageDialog.MenuDialogOnItemClickListener() {
