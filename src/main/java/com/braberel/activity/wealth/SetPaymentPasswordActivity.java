@@ -83,8 +83,10 @@ public class SetPaymentPasswordActivity extends BaseActivity {
                 isPasswordOk = text.length() == 6;
                 if (isRepeatPasswordOk&&isPasswordOk){
                     btnSure.setBackgroundResource(R.drawable.common_bg_btn_noraml);
+                    btnSure.setTextColor(ContextCompat.getColor(getContext(),R.color.common_font_normal));
                 }else{
                     btnSure.setBackgroundResource(R.drawable.common_bg_btn_failed);
+                    btnSure.setTextColor(ContextCompat.getColor(getContext(),R.color.font_white));
                 }
             }
 
