@@ -64,9 +64,10 @@ public class AddMembersAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder1) view.getTag();
         }
-        // Only sizes 1 to 5 are bound. With longer lists the cells keep whatever they were
-        // inflated or recycled with.
-        if(infos.size() > 0 && infos.size() <= 4){
+        holder.image.setVisibility(View.VISIBLE);
+        // Every size is bound. Exactly five members get the "more" cell; other sizes show
+        // members and blank padding cells.
+        if(infos.size() > 0 && infos.size() != 5){
             if(position < infos.size()) {
                 holder.title.setText(infos.get(position).getUserName());
                 Picasso.with(context).load(infos.get(position).getHeadPic())
