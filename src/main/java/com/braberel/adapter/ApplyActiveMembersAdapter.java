@@ -93,9 +93,12 @@ public class ApplyActiveMembersAdapter extends BaseAdapter {
         final ViewHolder holder = viewHolder;
         final ActivityApplyMemberBean info = infos.get(position);
         viewHolder.name.setText(info.getUserName());
-        // Without a head picture, no load is made and the image view keeps what it already shows.
+        // Without a head picture, any pending load is cancelled and the default portrait is shown.
         if (!StringUtil.isNull(info.getHeadPic())){
             Picasso.with(context).load(info.getHeadPic()).error(R.mipmap.default_portrait).placeholder(R.mipmap.default_portrait).into(viewHolder.head_pho);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.head_pho);
+            viewHolder.head_pho.setImageResource(R.mipmap.default_portrait);
         }
         info.getState();
         if (info.isSelect()) {
