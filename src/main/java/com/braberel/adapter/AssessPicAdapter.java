@@ -119,6 +119,7 @@ public class AssessPicAdapter extends BaseAdapter {
                 });
             } else {
                 holder.phone_num.setVisibility(View.GONE);
+                view.setOnClickListener(null);
             }
         } else {
             holder.phone_num.setVisibility(View.GONE);
