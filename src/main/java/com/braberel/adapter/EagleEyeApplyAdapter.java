@@ -73,7 +73,7 @@ public class EagleEyeApplyAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getGroup(int groupPosition) {
-        return infos;
+        return infos.get(groupPosition);
 	}
 
 	@Override
