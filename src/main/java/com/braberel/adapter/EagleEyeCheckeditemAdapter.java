@@ -58,6 +58,8 @@ public class EagleEyeCheckeditemAdapter extends BaseAdapter {
         holder.name.setText(info.getCameraName());
         if (info.getPicUrl() != null) {
             holder.cover.setImageURI(info.getPicUrl());
+        } else {
+            holder.cover.setImageURI((String) null);
         }
         return convertView;
     }
