@@ -79,6 +79,8 @@ public class HostUnionAdapter extends BaseAdapter {
         // takes the adept text as its argument.
         if (!TextUtils.isEmpty(info.getAdept())) {
             holder.adept.setText(String.format(context.getString(R.string.good_at), info.getAdept()));
+        } else {
+            holder.adept.setText("");
         }
         holder.praise_count.setText(info.getPraiseCount());
         FrescoUtils.loadUrl(context, holder.members_pic, info.getMemberPic());
