@@ -71,6 +71,9 @@ public class MainServerGridViewAdapter extends BaseAdapter{
                     .error(R.drawable.loading_white)
                     .placeholder(R.drawable.loading_white)
                     .into(viewHolder.item_icon);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.item_icon);
+            viewHolder.item_icon.setImageResource(R.drawable.loading_white);
         }
 
         return convertView;
