@@ -83,6 +83,8 @@ public class MuNeighMemberAdapter1 extends RecycleCommonAdapter<MuNeighMemberInf
                 tagStr = tagStr.replace(",", " ");
             }
             tag.setText("#" + tagStr);
+        } else {
+            tag.setText("");
         }
 
         //角色( 0：普通成员 1：管理员 3：圈主)
