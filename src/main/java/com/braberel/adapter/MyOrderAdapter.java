@@ -127,6 +127,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter {
                 Picasso.with(context).load(info.getIconUrl()).error(R.mipmap.icon_service_loading_fail).placeholder(R.drawable.icon_empty)
                         .into(itemHolder.iv_order_icon);
             } else {
+                Picasso.with(context).cancelRequest(itemHolder.iv_order_icon);
+                itemHolder.iv_order_icon.setImageDrawable(null);
                 itemHolder.iv_order_icon.setBackgroundResource(R.mipmap.icon_service_loading_fail);
             }
             itemHolder.tv_item_remark.setText(Utils.getSplitName(info.getOrderRemark()));
