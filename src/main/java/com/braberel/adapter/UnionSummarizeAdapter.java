@@ -119,10 +119,12 @@ public class UnionSummarizeAdapter extends BaseAdapter {
         // sdf parses only the leading yyyy-MM-dd and formats back to it, so startTime holds just
         // the date after this line.
         startTime = sdf.format(sdf.parse(startTime));
-        // the end time is parsed only to validate it
-        sdf.format(sdf.parse(unionSummarizeBean.getEndTime()));
+        // the end time, when present, is parsed only to validate it
+        if (!TextUtils.isEmpty(unionSummarizeBean.getEndTime())) {
+            sdf.format(sdf.parse(unionSummarizeBean.getEndTime()));
+        }
 
-        String[] startTimeAndEnd = startTime.split(" ");
+        String[] startTimeAndEnd = unionSummarizeBean.getStartTime().split(" ");
         String thisDataStr = startTimeAndEnd[0];
 
         Calendar startCalendar = Calendar.getInstance();
@@ -143,13 +145,14 @@ public class UnionSummarizeAdapter extends BaseAdapter {
             }
         } else if (i - 1 >= 0) {
             UnionSummarizeBean pUnionSummarizeBean = resultList.get(i - 1);
-            // The previous row's startTime must be non-null. Its raw date part is compared, not
-            // the reformatted one.
-            String pThisDataStr = pUnionSummarizeBean.getStartTime().split(" ")[0];
+            // A missing previous startTime counts as a different month. Its raw date part is
+            // compared, not the reformatted one.
+            String pStartTime = pUnionSummarizeBean.getStartTime();
+            String pThisDataStr = pStartTime == null ? "" : pStartTime.split(" ")[0];
 
             // The first seven characters are yyyy-MM. A row in the same month as the row above
             // shows a divider instead of a heading.
-            if (pThisDataStr.substring(0, 7).equals(thisDataStr.substring(0, 7))) {
+            if (pThisDataStr.startsWith(thisDataStr.substring(0, 7))) {
                 monthTextView.setVisibility(View.GONE);
                 lineView.setVisibility(View.VISIBLE);
             } else {
