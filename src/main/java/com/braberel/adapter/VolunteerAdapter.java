@@ -79,6 +79,8 @@ public class VolunteerAdapter extends BaseAdapter {
         holder.job.setText(info.getBusiness());
         if (!TextUtils.isEmpty(info.getAdept()))
             holder.adept.setText(String.format(context.getString(R.string.good_at), info.getAdept()));
+        else
+            holder.adept.setText("");
         // isPraise 1 shows the red liked icon. Any other value shows the gray icon.
         holder.like_icon.setImageResource(info.getIsPraise() == 1 ? R.mipmap.liked_icon_32red : R.mipmap.like_icon_32gray);
         holder.praise_count.setText(info.getPraiseCount());
