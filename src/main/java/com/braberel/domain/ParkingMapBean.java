@@ -38,7 +38,7 @@ public class ParkingMapBean implements Serializable {
     /**
      * Each list is null, not empty, when its key is absent.
      */
-    public static class DataMapBean {
+    public static class DataMapBean implements Serializable {
         private List<ParkingBean> publist;
         private List<ParkingBean> downlist;
         private List<ParkingBean> uplist;
