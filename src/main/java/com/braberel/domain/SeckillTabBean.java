@@ -150,6 +150,7 @@ public class SeckillTabBean implements Parcelable {
         dest.writeString(this.startTime);
         dest.writeLong(this.countTime);
         dest.writeString(this.status);
+        dest.writeString(this.endTime);
         dest.writeLong(this.dataGetTime);
     }
 
@@ -170,6 +171,7 @@ public class SeckillTabBean implements Parcelable {
         this.startTime = in.readString();
         this.countTime = in.readLong();
         this.status = in.readString();
+        this.endTime = in.readString();
         this.dataGetTime = in.readLong();
     }
 
