@@ -294,7 +294,7 @@ public class ServeOrderDetailBean<T> implements Serializable {
     /**
      * 企业订单地址信息
      */
-    public static class CompanyAddressBean {
+    public static class CompanyAddressBean implements Serializable {
 
         private String companyName;
         private String companyAddress;
@@ -337,7 +337,7 @@ public class ServeOrderDetailBean<T> implements Serializable {
     /**
      * 个人订单地址
      */
-    public static class PersonAddressBean {
+    public static class PersonAddressBean implements Serializable {
 
         private String consigneePeople;
         private String consigneePhone;
