@@ -53,10 +53,10 @@ public class MyRedPacketFragment extends BaseFragment implements LoadMoreListVie
     ArrayList<MyRedPacketInfo> infos;
     private MyRedPacketAdapter adapter;
     /**
-     * This is static, so every instance of this fragment shares one flag. onSuccess reads it to
+     * Each instance of this fragment keeps its own flag. onSuccess reads it to
      * decide whether a page replaces infos or is appended.
      */
-    private static boolean isClear;
+    private boolean isClear;
     UamaRefreshView refreshView;
     FrameLayout all_layout;
     LinearLayout layout;
@@ -168,7 +168,7 @@ public class MyRedPacketFragment extends BaseFragment implements LoadMoreListVie
     private void requestData(boolean isClear) {
 
         // A non-empty orgId skips the request: the spinner stops and the empty view is shown. The
-        // isClear parameter is never read; the static field governs instead.
+        // isClear parameter is never read; the field governs instead.
         if(!TextUtils.isEmpty(orgId)) {
             refreshView.setRefreshing(false);
             ViewUtils.addView(mContext, all_layout, layout, R.mipmap.no_red_view, R.string.no_money);
@@ -187,9 +187,9 @@ public class MyRedPacketFragment extends BaseFragment implements LoadMoreListVie
                 // hasMore from the page result decides whether scrolling to the end triggers
                 // onLoadMore again.
                 listView.setCanLoadMore(response.getData().getPageResult().isHasMore());
-                // The class-qualified name reads the static field, because the parameter of the
+                // The qualified name reads the field, because the parameter of the
                 // same name hides it here.
-                if (MyRedPacketFragment.isClear)
+                if (MyRedPacketFragment.this.isClear)
                     infos.clear();
                 List<MyRedPacketInfo>  MyRedPacketInfos = response.getData().getResultList();
                 for (int i = 0; i < MyRedPacketInfos.size(); i++) {
@@ -232,7 +232,7 @@ public class MyRedPacketFragment extends BaseFragment implements LoadMoreListVie
             @Override
             public void onRefresh() {
                 // Pull-to-refresh restarts from the first page and replaces the list. The false
-                // argument has no effect, since the static flag decides.
+                // argument has no effect, since the field decides.
                 isClear = true;
                 listView.resetPage();
                 requestData(false);
