@@ -40,10 +40,10 @@ public class VolunteerApplyFragment extends BaseFragment implements LoadMoreList
     List<VolunteerJobInfo> infos;
     private VolunteerApplyAdapter adapter;
     /**
-     * This is static, so all instances share the flag. updateData reads it to replace or append
+     * Each instance keeps its own flag. updateData reads it to replace or append
      * rows.
      */
-    private static boolean isClear;
+    private boolean isClear;
     UamaRefreshView uamaRefreshView;
     LinearLayout layout;
     FrameLayout all_layout;
@@ -158,7 +158,9 @@ public class VolunteerApplyFragment extends BaseFragment implements LoadMoreList
                     }
                     loadComplete();
                 } catch (JSONException e1) {
-
+                    e1.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    listView.onLoadMoreComplete();
                 }
             }
         }
@@ -207,8 +209,10 @@ public class VolunteerApplyFragment extends BaseFragment implements LoadMoreList
         // list is not reloaded.
         if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
             // 报名成功
-            infos.get(applyPosition).setIsRegistered(1);
-            adapter.notifyDataSetChanged();
+            if (applyPosition >= 0 && applyPosition < infos.size()) {
+                infos.get(applyPosition).setIsRegistered(1);
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
