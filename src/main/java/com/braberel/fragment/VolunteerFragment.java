@@ -62,7 +62,7 @@ public class VolunteerFragment extends BaseFragment implements LoadMoreListView.
      * Refresh paths set this to true and load-more sets it to false. updateData reads it to decide
      * whether the next page replaces or extends infos.
      */
-    private static boolean isClear;
+    private boolean isClear;
     View rootView;
     private NestedListView listView;
     String typeId = "";
@@ -284,6 +284,7 @@ public class VolunteerFragment extends BaseFragment implements LoadMoreListView.
                             NeighbourDetailUtils.praise(getContext(), info.getVolunteerId(), "1", new SuccessListener() {
                                 @Override
                                 public void success() {
+                                    if (!ListUtils.isNotEmpty(infos) || position >= infos.size()) return;
                                     // For example, a stored count of "4" becomes "5".
                                     int likeCount = ConvertUtils.getIntByString(infos.get(position).getPraiseCount()) + 1;
 
@@ -392,6 +393,7 @@ public class VolunteerFragment extends BaseFragment implements LoadMoreListView.
                     // The page is advanced after every successfully parsed list response.
                     loadComplete();
                 } catch (JSONException e) {
+                    listView.onLoadMoreComplete();
                 }
 
             } else if(url.equals(UrlConstants.fomatUrl("scNeighborActionV36!neighborPraise"))){
