@@ -90,7 +90,7 @@ public class WorkRoomFragment extends BaseFragment implements Neibourlisten {
         if(dataListener!=null){
          dataListener=null;
         }
-        // Pairs with registBroad in init.
+        // Pairs with registBroad each time the view is created.
         mActivity.unregisterReceiver(mRefreshBroadcastReceiver);
         ((ViewGroup) rootView.getParent()).removeView(rootView);
     }
@@ -112,6 +112,8 @@ public class WorkRoomFragment extends BaseFragment implements Neibourlisten {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.neighbours_workroom_fragment, container, false);
             init();
+        } else {
+            registBroad();
         }
         return rootView;
     }
