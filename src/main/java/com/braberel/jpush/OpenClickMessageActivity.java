@@ -57,9 +57,10 @@ public class OpenClickMessageActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(nofify_id)){
             Log.d(TAG, "进入通道---------------");
-            // Neither wrapper is present, so the extras JSON is read directly. This path assumes
-            // getExtras() is non-null.
-            normalHandler(getIntent().getExtras().getString("cn.jpush.android.EXTRA"));
+            // Neither wrapper is present, so the extras JSON is read directly. Missing extras are
+            // treated as an empty payload.
+            Bundle extras = getIntent().getExtras();
+            normalHandler(extras != null ? extras.getString("cn.jpush.android.EXTRA", "") : "");
         }else {
             try {
                 Log.d(TAG, "OPPO或者华为通道---------------");
@@ -68,6 +69,7 @@ public class OpenClickMessageActivity extends BaseActivity {
                 normalHandler(JsonOppo.optString(KEY_EXTRAS));
             } catch (JSONException e) {
                 Log.w(TAG, "parse notification error");
+                finish();
             }
         }
     }
@@ -142,6 +144,7 @@ public class OpenClickMessageActivity extends BaseActivity {
             finish();
         } catch (JSONException e) {
             e.printStackTrace();
+            finish();
         }
     }
 

@@ -41,7 +41,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
             Log.i(TAG, "接受到推送下来的通知");
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
             Log.i(TAG, "用户点击打开了通知");
-            String nofify_id = bundle.getString("cn.jpush.android.EXTRA");
+            String nofify_id = bundle != null ? bundle.getString("cn.jpush.android.EXTRA", "") : "";
             // Same type parsing as OpenClickMessageActivity. The type defaults to "1" when missing
             // or unparseable.
             String type = "1";

@@ -1,13 +1,16 @@
 package com.braberel.jpush;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.braberel.R;
 import com.braberel.activity.server.EZRealPlayActivity;
 import com.braberel.host.AppTest;
+import com.belvabex.user.view.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,5 +31,20 @@ public class OpenClickMessageActivityTest extends AppTest {
         assertEquals("门口机", ((TextView) host.current().findViewById(R.id.tv_ez_camera_name)).getText().toString());
         TextView text = host.current().findViewById(R.id.tv_ez_no_device);
         assertEquals("未找到设备 D100", text.getText().toString());
+    }
+
+    @Test
+    public void aNotificationWithoutExtrasOpensTheAppAndCloses() {
+        OpenClickMessageActivity push = host.launch(OpenClickMessageActivity.class, new Intent());
+        host.pass(200);
+        assertTrue(push.isFinishing());
+        // no one is logged in: the log-in screen opens
+        final Activity login = host.current();
+        assertTrue(login instanceof LoginActivity);
+        // the receiver's copy: an opened notification whose extras hold no payload
+        new PushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "通知"));
+        host.pass(200);
+        assertTrue(host.current() instanceof LoginActivity && host.current() != login);
     }
 }
