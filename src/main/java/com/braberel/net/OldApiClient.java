@@ -90,7 +90,7 @@ public class OldApiClient {
                         return;
                     }
                     json = new JSONObject(response.body().string());
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     fail(url, callback);
                     return;
                 } finally {
