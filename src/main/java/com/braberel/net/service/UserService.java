@@ -45,8 +45,8 @@ public interface UserService {
     Call<BaseResp> updatePwd(@Field("old") String old, @Field("current") String current);
 
     @POST("user/commitRealnameApprove")
-    @FormUrlEncoded
-    Call<BaseResp> commitRealnameApprove(@FieldMap Map map);
+    @Multipart
+    Call<BaseResp> commitRealnameApprove(@PartMap Map<String, RequestBody> map);
 
     @POST("user/updateNickName")
     @FormUrlEncoded
