@@ -314,7 +314,7 @@ public class LotuseeAndUmengUtils {
         String mine_my_info_head_change_click = "mine_my_info_head_change_click";
         String mine_my_info_label_click = "mine_my_info_label_click";
         String mine_my_info_nikename_click = "mine_my_info_nikename_click";
-        String mine_my_info_password_click = "mine_my_info_label_click";
+        String mine_my_info_password_click = "mine_my_info_password_click";
         String mine_my_info_payment_password_click = "mine_my_info_payment_password_click";
         String mine_my_info_sex_click = "mine_my_info_sex_click";
         String mine_my_info_telphone_click = "mine_my_info_telphone_click";

@@ -225,7 +225,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.my_account_password:
                 ArouterUtils.startActivity("/uama_mine_app/ChangePwdActivity");
-                LotuseeAndUmengUtils.onV40Event(mContext, "mine_my_info_label_click");
+                LotuseeAndUmengUtils.onV40Event(mContext, "mine_my_info_password_click");
                 break;
             case R.id.my_pay_password:
                 // Stops here when AppUtils.isShowAddressExamineToast returns true.
