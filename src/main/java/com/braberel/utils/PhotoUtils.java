@@ -29,8 +29,8 @@ public class PhotoUtils {
     /**
      * Reads the "_data" column of the picked URI as a file path. Writes a rotated, downsampled
      * copy under the external cache folder, stores its path in listBitmap under tag, and shows a
-     * cropped thumbnail. Any exception is swallowed, so the view stays unchanged and no dialog
-     * appears.
+     * cropped thumbnail. Any exception leaves the view unchanged and shows the invalid-picture
+     * dialog.
      */
     public static void getSelectPhoto(final Context context, Intent intent,
                                       final ImageView imageView, String tag, Map<String, Object> listBitmap, Map<String, Bitmap> realPathMap) {
@@ -63,7 +63,7 @@ public class PhotoUtils {
                         File file = new File(selectedImagePath);
                         String temp = Environment.getExternalStorageDirectory()
                                 + File.separator + Constants.CACHE_FILE_SECOND
-                                + File.separator + file.getName();
+                                + File.separator + selectedImagePath.hashCode() + "_" + file.getName();
                         FileUtil.createFile(Constants.CACHE_FILE_SECOND);
                         BitmapUtils.saveJPGE_After(rotaBitmap, temp);
                         listBitmap.put(tag, temp);
@@ -92,6 +92,7 @@ public class PhotoUtils {
             }
 
         } catch (Exception e) {
+            alert(context);
         }
 
     }
@@ -118,10 +119,9 @@ public class PhotoUtils {
             File file = new File(selectedImagePath);
             String temp = Environment.getExternalStorageDirectory()
                     + File.separator + Constants.CACHE_FILE_SECOND + File.separator
-                    + file.getName();
+                    + selectedImagePath.hashCode() + "_" + file.getName();
             FileUtil.createFile(Constants.CACHE_FILE_SECOND);
-            // An existing cache file with the same name is reused, so two sources with equal file
-            // names share one copy.
+            // An existing cache file for the same source path is reused.
             if (!new File(temp).exists()) {
                 BitmapUtils.saveJPGE_After(rotaBitmap, temp);
 
@@ -154,7 +154,7 @@ public class PhotoUtils {
                         File file = new File(filepath);
                         String temp = Environment.getExternalStorageDirectory()
                                 + File.separator + Constants.CACHE_FILE_SECOND
-                                + File.separator + file.getName();
+                                + File.separator + filepath.hashCode() + "_" + file.getName();
                         FileUtil.createFile(Constants.CACHE_FILE_SECOND);
                         BitmapUtils.saveJPGE_After(rotaBitmap, temp);
                         listBitmaps.put(filepath, temp);
@@ -179,6 +179,7 @@ public class PhotoUtils {
             }
 
         } catch (Exception e) {
+            alert(context);
         }
 
     }
@@ -211,6 +212,9 @@ public class PhotoUtils {
         Bitmap bitmap = null;
         Bitmap realBitmap = null;
         String filepath = data.getStringExtra("cameraPath");
+        if (filepath == null) {
+            return null;
+        }
 
         realBitmap = BitmapUtils.decodeFile(new File(filepath));
         try {
@@ -251,6 +255,7 @@ public class PhotoUtils {
             bitmap = BitmapUtils.revitionImageSize(filepath, null, context);
         } catch (IOException e) {
             e.printStackTrace();
+            return filepath;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -291,7 +296,11 @@ public class PhotoUtils {
                     + File.separator + Constants.CACHE_FILE_SECOND + File.separator
                     + "smart_open_door_user_ids.png";
             FileOutputStream out = new FileOutputStream(path);
-            bitmap3.compress(Bitmap.CompressFormat.PNG,90,out);
+            try {
+                bitmap3.compress(Bitmap.CompressFormat.PNG,90,out);
+            } finally {
+                out.close();
+            }
             destoryBimap(bitmap3);
             return path;
         } catch (IOException e) {

@@ -1,6 +1,9 @@
 package com.braberel.activity.neighbour;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,11 +14,15 @@ import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.braberel.utils.PhotoUtils;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -77,6 +84,27 @@ public class WriteRoomActivity3Test extends ServerTest {
         screen.findViewById(R.id.write_roon_success).performClick();
         assertEquals("简介内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aPictureOfTheSameNameAsAnEarlierOneIsUploadedAsItself() throws Exception {
+        // the copy that the last step uploads for the picture chosen
+        PhotoUtils.getSelectCachePhoto(RuntimeEnvironment.getApplication(), picture("a", Color.RED));
+        String copy = PhotoUtils.getSelectCachePhoto(RuntimeEnvironment.getApplication(), picture("b", Color.BLUE));
+        int pixel = BitmapFactory.decodeFile(copy).getPixel(10, 10);
+        assertTrue(Integer.toHexString(pixel), Color.blue(pixel) > 200 && Color.red(pixel) < 50);
+    }
+
+    private static String picture(String folder, int color) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), folder);
+        dir.mkdirs();
+        File file = new File(dir, "wall.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return file.getPath();
     }
 
     private static Intent form() {
