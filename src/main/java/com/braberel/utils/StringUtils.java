@@ -61,10 +61,7 @@ public class StringUtils extends com.braberel.uamautil.datatype.StringUtils {
             Character.UnicodeBlock block = Character.UnicodeBlock.of(str.charAt(i));
             if (block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS
                     || block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A
-                    || block == Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS
-                    || block == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION
-                    || block == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS
-                    || block == Character.UnicodeBlock.GENERAL_PUNCTUATION) {
+                    || block == Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS) {
                 return true;
             }
         }
