@@ -585,10 +585,11 @@ public class Utils {
      */
     public static String getFromAssets(Context context, String fileName) {
         String str = "";
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(context
                     .getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             // Line breaks are dropped, so the lines are joined directly. If an exception occurs,
             // the text read so far is returned.
@@ -597,6 +598,14 @@ public class Utils {
             return str;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return str;
     }
