@@ -1,6 +1,7 @@
 package com.braberel.utils;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,7 +15,7 @@ public class ViewUtils {
 	private static long lastClickTime = 0;
 
 	public static boolean isFastDoubleClick() {
-		long time = System.currentTimeMillis();
+		long time = SystemClock.elapsedRealtime();
 		long timeD = time - lastClickTime;
 		if (0 < timeD && timeD < 500) {
 			return true;
