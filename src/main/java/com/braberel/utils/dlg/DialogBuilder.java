@@ -19,8 +19,8 @@ import com.belvabex.common.utils.AppUtils;
  */
 public class DialogBuilder {
     /**
-     * Only showBuider assigns this. It holds the most recent custom dialog, so the next call can
-     * close it and listeners can reach it.
+     * Only showBuider assigns this. It holds the most recent custom dialog while it is open, so the
+     * next call can close it and listeners can reach it.
      */
     public static Dialog dialog;
 
@@ -407,6 +407,14 @@ public class DialogBuilder {
             dialog.dismiss();
         }
         dialog = new Dialog(context);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         // This must come before setContentView, because requesting a window feature after content
         // is set throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -433,7 +441,9 @@ public class DialogBuilder {
             public void onClick(View v) {
                 // Reads the static field at click time, so after a later call it holds the newer
                 // dialog; the older one was already dismissed by then.
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
             }
         });
         // The caller's listener does not close the dialog by itself; it has to dismiss
