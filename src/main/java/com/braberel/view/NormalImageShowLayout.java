@@ -39,6 +39,8 @@ public class NormalImageShowLayout extends LinearLayout {
 
     public NormalImageShowLayout(Context context) {
         super(context);
+        mContext = context;
+        addShowView(context);
     }
 
     private void addShowView(Context context) {
