@@ -89,7 +89,10 @@ public class RatingCircleView extends View {
         if (text == null) {
             text = "0";
         }
-        paint.measureText(text);
+        float textWidth = paint.measureText(text);
+        paint.setStyle(Paint.Style.FILL);
+        canvas.drawText(text, center - textWidth / 2f, center - (paint.descent() + paint.ascent()) / 2f, paint);
+        paint.setStyle(Paint.Style.STROKE);
         paint.setColor(ratingColor);
         paint.setStrokeWidth(strokeWidth);
         percentRect.right = bounds - strokeWidth / 2f;
