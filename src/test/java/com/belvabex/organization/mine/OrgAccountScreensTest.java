@@ -46,7 +46,7 @@ public class OrgAccountScreensTest extends ServerTest {
     public void theOutsideRepresentativesShowEachCountUnderItsCaption() throws Exception {
         PreferenceUtils.putToken("token-of-a-user");
         OrgOutsideActivity screen = host.launch(OrgOutsideActivity.class, org().putExtra("menuId", "13"));
-        assertTrue(host.until(() -> screen.findViewById(R.id.view_people).isShown()));
+        assertTrue(host.until(() -> AppHost.describe(screen).contains("外联代表, 1")));
         String shown = AppHost.describe(screen);
         assertTrue(shown, shown.contains("代表管理员, 2") && shown.contains("外联代表, 1"));
     }
