@@ -3,9 +3,14 @@ package com.braberel.host;
 import org.junit.After;
 import org.junit.Before;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Scanner;
 
@@ -39,5 +44,19 @@ public abstract class ServerTest extends AppTest {
              Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
             return s.hasNext() ? s.next() : "";
         }
+    }
+
+    /** The shipped data, for a test to change and hand to serve. */
+    protected static JsonObject shippedData() throws Exception {
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Restarts the stand-in on its port with the given data in place of the shipped file. */
+    protected void serve(JsonObject data) throws Exception {
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        int port = server.port();
+        server.stop();
+        server = StandInServer.start(port, file);
     }
 }

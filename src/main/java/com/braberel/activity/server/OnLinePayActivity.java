@@ -441,7 +441,8 @@ public class OnLinePayActivity extends PayBaseActivity implements View.OnClickLi
             red_pack_layout.setVisibility(View.GONE);
         //第三方支付
         } else if (type ==2) {
-            // Called from select(); payIndex was already set there and is left unchanged.
+            // Called from select() and getMoneyClear(); payIndex was already set there and is left
+            // unchanged.
             isOutLinePay = false;
             outline_choose.setBackgroundResource(R.mipmap.unchecked_icon_grey);
             balance_choose.setBackgroundResource(R.mipmap.unchecked_icon_grey);
@@ -602,17 +603,10 @@ public class OnLinePayActivity extends PayBaseActivity implements View.OnClickLi
     private void getMoneyClear() {
         // -2 blocks submit until setPaySelectByMoney or a tap picks a method.
         payIndex = -2;
-        isOutLinePay = false;
-        outline_choose.setBackgroundResource(R.mipmap.unchecked_icon_grey);
-        balance_choose.setBackgroundResource(R.mipmap.unchecked_icon_grey);
         for (int i = 0; i < payList.size(); i++) {
             payList.get(i).setSelect(false);
         }
-        payMoney = StringUtils.stringToDouble(payInfo.getOrderMoney());
-        if (redPackMoney > 0) {
-            red_pack_layout.setVisibility(View.VISIBLE);
-        }
-        real_pay_price.setText(ProductUtils.getPriceStyle(payMoney, ""));
+        changeBox(2);
     }
 
     /**

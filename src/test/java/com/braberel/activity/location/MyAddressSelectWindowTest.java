@@ -10,16 +10,8 @@ import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
-import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -47,13 +39,9 @@ public class MyAddressSelectWindowTest extends ServerTest {
 
     @Test
     public void aSavedPlaceTheServerTracesToNoLevelsLeavesThePickerOpen() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = shippedData();
         data.add("house/queryDetailAreas", new JsonArray());
-        Path file = Files.createTempFile("data-untraced", ".json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        int port = server.port();
-        server.stop();
-        server = StandInServer.start(port, file);
+        serve(data);
 
         MyAddressSelectWindow window = host.launch(MyAddressSelectWindow.class, new Intent().putExtra("areaId", "330106"));
         assertTrue(host.until(AppHost::callsEnded));

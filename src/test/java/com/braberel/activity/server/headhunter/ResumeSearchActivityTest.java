@@ -12,17 +12,9 @@ import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
-import stubserver.StandInServer;
 
 import static com.braberel.activity.server.headhunter.JobListSearchActivityTest.layOut;
 import static com.braberel.activity.server.headhunter.JobListSearchActivityTest.text;
@@ -58,13 +50,9 @@ public class ResumeSearchActivityTest extends ServerTest {
     @Test
     public void aWalletWithNoMoneyOnRecordCountsAsEmptyWhenPaying() throws Exception {
         // The same data, with the organisation's wallet holding no money field.
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = shippedData();
         data.getAsJsonArray("orgStruct/myOrgAccountHome").get(0).getAsJsonObject().remove("money");
-        Path noMoney = Files.createTempFile("data-no-money", ".json");
-        Files.write(noMoney, data.toString().getBytes(StandardCharsets.UTF_8));
-        int port = server.port();
-        server.stop();
-        server = StandInServer.start(port, noMoney);
+        serve(data);
         DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\"}", UserInfo.class));
         ResumeSearchActivity screen = host.launch(ResumeSearchActivity.class, new Intent().putExtra("orgId", "4001"));
         EditText key = screen.findViewById(R.id.et_job_search);

@@ -19,23 +19,17 @@ import com.braberel.host.ServerTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
 import cn.com.uama.retrofitmanager.RetrofitManager;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import stubserver.StandInServer;
 
 import static com.braberel.activity.server.park.ParkingCardActivityTest.layOut;
 import static com.braberel.activity.server.park.ParkingCardActivityTest.text;
@@ -143,7 +137,7 @@ public class ParkHistoryActivityTest extends ServerTest {
     @Test
     public void aRefreshWhileTheNextPageLoadsListsTheFirstPageAlone() throws Exception {
         // 25 current applications: a page of 20 and 5 more.
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = shippedData();
         JsonObject paid = data.getAsJsonArray("service/park").get(1).getAsJsonObject();
         JsonArray records = new JsonArray();
         for (int i = 0; i < 25; i++) {
@@ -153,11 +147,7 @@ public class ParkHistoryActivityTest extends ServerTest {
             records.add(record);
         }
         data.add("service/park", records);
-        Path file = Files.createTempFile("data-park", ".json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        int port = server.port();
-        server.stop();
-        server = StandInServer.start(port, file);
+        serve(data);
 
         ParkHistoryActivity activity = host.launch(ParkHistoryActivity.class, new Intent().putExtra("subCommunityId", "2001"));
         final ParkHistoryFragment fragment = (ParkHistoryFragment) activity.getSupportFragmentManager().getFragments().get(0);

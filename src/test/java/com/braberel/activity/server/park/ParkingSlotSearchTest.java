@@ -11,16 +11,8 @@ import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
-import stubserver.StandInServer;
 
 import static com.braberel.activity.server.park.ParkingCardActivityTest.layOut;
 import static com.braberel.activity.server.park.ParkingCardActivityTest.text;
@@ -42,7 +34,7 @@ public class ParkingSlotSearchTest extends ServerTest {
     @Test
     public void aPackageListedWithoutItsSlotLeavesTheOtherSlotsListed() throws Exception {
         // The same data, with a package that names no slot between B1's and B2's.
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = shippedData();
         JsonArray listed = data.getAsJsonArray("service/carParkSlot");
         JsonObject bare = new JsonObject();
         bare.add("carParkSuitV", listed.get(1).getAsJsonObject().get("carParkSuitV"));
@@ -52,11 +44,7 @@ public class ParkingSlotSearchTest extends ServerTest {
         slots.add(bare);
         slots.add(listed.get(2));
         data.add("service/carParkSlot", slots);
-        Path file = Files.createTempFile("data-slots", ".json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        int port = server.port();
-        server.stop();
-        server = StandInServer.start(port, file);
+        serve(data);
 
         ParkingChooseAddressActivity chooser = host.launch(ParkingChooseAddressActivity.class, null);
         assertTrue(host.until(() -> chooser.mAdapter.getData().size() == 4));
