@@ -44,19 +44,17 @@ public class RatingCircleView extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
-        // indices into the RatingCircleView styleable
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RatingCircleView, 0, 0);
-        // The index arguments must follow the attribute order of the styleable. The default stroke
-        // is 3dp, which is 6 px at density 2.0.
-        strokeWidth = typedArray.getDimension(6, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, context.getResources().getDisplayMetrics()));
-        primaryColor = typedArray.getColor(1, Color.parseColor("#dcdcdc"));
-        ratingColor = typedArray.getColor(2, ContextCompat.getColor(context, R.color.common_color_money));
+        // The default stroke is 3dp, which is 6 px at density 2.0.
+        strokeWidth = typedArray.getDimension(R.styleable.RatingCircleView_ringWidth, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, context.getResources().getDisplayMetrics()));
+        primaryColor = typedArray.getColor(R.styleable.RatingCircleView_primaryColor, Color.parseColor("#dcdcdc"));
+        ratingColor = typedArray.getColor(R.styleable.RatingCircleView_ratingColor, ContextCompat.getColor(context, R.color.common_color_money));
         // A percent read from XML is not clamped, unlike one set through setPercent.
-        percent = typedArray.getFloat(0, 0f);
-        text = typedArray.getString(3);
+        percent = typedArray.getFloat(R.styleable.RatingCircleView_percent, 0f);
+        text = typedArray.getString(R.styleable.RatingCircleView_ratingText);
         // The default text size 15 is in raw pixels, not dp or sp.
-        textSize = typedArray.getDimension(5, 15);
-        textColor = typedArray.getColor(4, Color.parseColor("#333333"));
+        textSize = typedArray.getDimension(R.styleable.RatingCircleView_ratingTextSize, 15);
+        textColor = typedArray.getColor(R.styleable.RatingCircleView_ratingTextColor, Color.parseColor("#333333"));
         typedArray.recycle();//回收
         paint.setStrokeWidth(strokeWidth);
         percentRect = new RectF();
