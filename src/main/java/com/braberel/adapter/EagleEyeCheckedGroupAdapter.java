@@ -115,7 +115,7 @@ public class EagleEyeCheckedGroupAdapter extends BaseAdapter {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long id) {
 				if (id < 0 || cameraGroupInfos.size() == 0)
 					return;
-				final EZCameraInfo info = (EZCameraInfo) cameraGroupInfo.getCameraInfos().get(postion);
+				final EZCameraInfo info = cameraGroupInfo.getCameraInfos().get(postion);
 				// Status "0" means the camera is offline; it shows a toast and goes no further.
 				if ("0".equals(info.getStatus())) {
 					ToastUtil.show(context, R.string.adapter_camera_offline_tips);
