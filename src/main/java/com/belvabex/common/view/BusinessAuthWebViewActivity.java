@@ -401,7 +401,7 @@ public class BusinessAuthWebViewActivity extends BaseActivity implements BridgeW
     }
 
     public void showOptions() {
-        SelectImageUtils.goToChooseImageInActivity(this, 1, false, 999);
+        SelectImageUtils.goToChooseImageInActivity(this, 1, false, Constants.FOUR_SELECT_IMAGE);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class BusinessAuthWebViewActivity extends BaseActivity implements BridgeW
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 999) {
+        if (requestCode == Constants.FOUR_SELECT_IMAGE) {
             if (resultCode == RESULT_OK && data != null) {
                 List<String> paths = Matisse.obtainPathResult(data);
                 if (!CollectionUtils.hasData(paths)) {
