@@ -77,11 +77,11 @@ public class SeckillTabBean implements Parcelable {
 
             // These labels use the device's default time zone, while the parsed time was read as
             // UTC+8. Near midnight the two can land on different days.
-            String secondDay = sf.format(new Date());
-            String firstDay = sf.format(new Date(System.currentTimeMillis() + TimeUnit.HOURS.toMillis(24)));
-            if (result.equals(secondDay)) {
+            String today = sf.format(new Date());
+            String tomorrow = sf.format(new Date(System.currentTimeMillis() + TimeUnit.HOURS.toMillis(24)));
+            if (result.equals(today)) {
                 result = context.getString(R.string.today);
-            } else if (result.equals(firstDay)) {
+            } else if (result.equals(tomorrow)) {
                 result = context.getString(R.string.tomorrow);
             }
         } catch (ParseException e) {
