@@ -48,7 +48,7 @@ public interface CommonService {
     Call<SimpleResp<FeeScaleBean>> getRepairPayExplain(@Path("id") String id);
 
     @PUT("server/subViewCnt")
-    Call<BaseResp> updateSubViewCnt(@Query("subId")String id,@Query("subCommunityId")String ppr);
+    Call<BaseResp> updateSubViewCnt(@Query("subId")String id,@Query("subCommunityId")String subCommunityId);
 
     @GET("oauth/code/{appId}")
     Call<SimpleResp<String>> requestOauthAction(@Path("appId")String appId,@Query("userId")String userId);
