@@ -81,8 +81,7 @@ public class WebViewTemplateUtils {
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		if(Build.VERSION.SDK_INT >= 21){
-			// 0: always allow mixed content
-			webSettings.setMixedContentMode(0);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 		BridgeWebViewClient client = new BridgeWebViewClient(context, webview) {
 			@Override
@@ -258,8 +257,7 @@ public class WebViewTemplateUtils {
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		if (Build.VERSION.SDK_INT >= 21) {
-			// 0: always allow mixed content
-			webSettings.setMixedContentMode(0);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 		BridgeWebViewClient client = new BridgeWebViewClient(context, webview);
 		webview.setWebViewClient(client);
