@@ -145,9 +145,7 @@ class OrgAuthVerifySearchActivity : OrganizationBaseActivity() {
                 it.putExtra("iPeopleList", iPeopleList as Serializable)
                 it.putExtra("canEdit", canEdit)
             }
-            // The result returns under this code, which must stay equal to
-            // Request_Code_OrgAuthSearch.
-            activity.startActivityForResult(intent, 1007)
+            activity.startActivityForResult(intent, Request_Code_OrgAuthSearch)
         }
     }
 }
