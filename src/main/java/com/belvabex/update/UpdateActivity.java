@@ -136,16 +136,16 @@ public class UpdateActivity extends Activity {
         updateSuccessView.setVisibility(View.GONE);
         updateFailureView.setVisibility(View.GONE);
         switch (type) {
-            case 0:
+            case DOWN_BEFORE:
                 updateBeforeView.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case DOWN_ING:
                 updatingView.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case DOWN_SUCCESS:
                 updateSuccessView.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case DOWN_FAILURE:
                 updateFailureView.setVisibility(View.VISIBLE);
                 break;
         }
