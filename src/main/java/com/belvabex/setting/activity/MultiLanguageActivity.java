@@ -17,24 +17,24 @@ import java.util.Locale;
 public class MultiLanguageActivity extends BaseActivity {
 
     /**
-     * Handles both language rows. b becomes true only when the tapped language differs from the
-     * saved one; tapping the current language just refreshes the check marks.
+     * Handles both language rows. languageChanged becomes true only when the tapped language
+     * differs from the saved one; tapping the current language just refreshes the check marks.
      */
     @OnClick({R.id.chinese, R.id.english})
     public void click(View v) {
-        boolean b = false;
+        boolean languageChanged = false;
         String currLanguage = LanguageUtil.getLanguage(mContext);
         String language = currLanguage;
         switch (v.getId()) {
             case R.id.chinese:
                 if (!LanguageUtil.getLanguage(mContext).equals(Locale.SIMPLIFIED_CHINESE.getLanguage())) {
-                    b = true;
+                    languageChanged = true;
                 }
                 language = Locale.SIMPLIFIED_CHINESE.getLanguage();
                 break;
             case R.id.english:
                 if (!LanguageUtil.getLanguage(mContext).equals(Locale.ENGLISH.getLanguage())) {
-                    b = true;
+                    languageChanged = true;
                 }
                 language = Locale.ENGLISH.getLanguage();
                 break;
@@ -42,7 +42,7 @@ public class MultiLanguageActivity extends BaseActivity {
 
         // The check marks update before any restart, so the choice shows at once.
         updateView(language);
-        if (b) {
+        if (languageChanged) {
             LanguageUtil.updateConfiguration(mContext, language);
             LanguageUtil.updateLanguageConfiguration(mContext);
 
