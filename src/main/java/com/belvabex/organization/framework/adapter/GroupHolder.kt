@@ -20,11 +20,11 @@ class GroupHolder(itemView: View, private val inOnItemCheck: InOnItemCheck) : Re
         if (isEdit) {
             // Chosen count over child count, e.g. 3 of 10 children chosen shows "（3/10）".
             txNumber.text = String.format("（%s/%s）", iNode.chooseNumber, nodeInfo.childNumber)
-            val i: Int = if (iNode.chooseState == 1)
+            val imageRes: Int = if (iNode.chooseState == 1)
                 R.mipmap.checked_icon
             else
                 R.mipmap.unchecked_icon_grey
-            imgRight.setImageResource(i)
+            imgRight.setImageResource(imageRes)
             imgRight.isClickable = true
             // Choosing is all or nothing: state 1 sets the chosen count to the full child count,
             // otherwise it drops to 0. The tree manager is updated before the listener fires, so
