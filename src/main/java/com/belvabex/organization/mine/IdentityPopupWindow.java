@@ -49,9 +49,9 @@ public class IdentityPopupWindow extends PopupWindow {
     public IdentityPopupWindow(final Context context, final KeyEvent mKeyEvent, String orgName) {
         this.context = context;
         this.mKeyEvent = mKeyEvent;
-        LayoutInflater license_inflater = (LayoutInflater) context
+        LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        view = license_inflater.inflate(
+        view = inflater.inflate(
                 R.layout.org_identity_pop, null);
         this.setContentView(view);
         this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
