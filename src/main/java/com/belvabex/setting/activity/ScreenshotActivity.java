@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -51,9 +52,7 @@ public class ScreenshotActivity extends Activity {
         setContentView(R.layout.setting_screenshot_activity);
         ButterKnife.bind(this);
         activity = this;
-        // -2 is WRAP_CONTENT for width and height, so the window sizes to its content and sits at
-        // the right edge.
-        getWindow().setLayout(-2, -2);
+        getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.RIGHT);
 
         // Share and feedback both reuse mPath, so it must stay the file the preview was loaded
