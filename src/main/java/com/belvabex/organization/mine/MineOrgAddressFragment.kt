@@ -291,7 +291,7 @@ class MineOrgAddressFragment : BaseFragment() {
             }
             val filterList = orgAddressList.filter { it.communityId != orgInfoAddress.communityId }
             val orgAddressFilter = orgAddressList.filter { it.communityId == orgInfoAddress.communityId }
-                    .filter { it.isDefault == "1" } //筛选原数据中默认地址的 houseId
+                    .filter { it.isDefault == AS_Default } //筛选原数据中默认地址的 houseId
             val orgAddressFilterId = orgAddressFilter.map {
                 it.houseId
             }
@@ -302,12 +302,12 @@ class MineOrgAddressFragment : BaseFragment() {
                 val projectName = orgInfoAddress.communityName
                 val projectId = orgInfoAddress.communityId
                 // A rebuilt house is default if its houseId matches any of the old default houses.
-                val defaultState = if (orgAddressFilterId.contains(house.houseId)) "1" else "0"
+                val defaultState = if (orgAddressFilterId.contains(house.houseId)) AS_Default else AS_NOT_Default
                 OrgAddress(communityId = projectId, communityName = projectName,
                     isDefault = defaultState, houseId = houseId, houseName = houseName)
             }
             // If every old default house was dropped in the edit, the first house becomes default.
-            if (orgAddAddress.isNotEmpty() && orgAddAddress.none { it.isDefault == "1" }) orgAddAddress[0].isDefault = "1"
+            if (orgAddAddress.isNotEmpty() && orgAddAddress.none { it.isDefault == AS_Default }) orgAddAddress[0].isDefault = AS_Default
             val newList = filterList.toMutableList()
 
             // Inserts the edited community's rebuilt houses where its first row used to be. Every
