@@ -80,9 +80,9 @@ public class MainActivity extends BaseActivity {
     UnScrollViewPager mViewPager;
     MainActivityFragmentAdapter fragmentAdapter;
     List<Fragment> fragmentList;
-    ScrollHomeFragment scrollHomeFragment1;
-    ServiceFragment scrollHomeFragment2;
-    DiscoverFragment scrollHomeFragment3;
+    ScrollHomeFragment scrollHomeFragment;
+    ServiceFragment serviceFragment;
+    DiscoverFragment discoverFragment;
     MineHomeFragment mineHomeFragment;
     @BindView(id.view_stub)
     ViewStub view_stub;
@@ -153,14 +153,14 @@ public class MainActivity extends BaseActivity {
         }
         QMUIStatusBarHelper.translucent(this);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        scrollHomeFragment1 = new ScrollHomeFragment();
-        scrollHomeFragment2 = new ServiceFragment();
-        scrollHomeFragment3 = new DiscoverFragment();
+        scrollHomeFragment = new ScrollHomeFragment();
+        serviceFragment = new ServiceFragment();
+        discoverFragment = new DiscoverFragment();
         mineHomeFragment = MineHomeFragment.newInstance();
         fragmentList = new ArrayList();
-        fragmentList.add(scrollHomeFragment1);
-        fragmentList.add(scrollHomeFragment2);
-        fragmentList.add(scrollHomeFragment3);
+        fragmentList.add(scrollHomeFragment);
+        fragmentList.add(serviceFragment);
+        fragmentList.add(discoverFragment);
         fragmentList.add(mineHomeFragment);
         fragmentAdapter = new MainActivityFragmentAdapter(getSupportFragmentManager(), fragmentList);
         mViewPager.setAdapter(fragmentAdapter);
@@ -365,8 +365,8 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // Pager item 2 is the discover tab (TAB_THIRD). It refreshes on every resume while it is
         // showing.
-        if (mViewPager != null && mViewPager.getCurrentItem() == 2 && scrollHomeFragment3 != null) {
-            scrollHomeFragment3.refreshLast();
+        if (mViewPager != null && mViewPager.getCurrentItem() == 2 && discoverFragment != null) {
+            discoverFragment.refreshLast();
         }
     }
 
