@@ -20,21 +20,21 @@ class GroupHolder(itemView: View, private val inOnItemCheck: InOnItemCheck) : Re
         if (isEdit) {
             // Chosen count over child count, e.g. 3 of 10 children chosen shows "（3/10）".
             txNumber.text = String.format("（%s/%s）", iNode.chooseNumber, nodeInfo.childNumber)
-            val imageRes: Int = if (iNode.chooseState == 1)
+            val imageRes: Int = if (iNode.chooseState == INode.CHOOSE_STATE_CHOOSE)
                 R.mipmap.checked_icon
             else
                 R.mipmap.unchecked_icon_grey
             imgRight.setImageResource(imageRes)
             imgRight.isClickable = true
-            // Choosing is all or nothing: state 1 sets the chosen count to the full child count,
-            // otherwise it drops to 0. The tree manager is updated before the listener fires, so
-            // the listener reads the new state.
+            // Choosing is all or nothing: CHOOSE_STATE_CHOOSE sets the chosen count to the full
+            // child count, otherwise it drops to 0. The tree manager is updated before the listener
+            // fires, so the listener reads the new state.
             imgRight.setOnClickListener {
-                if (iNode.chooseState != 1) {
-                    iNode.chooseState = 1
+                if (iNode.chooseState != INode.CHOOSE_STATE_CHOOSE) {
+                    iNode.chooseState = INode.CHOOSE_STATE_CHOOSE
                     iNode.chooseNumber = nodeInfo.childNumber
                 } else {
-                    iNode.chooseState = 0
+                    iNode.chooseState = INode.CHOOSE_STATE_UNCHOOSE
                     iNode.chooseNumber = 0
                 }
                 getITreeManager().updateNode(iNode)

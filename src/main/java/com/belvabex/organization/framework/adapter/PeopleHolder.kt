@@ -40,18 +40,19 @@ class PeopleHolder(itemView: View, private val inOnItemCheck: InOnItemCheck) : R
 
         //头像
         imgHead.setImage(peopleInfo.imgUrl)
-        //是否全选 (1 = chosen, 0 = not chosen)
-        val imageRes = if (iNode.chooseState != 1) {
+        //是否全选
+        val imageRes = if (iNode.chooseState != INode.CHOOSE_STATE_CHOOSE) {
             R.mipmap.unchecked_icon_grey
         } else R.mipmap.checked_icon
         if (isEdit) {
             imgRight.visible()
             imgRight.setImageResource(imageRes)
             imgRight.setOnClickListener {
-                // Any state other than 1 becomes 1, so a tap always ends in 0 or 1.
-                if (iNode.chooseState != 1) {
-                    iNode.chooseState = 1
-                } else iNode.chooseState = 0
+                // Any state other than CHOOSE_STATE_CHOOSE becomes CHOOSE_STATE_CHOOSE, so a tap
+                // always ends chosen or unchosen.
+                if (iNode.chooseState != INode.CHOOSE_STATE_CHOOSE) {
+                    iNode.chooseState = INode.CHOOSE_STATE_CHOOSE
+                } else iNode.chooseState = INode.CHOOSE_STATE_UNCHOOSE
                 // The parent is updated after this node's state changes, and only then are
                 // listeners told.
                 getITreeManager().updateNodeParent(iNode)
