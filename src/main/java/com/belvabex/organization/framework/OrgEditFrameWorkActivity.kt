@@ -88,23 +88,22 @@ class OrgEditFrameWorkActivity: OrganizationBaseActivity() {
                 helper.setText(R.id.tx_name, item.name)
                 helper.setOnItemClickListener(object : OnRecycleItemClickListener {
                     override fun itemClick() {
-                        // chooseState 1 marks a chosen row. Chosen rows cannot be opened and are
-                        // drawn grey with a tick.
-                        if (item.chooseState != 1) {
+                        // Chosen rows cannot be opened and are drawn grey with a tick.
+                        if (item.chooseState != INode.CHOOSE_STATE_CHOOSE) {
                             parentNode = item
                             onGoNextItem()
                         }
                     }
                 })
                 helper.setTextColor(mContext, R.id.tx_name,
-                        if (item.chooseState != 1) R.color.common_color_font_black else R.color.common_color_font_gray)
+                        if (item.chooseState != INode.CHOOSE_STATE_CHOOSE) R.color.common_color_font_black else R.color.common_color_font_gray)
                 val imgRight = helper.getView<ImageView>(R.id.img_right)
-                imgRight.setImageResource(if (item.chooseState != 1) R.mipmap.unchecked_icon_grey else R.mipmap.checked_icon)
+                imgRight.setImageResource(if (item.chooseState != INode.CHOOSE_STATE_CHOOSE) R.mipmap.unchecked_icon_grey else R.mipmap.checked_icon)
                 imgRight.setOnClickListener {
-                    if (item.chooseState != 1) {
-                        item.chooseState = 1
+                    if (item.chooseState != INode.CHOOSE_STATE_CHOOSE) {
+                        item.chooseState = INode.CHOOSE_STATE_CHOOSE
                     } else {
-                        item.chooseState = 0
+                        item.chooseState = INode.CHOOSE_STATE_UNCHOOSE
                     }
                     // Every toggle is pushed to the tree manager, which is what
                     // getAllChooseStructOnlyStrut later reads. obSystemNode then refreshes the
