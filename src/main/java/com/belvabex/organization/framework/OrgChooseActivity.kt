@@ -92,7 +92,7 @@ class OrgChooseActivity : OrganizationBaseActivity(), InItemDelete {
     override fun onItemDelete(nodeInfo: NodeInfo) {
         val node = RealTreeManager.treeCaches.get(nodeInfo.path)
         if (node != null) {
-            node.chooseState = 0
+            node.chooseState = INode.CHOOSE_STATE_UNCHOOSE
             node.chooseNumber = 0
             getITreeManager().updateNode(node)
         } else {

@@ -245,7 +245,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
             if (iPeopleList.removeAll {
                         it.id == node.nodeInfo.id
                     }) {
-                node.chooseState = 1
+                node.chooseState = INode.CHOOSE_STATE_CHOOSE
                 iTreeManager.updateNodeParent(node)
             }
         }

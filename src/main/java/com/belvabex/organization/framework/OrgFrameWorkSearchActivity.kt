@@ -89,17 +89,17 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
 
         tx_move_to.setOnClickListener {
             // Writes this screen's picks back into the shared tree: every user node whose id is in
-            // iNodeList becomes chosen (1), every other one unchosen (0). Parents are updated only
+            // iNodeList becomes chosen, every other one unchosen. Parents are updated only
             // when the state actually changes.
             getUserListByNodeList(iTreeManager.getAllNodes(systemNode)).forEach {
                 if (iNodeList.any { item -> item.id == it.nodeInfo.id }) {
-                    if (it.chooseState != 1) {
-                        it.chooseState = 1
+                    if (it.chooseState != INode.CHOOSE_STATE_CHOOSE) {
+                        it.chooseState = INode.CHOOSE_STATE_CHOOSE
                         iTreeManager.updateNodeParent(it)
                     }
                 } else {
-                    if (it.chooseState != 0) {
-                        it.chooseState = 0
+                    if (it.chooseState != INode.CHOOSE_STATE_UNCHOOSE) {
+                        it.chooseState = INode.CHOOSE_STATE_UNCHOOSE
                         iTreeManager.updateNodeParent(it)
                     }
                 }

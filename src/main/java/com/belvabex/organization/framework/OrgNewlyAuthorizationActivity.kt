@@ -213,7 +213,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
         iTreeManager.let {
             it.getChildNodes(parentNode).forEach { node ->
                 if (iPeopleList.removeAll { it.id == node.nodeInfo.id }) {
-                    node.chooseState = 1
+                    node.chooseState = INode.CHOOSE_STATE_CHOOSE
                     iTreeManager.updateNodeParent(node)
                 }
             }
