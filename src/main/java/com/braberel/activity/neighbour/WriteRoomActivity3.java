@@ -129,7 +129,7 @@ public class WriteRoomActivity3 extends BaseActivity implements View.OnClickList
 
         // The banner height is 60% of the AppUtils width; for example, a width of 1080 gives 648.
         hight = (int) (AppUtils.getInstance().getWidth() * 0.6F);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) AppUtils
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppUtils
                 .getInstance().getWidth(), hight);
         write_room_bg2.setLayoutParams(params);
     }
