@@ -23,7 +23,6 @@ import com.belvabex.common.commonAdapter.RecycleCommonViewHolder;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.NeighbourComment;
 import com.belvabex.common.entity.NeighbourDetailBean;
-import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.listener.SuccessListener;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.CollectionUtils;
@@ -538,9 +537,9 @@ public class NeighbourDetailActivity extends MBaseActivity<NeighbourDetailContra
     }
 
     private void cancelMyPrise() {
-        // Entries are matched by user id, and each is assumed to be a UserInfo.
+        // Entries are matched by user id.
         for (int i = 0; i < neighbourDetailBean.getPraiseAnnexs().size(); i++) {
-            if (DataConstants.getCurrentUser().getUserId().equals(((UserInfo) neighbourDetailBean.getPraiseAnnexs().get(i)).getUserId())) {
+            if (DataConstants.getCurrentUser().getUserId().equals(neighbourDetailBean.getPraiseAnnexs().get(i).getUserId())) {
                 neighbourDetailBean.getPraiseAnnexs().remove(i);
             }
         }

@@ -79,7 +79,7 @@ public class NeighboursPublishActivity extends BaseActivity {
         label = (Label) getIntent().getSerializableExtra(LABEL);
         // Pictures chosen before this screen opened, from the "chooseImages" extra; a missing list
         // is replaced by an empty one further down.
-        imageList = (ArrayList<String>) getIntent().getExtras().getStringArrayList("chooseImages");
+        imageList = getIntent().getExtras().getStringArrayList("chooseImages");
         neighbourPublishTitleBar.customStyleWithRightText(this, getString(com.belvabex.neighbours.R.string.neighbours_publish_title), getString(com.belvabex.neighbours.R.string.publish), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
