@@ -163,9 +163,9 @@ public class ServiceFragment extends BaseFragment implements BridgeWebChromeClie
         WebSettings webSetting = mWebview.getSettings();
         webSetting.setAllowFileAccess(true);
         webSetting.setDomStorageEnabled(true);
-        webSetting.setCacheMode(2);
+        webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(0); //开启
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //开启
         }
         BridgeWebViewClient webViewClient = new BridgeWebViewClient(mContext, mWebview);
         mWebview.setWebViewClient(webViewClient);

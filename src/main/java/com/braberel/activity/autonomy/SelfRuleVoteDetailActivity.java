@@ -23,6 +23,7 @@ import com.braberel.utils.SecureUtils;
 import com.braberel.utils.StyleUtil;
 import com.braberel.view.MessageDialog;
 import com.tencent.smtt.sdk.DownloadListener;
+import com.tencent.smtt.sdk.WebSettings;
 import com.belvabex.common.constant.Constants;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.NeighbourInfo;
@@ -103,7 +104,7 @@ public class SelfRuleVoteDetailActivity extends BaseActivity implements BridgeWe
 		// Page scripts reach this object under the name UamaJSBridge.
 		webviewContent.addJavascriptInterface(new com.braberel.listen.JavascriptInterface(mContext), "UamaJSBridge");
 		//不使用缓存
-		webviewContent.getSettings().setCacheMode(2);
+		webviewContent.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		// Loading runs as a chain: neighbour detail, then vote record, then the H5 page. A missing
 		// id ends the screen.
 		String neighbourId = getIntent().getStringExtra("neighbourId");
