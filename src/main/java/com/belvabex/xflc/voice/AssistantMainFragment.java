@@ -124,8 +124,7 @@ public class AssistantMainFragment extends BaseFragment {
     public WorkOrderBean getTypeBean(List<ServiceBean> services) {
         WorkOrderBean typeBean = new WorkOrderBean();
         typeBean.setServiceList(services);
-        // Type 4 marks the service-list row; the other rows in this package use types 1, 2 and 3.
-        typeBean.setType(4);
+        typeBean.setType(AssistantAdapter.SERVICE_TYPE);
         return typeBean;
     }
 
@@ -150,7 +149,7 @@ public class AssistantMainFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // 加item：您好，某某 我是你的（私人管家）,为您提供一站式智能办事服务，请问有什么能帮您的吗？
-                        mAdapter.add(getTextBean(getString(R.string.voice_assistant_help_tip, DataConstants.getCurrentUser().getNickname(), getString(R.string.app_nick_name)), 2));
+                        mAdapter.add(getTextBean(getString(R.string.voice_assistant_help_tip, DataConstants.getCurrentUser().getNickname(), getString(R.string.app_nick_name)), AssistantAdapter.TEXT_ROBOT));
                     }
                 });
                 //延时产生服务列表
@@ -176,7 +175,7 @@ public class AssistantMainFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // 产生item ： 抱歉，某某我暂时还没有你所需要的服务呢.。
-                        mAdapter.add(getTextBean(getString(R.string.voice_assistant_no_service_tip, DataConstants.getCurrentUser().getNickname(), getString(R.string.app_nick_name)), 2));
+                        mAdapter.add(getTextBean(getString(R.string.voice_assistant_no_service_tip, DataConstants.getCurrentUser().getNickname(), getString(R.string.app_nick_name)), AssistantAdapter.TEXT_ROBOT));
                     }
                 }, delayMillis);
             }

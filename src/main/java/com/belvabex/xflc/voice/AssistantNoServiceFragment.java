@@ -27,7 +27,7 @@ public class AssistantNoServiceFragment extends AssistantMainFragment {
         Bundle params = getArguments();
         if (params != null) {
             WorkOrderBean bean = (WorkOrderBean)params.getSerializable("bean");
-            datas.add(getTextBean(bean.getContent(), 1));
+            datas.add(getTextBean(bean.getContent(), AssistantAdapter.TEXT_CUSTOMER));
 
         } else {
             super.initData();
@@ -45,7 +45,7 @@ public class AssistantNoServiceFragment extends AssistantMainFragment {
             @Override
             public void run() {
                 // 您可以先添加“我的服务” 随时随地查询哦~
-                mAdapter.add(getTextBean(getString(R.string.voice_assistant_study_tip), 2));
+                mAdapter.add(getTextBean(getString(R.string.voice_assistant_study_tip), AssistantAdapter.TEXT_ROBOT));
             }
         }, 1000L);
 
@@ -86,7 +86,7 @@ public class AssistantNoServiceFragment extends AssistantMainFragment {
                     @Override
                     public void run() {
                         // 产生item ： 抱歉，某某我暂时还没有你所需要的服务呢.。
-                        mAdapter.add(getTextBean(getString(R.string.voice_assistant_no_service_tip, DataConstants.getCurrentUser().getNickname(), getString(R.string.app_nick_name)), 2));
+                        mAdapter.add(getTextBean(getString(R.string.voice_assistant_no_service_tip, DataConstants.getCurrentUser().getNickname(), getString(R.string.app_nick_name)), AssistantAdapter.TEXT_ROBOT));
                     }
                 }, delayMillis);
             }

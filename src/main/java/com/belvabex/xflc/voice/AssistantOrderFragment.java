@@ -47,7 +47,7 @@ public class AssistantOrderFragment extends AssistantMainFragment {
         Bundle params = getArguments();
         if (params != null) {
             bean = (WorkOrderBean)params.getSerializable("bean");
-            datas.add(getTextBean(bean.getContent(), 1));
+            datas.add(getTextBean(bean.getContent(), AssistantAdapter.TEXT_CUSTOMER));
         } else {
             super.initData();
         }
@@ -63,7 +63,7 @@ public class AssistantOrderFragment extends AssistantMainFragment {
             @Override
             public void run() {
                 // 您可以先说说您需要反馈的问题哦
-                mAdapter.add(getTextBean(getString(R.string.voice_assistant_type_tip, bean.getName()), 2));
+                mAdapter.add(getTextBean(getString(R.string.voice_assistant_type_tip, bean.getName()), AssistantAdapter.TEXT_ROBOT));
             }
         }, 1000L);
 
@@ -135,7 +135,7 @@ public class AssistantOrderFragment extends AssistantMainFragment {
         orderBean.setOrderNumber(bean.getOrderNumber());
         orderBean.setSubCode(bean.getSubCode());
         orderBean.setSubCommunityId(bean.getSubCommunityId());
-        orderBean.setType(3);
+        orderBean.setType(AssistantAdapter.ORDER);
         return orderBean;
     }
 
@@ -150,7 +150,7 @@ public class AssistantOrderFragment extends AssistantMainFragment {
                 @Override
                 public void run() {
                     //产生item：呀~ 某某尝试从未说起那么多，可以更详细点吗
-                    mAdapter.add(getTextBean(getString(R.string.voice_assistant_service_commit_tip, DataConstants.getCurrentUser().getNickname()), 2));
+                    mAdapter.add(getTextBean(getString(R.string.voice_assistant_service_commit_tip, DataConstants.getCurrentUser().getNickname()), AssistantAdapter.TEXT_ROBOT));
                 }
             }, 1000L);
         }
