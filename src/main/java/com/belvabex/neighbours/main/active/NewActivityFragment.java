@@ -1,6 +1,7 @@
 package com.belvabex.neighbours.main.active;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -76,7 +77,7 @@ public class NewActivityFragment extends BaseFragment implements UamaRefreshView
         recyclerView.setAdapter(new RecycleCommonAdapter<MyActivityInfo>(getContext(), infos, R.layout.neighbours_activity_item) {
             @Override
             public void convert(RecycleCommonViewHolder viewHolder, final MyActivityInfo item, int position) {
-                LayoutUtils.setLinearLayoutWH(viewHolder.getView(R.id.uiv_activity_item), -1, (int) ivHeight);
+                LayoutUtils.setLinearLayoutWH(viewHolder.getView(R.id.uiv_activity_item), ViewGroup.LayoutParams.MATCH_PARENT, (int) ivHeight);
                 // User info may be null, so avatar and name fall back to empty strings.
                 String userImg = item.getUserInfo() == null ? "" : StringUtils.newString(item.getUserInfo().getHeadPicName());
                 String userName = item.getUserInfo() == null ? "" : StringUtils.newString(item.getUserInfo().getUserName());
