@@ -11,6 +11,7 @@ import com.braberel.utils.LotuseeAndUmengUtils;
 import com.belvabex.common.commonAdapter.OnRecycleItemClickListener;
 import com.belvabex.common.commonAdapter.RecycleCommonAdapter;
 import com.belvabex.common.commonAdapter.RecycleCommonViewHolder;
+import com.belvabex.common.constant.NeighboursConstant;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.RolesUtil;
 import com.belvabex.common.utils.StringUtils;
@@ -112,8 +113,8 @@ public class NeighboursGroupAdapter extends RecycleCommonAdapter<NeighboursGroup
                 bundle.putString("neighborClubId", neighborClubId);
                 bundle.putInt("position", position);
                 // The context must be an Activity or the cast throws. The row position goes along
-                // with request code 1100 so the result can be matched to its row.
-                ArouterUtils.startActivityForResult("/uama_neighbours/ApplyJoinActivity", bundle, (Activity) context, 1100);
+                // with the request code so the result can be matched to its row.
+                ArouterUtils.startActivityForResult("/uama_neighbours/ApplyJoinActivity", bundle, (Activity) context, NeighboursConstant.APPLY_GROUP_REQUEST_CODE);
             }
         });
     }
