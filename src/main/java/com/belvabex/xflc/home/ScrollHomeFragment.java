@@ -800,9 +800,9 @@ public class ScrollHomeFragment extends MBaseFragment<MainFragmentContract.View,
                 break;
             case R.id.card_un_read://进入通知列表
                 Bundle bundle = new Bundle();
-                // Opens the notice list for type 6; the title comes from the same type code.
-                bundle.putInt("noticeType", 6);
-                bundle.putString("title", NoticeConstant.getTypeValue(6));
+                // Opens the community notice list; the title comes from the same type code.
+                bundle.putInt("noticeType", NoticeConstant.TYPE_COMMUNITY_NOTICE);
+                bundle.putString("title", NoticeConstant.getTypeValue(NoticeConstant.TYPE_COMMUNITY_NOTICE));
                 ArouterUtils.startActivity("/uama_main/NoticeTypeListActivity", bundle);
                 break;
             case R.id.img_message: //进入我的消息列表

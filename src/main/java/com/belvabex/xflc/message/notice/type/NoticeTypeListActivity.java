@@ -41,6 +41,7 @@ import com.belvabex.xflc.message.bean.NoticeDetail;
 import com.belvabex.xflc.message.bean.NoticeListItem;
 import com.belvabex.xflc.message.bus.UpdateNumEvent;
 import com.belvabex.xflc.message.di.DaggerMessageComponent;
+import com.belvabex.xflc.message.notice.NoticeConstant;
 import com.belvabex.xflc.message.notice.detail.NoticeDetailActivity;
 
 import java.util.ArrayList;
@@ -218,9 +219,9 @@ public class NoticeTypeListActivity extends SimpleBigTitleActivity<NoticeTypeCon
 
 
     private void exit() {
-        // Type 6 posts RefreshHomeEvent before finishing. Both the title back button and the back
-        // key go through here.
-        if (noticeType == 6) {
+        // The community notice type posts RefreshHomeEvent before finishing. Both the title back
+        // button and the back key go through here.
+        if (noticeType == NoticeConstant.TYPE_COMMUNITY_NOTICE) {
             EventBus.getDefault().post(new RefreshHomeEvent());
         }
         finish();
