@@ -131,7 +131,7 @@ public class OnlineShoppingActivity extends BaseActivity implements View.OnClick
         // Registration here is paired with the unregister call in onDestroy. onDataUpdateEvent
         // receives events only between the two.
         EventBus.getDefault().register(this);
-        apiService = (BusinessCircleService) RetrofitManager.createService(BusinessCircleService.class);
+        apiService = RetrofitManager.createService(BusinessCircleService.class);
         typeInfos = new ArrayList<>();
         subCommunityId = getIntent().getStringExtra("subCommunityId");
         Toolbar toolbar = findViewById(R.id.toolbar);
