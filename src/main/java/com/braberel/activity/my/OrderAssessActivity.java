@@ -247,8 +247,7 @@ public class OrderAssessActivity extends NormalBigTitleActivity implements View.
             imgOrder.setImageURI(bean.getSubImg());
         }
         if (bean.getAppraiseImgs() != null) {
-            // The cast requires getAppraiseImgs to return an ArrayList instance.
-            mPhotoChoose.setChooseImageList((ArrayList<String>) bean.getAppraiseImgs());
+            mPhotoChoose.setChooseImageList(bean.getAppraiseImgs());
         }
 
         List<OrderProductAppraise> productEntityList = bean.getOrderDetailAppraise();
