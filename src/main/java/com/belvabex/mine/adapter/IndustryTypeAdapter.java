@@ -1,6 +1,7 @@
 package com.belvabex.mine.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -120,7 +121,7 @@ public class IndustryTypeAdapter extends BaseAdapter{
                 }
                 else {
                     // Reset to transparent so a recycled row does not keep an earlier highlight.
-                    tvSecond.setBackgroundColor(0);
+                    tvSecond.setBackgroundColor(Color.TRANSPARENT);
                     topLine.setVisibility(View.GONE);
                 }
                 tvSecond.setOnClickListener(new View.OnClickListener() {
