@@ -10,7 +10,7 @@ import com.belvabex.mine.bean.MineUpdateNum;
 public interface MineHomeContract {
 
     interface View {
-        void showInfo(MineHomeInfo obj);
+        void showInfo(MineHomeInfo homeInfo);
 
         void updateNumber(MineUpdateNum number);
 

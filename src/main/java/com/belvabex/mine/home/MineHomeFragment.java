@@ -193,24 +193,24 @@ public class MineHomeFragment extends MBaseFragment<MineHomeContract.View, MineH
     }
 
     @Override
-    public void showInfo(MineHomeInfo obj) {
+    public void showInfo(MineHomeInfo homeInfo) {
         // A null result leaves the current header and menu state unchanged.
-        if (obj == null) {
+        if (homeInfo == null) {
             return;
         }
         // Kept for the wait-apply click, which does nothing while this is null.
-        currentOrgInfo = obj.getCurrentOrgInfo();
-        if (obj.getCurrentOrgInfo() != null) {
-            cmiMineGroup.setLeftInfoTV(obj.getCurrentOrgInfo().getOrgName());
+        currentOrgInfo = homeInfo.getCurrentOrgInfo();
+        if (homeInfo.getCurrentOrgInfo() != null) {
+            cmiMineGroup.setLeftInfoTV(homeInfo.getCurrentOrgInfo().getOrgName());
             // A missing struct menu or a zero count hides the wait-apply row and the group
             // divider. A positive count shows the row with that number as its badge.
-            if (obj.getCurrentOrgInfo().getStructMenu() == null || obj.getCurrentOrgInfo().getStructMenu().getCount() == 0) {
+            if (homeInfo.getCurrentOrgInfo().getStructMenu() == null || homeInfo.getCurrentOrgInfo().getStructMenu().getCount() == 0) {
                 cmiMineGroup.setBottomDivider(false);
                 cmiMineWaitApply.setVisibility(View.GONE);
             } else {
                 cmiMineWaitApply.setVisibility(View.VISIBLE);
                 cmiMineGroup.setBottomDivider(true);
-                cmiMineWaitApply.setReDotCount(obj.getCurrentOrgInfo().getStructMenu().getCount());
+                cmiMineWaitApply.setReDotCount(homeInfo.getCurrentOrgInfo().getStructMenu().getCount());
             }
         } else {
             cmiMineGroup.setLeftInfoTV(mContext.getString(R.string.uama_mine_relation));
@@ -218,11 +218,11 @@ public class MineHomeFragment extends MBaseFragment<MineHomeContract.View, MineH
             cmiMineWaitApply.setVisibility(View.GONE);
         }
 
-        userNameTv.setText(obj.getNickName());
-        avatarImg.setImage(obj.getHeadPicName());
-        redPacketTv.setText(String.valueOf(obj.getRedPacketCount()));
-        moneyTv.setText(ProductUtils.getThousandsMoneyStyle(obj.getMoney()));
-        scoreTv.setText(String.valueOf(obj.getIntegralCnt()));
+        userNameTv.setText(homeInfo.getNickName());
+        avatarImg.setImage(homeInfo.getHeadPicName());
+        redPacketTv.setText(String.valueOf(homeInfo.getRedPacketCount()));
+        moneyTv.setText(ProductUtils.getThousandsMoneyStyle(homeInfo.getMoney()));
+        scoreTv.setText(String.valueOf(homeInfo.getIntegralCnt()));
     }
 
     @Override
