@@ -153,8 +153,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void requestData() { // 发送验证码
-        String trim = my_new_phone.getText().toString().trim();
-        Call<BaseResp> call = RetrofitManager.createService(JService.class).sendCode(trim, "2");
+        String newPhone = my_new_phone.getText().toString().trim();
+        Call<BaseResp> call = RetrofitManager.createService(JService.class).sendCode(newPhone, "2");
         AdvancedRetrofitHelper.enqueue(this, call, new SimpleRetrofitCallback<BaseResp>() {
             @Override
             public void onSuccess(Call<BaseResp> call, BaseResp resp) {
@@ -174,9 +174,9 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 
     private void checkCode() // 校验验证码
     {
-        String trim = my_new_phone.getText().toString().trim();
-        String trim2 = this.input_short_msg.getText().toString().trim();
-        Call<BaseResp> call = RetrofitManager.createService(JService.class).verifyCode(trim, trim2);
+        String newPhone = my_new_phone.getText().toString().trim();
+        String code = this.input_short_msg.getText().toString().trim();
+        Call<BaseResp> call = RetrofitManager.createService(JService.class).verifyCode(newPhone, code);
         AdvancedRetrofitHelper.enqueue(this, call, new SimpleRetrofitCallback<BaseResp>() {
             @Override
             public void onSuccess(Call<BaseResp> call, BaseResp resp) {
