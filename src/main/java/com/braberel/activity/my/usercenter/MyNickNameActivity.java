@@ -106,10 +106,10 @@ public class MyNickNameActivity extends BaseActivity implements
 
     private void changeNickname() {
         UserService userService=RetrofitManager.createService(UserService.class);
-        String trim = edit_nickname.getText().toString().trim();
+        String name = edit_nickname.getText().toString().trim();
         // Mode 0 updates the nickname. Every other mode updates the real name.
-        Call<BaseResp> call=mType==0?userService.updateNickName(trim):
-                                                      userService.updateRealName(trim);
+        Call<BaseResp> call=mType==0?userService.updateNickName(name):
+                                                      userService.updateRealName(name);
         AdvancedRetrofitHelper.enqueue(this,call,new SimpleRetrofitCallback<BaseResp>() {
             @Override
             public void onSuccess(Call<BaseResp> call, BaseResp resp) {
