@@ -173,7 +173,7 @@ public class FreeInquiryActivity extends NormalBigTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         photoChoose.setImageList(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 10 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == 10 && data != null) {
             locationPos = data.getIntExtra("position", 0);
             if (DataConstants.getPassAddressBean().size() > locationPos)
                 txAddress.setText(((OwnerAssetBean) DataConstants.getPassAddressBean().get(locationPos)).toStringWithCommName());
