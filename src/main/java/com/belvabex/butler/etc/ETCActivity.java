@@ -23,7 +23,6 @@ import com.belvabex.butler.di.DaggerButlerComponent;
 import com.belvabex.butler.etc.bean.ETCInfo;
 import com.belvabex.common.base.SimpleBigTitleActivity;
 import com.belvabex.common.constant.DataConstants;
-import com.belvabex.common.entity.OwnerAssetBean;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.ArouterUtils;
 
@@ -215,7 +214,7 @@ public class ETCActivity extends SimpleBigTitleActivity<ETCContract.IndexView, E
         // getPassAddressBean(), and it is also kept in pos for the next screen.
         if (resultCode == Activity.RESULT_OK && requestCode == 10) {
             pos = data.getIntExtra("position", 0);
-            mUserAddressView.setText(((OwnerAssetBean) DataConstants.getPassAddressBean().get(pos)).toStringWithCommName());
+            mUserAddressView.setText(DataConstants.getPassAddressBean().get(pos).toStringWithCommName());
         }
     }
     @OnClick(R2.id.info_layout)

@@ -22,7 +22,6 @@ import com.belvabex.butler.form.api.FormService;
 import com.belvabex.butler.form.bean.QueryTimeResp;
 import com.belvabex.common.base.NormalBigTitleActivity;
 import com.belvabex.common.constant.DataConstants;
-import com.belvabex.common.entity.OwnerAssetBean;
 import com.belvabex.common.net.BaseRespCall;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.EditTextLimitedUtils;
@@ -176,7 +175,7 @@ public class FreeInquiryActivity extends NormalBigTitleActivity {
         if (resultCode == RESULT_OK && requestCode == 10 && data != null) {
             locationPos = data.getIntExtra("position", 0);
             if (DataConstants.getPassAddressBean().size() > locationPos)
-                txAddress.setText(((OwnerAssetBean) DataConstants.getPassAddressBean().get(locationPos)).toStringWithCommName());
+                txAddress.setText(DataConstants.getPassAddressBean().get(locationPos).toStringWithCommName());
         }
     }
 }
