@@ -129,8 +129,7 @@ public class ServiceAreaSearchActivity extends BaseActivity implements View.OnCl
         for (int i = 0; i < size; i++) {
             ServiceAreaInfo serviceName = dataList.get(i);
             for (int j=0;j<serviceName.getCityList().size();j++){
-                // The cast assumes each area's city list holds strings.
-                String city = (String) serviceName.getCityList().get(j);
+                String city = serviceName.getCityList().get(j);
                 // An empty query matches nothing, so clearing the box shows the empty view.
                 // Matching is a case-sensitive substring test. A city listed under several areas
                 // appears once per area.
