@@ -2,6 +2,7 @@ package com.belvabex.applet.remote_door;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -39,7 +40,7 @@ public class DoorListPopupWindow extends PopupWindow {
         setFocusable(true);
         // A non-null background lets the focusable popup handle back-key and outside-touch
         // dismissal. Transparency keeps only the content visible.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Passing false dims the host window to 0.4 alpha; passing true restores it to 1.
         setBackground(false);
 
