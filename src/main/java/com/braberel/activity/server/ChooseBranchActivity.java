@@ -70,9 +70,8 @@ public class ChooseBranchActivity extends BaseActivity {
                 bundle.putString("pointDesc",info.getPointDesc());
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
-                // -1 is RESULT_OK. The result echoes the city and fromType passed in, along with
-                // the chosen point.
-                setResult(-1, intent);
+                // The result echoes the city and fromType passed in, along with the chosen point.
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -53,7 +53,7 @@ public class ChooseCardActivity extends BaseActivity implements EtcListen {
                 bundle.putString("cardName",info.getTypeName());
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

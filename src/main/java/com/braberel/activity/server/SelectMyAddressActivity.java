@@ -64,8 +64,7 @@ public class SelectMyAddressActivity extends NormalBigTitleActivity {
                     public void itemClick() {
                         Intent intent = new Intent();
                         intent.putExtra("position", position);
-                        // -1 is the value of Activity.RESULT_OK.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 });
