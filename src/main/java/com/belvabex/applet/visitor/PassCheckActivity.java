@@ -83,8 +83,7 @@ public class PassCheckActivity extends BaseActivity {
     private static final int GENTLEMAN = 1;
     private static final int LADY = 2;
     /**
-     * Car codes sent as "hasCar". The rest of the class compares hasCar with the literals 2 and 1,
-     * so these values cannot change on their own.
+     * Car codes sent as "hasCar".
      */
     private static final int CAR_YES = 2;
     private static final int CAR_NO = 1;
@@ -294,7 +293,7 @@ public class PassCheckActivity extends BaseActivity {
                 openTheCustomKeyboard();
             }
         }, mPlateEditText);
-        // Must come after hasCar is copied from passCodeInfo. hasCar can only be 2 here when
+        // Must come after hasCar is copied from passCodeInfo. hasCar can only be CAR_YES here when
         // passCodeInfo is non-null, because the switch listener is attached inside initSwitch;
         // that is why initSwitch reads passCodeInfo without a null check.
         initSwitch();
@@ -334,7 +333,7 @@ public class PassCheckActivity extends BaseActivity {
 
     private void initSwitch() {
         switchButton = findViewById(R.id.switchButton);
-        if (hasCar == 2) {
+        if (hasCar == CAR_YES) {
             switchButton.setChecked(true);
             mCarNumInputView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(passCodeInfo.getPlateNumber())) {
@@ -354,14 +353,14 @@ public class PassCheckActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    hasCar = 2;
+                    hasCar = CAR_YES;
                     tx_car_do.setTextSize(15);
                     mCarNumInputView.setVisibility(View.VISIBLE);
                     // Turning the switch on opens the plate keyboard at once. Turning it off
                     // closes both the system keyboard and the custom keyboard panel.
                     mCarNumInputView.openCustomKeyboard();
                 } else {
-                    hasCar = 1;
+                    hasCar = CAR_NO;
                     tx_car_do.setTextSize(21);
                     EditTextUtils.closeKeyboard(PassCheckActivity.this);
                     mCarNumInputView.setVisibility(View.GONE);
@@ -435,7 +434,7 @@ public class PassCheckActivity extends BaseActivity {
         hashMap.put("gender", String.valueOf((choose_two_view.getChoose() == 1) ? 1 : 2));
         hashMap.put("hasCar", "" + hasCar);
         // plateNumber is sent only when the car switch is on.
-        if (hasCar == 2) {
+        if (hasCar == CAR_YES) {
             hashMap.put("plateNumber", mCarNumInputView.getPlate().trim());
         }
         ProgressDialogUtils.showProgress(this);
@@ -486,7 +485,7 @@ public class PassCheckActivity extends BaseActivity {
         if (surName.getText().toString().length() < 1) {
             ToastUtil.show(mContext, R.string.check_pass_name_fomat_wrong);
             return;
-        } else if (hasCar == 2 && mCarNumInputView.getPlate().length() < 7) {
+        } else if (hasCar == CAR_YES && mCarNumInputView.getPlate().length() < 7) {
             ToastUtil.show(mContext, R.string.please_input_license_plate);
             return;
         }
