@@ -430,8 +430,7 @@ public class PassCheckActivity extends BaseActivity {
         hashMap.put("surname", surname);
         hashMap.put("scheduleAt", timeList[chooseTimePosition]);
         hashMap.put("communityId", DataConstants.getCommunityId());
-        // gender is 1 for option 1 and 2 otherwise, the same codes as GENTLEMAN and LADY.
-        hashMap.put("gender", String.valueOf((choose_two_view.getChoose() == 1) ? 1 : 2));
+        hashMap.put("gender", String.valueOf((choose_two_view.getChoose() == 1) ? GENTLEMAN : LADY));
         hashMap.put("hasCar", "" + hasCar);
         // plateNumber is sent only when the car switch is on.
         if (hasCar == CAR_YES) {
