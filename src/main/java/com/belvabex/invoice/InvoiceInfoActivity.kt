@@ -65,7 +65,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
      * It then stores the invoice on the order at position, posts the whole order list and closes.
      */
     override fun click(bean: LifeOrderInvoice) {
-        if (type == 1) {
+        if (type == PERSONAL_INVOICE) {
             bean.setInvoiceTitle(bean.userName)
         } else {
             bean.setInvoiceTitle(bean.companyName)
@@ -94,7 +94,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
         special_invoice.setOnClickListener {
             // Special invoices can only be chosen when the screen was opened for an enterprise
             // order.
-            if (select == 2) {
+            if (select == ENTERPRISE_INVOICE) {
                 tips_tv.visibility = View.VISIBLE
                 setElectronicClick(false)
                 fillData()
@@ -102,7 +102,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
         }
         title_personal.setOnClickListener {
             // The personal tab never offers special invoices.
-            if (select == 1) {
+            if (select == PERSONAL_INVOICE) {
                 special_invoice.visibility = View.GONE
             }
             setTitleOfEnterpriseClick(false)
@@ -178,8 +178,8 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
             val intent = Intent()
             intent.putExtra("type", type)
             intent.putExtra("invoice", mlist[position] as Serializable)
-            // Type 3 is SPECIAL_ENTERPRISE_INVOICE, which has its own detail screen.
-            if (mlist[position].getInvoiceType().toInt() == 3) {
+            // SPECIAL_ENTERPRISE_INVOICE has its own detail screen.
+            if (mlist[position].getInvoiceType().toInt() == SPECIAL_ENTERPRISE_INVOICE) {
                 intent.setClass(mContext, ViewSpecialInvoiceActivity::class.java)
             } else {
                 intent.setClass(mContext, ViewInvoiceInfoActivity::class.java)
