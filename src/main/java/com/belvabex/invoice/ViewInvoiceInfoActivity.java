@@ -66,9 +66,9 @@ public class ViewInvoiceInfoActivity extends BaseActivity implements NewInvoiceI
             // fragment not being restored.
             getSupportFragmentManager().beginTransaction().add(R.id.container, personalInvoiceFragment).commitAllowingStateLoss();
         }else {
-            EnterpriseInvoiceFragment personalInvoiceFragment = new EnterpriseInvoiceFragment();
-            personalInvoiceFragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(R.id.container, personalInvoiceFragment).commitAllowingStateLoss();
+            EnterpriseInvoiceFragment enterpriseInvoiceFragment = new EnterpriseInvoiceFragment();
+            enterpriseInvoiceFragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.container, enterpriseInvoiceFragment).commitAllowingStateLoss();
         }
     }
 
