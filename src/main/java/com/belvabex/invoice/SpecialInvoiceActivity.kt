@@ -60,7 +60,6 @@ class SpecialInvoiceActivity : BaseActivity() {
         // apiService and orgId must be set before fillData, because its request uses both.
         apiService = RetrofitManager.createService(InvoiceService::class.java)
         bean = LifeOrderInvoice()
-        val intent = intent
         // Requires an "orgId" extra. With no extras at all, the !! throws before the screen loads.
         orgId = intent.extras!!.getString("orgId")
         fillData()
