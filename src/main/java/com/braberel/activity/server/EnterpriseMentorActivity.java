@@ -96,8 +96,8 @@ public class EnterpriseMentorActivity extends BaseActivity implements SwipeRefre
             }
         };
         View topView = new View(mContext);
-        // Full-width spacer (-1 is MATCH_PARENT), 8 dp tall, above the first row.
-        topView.setLayoutParams(new ViewGroup.LayoutParams(-1, PixelUtils.dp2px(mContext, 8f)));
+        // Full-width spacer, 8 dp tall, above the first row.
+        topView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, PixelUtils.dp2px(mContext, 8f)));
         mAdapter.setHeaderView(topView);
         recycleEnterpriseMentor.setAdapter(mAdapter);
         recycleEnterpriseMentor.addItemDecoration
