@@ -57,8 +57,8 @@ public class MineReportFragment extends DialogFragment {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
-        // -1 is MATCH_PARENT, so the dialog spans the full width and is centered vertically.
-        lp.width = -1;
+        // The dialog spans the full width and is centered vertically.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         return dialog;
     }
