@@ -32,6 +32,7 @@ import com.belvabex.butler.form.bean.QueryTimeResp;
 import com.belvabex.butler.utils.MessageDialog;
 import com.belvabex.common.base.BaseActivity;
 import com.belvabex.common.base.SimpleBigTitleHelper;
+import com.belvabex.common.constant.Constants;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.SelectImageUtils;
@@ -342,8 +343,7 @@ public class ETCIdentityActivity extends BaseActivity {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra("orientation", 0);
-            // 998 is the request code matched in onActivityResult for camera shots.
-            startActivityForResult(intent, 998);
+            startActivityForResult(intent, Constants.FOUR_TAKE_PHOTO);
         } else {
             ToastUtil.show(mContext, R.string.butler_open_phone_permission);
         }
@@ -351,19 +351,18 @@ public class ETCIdentityActivity extends BaseActivity {
 
     private void goToChooseImage(int position) {
         int chooseNum = 1;
-        // 999 is the request code matched in onActivityResult; one picture is chosen per card
-        // side.
-        SelectImageUtils.goToChooseImageInActivity(this, chooseNum, false, 999);
+        // One picture is chosen per card side.
+        SelectImageUtils.goToChooseImageInActivity(this, chooseNum, false, Constants.FOUR_SELECT_IMAGE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The photo grid gets every result first and picks its own requests; the codes 998 and 999
+        // The photo grid gets every result first and picks its own requests; the two request codes
         // below are for the card pictures.
         photoChoose.setImageList(requestCode, resultCode, data);
         try {
-            if(requestCode == 998) {
+            if(requestCode == Constants.FOUR_TAKE_PHOTO) {
                  //拍照
                 if (resultCode == Activity.RESULT_OK) {
                     Uri originUri = Uri.fromFile(new File(mNewImageFilePath));
@@ -375,7 +374,7 @@ public class ETCIdentityActivity extends BaseActivity {
                     }
                     upDateImageGroup();//刷新证件图片
                 }
-            }else if (requestCode == 999) {//从图库选图
+            }else if (requestCode == Constants.FOUR_SELECT_IMAGE) {//从图库选图
                 if(resultCode == Activity.RESULT_OK) {
                     if(data == null) {
                         return;
