@@ -15,6 +15,7 @@ import com.braberel.uamautil.listener.SuccessListener;
 import com.braberel.uamautil.permission.PermissionUtils;
 import com.belvabex.applet.R2;
 import com.belvabex.common.base.BaseActivity;
+import com.belvabex.common.constant.Constants;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.view.TitleBar;
 import com.belvabex.common.view.UamaImageView;
@@ -76,8 +77,7 @@ public abstract class BaseFacePassageActivity extends BaseActivity {
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     // Asks for the front camera. Camera apps may ignore this extra.
                     intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
-                    // 998 must match the check in onActivityResult.
-                    startActivityForResult(intent, 998);
+                    startActivityForResult(intent, Constants.FOUR_TAKE_PHOTO);
                 }
             });
         }
@@ -99,7 +99,7 @@ public abstract class BaseFacePassageActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or other results are ignored. Any exception leaves the screen open.
-        if (requestCode == 998 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.FOUR_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
             try {
                 Uri newUri = Uri.fromFile(new File(mNewImageFilePath));
                 // The media scan makes the new file visible to other apps.
