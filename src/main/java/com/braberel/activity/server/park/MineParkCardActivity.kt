@@ -33,6 +33,7 @@ import com.belvabex.common.base.BaseActivity
 import com.belvabex.common.commonAdapter.OnRecycleItemClickListener
 import com.belvabex.common.commonAdapter.RecycleCommonAdapter
 import com.belvabex.common.commonAdapter.RecycleCommonViewHolder
+import com.belvabex.common.constant.Constants
 import com.belvabex.common.constant.DataConstants
 import com.belvabex.common.kotlin.extension.gone
 import com.belvabex.common.kotlin.extension.visible
@@ -103,9 +104,9 @@ class MineParkCardActivity : BaseActivity(), InParkContinue, SwipeRefreshLayout.
                     override fun itemClick() {
                         val intent = Intent(this@MineParkCardActivity, ParkOrderDetailActivity::class.java)
                         intent.putExtra("OrderId", item.id)
-                        // Request 191 is matched in onActivityResult. A result code of 107 from
-                        // the detail screen reloads the list.
-                        startActivityForResult(intent, 191)
+                        // A result code of Constants.RESULT_OK_SIMPLE from the detail screen reloads
+                        // the list.
+                        startActivityForResult(intent, Constants.REQUEST_SIMPLE)
                     }
                 })
             }
@@ -252,7 +253,7 @@ class MineParkCardActivity : BaseActivity(), InParkContinue, SwipeRefreshLayout.
                 adapter?.notifyDataSetChanged()
             }
         }
-        if (requestCode == 191 && resultCode == 107) {
+        if (requestCode == Constants.REQUEST_SIMPLE && resultCode == Constants.RESULT_OK_SIMPLE) {
             findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = true
             onRefresh()
         }

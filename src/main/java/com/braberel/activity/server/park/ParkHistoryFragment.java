@@ -35,6 +35,7 @@ import com.braberel.fragment.BaseFragment;
 import com.braberel.net.service.ServiceService;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.uamautil.unittype.PixelUtils;
+import com.belvabex.common.constant.Constants;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.DateUtils;
 
@@ -206,9 +207,8 @@ public class ParkHistoryFragment extends BaseFragment {
                 intent.putExtra("OrderId", parkHistoryBeanList.get(position).getId());
                 intent.putExtra("payInfo", parkHistoryBeanList.get(position).getPayType());
 
-                // 191 is matched in onActivityResult, where result 107 from
-                // ParkOrderDetailActivity triggers a reload.
-                startActivityForResult(intent, 191);
+                // Result Constants.RESULT_OK_SIMPLE from ParkOrderDetailActivity triggers a reload.
+                startActivityForResult(intent, Constants.REQUEST_SIMPLE);
             }
         });
         return rootView;
@@ -285,9 +285,9 @@ public class ParkHistoryFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A changed order from the detail screen (result 107) and a saved plate edit (RESULT_OK)
-        // both reload from page 1 with the spinner shown.
-        if (requestCode == 191 && resultCode == 107) {
+        // A changed order from the detail screen (RESULT_OK_SIMPLE) and a saved plate edit
+        // (RESULT_OK) both reload from page 1 with the spinner shown.
+        if (requestCode == Constants.REQUEST_SIMPLE && resultCode == Constants.RESULT_OK_SIMPLE) {
             swipeRefresh.setRefreshing(true);
             refreshData();
         } else if (requestCode == request_code_edite_nomber && resultCode == Activity.RESULT_OK) {

@@ -24,6 +24,7 @@ import com.braberel.domain.ParkOrderDetailBean;
 import com.braberel.domain.ServeOrderDetailBean;
 import com.braberel.net.service.ServiceService;
 import com.braberel.uamautil.common.ToastUtil;
+import com.belvabex.common.constant.Constants;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.DateUtils;
 import com.belvabex.common.utils.ProgressDialogUtils;
@@ -41,8 +42,8 @@ public class ParkOrderDetailActivity extends ServeOrderBaseDetailActivity {
     private ServeOrderDetailBean orderDetailBean;
     private ParkOrderDetailBean parkOrderDetailBean;
     /**
-     * Set once the order is cancelled here. On back it makes the screen return 107, which
-     * ParkHistoryFragment uses to reload its list.
+     * Set once the order is cancelled here. On back it makes the screen return RESULT_OK_SIMPLE,
+     * which ParkHistoryFragment uses to reload its list.
      */
     private boolean isChangePayStatus = false;
 
@@ -84,7 +85,7 @@ public class ParkOrderDetailActivity extends ServeOrderBaseDetailActivity {
     @Override
     protected void doActivityBack() {
         if (isChangePayStatus) {
-            setResult(107);
+            setResult(Constants.RESULT_OK_SIMPLE);
         }
         finish();
     }
