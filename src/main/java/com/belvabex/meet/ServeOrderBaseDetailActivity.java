@@ -130,8 +130,7 @@ public abstract class ServeOrderBaseDetailActivity extends TownActivity {
         }
         this.servicePhone = data.getStorePhone();
         setInfomationData(data);
-        // 8 is View.GONE and 0 is View.VISIBLE, here and below.
-        this.frameAddress.setVisibility(8);
+        this.frameAddress.setVisibility(View.GONE);
         // The subclass hook runs after the header fields are filled and before the money, invoice
         // and status sections.
         setDetailData(data);
@@ -157,7 +156,7 @@ public abstract class ServeOrderBaseDetailActivity extends TownActivity {
         // The transfer block is shown only when the bean carries public-transfer details, and
         // hidden otherwise.
         if (data.getPublicTransfer() != null) {
-            this.layoutPublicTransfer.setVisibility(0);
+            this.layoutPublicTransfer.setVisibility(View.VISIBLE);
             this.tv_title.setText(data.getPublicTransfer().getAccountName());
             this.tv_account.setText(data.getPublicTransfer().getAccount());
             this.tv_bank.setText(data.getPublicTransfer().getBank());
@@ -165,7 +164,7 @@ public abstract class ServeOrderBaseDetailActivity extends TownActivity {
             this.tv_account_tips.setText(Html.fromHtml(getString(R.string.remark_colon) + "<font color=#FF6648>*</font>" + data.getPublicTransfer().getRemarks()));
             return;
         }
-        this.layoutPublicTransfer.setVisibility(8);
+        this.layoutPublicTransfer.setVisibility(View.GONE);
     }
 
     private void setAddressView(ReservationPlaceBean data) {
@@ -205,9 +204,9 @@ public abstract class ServeOrderBaseDetailActivity extends TownActivity {
         // The invoice row is visible only when isInvoice is exactly "1". Its text is set either
         // way.
         if ("1".equals(data.getIsInvoice())) {
-            this.lrInvoiceName.setVisibility(0);
+            this.lrInvoiceName.setVisibility(View.VISIBLE);
         } else {
-            this.lrInvoiceName.setVisibility(8);
+            this.lrInvoiceName.setVisibility(View.GONE);
         }
         this.lrInvoiceName.setTvRight(Utils.getInvoiceInfo(this, data.getInvoiceStatus(), data.getInvoiceType()));
     }
