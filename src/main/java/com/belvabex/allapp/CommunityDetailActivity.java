@@ -120,7 +120,7 @@ public class CommunityDetailActivity extends BaseActivity implements OnItemClick
                 // An empty picture URL skips loading, so the image view keeps whatever it showed
                 // before.
                 if (!TextUtils.isEmpty(bean.getCommunityPic())) {
-                    Glide.with((Context) mContext).load(bean.getCommunityPic()).into(communityDetailPic);
+                    Glide.with(mContext).load(bean.getCommunityPic()).into(communityDetailPic);
                 }
                 // Only a non-empty annex list is stored in picUrls. Otherwise the field stays null
                 // and taps on the banner open nothing.
