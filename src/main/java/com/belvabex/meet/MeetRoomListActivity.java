@@ -188,7 +188,7 @@ public class MeetRoomListActivity extends TownActivity implements SwipeRefreshLa
                 // Only the first picture is shown. When there are no pictures, an empty URL is
                 // passed.
                 if (item.getPicList().size() > 0) {
-                    FrescoUtil.loadNetUrl(imgIcon, (String) item.getPicList().get(0));
+                    FrescoUtil.loadNetUrl(imgIcon, item.getPicList().get(0));
                 } else {
                     FrescoUtil.loadNetUrl(imgIcon, "");
                 }
