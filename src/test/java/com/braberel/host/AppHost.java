@@ -1,7 +1,6 @@
 package com.braberel.host;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Context;
@@ -82,7 +81,7 @@ public final class AppHost {
     private final Map<Activity, Intent> requests = new HashMap<>();
 
     public AppHost grantAllPermissions(String... permissions) {
-        ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(permissions);
         return this;
     }
@@ -144,7 +143,7 @@ public final class AppHost {
     }
 
     public void runStartedServices() {
-        ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent intent;
         while ((intent = app.getNextStartedService()) != null) {
             runService(intent);
@@ -167,7 +166,7 @@ public final class AppHost {
 
     @SuppressWarnings("unchecked")
     private void showStartedActivity() {
-        ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Activity caller = current();
         Intent intent;
         int requestCode = -1;
