@@ -1,6 +1,5 @@
 package com.belvabex.home;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.braberel.host.ServerTest;
@@ -23,7 +22,7 @@ public class MainActivityScreenshotTest extends ServerTest {
     public void theHomeRunsTheSettingsScreenshotWatcherWhileOpen() {
         PreferenceUtils.putToken("stored-token");
         PreferenceUtils.setCommunityId("2001");
-        ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent started;
         do {

@@ -2,7 +2,6 @@ package com.belvabex.xflc.home;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -122,7 +121,7 @@ public class HomeRoutesTest extends ServerTest {
         Activity main = openHome();
         main.findViewById(R.id.img_scan).performClick();
         host.pass(500);
-        assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertSame(main, host.current());
         assertEquals(false, main.isFinishing());
     }

@@ -1,6 +1,5 @@
 package com.belvabex.bulter.tenement.view;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -52,7 +51,7 @@ public class TenementRecordActivityTest extends ServerTest {
         assertEquals("2016-12", ((TextView) december.findViewById(R.id.tx_month)).getText().toString());
 
         months.performItemClick(december, 1, 1);
-        Intent opened = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TenementBillDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(Arrays.asList("9402"), opened.getStringArrayListExtra("idList"));
         assertEquals("1", opened.getStringExtra("payStatus"));

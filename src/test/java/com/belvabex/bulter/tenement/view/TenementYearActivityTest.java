@@ -1,6 +1,5 @@
 package com.belvabex.bulter.tenement.view;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -34,7 +33,7 @@ public class TenementYearActivityTest extends ServerTest {
         // The stand-in takes no money: the pay order is refused, so no pay screen opens.
         activity.findViewById(R.id.tx_goPay).performClick();
         host.pass(1500);
-        assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertSame(activity, host.current());
     }
 }
