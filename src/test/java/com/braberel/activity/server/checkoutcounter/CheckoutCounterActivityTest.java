@@ -51,7 +51,7 @@ public class CheckoutCounterActivityTest extends ServerTest {
                 "7002", "product", "1", "30", Arrays.asList(12), false, true));
         CheckoutCounterActivity activity = host.launch(CheckoutCounterActivity.class, intent);
         activity.onBackPressed();
-        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         host.pass(50);
         assertTrue(activity.isFinishing());

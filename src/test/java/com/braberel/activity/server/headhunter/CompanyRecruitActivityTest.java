@@ -109,7 +109,7 @@ public class CompanyRecruitActivityTest extends ServerTest {
 
     private void confirm() {
         host.pass(50);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 

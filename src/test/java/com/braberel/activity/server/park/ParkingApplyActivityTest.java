@@ -176,7 +176,7 @@ public class ParkingApplyActivityTest extends ServerTest {
         assertTrue(host.until(() -> confirm.findViewById(R.id.tv_order_at_once).isEnabled()));
         confirm.findViewById(R.id.order_require_time).performClick();
         assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.pass(100);
         AppHost.forgetTaps();
         confirm.findViewById(R.id.tv_order_at_once).performClick();

@@ -101,7 +101,7 @@ public class OrderConfirmActivityTest extends ServerTest {
         activity.findViewById(R.id.server_time).performClick();
         assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         // The first day offers today's slot.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.pass(50);
