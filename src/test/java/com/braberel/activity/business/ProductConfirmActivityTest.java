@@ -79,7 +79,7 @@ public class ProductConfirmActivityTest extends ServerTest {
         methods.getChildAt(1).performClick();
         counter.findViewById(R.id.tv_pay).performClick();
         assertTrue(host.until(() -> counter.isFinishing() && ShadowAlertDialog.getLatestAlertDialog() != null));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("本机替身不收款，订单未支付", shadowOf(dialog).getMessage().toString());
     }
 

@@ -50,7 +50,7 @@ public class ProductConfirmStoreViewTest extends ServerTest {
         assertTrue(host.until(() -> logistics.isShown()));
 
         logistics.performClick();
-        AlertDialog types = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, types.getListView().getAdapter().getCount());
         assertEquals("到店自提", types.getListView().getAdapter().getItem(1).toString());
         shadowOf(types).clickOnItem(1);
@@ -61,7 +61,7 @@ public class ProductConfirmStoreViewTest extends ServerTest {
         // The store's pick-up serve times come from the stand-in.
         screen.findViewById(R.id.order_require_time).performClick();
         assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != types));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.pass(100);
         assertEquals("2026-12-18 17:00-18:00", ((TextView) screen.findViewById(R.id.order_require_time)).getText().toString());
 
@@ -89,20 +89,20 @@ public class ProductConfirmStoreViewTest extends ServerTest {
         TextView logistics = screen.findViewById(R.id.tv_logistics);
         assertTrue(host.until(() -> logistics.isShown()));
         logistics.performClick();
-        AlertDialog first = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(first).clickOnItem(0);
         first.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.pass(100);
         assertEquals("快递", logistics.getText().toString());
 
         logistics.performClick();
-        AlertDialog types = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(types).clickOnItem(1);
         types.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         host.pass(100);
 
         logistics.performClick();
-        AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.pass(100);
         assertEquals("快递", logistics.getText().toString());
@@ -125,7 +125,7 @@ public class ProductConfirmStoreViewTest extends ServerTest {
 
         screen.findViewById(R.id.order_require_time).performClick();
         assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.pass(100);
         assertEquals("2026-12-18 18:00-19:00", ((TextView) screen.findViewById(R.id.order_require_time)).getText().toString());
     }
