@@ -51,7 +51,7 @@ public class MineAddressActivityTest extends ServerTest {
         MineAddressFragment sheet = (MineAddressFragment) activity.getSupportFragmentManager().findFragmentByTag("mPayFragment");
         sheet.getDialog().findViewById(R.id.del).performClick();
         host.pass(100);
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(host.until(() -> list.getAdapter().getItemCount() == 2));
@@ -76,7 +76,7 @@ public class MineAddressActivityTest extends ServerTest {
         MineAddressFragment sheet = (MineAddressFragment) activity.getSupportFragmentManager().findFragmentByTag("mPayFragment");
         sheet.getDialog().findViewById(R.id.del).performClick();
         host.pass(100);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(host.until(() -> AppHost.describe(activity).contains("暂无地址") && AppHost.callsEnded()));
         assertEquals(0, list.getAdapter().getItemCount());

@@ -1,6 +1,5 @@
 package com.braberel.activity.location;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -60,7 +59,7 @@ public class MyReceiverAddressAddActivityTest extends ServerTest {
 
         withText(edit.getWindow().getDecorView(), "删除").performClick();
         host.pass(50);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(edit::isFinishing));
 
         MineAddressActivity addresses = host.launch(MineAddressActivity.class, null);

@@ -48,7 +48,7 @@ public class AccountManagerActivityTest extends ServerTest {
 
         AppHost.forgetTaps();
         screen.findViewById(R.id.my_sex).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(() -> "女".contentEquals(row(screen, R.id.my_sex).getText())));
@@ -77,17 +77,17 @@ public class AccountManagerActivityTest extends ServerTest {
         assertTrue(host.until(() -> "男".contentEquals(row(screen, R.id.my_sex).getText())));
         AppHost.forgetTaps();
         screen.findViewById(R.id.my_sex).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(() -> "女".contentEquals(row(screen, R.id.my_sex).getText())));
 
         AppHost.forgetTaps();
         screen.findViewById(R.id.my_sex).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppHost.forgetTaps();
         screen.findViewById(R.id.my_sex).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(AppHost::callsEnded));
         AccountManagerActivity again = host.launch(AccountManagerActivity.class, null);
         assertTrue(host.until(() -> "张三".contentEquals(row(again, R.id.my_nickname).getText())));
