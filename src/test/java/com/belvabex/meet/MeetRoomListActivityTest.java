@@ -1,7 +1,6 @@
 package com.belvabex.meet;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -115,7 +114,7 @@ public class MeetRoomListActivityTest extends ServerTest {
         Activity detail = host.current();
         AppHost.forgetTaps();
         detail.findViewById(R.id.btn_cancel_order).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(detail::isFinishing));
         MeetHistoryFragment closed = (MeetHistoryFragment) host.launch(MeetHistoryActivity.class, null).getSupportFragmentManager().getFragments().get(1);
         assertTrue(host.until(() -> rowWithText(closed.getView().findViewById(R.id.recycleView), "2030-06-18 09:00-10:00") != null));

@@ -67,7 +67,7 @@ public class ChooseStudentActivityTest extends ServerTest {
         assertEquals("确定", ((TextView) screen.findViewById(R.id.tv_bottom_button_layout)).getText().toString());
         screen.findViewById(R.id.tv_bottom_button_layout).performClick();
         host.pass(50);
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(screen::isFinishing));
         assertTrue(host.current() instanceof MyOrderDetailActivity);

@@ -82,7 +82,7 @@ public class MyOrderDetailActivityTest extends ServerTest {
         MyOrderDetailActivity screen = open("8101");
         assertTrue(host.until(() -> screen.findViewById(R.id.btn_cancel_order).getVisibility() == View.VISIBLE));
         screen.findViewById(R.id.btn_cancel_order).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(screen::isFinishing));
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());

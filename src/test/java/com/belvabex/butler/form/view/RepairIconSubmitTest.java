@@ -1,6 +1,5 @@
 package com.belvabex.butler.form.view;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -104,7 +103,7 @@ public class RepairIconSubmitTest extends ServerTest {
         ((TextView) second.findViewById(R.id.tx_remark)).setText(remark);
         second.findViewById(R.id.tx_submit).performClick();
         assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(host.until(() -> host.current() instanceof OrderConfirmActivity && com.braberel.host.AppHost.describe(host.current()).contains(who)));
     }
 }
