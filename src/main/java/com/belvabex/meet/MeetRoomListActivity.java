@@ -49,7 +49,6 @@ import com.belvabex.meet.bean.MeetRoomListBean;
 import com.belvabex.meet.bean.MeetRoomListResp;
 import com.belvabex.meet.bean.MeetTypeBean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -213,7 +212,7 @@ public class MeetRoomListActivity extends TownActivity implements SwipeRefreshLa
             @Override
             public void onItemClick(View view, int i) {
                 Intent intent = new Intent(MeetRoomListActivity.this, MeetDetailActivity.class);
-                intent.putExtra("meetRoomIntroduceBean", ((Serializable) meetRoomIntroduceBeanList.get(i)));
+                intent.putExtra("meetRoomIntroduceBean", meetRoomIntroduceBeanList.get(i));
                 intent.putExtra("chooseMeetType", chooseMeetType);
                 intent.putExtra("subId", subId);
                 intent.putExtra("busId", busId);
