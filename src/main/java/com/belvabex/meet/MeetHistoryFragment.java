@@ -94,9 +94,9 @@ public class MeetHistoryFragment extends TownBaseFragment {
         baseQuickAdapter = new BaseQuickAdapter<MeetHistoryBean>(R.layout.meet_history_item2, meetHistories) {
             @Override
             protected void convert(BaseViewHolder helper, final MeetHistoryBean item) {
-                // b decides both whether the pay bar shows and whether the pay time text is
+                // needPay decides both whether the pay bar shows and whether the pay time text is
                 // filled.
-                boolean b = item.isNeedPay();
+                boolean needPay = item.isNeedPay();
                 int color = Color.parseColor("#aaaaaa");
                 // Closed orders are shown in grey, get no pay click listener and have their time
                 // text blanked.
@@ -116,9 +116,9 @@ public class MeetHistoryFragment extends TownBaseFragment {
                             goPay(item);
                         }
                     });
-                    helper.setText(R.id.tx_empty_time, b ? item.getStrPayTime() : "");
+                    helper.setText(R.id.tx_empty_time, needPay ? item.getStrPayTime() : "");
                 }
-                helper.setVisible(R.id.relative_pay, b);
+                helper.setVisible(R.id.relative_pay, needPay);
                 // The schedule list is rebuilt on every bind, with a fresh adapter over this
                 // item's schedule entries.
                 RecyclerView scheduleRecycler = helper.getView(com.belvabex.base.R.id.recycle_view);
