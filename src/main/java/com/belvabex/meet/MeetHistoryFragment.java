@@ -35,6 +35,7 @@ import com.braberel.net.service.ServiceService;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.uamautil.unittype.PixelUtils;
 import com.braberel.utils.dlg.DialogBuilder;
+import com.belvabex.common.constant.Constants;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.meet.base.TownBaseFragment;
 import com.belvabex.meet.bean.MeetHistoryBean;
@@ -323,12 +324,12 @@ public class MeetHistoryFragment extends TownBaseFragment {
                 case Activity.RESULT_CANCELED:
                     break;
                 // back to the main page
-                case 1:
+                case Constants.CheckoutCounterActivityResult.RESULT_PAY_LATER:
                     ArouterUtils.startActivity("/uama_main/MainActivity");
                     getActivity().finish();
                     break;
                 // payment failed with an error message
-                case 3:
+                case Constants.CheckoutCounterActivityResult.RESULT_PAY_FAILED:
                     // With no data there is no message, so no dialog is shown.
                     if (null != data) {
                         showPayExceptionDialog(mContext, data.getStringExtra("errorMessage"));
