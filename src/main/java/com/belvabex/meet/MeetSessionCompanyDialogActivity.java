@@ -39,10 +39,9 @@ public class MeetSessionCompanyDialogActivity extends Activity {
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams wl = window.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. With the zero decor padding set above, the
-        // window spans the full screen width.
-        wl.width = -1;
-        wl.height = -2;
+        // With the zero decor padding set above, the window spans the full screen width.
+        wl.width = WindowManager.LayoutParams.MATCH_PARENT;
+        wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(wl);
         // Must run after ButterKnife.bind, because it writes to the bound views.
         initData();
