@@ -216,7 +216,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
 
         switch (v.getId()) {
             case R.id.my_account_pho:
-                SelectImageUtils.goToChooseImageInActivity(this, 1, false, 999);
+                SelectImageUtils.goToChooseImageInActivity(this, 1, false, Constants.FOUR_SELECT_IMAGE);
                 LotuseeAndUmengUtils.onV40Event(mContext, "mine_my_info_head_change_click");
                 break;
             case R.id.my_account_phone:
@@ -521,7 +521,7 @@ public class AccountManagerActivity extends BaseActivity implements View.OnClick
             if(resultCode == Activity.RESULT_OK){
                 requestUserInfo();
             }
-        } else if (requestCode == 999) {
+        } else if (requestCode == Constants.FOUR_SELECT_IMAGE) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 List<String> cards = Matisse.obtainPathResult(data);
                 if (CollectionUtils.hasData(cards)) {

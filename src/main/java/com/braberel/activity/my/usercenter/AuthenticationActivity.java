@@ -395,9 +395,9 @@ public class AuthenticationActivity extends BaseActivity {
         PermissionUtils.checkCameraPermission(this, null, new SuccessListener() {
             @Override
             public void success() {
-                // The capture result is recognised by request code 998. The camera writes to
-                // mNewImageFilePath through the app's file provider (since Android 10 a MediaStore
-                // entry can't name a path), so that path must be set before the camera starts.
+                // The camera writes to mNewImageFilePath through the app's file provider (since
+                // Android 10 a MediaStore entry can't name a path), so that path must be set before
+                // the camera starts.
                 Intent intent =
                         new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 mNewImageFilePath = CacheFileUtils
@@ -409,14 +409,14 @@ public class AuthenticationActivity extends BaseActivity {
                                 new File(mNewImageFilePath)));
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.putExtra("orientation", 0);
-                startActivityForResult(intent, 998);
+                startActivityForResult(intent, Constants.FOUR_TAKE_PHOTO);
             }
         });
     }
 
     private void goToChooseImage(int position) {
-        // Allows one picture, and its result comes back under request code 999.
-        SelectImageUtils.goToChooseImageInActivity(this, 1, false, 999);
+        // Allows one picture.
+        SelectImageUtils.goToChooseImageInActivity(this, 1, false, Constants.FOUR_SELECT_IMAGE);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class AuthenticationActivity extends BaseActivity {
             // Each branch watermarks the picture and saves it as a new file named by the current
             // millisecond time, for example 1700000000000.jpg. Only that copy is kept in the
             // lists.
-            if (requestCode == 998) { // 拍照
+            if (requestCode == Constants.FOUR_TAKE_PHOTO) { // 拍照
                 if (resultCode == RESULT_OK) {
                     Uri f = Uri.fromFile(new File(mNewImageFilePath));
                     Intent intent = new Intent(
@@ -445,7 +445,7 @@ public class AuthenticationActivity extends BaseActivity {
                     }
                     upDateImageGroup();
                 }
-            } else if (requestCode == 999) { // 相册
+            } else if (requestCode == Constants.FOUR_SELECT_IMAGE) { // 相册
                 if (resultCode == RESULT_OK) {
                     if (data == null) {
                         return;

@@ -113,9 +113,7 @@ public class PerfectInformationActivity extends BaseActivity{
                 showBirthdayDialog();
                 break;
             case R.id.choose_user_img_btn:
-                // 999, 40 and 30 are the request codes that onActivityResult() checks. Change them
-                // in both places together.
-                SelectImageUtils.goToChooseImageInActivity(this,1,false,999);
+                SelectImageUtils.goToChooseImageInActivity(this,1,false,Constants.FOUR_SELECT_IMAGE);
                 break;
             case R.id.choose_user_tag_btn:
                 Intent tagIntent = new Intent(this, MyLabelExchangeActivity.class);
@@ -290,7 +288,7 @@ public class PerfectInformationActivity extends BaseActivity{
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 999) {  //选图处理
+        if (requestCode == Constants.FOUR_SELECT_IMAGE) {  //选图处理
            if (data!=null){
                // Only the first selected path is used.
                List<String> result = Matisse.obtainPathResult(data);
