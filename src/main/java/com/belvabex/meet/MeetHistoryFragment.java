@@ -204,16 +204,13 @@ public class MeetHistoryFragment extends TownBaseFragment {
         return view;
     }
 
-    /**
-     * Opened with request code 191, which onActivityResult checks.
-     */
     private void goToDetail(MeetHistoryBean item1) {
         Intent intent = new Intent(getContext(), MeetOrderDetailActivity.class);
         intent.putExtra("OrderId", item1.getOrderId());
         // The whole bean is sent along with the id, so MeetHistoryBean must be Parcelable or
         // Serializable.
         intent.putExtra("bean", item1);
-        startActivityForResult(intent, 191);
+        startActivityForResult(intent, Constants.REQUEST_SIMPLE);
     }
 
     private void goPay(MeetHistoryBean item1) {
@@ -303,9 +300,8 @@ public class MeetHistoryFragment extends TownBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 107 from the detail screen opened with 191 reloads page 1 and shows the refresh
-        // spinner.
-        if (requestCode == 191 && resultCode == 107) {
+        // A changed order from the detail screen reloads page 1 and shows the refresh spinner.
+        if (requestCode == Constants.REQUEST_SIMPLE && resultCode == Constants.RESULT_OK_SIMPLE) {
             curPage = 1;
             swipeRefresh.setRefreshing(true);
             loadData(false);

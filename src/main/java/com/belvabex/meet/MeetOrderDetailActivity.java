@@ -20,6 +20,7 @@ import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.Utils;
 import com.belvabex.common.commonAdapter.ListCommonAdapter;
 import com.belvabex.common.commonAdapter.ListCommonViewHolder;
+import com.belvabex.common.constant.Constants;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.meet.bean.MeetSessionItemBean;
 import com.belvabex.meet.bean.ReservationPlaceBean;
@@ -71,9 +72,9 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
     protected void doActivityBack() {
 
         if (isChangePayStatus) {
-            // Result 107 is set only after a cancel succeeded on this screen; a plain back
+            // The result is set only after a cancel succeeded on this screen; a plain back
             // finishes without setting any result.
-            setResult(107);
+            setResult(Constants.RESULT_OK_SIMPLE);
         }
         finish();
     }
