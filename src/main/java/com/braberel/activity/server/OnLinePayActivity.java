@@ -401,10 +401,9 @@ public class OnLinePayActivity extends PayBaseActivity implements View.OnClickLi
                                 @Override
                                 public void confirm() {
                                     Bundle bundle = new Bundle();
-                                    // 11113 must match the request code checked in
-                                    // onActivityResult, which reloads the balance on return.
-                                    bundle.putInt("from", 11113);
-                                    qStartActivityForResult(RechargeActivity.class, bundle, 11113);
+                                    // onActivityResult reloads the balance on return.
+                                    bundle.putInt("from", RechargeActivity.OEDER_RECHARGE);
+                                    qStartActivityForResult(RechargeActivity.class, bundle, RechargeActivity.OEDER_RECHARGE);
                                 }
                             });
                 return;
@@ -748,7 +747,7 @@ public class OnLinePayActivity extends PayBaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 11113) {
+        if (requestCode == RechargeActivity.OEDER_RECHARGE) {
             getMyMoney();
         }
     }

@@ -279,7 +279,7 @@ public class TenementPayActivity extends PayBaseActivity {
     }
 
     /**
-     * With too little balance, this offers recharge instead of selecting. Request code 11113 is
+     * With too little balance, this offers recharge instead of selecting. The request code is
      * also passed as "from" and is matched in onActivityResult.
      */
     @OnClick(R.id.balance_layout)
@@ -293,8 +293,8 @@ public class TenementPayActivity extends PayBaseActivity {
                 @Override
                 public void confirm() {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("from", 11113);
-                    qStartActivityForResult(RechargeActivity.class, bundle, 11113);
+                    bundle.putInt("from", RechargeActivity.OEDER_RECHARGE);
+                    qStartActivityForResult(RechargeActivity.class, bundle, RechargeActivity.OEDER_RECHARGE);
                 }
             });
         } else {
@@ -311,7 +311,7 @@ public class TenementPayActivity extends PayBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the request code is checked, so the balance reloads even when recharge was
         // cancelled.
-        if (11113 == requestCode) {
+        if (RechargeActivity.OEDER_RECHARGE == requestCode) {
             //充值回来刷新余额
             getMyMoney();
         }
