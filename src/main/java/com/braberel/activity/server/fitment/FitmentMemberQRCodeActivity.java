@@ -133,7 +133,7 @@ public class FitmentMemberQRCodeActivity extends BaseActivity implements ValidDa
                 });
     }
 
-    @OnClick({2131296450, 2131296463, 2131296440, 2131298539, 2131298536, 2131298534, 2131297346})
+    @OnClick({R.id.btn_homecommit_submit, R.id.btn_share, R.id.btn_cancel, R.id.share_weixin, R.id.share_qq, R.id.share_local, R.id.layout_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_back:
