@@ -299,7 +299,7 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
             ProgressDialogUtils.showProgress(this)
             frameWorkModel.getAlreadyAuthUserList(orgId, authorizationType)
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 1007 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgAuthVerifySearchActivity.Request_Code_OrgAuthSearch && data != null) {
             val iPeopleList = data.getSerializableExtra("iPeopleList")
             if (iPeopleList != null) {
                 userList.clear()

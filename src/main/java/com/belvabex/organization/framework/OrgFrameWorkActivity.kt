@@ -457,7 +457,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
         if (resultCode == Activity.RESULT_OK && requestCode == 1088) {
             restoreData()
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 1092) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgEditFrameWorkActivity.Request_OrgEditFrameWork_Code) {
             restoreData()
         }
         if (resultCode == Activity.RESULT_OK && requestCode == 1096) {

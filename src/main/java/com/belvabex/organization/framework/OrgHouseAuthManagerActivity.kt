@@ -285,12 +285,12 @@ class OrgHouseAuthManagerActivity : OrganizationBaseActivity() {
         if (resultCode == Activity.RESULT_OK) {//成功的时候刷新列表
             // A successful result from either request code reloads the list from the server and
             // clears the selection counters.
-            if (requestCode == 101 ||
-                    requestCode == 1009) {
+            if (requestCode == OrgHouseAuthToActivity.Code_OrgHouseAuthToActivity_Result ||
+                    requestCode == OrgAuthHouseAddActivity.RequestCode_Add) {
                 operatorSuccess()
             }
         }
-        if (resultCode == Activity.RESULT_OK && requestCode == 1007) {//选取成员
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgAuthVerifySearchActivity.Request_Code_OrgAuthSearch) {//选取成员
             if (data != null) {
                 // The search screen's list replaces userList wholesale, and chooseNumber is
                 // recounted from the returned isChoose flags. A missing extra returns early and

@@ -115,9 +115,9 @@ class MineOrgAddressActivity : OrganizationBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // This request code goes to the first fragment whatever the result code, so it must handle
         // cancels and null data itself.
-        if (requestCode == 1012) {
+        if (requestCode == OrgAddressActivity.Request_Code_Fragment) {
             fragmentsList[0].onActivityResult(requestCode, resultCode, data)
-        } else if (resultCode == RESULT_OK && requestCode == 1011 && data != null) {
+        } else if (resultCode == RESULT_OK && requestCode == OrgAddressActivity.Request_Code && data != null) {
             val orgInfoAddress: OrgInfoAddress = data.getSerializableExtra("orgInfoAddress") as OrgInfoAddress
             // Position of the last existing address in the same community
             var insertPosition = -1

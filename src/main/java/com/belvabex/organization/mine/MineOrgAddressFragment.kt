@@ -278,9 +278,9 @@ class MineOrgAddressFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a successful result with request code 1012 and a payload is handled. The payload
+        // Only a successful edit result with a payload is handled. The payload
         // must carry an OrgInfoAddress under "orgInfoAddress".
-        if (resultCode == Activity.RESULT_OK && requestCode == 1012 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgAddressActivity.Request_Code_Fragment && data != null) {
             val orgInfoAddress = data.getSerializableExtra("orgInfoAddress") as OrgInfoAddress
 
             var projectPosition = -1

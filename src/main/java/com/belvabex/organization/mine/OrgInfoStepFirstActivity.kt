@@ -340,7 +340,7 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
         /**
          * 选择组织类型后返回
          */
-        if (resultCode == Activity.RESULT_OK && requestCode == 909 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == OrgTypeActivity.REQUEST_CODE && data != null) {
             /** 选中数据 */
             val selectedList = data.getSerializableExtra("childOrgTypeList") as MutableList<ChildOrgType>
             if (selectedList.isNotEmpty()) {
