@@ -205,7 +205,7 @@ class SpecialInvoiceActivity : BaseActivity() {
     }
 
     private fun fillData() {
-        AdvancedRetrofitHelper.enqueue(mContext, apiService!!.getInvoiceList(3, DataConstants.getCurrentUser().userId, orgId), object : SimpleRetrofitCallback<SimpleListResp<LifeOrderInvoice>>() {
+        AdvancedRetrofitHelper.enqueue(mContext, apiService!!.getInvoiceList(InvoiceInfoActivity.SPECIAL_ENTERPRISE_INVOICE, DataConstants.getCurrentUser().userId, orgId), object : SimpleRetrofitCallback<SimpleListResp<LifeOrderInvoice>>() {
             override fun onSuccess(call: Call<SimpleListResp<LifeOrderInvoice>>?, resp: SimpleListResp<LifeOrderInvoice>?) {
                 super.onSuccess(call, resp)
                 if (resp == null)

@@ -51,7 +51,7 @@ public class ViewInvoiceInfoActivity extends BaseActivity implements NewInvoiceI
         titleBar.setTitle(R.string.invoice_information_title);
         apiService = RetrofitManager.createService(InvoiceService.class);
         // A missing "type" extra reads as -1, which opens the enterprise form, as does any value
-        // other than 1.
+        // other than PERSONAL_INVOICE.
         int type = getIntent().getIntExtra("type", -1);
         // The "invoice" extra is required; without it the next line throws a NullPointerException.
         LifeOrderInvoice invoice = (LifeOrderInvoice) getIntent().getSerializableExtra("invoice");
@@ -59,7 +59,7 @@ public class ViewInvoiceInfoActivity extends BaseActivity implements NewInvoiceI
         // Both fragments receive the invoice under the key "data".
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", invoice);
-        if(1 == type){
+        if(InvoiceInfoActivity.PERSONAL_INVOICE == type){
             PersonalInvoiceFragment personalInvoiceFragment = new PersonalInvoiceFragment();
             personalInvoiceFragment.setArguments(bundle);
             // commitAllowingStateLoss lets this run even after state was saved, at the risk of the

@@ -2,6 +2,7 @@ package com.braberel.activity.server;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -67,7 +68,7 @@ public class SurroundingActivity extends BaseActivity implements SwipeRefreshLay
         rcvSurrounding.setAdapter(new RecycleCommonAdapter<BuildBean>(this, dataList, R.layout.surrounding_item) {
             @Override
             public void convert(RecycleCommonViewHolder holder, final BuildBean item, int i) {
-                LayoutUtils.setRelativeLayoutWH(holder.getView(R.id.img_icon), -1, (int) height);
+                LayoutUtils.setRelativeLayoutWH(holder.getView(R.id.img_icon), ViewGroup.LayoutParams.MATCH_PARENT, (int) height);
                 holder.setSimpleDraweeView(R.id.img_icon, item.getBuildingPic());
                 holder.setText(R.id.tv_build_name, item.getBuildingName())
                         .setOnItemClickListener(new OnRecycleItemClickListener() {

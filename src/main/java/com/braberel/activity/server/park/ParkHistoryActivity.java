@@ -79,7 +79,7 @@ public class ParkHistoryActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 1001&&resultCode == RESULT_OK){
+        if(requestCode == ParkHistoryFragment.request_code_pay&&resultCode == RESULT_OK){
             //停车充值返回。
             ((ParkHistoryFragment)fragmentList.get(selectPosition)).paySuccess();
         }
