@@ -1,7 +1,6 @@
 package com.braberel.activity.my.customerServer;
 
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -143,11 +142,7 @@ public class CustomerScheduleActivity extends BaseActivity {
             @Override
             public void convert(ListCommonViewHolder holder, final ApplyScheduleBean.DataListBean dataListBean, int position) {
                 // Row 0 is highlighted with a 15dp marker and the money color; every other row
-                // gets a 10dp hint marker and the layout's own text color.
-                TextView msgView = (TextView) holder.getView(R.id.tv_form_status_msg);
-                if (msgView.getTag(R.id.tv_form_status_msg) == null) {
-                    msgView.setTag(R.id.tv_form_status_msg, msgView.getTextColors());
-                }
+                // gets a 10dp hint marker and the plain font color.
                 if (position == 0) {
                     holder.setImageBackground(R.id.iv_form_status, R.drawable.ems_status_stage);
                     holder.setTextColor(CustomerScheduleActivity.this, R.id.tv_form_status_msg, R.color.common_color_money);
@@ -156,7 +151,7 @@ public class CustomerScheduleActivity extends BaseActivity {
                             , PixelUtils.dp2px(CustomerScheduleActivity.this, 15.0F));
                 } else {
                     holder.setImageBackground(R.id.iv_form_status, R.drawable.ems_status_stage_hint);
-                    msgView.setTextColor((ColorStateList) msgView.getTag(R.id.tv_form_status_msg));
+                    holder.setTextColor(CustomerScheduleActivity.this, R.id.tv_form_status_msg, R.color.common_color_font_black);
                     LayoutUtils.setLinearLayoutWH(holder.getView(R.id.iv_form_status)
                             , PixelUtils.dp2px(CustomerScheduleActivity.this, 10.0F)
                             , PixelUtils.dp2px(CustomerScheduleActivity.this, 10.0F));

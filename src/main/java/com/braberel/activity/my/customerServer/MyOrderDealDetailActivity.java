@@ -1,7 +1,6 @@
 package com.braberel.activity.my.customerServer;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,14 +68,10 @@ public class MyOrderDealDetailActivity extends BaseActivity {
             @Override
             public void convert(ListCommonViewHolder holder, ApplyScheduleBean.DataListBean item, int position) {
                 holder.setImageBackground(R.id.iv_form_status, position == 0 ? R.drawable.ems_status_stage : R.drawable.ems_status_stage_hint);
-                TextView msgView = holder.getView(R.id.tv_form_status_msg);
-                if (msgView.getTag(R.id.tv_form_status_msg) == null) {
-                    msgView.setTag(R.id.tv_form_status_msg, msgView.getTextColors());
-                }
                 if (position == 0) {
                     holder.setTextColor(context, R.id.tv_form_status_msg, R.color.common_color_money);
                 } else {
-                    msgView.setTextColor((ColorStateList) msgView.getTag(R.id.tv_form_status_msg));
+                    holder.setTextColor(context, R.id.tv_form_status_msg, R.color.common_color_font_black);
                 }
                 holder.setText(R.id.tv_form_status_msg, item.getContent());
                 holder.setText(R.id.tv_form_status_time, item.getTime());
