@@ -82,21 +82,20 @@ public class MyOrderDealAdapter extends BaseAdapter {
             holder.order_item_price.setText(specInfo.getItemPrice() + specInfo.getItemUnit());
             // The count is prefixed with "x", e.g. 3 shows as "x3".
             holder.order_item_count.setText("x" + specInfo.getItemNum());
+            holder.order_item_sku.setText(specInfo.getSkuProperties());
+            holder.sdView_product_img.setImageURI(Uri.parse(specInfo.getItemPic()));
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The order id is sent as "orderId" and the item id as "productId".
+                    Intent intent = new Intent(context, SkuProductDetailActivity.class);
+                    intent.putExtra("orderId", serverOrderId);
+                    intent.putExtra("productId", specInfo.getItemId());
+                    context.startActivity(intent);
+                    LotuseeAndUmengUtils.onEvent(context, "OrderDetail_CommoditySnapshot_Click");
+                }
+            });
         }
-
-        holder.order_item_sku.setText(specInfo.getSkuProperties());
-        holder.sdView_product_img.setImageURI(Uri.parse(specInfo.getItemPic()));
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The order id is sent as "orderId" and the item id as "productId".
-                Intent intent = new Intent(context, SkuProductDetailActivity.class);
-                intent.putExtra("orderId", serverOrderId);
-                intent.putExtra("productId", specInfo.getItemId());
-                context.startActivity(intent);
-                LotuseeAndUmengUtils.onEvent(context, "OrderDetail_CommoditySnapshot_Click");
-            }
-        });
         // The after-sale button and the waiting label are hidden on every bind, so recycled rows
         // never show them.
         holder.btnApplyAfterSale.setVisibility(View.GONE);

@@ -27,6 +27,8 @@ import com.braberel.activity.business.product.sku.api.BusinessApiService;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.activity.neighbour.WorkRoomActivityTest;
 import com.braberel.activity.server.submitOrder.OrderConfirmActivity;
+import com.braberel.adapter.MyOrderDealAdapter;
+import com.braberel.domain.MyOrderInfo;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.braberel.utils.Utils;
@@ -50,6 +52,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MyOrderActivityTest extends ServerTest {
+
+    @Test
+    public void aNullProductLineOfAnOrderIsListedAsAnEmptyRow() {
+        MyOrderDealAdapter lines = new MyOrderDealAdapter(RuntimeEnvironment.getApplication(), Arrays.asList((MyOrderInfo) null), "1");
+        assertTrue(lines.getView(0, null, new android.widget.ListView(RuntimeEnvironment.getApplication())) != null);
+    }
 
     @Test
     public void listsTheUsersOrdersAndOpensOne() throws Exception {
