@@ -602,8 +602,8 @@ public class SkuProductDetailTopFragment extends BaseFragment {
                                 holder.setOnItemClickListener(new OnRecycleItemClickListener() {
                                     @Override
                                     public void itemClick() {
-                                        // This fragment's joinGroup() receives the event.
-                                        EventBus.getDefault().post(new GroupJoinEvent(item.getGroupBuyingId()));
+                                        // This fragment's own joinGroup(), not every open product page's.
+                                        joinGroup(new GroupJoinEvent(item.getGroupBuyingId()));
                                     }
                                 });
                             }
@@ -626,12 +626,12 @@ public class SkuProductDetailTopFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void joinGroup(GroupJoinEvent event) {
-        // The action depends on the status of the stored group info. Status 0 asks for a group to
-        // be opened with the clicked group id, 1 shows the unpaid-order dialog, and 2 or 3 show
+        // The action depends on the status of the stored group info. Status 0 has this page's sheet
+        // opened for the clicked group id, 1 shows the unpaid-order dialog, and 2 or 3 show
         // the already-in-group notice. Any other status, or no info yet, does nothing.
         if(mGroupOrderGoodsInfo == null) return;
         if(mGroupOrderGoodsInfo.getStatus() == 0) { // 开团的状态
-            EventBus.getDefault().post(new OpenBucketEvent(event.id));
+            ((SkuProductDetailActivity) getActivity()).openBucket(new OpenBucketEvent(event.id));
         } else if(mGroupOrderGoodsInfo.getStatus() == 1) {
             hasNotPayOrder();
         } else if(mGroupOrderGoodsInfo.getStatus() == 2 || mGroupOrderGoodsInfo.getStatus() == 3) {

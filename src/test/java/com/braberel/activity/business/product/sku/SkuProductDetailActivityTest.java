@@ -285,4 +285,15 @@ public class SkuProductDetailActivityTest extends ServerTest {
         JsonObject order = orderFromTheSheet("李四", true);
         assertEquals("24.90|5|9711", order.get("orderMoney").getAsString() + "|" + order.get("orderBusinessType") + "|" + order.get("groupBuyingId").getAsString());
     }
+
+    @Test
+    public void anOpenGroupsRowOpensTheSheetOfItsOwnPageAlone() throws Exception {
+        SkuProductDetailActivity below = open("9201"), top = open("9201");
+        assertTrue(host.until(() -> AppHost.describe(below).contains("王五") && AppHost.describe(top).contains("王五")));
+        tap(top.findViewById(R.id.first_layout), "李四");
+        host.pass(100);
+        assertTrue(top.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment") != null);
+        assertEquals(null, below.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment"));
+    }
+
 }
