@@ -242,7 +242,7 @@ public class SkuProductDetailTopFragment extends BaseFragment {
             picturesList = new ArrayList<>();
             picturesList.addAll(productDetailInfo.getProductCoverimgs());
             // Page fragments are reused across calls, and only their data is refreshed. This keeps
-            // the same instances attached to the activity's fragment manager.
+            // the same instances attached to this fragment's child fragment manager.
             if (pictureFragment == null) {
                 pictureFragment = ProductDetailPictureFragment.newInstance(picturesList);
             } else {
@@ -271,8 +271,8 @@ public class SkuProductDetailTopFragment extends BaseFragment {
         // The array holds only null titles. Its length has to match the page count given to the
         // adapter.
         String[] titles = new String[fragments.size()];
-        // The adapter uses the activity's fragment manager, not getChildFragmentManager().
-        vPager.setAdapter(new CommonFragmentStateAdapter(getActivity().getSupportFragmentManager(), fragments, titles));
+        // The pages are this fragment's children, so they go with it and come back inside its view.
+        vPager.setAdapter(new CommonFragmentStateAdapter(getChildFragmentManager(), fragments, titles));
 
         vPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -27,7 +27,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.belvabex.xflc.express.MyExpressActivityTest.assertRoom;
@@ -296,4 +298,21 @@ public class SkuProductDetailActivityTest extends ServerTest {
         assertEquals(null, below.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment"));
     }
 
+    @Test
+    public void aRecreatedPageKeepsOnePicturePageThatTheTogglesShow() throws Exception {
+        PreferenceUtils.putToken("t-1");
+        ActivityController<SkuProductDetailActivity> page = Robolectric.buildActivity(SkuProductDetailActivity.class, new Intent().putExtra(SkuProductDetailActivity.PRODUCT_ID, "9201")).setup();
+        assertTrue(host.until(() -> page.get().findViewById(R.id.convenientBanner) != null));
+        page.recreate();
+        assertTrue(host.until(() -> page.get().topFragment != null && page.get().findViewById(R.id.convenientBanner) != null));
+        host.pass(100);
+        // the page shown holds the pictures; the old page's went with it
+        java.util.List<Fragment> kept = new java.util.ArrayList<>(page.get().getSupportFragmentManager().getFragments());
+        kept.addAll(page.get().topFragment.getChildFragmentManager().getFragments());
+        kept.removeIf(f -> !(f instanceof ProductDetailPictureFragment));
+        assertEquals(kept.toString(), 1, kept.size());
+        tap(page.get().getWindow().getDecorView(), "图片");
+        ConvenientBanner<?> banner = page.get().findViewById(R.id.convenientBanner);
+        assertTrue(banner.isShown() && banner.getViewPager().getAdapter().getCount() == 2);
+    }
 }
