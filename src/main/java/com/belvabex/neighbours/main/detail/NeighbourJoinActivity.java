@@ -69,6 +69,12 @@ public class NeighbourJoinActivity extends NormalBigTitleActivity implements Uam
         neighbourId = getIntent().getStringExtra(NeighbourID);
         infoList = new ArrayList<>();
         uivNeighbourJoin.addOnRefreshListener(this);
+        rcvNeighbourJoin.setLoadDataListener(new RefreshRecyclerView.LoadDataListener() {
+            @Override
+            public void onLoadMore() {
+                getData();
+            }
+        });
         rcvNeighbourJoin.setLayoutManager(new RefreshLinearLayoutManager(this));
         rcvNeighbourJoin.setAdapter(new RecycleCommonAdapter<UserInfo>(this, infoList, R.layout.neighbour_join_item) {
             @Override

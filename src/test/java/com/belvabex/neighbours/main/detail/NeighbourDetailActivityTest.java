@@ -19,6 +19,9 @@ import com.braberel.activity.neighbour.WorkRoomActivityTest;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +76,23 @@ public class NeighbourDetailActivityTest extends ServerTest {
         NeighbourDetailActivity after = host.launch(NeighbourDetailActivity.class, new Intent().putExtra(NeighbourDetailActivity.ID, "9201"));
         assertTrue(host.until(() -> ((RecyclerView) after.findViewById(R.id.rcv_neighbour_detail_comment)).getAdapter().getItemCount() == 2
                 && "1条评论".equals(((TextView) after.findViewById(R.id.tv_neighbour_detail_comment_num)).getText().toString())));
+    }
+
+    @Test
+    public void thePraiseListAsksForItsNextPageAtItsEnd() throws Exception {
+        DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\"}", UserInfo.class));
+        JsonObject data = shippedData();
+        JsonArray users = new JsonArray();
+        for (int i = 0; i < 25; i++) users.add(JsonParser.parseString("{\"userId\":\"u" + i + "\",\"userName\":\"邻居" + i + "\"}"));
+        data.add("neighbours/join", users);
+        serve(data);
+        NeighbourJoinActivity screen = host.launch(NeighbourJoinActivity.class, new Intent().putExtra(NeighbourJoinActivity.NeighbourID, "9201"));
+        RecyclerView list = screen.findViewById(R.id.rcv_neighbour_join);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 20));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 500);
+        list.scrollBy(0, 100000);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 25));
     }
 
     @Test
