@@ -201,8 +201,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     // shows as sent by this user.
                     model.setUserId(DataConstants.getCurrentUser().getUserId());
                     model.setHeadPicName(DataConstants.getCurrentUser().getHeadPicName());
+                    infos.add(model);
                 }
-                infos.add(model);
                 mAdapter.notifyDataSetChanged();
                 Utility.setListViewHeightBasedOnChildren(mListView);
                 mEditTextContent.setText("");

@@ -5,11 +5,16 @@ import android.widget.ListView;
 
 import com.braberel.R;
 import com.braberel.domain.MessageInfo;
+import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class ChatActivityTest extends ServerTest {
 
@@ -35,6 +40,28 @@ public class ChatActivityTest extends ServerTest {
         final ListView list2 = again.findViewById(R.id.listview);
         host.until(() -> list2.getAdapter().getCount() == 2);
         assertEquals("好的，周六见", ((MessageInfo) list2.getAdapter().getItem(1)).getMsgContent());
+    }
+
+    @Test
+    public void aSendWhoseReplyHoldsNoMessageAddsNoEmptyRow() throws Exception {
+        ChatActivity activity = host.launch(ChatActivity.class, new Intent().putExtra("userId", "1002"));
+        final ListView list = activity.findViewById(R.id.listview);
+        host.until(() -> list.getAdapter().getCount() == 1);
+        int port = server.port();
+        server.stop();
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        bare.createContext("/", x -> { x.sendResponseHeaders(200, 16); x.getResponseBody().write("{\"status\":\"100\"}".getBytes()); x.close(); });
+        bare.start();
+        try {
+            ChatEditText input = activity.findViewById(R.id.chat_editmessage);
+            input.setText("好的");
+            AppHost.forgetTaps();
+            activity.findViewById(R.id.chat_send).performClick();
+            assertTrue(host.until(() -> input.getText().length() == 0));
+            assertEquals(1, list.getAdapter().getCount());
+        } finally {
+            bare.stop(0);
+        }
     }
 
     @Test
