@@ -70,8 +70,8 @@ public class FaceImageCropActivity extends BaseActivity {
                     ToastUtil.show(mContext, R.string.common_select_picture_failed);
                     return;
                 }
-                // Blocks a second upload while one is running; nothing in this class makes the
-                // button clickable again.
+                // Blocks a second upload while one is running; a failed upload makes the button
+                // clickable again.
                 titleBar.rightTv.setClickable(false);
                 ProgressDialogUtils.showWhiteProgress(FaceImageCropActivity.this, "图片正在上传中... 请稍等");
                 new Thread(new Runnable() {
@@ -188,6 +188,8 @@ public class FaceImageCropActivity extends BaseActivity {
 
             @Override
             public void onError(String code, String msg) {
+                ProgressDialogUtils.cancelProgress();
+                titleBar.rightTv.setClickable(true);
                 ToastUtil.show(mContext, "上传失败，请重试");
             }
         });

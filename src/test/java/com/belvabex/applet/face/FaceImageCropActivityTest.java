@@ -11,6 +11,8 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,6 +21,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class FaceImageCropActivityTest extends ServerTest {
@@ -43,5 +46,20 @@ public class FaceImageCropActivityTest extends ServerTest {
             String stored = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
             assertTrue(stored, stored.contains("\"face_image\":\"http://127.0.0.1:" + server.port() + "/files/"));
         }
+    }
+
+    @Test
+    public void aFailedUploadClosesItsProgressAndLetsTheUserTryAgain() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        FaceImageCropActivity crop = host.launch(FaceImageCropActivity.class, new Intent().putExtra(FaceImageCropActivity.PATH, photo.getPath()));
+        server.stop();
+        crop.titleBar.rightTv.performClick();
+
+        assertTrue(host.until(() -> "上传失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(crop.titleBar.rightTv.isClickable());
     }
 }
