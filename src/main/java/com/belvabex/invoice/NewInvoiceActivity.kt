@@ -54,11 +54,13 @@ class NewInvoiceActivity : BaseActivity(), NewInvoiceInterface {
         if (bean.userEmail != null) map["userEmail"] = bean.userEmail
         if (bean.invoiceTitle != null) map["invoiceTitle"] = bean.invoiceTitle
 
-        // The toast and finish run from the callback once the request returns.
+        // The toast, the caller's result and finish run from the callback once the request returns;
+        // a failed request gives the caller no result.
         AdvancedRetrofitHelper.enqueue(this@NewInvoiceActivity, apiService.addInvoice(map), object : SimpleRetrofitCallback<SimpleResp<String>>() {
             override fun onSuccess(call: Call<SimpleResp<String>>?, resp: SimpleResp<String>?) {
                 super.onSuccess(call, resp)
                 ToastUtil.show(mContext, R.string.commit_success)
+                setResult(Activity.RESULT_OK, Intent().apply { putExtra("bean", bean as Serializable) })
                 finish()
             }
 
@@ -68,11 +70,6 @@ class NewInvoiceActivity : BaseActivity(), NewInvoiceInterface {
                 finish()
             }
         })
-
-        // The bean is returned to the caller as RESULT_OK and the screen closes right after the
-        // request is queued, without waiting for the callback.
-        setResult(Activity.RESULT_OK, Intent().apply { putExtra("bean", bean as Serializable) })
-        finish()
     }
 
     override fun getLayoutId(): Int {

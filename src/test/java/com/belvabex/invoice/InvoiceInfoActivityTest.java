@@ -136,6 +136,19 @@ public class InvoiceInfoActivityTest extends ServerTest {
     }
 
     @Test
+    public void aNewInvoiceTheServerNeverGotGivesTheListNoResult() throws Exception {
+        NewInvoiceActivity screen = host.launch(NewInvoiceActivity.class, new Intent().putExtra("isPersonal", true));
+        host.pass(100);
+        ((EditText) screen.findViewById(R.id.personal_invoice_email)).setText("wangwu@example.com");
+        server.stop();
+        screen.findViewById(R.id.personal_submit_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(host.until(() -> screen.getString(R.string.commit_fail).equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(android.app.Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(screen).getResultCode());
+    }
+
+    @Test
     public void aShortReceiverPhoneIsRefusedBeforeAnythingIsSent() throws Exception {
         NewInvoiceActivity screen = host.launch(NewInvoiceActivity.class, new Intent().putExtra("isPersonal", true));
         host.pass(100);
