@@ -167,6 +167,12 @@ public class MineOrderAddressActivity extends NormalBigTitleActivity {
                     }
                 }
             }
+
+            @Override
+            public void onError(Call<SimpleListResp<MyReceiverAddress>> call, String errorCode, String errorMessage) {
+                super.onError(call, errorCode, errorMessage);
+                mRefreshView.setRefreshing(false);
+            }
         });
     }
 

@@ -17,6 +17,7 @@ import com.braberel.activity.business.product.sku.SkuProductShoppingFragment;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.braberel.net.service.HouseService;
+import com.belvabex.common.event.EventUtils;
 import com.belvabex.common.event.SelectReceiverAddressEvent;
 import com.belvabex.xflc.order.MyOrderDetailActivity;
 
@@ -111,6 +112,18 @@ public class MineAddressActivityTest extends ServerTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void aFailedReloadOfTheOrderAddressesStopsTheSpinner() throws Exception {
+        MineOrderAddressActivity activity = host.launch(MineOrderAddressActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 3));
+        server.stop();
+        // as a pull does: the spinner shows and the list is asked again
+        activity.mRefreshView.setRefreshing(true);
+        EventBus.getDefault().post(new EventUtils.EditMyReceiverAddressEvent());
+        assertTrue(host.until(() -> !activity.mRefreshView.isRefreshing()));
     }
 
     @Test
