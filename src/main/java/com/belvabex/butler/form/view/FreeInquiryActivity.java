@@ -40,13 +40,13 @@ import uama.hangzhou.image.widget.MyGridView;
 @Route(path = "/uama_module_bulter/FreeInquiryActivity")
 public class FreeInquiryActivity extends NormalBigTitleActivity {
 
-    @BindView(R.layout.butler_door_info_item)
+    @BindView(R.id.grid_view_publish_photo)
     MyGridView myGridView;
-    @BindView(R.layout.main_activity)
+    @BindView(R.id.tx_remark)
     EditText txRemark;
-    @BindView(com.belvabex.butler.R.layout.lm_image_editor_activity_edit_text)
+    @BindView(com.belvabex.butler.R.id.tx_address)
     TextView txAddress;
-    @BindView(R.layout.loading_activity_dialog)
+    @BindView(R.id.tx_name_phone)
     TextView txNamePhone;
     int locationPos = 0;
 
