@@ -35,9 +35,9 @@ import retrofit2.Call;
 @Route(path = "/uama_neighbour/NeighbourCommentActivity")
 public class NeighbourCommentActivity extends BaseActivity {
 
-    @BindView(R.layout.layout_express)
+    @BindView(R.id.tb_neighbour_comment)
     TitleBar tbNeighbourComment;
-    @BindView(R.layout.activity_tabloid_list)
+    @BindView(R.id.et_neighbour_comment)
     EditText etNeighbourComment;
     public static final String NeighbourId = "NeighbourId";
     public static final String MessageId = "MessageId";
