@@ -87,8 +87,6 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
             }
         }
 
-        onGoNextItem()
-
         frameWorkModel = ViewModelProviders.of(this, viewModelFactory).get(FrameWorkModel::class.java)
         with(frameWorkModel) {
             observe(moveStructUserResp, ::onMoveSuccess)
@@ -97,6 +95,8 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
             observe(moveStructResp, ::moveStructSuccess)
             observe(getListError, ::onGetOrgStructListError)
         }
+
+        onGoNextItem()
 
         tx_move_to.setOnClickListener {
             // The progress dialog is closed by onMoveSuccess, moveStructSuccess or onError.

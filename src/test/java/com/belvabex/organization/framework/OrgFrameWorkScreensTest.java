@@ -14,6 +14,8 @@ import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.view.TitleBar;
 import com.belvabex.organization.mine.OrgChooseCityActivityTest;
+import com.belvabex.organization.tree.NodeInfo;
+import com.belvabex.organization.tree.SystemNode;
 import com.braberel.R;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
@@ -21,6 +23,8 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -180,6 +184,14 @@ public class OrgFrameWorkScreensTest extends ServerTest {
         moveTo.findViewById(R.id.tx_move_to).performClick();
         assertTrue(host.until(() -> host.current() == chart && list.getAdapter().getItemCount() == 1));
         assertTrue(get("orgStruct/getOrgStructByStructId?structId=5001").contains("张三"));
+    }
+
+    @Test
+    public void theMoveScreenOpenedAtALevelNotLoadedYetListsItsDepartments() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        Intent intent = org().putExtra("SystemNode", new SystemNode("翠苑社区物业")).putExtra("iNodeList", new ArrayList<NodeInfo>());
+        OrgMoveToActivity moveTo = host.launch(OrgMoveToActivity.class, intent);
+        assertTrue(host.until(() -> ((RecyclerView) moveTo.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2));
     }
 
     @Test
