@@ -7,9 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.organization.mine.adapter.OrgCityAdapter;
+import com.belvabex.organization.mine.adapter.OrgCityViewHolder;
 import com.braberel.R;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -71,5 +74,24 @@ public class OrgChooseCityActivityTest extends ServerTest {
         assertEquals("杭州市", city.getText().toString());
         layOut(projects);
         assertTrue(AppHost.describe(projects).contains("翠苑社区"));
+    }
+
+    @Test
+    public void aCityNamedInLatinLettersIsListedUnderTheHash() throws Exception {
+        JsonObject data = shippedData();
+        JsonObject macau = new JsonObject();
+        macau.addProperty("code", "820000");
+        macau.addProperty("value", "Macau");
+        data.getAsJsonArray("common/city").add(macau);
+        serve(data);
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgChooseCityActivity cities = host.launch(OrgChooseCityActivity.class,
+                new Intent().putExtra("cityCode", "").putExtra("locationCity", "").putExtra("city", ""));
+        RecyclerView list = cities.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 5));
+        OrgCityAdapter adapter = (OrgCityAdapter) list.getAdapter();
+        OrgCityViewHolder header = adapter.onCreateHeaderViewHolder(list);
+        adapter.onBindHeaderViewHolder(header, 4);
+        assertEquals("#", header.getHeader().getText().toString());
     }
 }

@@ -411,7 +411,9 @@ fun List<CityInfo>.setFirstStr() {
         if ("长" == item.value[0].toString()) {
             item.groupName = "C"
         } else {
-            val localeStrings = PinyinHelper.toHanyuPinyinStringArray(item.value[0])
+            // A character with no pinyin reading (a Latin letter, a digit) gives null, and is
+            // grouped under "#" below.
+            val localeStrings = PinyinHelper.toHanyuPinyinStringArray(item.value[0]) ?: arrayOf("#")
             // An empty reading array leaves groupName unchanged.
             if (localeStrings.isNotEmpty() && localeStrings[0].length > 0) {
                 val str = localeStrings[0].substring(0, 1).uppercase(Locale.US)
