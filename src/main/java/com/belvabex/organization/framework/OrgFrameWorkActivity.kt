@@ -90,16 +90,22 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
         quit.text = "退出${orgTagName}"
         quit.setOnClickListener {
             DialogBuilder.showDialog(this, getString(R.string.tips), "确认退出该${orgTagName}?", "确认", DialogInterface.OnClickListener { di, i ->
-                isSelf = true
-                // Only loaded nodes in the current level whose userId equals the current user's
-                // are sent. The struct list is left empty because this removes a person, not a
-                // department.
+                // Every loaded node of the chart, at any level, whose userId equals the current
+                // user's is sent. The struct list is left empty because this removes a person, not
+                // a department.
                 val list = ArrayList<NodeInfo>()
-                nodeList.forEach {
+                iTreeManager.getAllNodes(systemNode).forEach {
                     if (DataConstants.getCurrentUser().userId == it.nodeInfo.userId) {
                         list.add(it.nodeInfo)
                     }
                 }
+                // With the user's own entry not loaded yet there is nobody to remove, so nothing
+                // is sent and the screen stays open.
+                if (list.isEmpty()) {
+                    ToastUtil.show(mContext, "请先打开您所在的部门")
+                    return@OnClickListener
+                }
+                isSelf = true
                 // Progress stays up until the delete response. Success then goes through
                 // restoreData.
                 ProgressDialogUtils.showProgress(this@OrgFrameWorkActivity)

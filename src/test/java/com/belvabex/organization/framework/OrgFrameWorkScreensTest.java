@@ -195,6 +195,22 @@ public class OrgFrameWorkScreensTest extends ServerTest {
     }
 
     @Test
+    public void quittingWhileADepartmentIsShownTakesTheUserOffTheChart() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\"}", UserInfo.class));
+        OrgFrameWorkActivity chart = host.launch(OrgFrameWorkActivity.class, org());
+        RecyclerView list = chart.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 3));
+        OrgChooseCityActivityTest.layOut(chart);
+        list.getChildAt(0).performClick();
+        assertTrue(host.until(() -> AppHost.describe(chart).contains("李四")));
+        chart.findViewById(R.id.quit).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(host.until(chart::isFinishing));
+        assertTrue(!get("orgStruct/getTopOrgStructByOrgId?orgId=4001").contains("张三"));
+    }
+
+    @Test
     public void oneMemberMovedOutOfADepartmentLeavesTheRestThere() throws Exception {
         PreferenceUtils.putToken("token-of-a-user");
         OrgFrameWorkActivity chart = host.launch(OrgFrameWorkActivity.class, org());
