@@ -93,10 +93,11 @@ class OrgHouseAuthToActivity : OrganizationBaseActivity() {
             if (chooseList.isEmpty()) {
                 ToastUtil.show(this@OrgHouseAuthToActivity, R.string.org_move_house_hint)
             } else {
-                ProgressDialogUtils.showProgress(this)
-                // only the move operation sends a request
+                // only the move operation sends a request, so only it shows the progress that its
+                // answer closes
                 when (operatorType) {
                     Operator_Move -> {
+                        ProgressDialogUtils.showProgress(this)
                         frameWorkModel.moveAuthHouseUser(OperatorAuthUser(assetIds = assetIds, orgId = orgId, targetHouseIds = chooseList))
                     }
                 }

@@ -157,6 +157,19 @@ public class OrgFrameWorkScreensTest extends ServerTest {
     }
 
     @Test
+    public void copyingToAHouseLeavesNoProgressThatNeverCloses() throws Exception {
+        PreferenceUtils.putToken("token-of-a-user");
+        OrgHouseAuthToActivity to = host.launch(OrgHouseAuthToActivity.class, org().putExtra("operatorType", "copy").putExtra("houseId", "3001"));
+        RecyclerView list = to.findViewById(R.id.recycler_view);
+        assertTrue(host.until(() -> list.getAdapter().getItemCount() == 1));
+        OrgChooseCityActivityTest.layOut(to);
+        list.getChildAt(0).performClick();
+        to.findViewById(R.id.tx_operator).performClick();
+        host.pass(100);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aDepartmentDeletedAndAMemberMovedChangeTheChart() throws Exception {
         PreferenceUtils.putToken("token-of-a-user");
         DataConstants.setUserInfoHistory(new Gson().fromJson("{\"userId\":\"1001\"}", UserInfo.class));
