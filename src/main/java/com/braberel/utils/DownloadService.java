@@ -3,6 +3,7 @@ package com.braberel.utils;
 import android.app.IntentService;
 import android.content.Intent;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.update.AppUpdateManager;
@@ -12,7 +13,7 @@ import java.io.File;
 
 /**
  * 下载新版本安装包：地址为检查更新时保存的 downloadUri，
- * 状态（1 开始，2 进度，3 完成，4 失败）以 cn.yododo.download.broadcast 广播给 UpdateManager1。
+ * 状态（1 开始，2 进度，3 完成，4 失败）以应用内广播 cn.yododo.download.broadcast 发给 UpdateManager1。
  */
 public class DownloadService extends IntentService implements DownloadUtil.OnDownloadListener {
 
@@ -49,6 +50,6 @@ public class DownloadService extends IntentService implements DownloadUtil.OnDow
         intent.putExtra("cn.yododo.download.status", status);
         intent.putExtra("cn.yododo.download.progress", progress);
         intent.putExtra("cn.yododo.download.filepath", filePath);
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

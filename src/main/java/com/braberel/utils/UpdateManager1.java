@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -69,7 +70,7 @@ public class UpdateManager1 {
                 }
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("cn.yododo.download.broadcast");
-                context.registerReceiver(updateReceiver, filter);
+                LocalBroadcastManager.getInstance(context).registerReceiver(updateReceiver, filter);
                 final Dialog dialog = new Dialog(context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -80,7 +81,7 @@ public class UpdateManager1 {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         if (updateReceiver != null) {
-                            context.unregisterReceiver(updateReceiver);
+                            LocalBroadcastManager.getInstance(context).unregisterReceiver(updateReceiver);
                             updateReceiver = null;
                         }
                     }
@@ -156,7 +157,7 @@ public class UpdateManager1 {
                 }
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("cn.yododo.download.broadcast");
-                context.registerReceiver(updateReceiver, filter);
+                LocalBroadcastManager.getInstance(context).registerReceiver(updateReceiver, filter);
                 final Dialog dialog = new Dialog(context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -167,7 +168,7 @@ public class UpdateManager1 {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         if (updateReceiver != null) {
-                            context.unregisterReceiver(updateReceiver);
+                            LocalBroadcastManager.getInstance(context).unregisterReceiver(updateReceiver);
                             updateReceiver = null;
                         }
                         if (dialogDismissListener != null) {

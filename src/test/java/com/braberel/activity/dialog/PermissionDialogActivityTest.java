@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belvabex.common.constant.DataConstants;
@@ -20,6 +21,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -88,5 +90,16 @@ public class PermissionDialogActivityTest extends AppTest {
         } finally {
             downloads.stop(0);
         }
+    }
+
+    @Test
+    public void anotherAppsDownloadBroadcastOffersNoInstall() {
+        open("109", "");
+        host.pass(200);
+        Dialog update = ShadowDialog.getLatestDialog();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.yododo.download.broadcast")
+                .putExtra("cn.yododo.download.status", 3).putExtra("cn.yododo.download.filepath", "/sdcard/other.apk"));
+        host.pass(100);
+        assertEquals(View.GONE, update.findViewById(R.id.install_btn).getVisibility());
     }
 }
