@@ -93,7 +93,7 @@ public class BusinessAuthWebViewUtils {
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         BridgeWebViewClient bridgeWebViewClient = new BridgeWebViewClient(context, bridgeWebView);
         bridgeWebViewClient.registWebClientListener(new BridgeWebViewClient.WebClientListener() {
@@ -204,7 +204,7 @@ public class BusinessAuthWebViewUtils {
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         BridgeWebViewClient bridgeWebViewClient = new BridgeWebViewClient(context, bridgeWebView);
         bridgeWebViewClient.registWebClientListener(new BridgeWebViewClient.WebClientListener() {
