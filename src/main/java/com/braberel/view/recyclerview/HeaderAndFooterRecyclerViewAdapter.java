@@ -172,6 +172,8 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     private static class FixedViewHolder extends RecyclerView.ViewHolder {
         FixedViewHolder(View itemView) {
             super(itemView);
+            // Kept out of the pool: its view type names an index, whose view changes when one is removed.
+            setIsRecyclable(false);
         }
     }
 }
