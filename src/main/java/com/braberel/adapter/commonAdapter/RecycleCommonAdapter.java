@@ -64,6 +64,7 @@ public abstract class RecycleCommonAdapter<T> extends RecyclerView.Adapter<Recyc
             return;
         }
         int index = position - headerCount();
+        holder.headerCount = headerCount();
         convert(holder, mDatas.get(index), index);
     }
 

@@ -19,6 +19,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public class RecycleCommonViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     private final View convertView;
+    /** Rows of the adapter above the items (its header), left out of the position taps tell. */
+    int headerCount;
 
     public RecycleCommonViewHolder(View itemView) {
         super(itemView);
@@ -93,7 +95,7 @@ public class RecycleCommonViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick(getAdapterPosition());
+                    listener.onItemClick(getAdapterPosition() - headerCount);
                 }
             }
         });
