@@ -165,7 +165,7 @@ public class ServiceFragment extends BaseFragment implements BridgeWebChromeClie
         webSetting.setDomStorageEnabled(true);
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //开启
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //开启
         }
         BridgeWebViewClient webViewClient = new BridgeWebViewClient(mContext, mWebview);
         mWebview.setWebViewClient(webViewClient);

@@ -81,7 +81,7 @@ public class WebViewTemplateUtils {
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		if(Build.VERSION.SDK_INT >= 21){
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		BridgeWebViewClient client = new BridgeWebViewClient(context, webview) {
 			@Override
@@ -257,7 +257,7 @@ public class WebViewTemplateUtils {
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		if (Build.VERSION.SDK_INT >= 21) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		BridgeWebViewClient client = new BridgeWebViewClient(context, webview);
 		webview.setWebViewClient(client);

@@ -173,7 +173,7 @@ public class LanxiHealthActivity extends BaseActivity implements BridgeWebChrome
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.registerHandler("_app_setTitle", new BridgeHandler() {

@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ public class LanxiHealthActivityTest extends AppTest {
         String url = ((BridgeWebView) page.findViewById(R.id.webview)).getUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1/h5/health.html?communityId="));
         assertTrue(url, url.endsWith("&stepNum=8000"));
+        android.webkit.WebView inner = (android.webkit.WebView) ((BridgeWebView) page.findViewById(R.id.webview)).getChildAt(0);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, inner.getSettings().getMixedContentMode());
     }
 
     @Test

@@ -150,7 +150,7 @@ public class H5ActiveListActivity extends BaseActivity implements BridgeWebChrom
 
         //允许加载混合内容
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebChromeClient(new BridgeWebChromeClient(this) {

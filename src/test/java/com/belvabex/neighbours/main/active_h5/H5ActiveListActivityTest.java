@@ -12,6 +12,7 @@ import com.braberel.host.ServerTest;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class H5ActiveListActivityTest extends ServerTest {
@@ -36,5 +37,6 @@ public class H5ActiveListActivityTest extends ServerTest {
         String url = page.getUrl();
         // the page of that application (join record 9351), for the logged-in user
         assertTrue(url, url.contains("9351") && url.contains("stored-token"));
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, ((android.webkit.WebView) page.getChildAt(0)).getSettings().getMixedContentMode());
     }
 }
