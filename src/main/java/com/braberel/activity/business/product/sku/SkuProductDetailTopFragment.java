@@ -331,6 +331,9 @@ public class SkuProductDetailTopFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The group info call still under way is cancelled, so its answer can't reach a page gone
+        // with a recreated screen.
+        AdvancedRetrofitHelper.cancelCalls(this);
         // This pairs with register in onCreate.
         EventBus.getDefault().unregister(this);
     }
