@@ -54,7 +54,7 @@
  * minimum (满X元 of their exchange) orderMoney reaches, less those named in redPacketIds) and
  * wallet (treasure/getMyMoney and getMoneyIncome: his money),
  * a store's pick-up addresses (shop/store/address), the shopping cart
- * (shoppingCart adds a product or one more of it; productCarts/getProductCartsList reads the user's
+ * (shoppingCart adds a product or its buyCount more of it; productCarts/getProductCartsList reads the user's
  * cart by store, with each product's record; productCarts/updateProductCartsCount and
  * deleteProductCarts change and drop its products), the product comment tabs
  * (product/getProductCommentList: filterType 0 all, 6 with pictures, else the record's filterType;
@@ -1635,12 +1635,12 @@ public class StandInServer {
 
     /**
      * Adding a product to the cart ("shoppingCart", productId): the user's cart keeps one record a
-     * product with its buyCount; adding it again adds one.
+     * product with its buyCount; adding it again adds its buyCount (one when none is sent).
      */
     private JsonObject addToCart(Call call) {
         for (JsonObject item : cartOf(call)) {
             if (String.valueOf(call.get("productId")).equals(str(item, "productId"))) {
-                item.addProperty("buyCount", toInt(str(item, "buyCount"), 0) + 1);
+                item.addProperty("buyCount", toInt(str(item, "buyCount"), 0) + toInt(call.get("buyCount"), 1));
                 return ok(item.get("id"));
             }
         }
@@ -1649,7 +1649,7 @@ public class StandInServer {
         item.addProperty("id", id);
         item.addProperty("productId", call.get("productId"));
         item.addProperty("userId", str(call.user, "id"));
-        item.addProperty("buyCount", 1);
+        item.addProperty("buyCount", toInt(call.get("buyCount"), 1));
         if (!data.has("shoppingCart")) data.add("shoppingCart", new JsonArray());
         asArray(find("shoppingCart")).add(item);
         return ok(new JsonPrimitive(id));

@@ -34,6 +34,10 @@ public interface CommonService {
     @FormUrlEncoded
     Call<BaseResp> addShoppingCart(@Field("productId")String id);
 
+    @POST("shoppingCart")
+    @FormUrlEncoded
+    Call<BaseResp> addShoppingCart(@Field("productId")String id, @Field("buyCount")int buyCount);
+
     @GET("productCarts/getProductCartsCount")
     Call<SimpleResp<ShoppingCartCountResp>> queryShoppingCartProductCount();
 

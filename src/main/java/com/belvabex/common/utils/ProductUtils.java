@@ -153,6 +153,19 @@ public class ProductUtils {
                 });
     }
 
+    public static void addShopCart(Context mContext, String params, int buyCount, final SuccessListener successListener) {
+        AdvancedRetrofitHelper.enqueue(mContext,
+                RetrofitManager.createService(CommonService.class).addShoppingCart(params, buyCount),
+                new SimpleRetrofitCallback<BaseResp>() {
+                    @Override
+                    public void onSuccess(Call<BaseResp> call, BaseResp response) {
+                        super.onSuccess(call, response);
+                        if (successListener != null) successListener.success();
+                    }
+
+                });
+    }
+
     public static void addShopCart(Context mContext, final int[] location, String params, final SuccessListener successListener) {
         AdvancedRetrofitHelper.enqueue(mContext,
                 RetrofitManager.createService(CommonService.class).addShoppingCart(params),

@@ -232,7 +232,7 @@ public class SkuProductShoppingFragment extends DialogFragment implements DealSk
             return;
         }
         if (operationType == 0) {
-            ProductUtils.addShopCart(getActivity(), productDetailInfo.getProductId(), new SuccessListener() {
+            ProductUtils.addShopCart(getActivity(), productDetailInfo.getProductId(), getCount(), new SuccessListener() {
                 @Override
                 public void success() {
                     RefreshDataEvent event = new RefreshDataEvent();

@@ -15,13 +15,16 @@ import com.braberel.activity.business.GroupBookingActivity;
 import com.braberel.activity.business.OnlineShoppingActivity;
 import com.braberel.activity.business.product.comment.ProductCommentActivity;
 import com.braberel.activity.business.ProductConfirmActivity;
+import com.braberel.activity.business.product.sku.api.BusinessApiService;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.host.AppHost;
 import com.braberel.host.ServerTest;
 import com.belvabex.common.entity.CommonJumpBean;
+import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.utils.OperateRouterUtils;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.view.UamaImageView;
+import cn.com.uama.retrofitmanager.RetrofitManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -89,6 +92,23 @@ public class SkuProductDetailActivityTest extends ServerTest {
         AppHost.forgetTaps();
         screen.findViewById(R.id.enter_the_store_btn).performClick();
         assertTrue(host.until(() -> host.current() instanceof OnlineShoppingActivity));
+    }
+
+    @Test
+    public void theCountChosenInTheSheetGoesToTheCart() throws Exception {
+        SkuProductDetailActivity screen = open("7001");
+        screen.findViewById(R.id.add_cart_tv).performClick();
+        host.pass(100);
+        SkuProductShoppingFragment shopping = (SkuProductShoppingFragment) screen.getSupportFragmentManager().findFragmentByTag("SkuProductShoppingFragment");
+        shopping.countPlusBtn.performClick();
+        AppHost.forgetTaps();
+        shopping.countPlusBtn.performClick();
+        AppHost.forgetTaps();
+        shopping.confirmTv.performClick();
+        TextView badge = screen.findViewById(R.id.product_num_tv);
+        assertTrue(host.until(() -> badge.getVisibility() == View.VISIBLE));
+        OrderListInfo store = RetrofitManager.createService(BusinessApiService.class).getShopCartList().execute().body().getData().get(0);
+        assertEquals(3, store.getProductList().get(0).getBuyCount());
     }
 
     private SkuProductDetailActivity open(String productId) throws Exception {
